@@ -1,0 +1,78 @@
+package app.core;
+
+/**
+ * Base for array-like serializers that may write a one-element value without array brackets.
+ * unwrapSingle is null when the property has no setting of its own.
+ */
+public abstract class ArraySerializerBase<T> extends ContainerSerializer<T> implements ContextualSerializer
+{
+    protected final BeanProperty beanProperty;
+    public final Boolean unwrapSingle;
+    
+    /**
+     * Keeps the handled type and replaces the property and the unwrap setting.
+     */
+    public ArraySerializerBase(final ArraySerializerBase<?> arraySerializerBase, final BeanProperty beanProperty, final Boolean unwrapSingle) {
+        super(arraySerializerBase._handledType, (byte)0);
+        this.beanProperty = beanProperty;
+        this.unwrapSingle = unwrapSingle;
+    }
+    
+    public ArraySerializerBase(final Class<T> clazz) {
+        super(clazz);
+        this.beanProperty = null;
+        this.unwrapSingle = null;
+    }
+    
+    @Override
+    public JsonSerializer<?> createContextual(final SerializerProvider serializerProvider, final BeanProperty beanProperty) {
+        if (beanProperty != null) {
+            final JsonFormat.Value format = beanProperty.ॱ(serializerProvider._config);
+            if (format != null) {
+                final Boolean unwrap = format.getFeature(JsonFormat.Feature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED);
+                // A new serializer is made only when the property's unwrap setting differs.
+                // Otherwise this instance is reused.
+                if (unwrap != this.unwrapSingle) {
+                    return this.withResolved(beanProperty, unwrap);
+                }
+            }
+        }
+        return this;
+    }
+    
+    public abstract JsonSerializer<?> withResolved(final BeanProperty p0, final Boolean p1);
+    
+    @Override
+    public void serialize(final T t, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) {
+        unwrapCheck: {
+            // Falls back to the global feature flag when no per-property setting exists
+            if (this.unwrapSingle != null || (SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED._mask & serializerProvider._config._serFeatures) == 0) {
+                // An explicit FALSE always writes the array. TRUE, or null with the global feature
+                // on, allows unwrapping.
+                if (this.unwrapSingle != Boolean.TRUE) {
+                    break unwrapCheck;
+                }
+            }
+            // Unwrapping needs hasSingleElement to hold. Otherwise the full array is written.
+            if (this.hasSingleElement(t)) {
+                this.serializeContents(t, jsonGenerator, serializerProvider);
+                return;
+            }
+        }
+        jsonGenerator.writeStartArray();
+        jsonGenerator.ˏ();
+        this.serializeContents(t, jsonGenerator, serializerProvider);
+        jsonGenerator.writeEndArray();
+    }
+    
+    @Override
+    public final void serializeWithType(final T t, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider, final TypeSerializer typeSerializer) {
+        // With type information the array is always bracketed and unwrapSingle is ignored.
+        typeSerializer.writeTypePrefixForArray(t, jsonGenerator);
+        jsonGenerator.ˏ();
+        this.serializeContents(t, jsonGenerator, serializerProvider);
+        typeSerializer.writeTypeSuffixForArray(t, jsonGenerator);
+    }
+    
+    protected abstract void serializeContents(final T p0, final JsonGenerator p1, final SerializerProvider p2);
+}

@@ -1,0 +1,395 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import ca.teldelor.MobileGBRS.R;
+
+import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity;
+import com.teldelor.mobile.grs.domain.BankInfos;
+import com.teldelor.mobile.grs.domain.BankingInfoResponse;
+import com.teldelor.mobile.grs.domain.GrsErrorResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the user's active bank accounts. It has three mutually exclusive panels: the list, an
+ * empty state and an unknown or error state.
+ */
+public final class BankingInfoActivity extends BaseActivity {
+	
+	/**
+	 * View lookups by id, filled lazily by findCachedView and cleared after every result and in
+	 * onDestroy.
+	 */
+	private HashMap _$_findViewCache;
+	
+	private BankingInfoViewModelFactory viewModelFactory;
+	
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(2131492942);
+		setToolbar((Toolbar) findCachedView(R.id.toolbar));
+
+        setTitle(2131821612);
+
+        ActionBar2 supportActionBar = getActionBarCompat();
+
+        if (supportActionBar != null) {
+            supportActionBar.setHomeAsUp(true);
+        }
+
+        if (supportActionBar != null) {
+            supportActionBar.applyDefaults();
+        }
+
+        ((Toolbar) findCachedView(R.id.toolbar))
+		.setTitleTextColor(ContextColorCompat.getColor((Context) this, R.color.black));
+		if (supportActionBar != null) {
+			supportActionBar.setBackgroundResource(2131230954);
+		}
+
+		// All three panels start hidden, so only the loading state shows until the first result
+		// arrives.
+		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
+		recyclerListView.setVisibility(8);
+		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
+		emptyStateConstraint.setVisibility(8);
+		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
+		unknownConstraint.setVisibility(8);
+		showLoadingState();
+		AuthenticationHelper authHelper = this.authHelper;
+		Intrinsics.checkExpressionValueIsNotNull(authHelper, "authenticationHelper");
+		String language = this.language;
+		Intrinsics.checkExpressionValueIsNotNull(language, "language");
+		viewModelFactory = new BankingInfoViewModelFactory(authHelper, language);
+		// The factory supplies authHelper and language to the view model, and the provider keeps
+		// one instance per activity.
+		ViewModelProvider vmProvider = new ViewModelProvider(BankingInfoActivity.this, (ViewModelFactory) viewModelFactory);
+		
+		this.viewModel = (LanguageRefreshViewModel)vmProvider.get(LanguageRefreshViewModel.class);
+		
+		BankingInfoActivity activity = this;
+		// The observer is registered before the trigger is set, so the first result reaches
+		// handleBankingInfoResult.
+		viewModel.refreshResult.observe((LifecycleOwner) this, (ResultCallback) new ResultCallback() {
+			@Override
+			public final void onResult(Object it) {
+				BankingInfoResult result = (BankingInfoResult) it;
+				Intrinsics.checkExpressionValueIsNotNull(result, "it");
+				handleBankingInfoResult(activity, result);
+			}
+		});
+		// Setting refreshTrigger starts a load. retryAction does the same.
+		viewModel.refreshTrigger.setValue(true);
+		RecyclerListView accountsRV = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		Context context = accountsRV.getContext();
+		accountsRV.setLayoutManager((RecyclerListView.AccountsLayoutManager) new LinearLayoutManager(context));
+	}
+	
+	/**
+	 * Every menu item, including home-as-up, just finishes the screen.
+	 */
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem menuItem) {
+		Intrinsics.checkParameterIsNotNull(menuItem, "item");
+		finish();
+		return true;
+	}
+	
+	@Override
+	public final void onResume() {
+		// Only the "MPS" and "SLX" labels are tracked. A null or other label sends nothing. Each
+		// hashCode case is paired with an equals check, so a string that merely shares the hash
+		// does not match.
+		if (UserContext.GRSUserContext.instance == null) {
+			UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+		}
+		UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+		Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
+		String brand = grsUserContext.statusLabel;
+		if (brand != null) {
+			switch (brand.hashCode()) {
+				case 76560:
+					if (brand.equals("MPS")) {
+						TeldelorAnalytics analytics = TeldelorAnalytics.getAnalytics();
+						TeldelorAnalytics teldelorAnalytics = TeldelorAnalytics.getAnalytics();
+						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics, "TeldelorAnalytics.getAnalytics()");
+						Map<String, Object> params = teldelorAnalytics.params;
+						if (analytics.enabled) {
+							Analytics.trackState("MPS Banking Info View", params);
+						}
+					}
+					break;
+				case 82207:
+					if (brand.equals("SLX")) {
+						TeldelorAnalytics analytics2 = TeldelorAnalytics.getAnalytics();
+						TeldelorAnalytics teldelorAnalytics2 = TeldelorAnalytics.getAnalytics();
+						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics2, "TeldelorAnalytics.getAnalytics()");
+						Map<String, Object> params2 = teldelorAnalytics2.params;
+						if (analytics2.enabled) {
+							Analytics.trackState("SLX Banking Info View", params2);
+						}
+					}
+					break;
+			}
+		}
+		super.onResume();
+	}
+	
+	private LanguageRefreshViewModel viewModel;
+	
+	/**
+	 * Shows the disclaimer once any entry has pending equal to true, and stops at the first such
+	 * entry. Nothing here hides it again.
+	 */
+	private final void showDisclaimer(List<? extends BankInfos> bankInfos) {
+        for (Object element : (Iterable<?>)bankInfos) {
+            BankInfos it = (BankInfos) element;
+
+            if (it.getPending() != null && Intrinsics.areEqual(it.getPending(), true)) {
+                ClaimTotalView disclaimerConstraintLayout1 = (ClaimTotalView)this.findCachedView(R.id.disclaimerConstraintLayout);
+                Intrinsics.checkExpressionValueIsNotNull(disclaimerConstraintLayout1, "disclaimerConstraintLayout");
+                disclaimerConstraintLayout1.setVisibility(0);
+                return;
+            }
+        }
+    }
+	
+	/**
+	 * Only the empty-state panel is left visible.
+	 */
+	private final void showEmptyState() {
+		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
+		recyclerListView.setVisibility(8);
+		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
+		emptyStateConstraint.setVisibility(0);
+		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
+		unknownConstraint.setVisibility(8);
+	}
+	
+	/**
+	 * Only the unknown-state panel is left visible.
+	 */
+	private final void showUnknownState() {
+		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
+		recyclerListView.setVisibility(8);
+		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
+		emptyStateConstraint.setVisibility(8);
+		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
+		unknownConstraint.setVisibility(0);
+	}
+	
+	/**
+	 * Retry runs the same load as onCreate and reuses the same observer.
+	 */
+	public final void retryAction(View v) {
+		Intrinsics.checkParameterIsNotNull(v, "view");
+		viewModel.refreshTrigger.setValue(true);
+	}
+	
+	/**
+	 * brand must not be null because hashCode is called on it. Callers substitute "MPS" for null.
+	 */
+	private static void trackPageError(String brand) {
+		HashMap options = new HashMap();
+		switch (brand.hashCode()) {
+			case 76560:
+				if (brand.equals("MPS")) {
+					Map map = (Map) options;
+					Intrinsics.checkExpressionValueIsNotNull("mps.page.error.name", "getString(R.string.adb_context_mps_page_error)");
+					map.put("mps.page.error.name", "processBankingInfo");
+					if (TeldelorAnalytics.getAnalytics().enabled) {
+						Analytics.trackState("MPS Banking Info PageError", map);
+					}
+				}
+				break;
+			case 82207:
+				if (brand.equals("SLX")) {
+					Map map = (Map) options;
+					Intrinsics.checkExpressionValueIsNotNull("slx.page.error.name", "getString(R.string.adb_context_slx_page_error)");
+					map.put("slx.page.error.name", "processBankingInfo");
+					if (TeldelorAnalytics.getAnalytics().enabled) {
+						Analytics.trackState("SLX Banking Info PageError", map);
+					}
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		clearCachedViews();
+		// Clears the session cached by the view model class, so the next open loads afresh.
+		LanguageRefreshViewModel.clearCachedSession();
+	}
+	
+	public final void contactUsAction(View v) {
+		Intrinsics.checkParameterIsNotNull(v, "view");
+		if (UserContext.GRSUserContext.instance == null) {
+			UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+		}
+		UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+		Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
+		String brand = grsUserContext.statusLabel;
+		// A null label counts as "MPS". Any other non-"MPS" label picks the second string.
+		int brandAppName2 = Intrinsics.areEqual(brand != null ? brand : "MPS", "MPS") ? 2131820647 : 2131820654;
+		TeldelorAnalytics analytics = TeldelorAnalytics.getAnalytics();
+		String actionName = getString(brandAppName2);
+		if (analytics.enabled) {
+			Analytics.trackAction(actionName, null);
+		}
+		final Pair[] extras = new Pair[0];
+		Intent intent = new Intent((Context) this, ContactUsActivity.class);
+		IntentExtras.addExtras(intent, extras);
+		startActivity(intent);
+		
+	}
+	
+	/**
+	 * A lookup that returns null is stored, but reads back as null. So missing views are looked up
+	 * again on every call.
+	 */
+	@Override
+	public final View findCachedView(int id) {
+		if (_$_findViewCache == null) {
+			_$_findViewCache = new HashMap();
+		}
+		View view = (View) _$_findViewCache.get(id);
+		if (view == null) {
+			view = findViewById(id);
+			_$_findViewCache.put(id, view);
+		}
+		return view;
+	}
+	
+	/**
+	 * Maps a result to a panel. An error shows the unknown state, is reported and is tracked. A
+	 * null response or body shows the unknown state. A null list or no active entries shows the
+	 * empty state. Anything else fills the list.
+	 */
+	public static final void handleBankingInfoResult(BankingInfoActivity activity, BankingInfoResult bankingInfoResult) {
+		if (bankingInfoResult.error == null) {
+			Response response = bankingInfoResult.response;
+			if (response != null) {
+				BankingInfoResponse bankingInfoResponse = (BankingInfoResponse) response.body;
+				if (bankingInfoResponse != null) {
+					Intrinsics.checkExpressionValueIsNotNull(bankingInfoResponse, "bankingInfoResponse");
+					List bankingInfo = bankingInfoResponse.getBankInfos();
+					if (bankingInfo != null) {
+						Collection activeBankingInfo = (Collection) (new ArrayList());
+						for (Object element : (Iterable) bankingInfo) {
+							BankInfos it2 = (BankInfos) element;
+							Intrinsics.checkExpressionValueIsNotNull(it2, "it");
+							// Only entries whose active flag is exactly true are kept. Null or
+							// false entries are dropped.
+							if (it2.getActive() != null && Intrinsics.areEqual(it2.getActive(), true)) {
+								activeBankingInfo.add(element);
+							}
+						}
+						
+						bankingInfo = (List) activeBankingInfo;
+						if (!((Collection) bankingInfo).isEmpty()) {
+							// Entries whose pending flag is true or null come before those with
+							// pending equal to false.
+							List sortedBankingInfo = CollectionUtils.sorted((Iterable) bankingInfo, (Comparator)(new PendingComparator()));
+							if (UserContext.GRSUserContext.instance == null) {
+								UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+							}
+							UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+							Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
+							String brand = grsUserContext.statusLabel;
+							String brandAppName = brand == null ? "MPS" : brand;
+							RecyclerListView rv = (RecyclerListView) activity.findCachedView(R.id.banking_info_rv);
+							String language = activity.language;
+							Intrinsics.checkExpressionValueIsNotNull(language, "language");
+							rv.setAdapter(new BankInfoAdapter(sortedBankingInfo,language,brandAppName));
+							// The disclaimer is checked after sorting, on the same list the
+							// adapter shows.
+							activity.showDisclaimer((List) sortedBankingInfo);
+							
+							RecyclerListView recyclerListView = (RecyclerListView) activity.findCachedView(R.id.banking_info_rv);
+							Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
+							recyclerListView.setVisibility(0);
+							ClaimTotalView emptyStateConstraint = (ClaimTotalView) activity.findCachedView(R.id.banking_info_empty_state_constraint);
+							Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
+							emptyStateConstraint.setVisibility(8);
+							ClaimTotalView unknownConstraint = (ClaimTotalView) activity.findCachedView(R.id.unknown_constraint);
+							Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
+							unknownConstraint.setVisibility(8);
+						} else {
+							activity.showEmptyState();
+						}
+					} else {
+						activity.showEmptyState();
+					}
+				} else {
+					activity.showUnknownState();
+				}
+			} else {
+				activity.showUnknownState();
+			}
+		} else {
+			GrsErrorResponse error = bankingInfoResult.error;
+			if (error != null) {
+				// Null fields are written as "null" in the message.
+				String errorMessage = "Code: " + error.getCode() + " - Status: " + error.getStatus() + " - Description: " + error.getDescription() + " - Error: " + error.getError() + " - Message: " + error.getMessage() + " - Path: " + error.getPath();
+				activity.showUnknownState();
+				StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+				Intrinsics.checkExpressionValueIsNotNull(stackTrace, "Throwable().stackTrace");
+				ErrorReporter.reportMessage(stackTrace, errorMessage);
+				if (UserContext.GRSUserContext.instance == null) {
+					UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+				}
+				UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+				Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
+				String brand = grsUserContext.statusLabel;
+				if (brand == null) {
+					brand = "MPS";
+				}
+				trackPageError(brand);
+			} else {
+				activity.showUnknownState();
+				StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+				Intrinsics.checkExpressionValueIsNotNull(stackTrace, "Throwable().stackTrace");
+				ErrorReporter.reportMessage(stackTrace, "Banking info error");
+				if (UserContext.GRSUserContext.instance == null) {
+					UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+				}
+				UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+				Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
+				String brand = grsUserContext.statusLabel;
+				if (brand == null) {
+					brand = "MPS";
+				}
+				trackPageError(brand);
+			}
+		}
+		// Cached views are dropped after each result, so later lookups query the layout again.
+		activity.clearCachedViews();
+	}
+
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * Styling values for a bar series of ParcelableFloat entries.
+ */
+public interface BarDataSetSettings
+extends SeriesDataSet<ParcelableFloat> {
+    float getBarBorderWidth();
+
+    float getValueTextSize();
+
+    float getFormSize();
+
+    int getBarSpace();
+
+    boolean isDrawValuesEnabled();
+
+    int getValueTextColor();
+
+    int getFormColor();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so subclasses share only this common supertype.
+ */
+public abstract class BaseEntity {
+}

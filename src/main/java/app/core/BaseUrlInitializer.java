@@ -1,0 +1,25 @@
+package app.core;
+
+final class BaseUrlInitializer extends ExitActionRunner implements Function0 {
+    public static final BaseUrlInitializer INSTANCE = new BaseUrlInitializer();
+
+    @Override
+    public final Object invoke() {
+        StringBuilder sb = new StringBuilder();
+        String host;
+        // obtain host
+        if (((AppConfig2) AppConfig2.lazyInstance().getValue()).environment == Environment2.CAE) {
+            host = "https://cae.mesh.example";
+        } else {
+            host = "https://cac.mesh.example";
+        }
+        // A trailing slash is added, so the client factory always receives a base ending in "/".
+        sb.append(host).append("/");
+
+        return ApiClientFactory.create(sb.toString());
+    }
+
+    BaseUrlInitializer() {
+        super(0);
+    }
+}

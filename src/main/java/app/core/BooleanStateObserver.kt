@@ -1,0 +1,18 @@
+package app.core
+
+internal class BooleanStateObserver(
+    private val owner: ClaimFormActivity
+) : ResultCallback<Boolean?> {
+
+    /**
+     * A null value leaves progress untouched; true and false use different hide paths.
+     */
+    override fun onResult(value: Boolean?) {
+        val b = value
+        if (b != null) {
+            val booleanValue = b
+            if (booleanValue) owner.setProgressVisible(false)
+            else if (!booleanValue) owner.hideProgress()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Cancel action of the service-change dialog. It only logs "Cancel" when tracking is enabled, and
+ * the service and expenses stay as they were.
+ */
+final class CancelServiceAction extends Lambda implements Function0 {
+    @Override
+    public final Object invoke() {
+        AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
+        Pair pair = new Pair<>("gb.submit.claim.form.changed.service", "Cancel");
+        Map map = Collections.singletonMap(pair.first, pair.second);
+        if (analyticsConfig.trackingEnabled) {
+            AnalyticsTracker.trackAction("gb.form.change.service.popup.triggered", map);
+        }
+        return Unit.INSTANCE;
+    }
+
+    CancelServiceAction() {
+        super(0);
+    }
+}

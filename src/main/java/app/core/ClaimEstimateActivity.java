@@ -1,0 +1,218 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import ca.teldelor.MobileGBRS.R;
+
+import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
+
+import java.util.HashMap;
+
+import app.core.aq;
+import app.core.auX;
+import app.core.n;
+import app.core.u196u3b9;
+import app.core.u406u131;
+
+/**
+ * Estimate variant of the claim form: it reuses the base form, hides the coverage, service,
+ * provider and expense sections, and counts the form complete once a member and a reimbursement
+ * choice are set.
+ */
+public final class ClaimEstimateActivity
+        extends ClaimFormActivity {
+    private HashMap viewCache16;
+
+    private String claimDescription = "";
+
+    private String claimCode = "";
+
+    @Override
+    public final View findCachedView(int id) {
+        // The map is created on the first lookup rather than at construction.
+        if (viewCache16 == null) {
+            viewCache16 = new HashMap();
+        }
+        View view = (View) viewCache16.get(id);
+        // A null result is stored but still reads back as null, so an id with no view is looked up
+        // again on every call.
+        if (view == null) {
+            view = this.findViewById(id);
+            viewCache16.put(id, view);
+        }
+        return view;
+    } /* findCachedView */
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // These calls stay ahead of super.onCreate, so the base class's own onCreate runs with the
+        // estimate context, notification scope and reset form already in place.
+        super.setClaimContext("ESTIMATE");
+        setNotificationScope("GB-OCSEstimate");
+        resetForm();
+        super.onCreate(savedInstanceState);
+        Intent intent = this.getIntent();
+        // Without an intent both fields keep "", so the loader, currentClaimCode and toolbar title
+        // all get empty text.
+        if (intent != null) {
+            String stringExtra = intent.getStringExtra("claimCode");
+            n.ˋ(stringExtra, "getStringExtra(CLAIM_CODE)");
+            this.claimCode = stringExtra;
+            String stringExtra2 = intent.getStringExtra("claimDescription");
+            n.ˋ(stringExtra2, "getStringExtra(CLAIM_DESCRIPTION)");
+            this.claimDescription = stringExtra2;
+        }
+        // This must follow reading the extras, because the fetch uses claimCode.
+        new AttachmentFlagLoader();
+        AttachmentFlagLoader.fetchServiceAttachmentFlag(claimCode, (SharedViewModel) sharedViewModel.ˎ());
+
+        String code = claimCode;
+        n.ˎ(code, "<set-?>");
+        currentClaimCode = code;
+        setProviderName(claimDescription);
+        String providerName = claimDescription;
+
+        // Set up toolbar
+        View toolbarParent = findCachedView(R.id.paramedical_claim_toolbar);
+        n.ˋ(toolbarParent, "this");
+        u406u131 toolbar = toolbarParent.findViewById(R.id.main_toolbar);
+        setupActionBar(toolbar);
+        auX actionBar = ॱॱ();
+        if (actionBar != null) {
+            actionBar.ॱ(true);
+            actionBar.ˎ(2131230976);
+        }
+
+        // Setting toolbar text
+        TextView toolbarTitle = toolbarParent.findViewById(R.id.toolbar_title);
+        // The title shows the claim description, and the spoken description adds a resource string
+        // after one space.
+        toolbarTitle.setText(providerName);
+        toolbarTitle.setContentDescription(providerName + " " +
+                toolbarTitle.getResources().getString(2131820609));
+
+        CompoundTextView ac_select_reimburse = (CompoundTextView) findCachedView(R.id.ac_select_reimburse);
+        // The reimbursement picker stays enabled and gets a right-hand icon only; its other sides
+        // are cleared.
+        ac_select_reimburse.setEnabled(true);
+        ac_select_reimburse.setCompoundDrawablesWithIntrinsicBounds(null, null, u196u3b9.ˏ((Context) this, 2131230987), null);
+
+        // hide the sections the estimate flow does not use
+        TextView other_coverage_title = (TextView) findCachedView(R.id.other_coverage_title);
+        n.ˋ(other_coverage_title, "other_coverage_title");
+        // 8 is View.GONE, so this and each section below is taken out of the layout and leaves no
+        // blank space.
+        other_coverage_title.setVisibility(8);
+        Switch other_coverage_question = (Switch) findCachedView(R.id.other_coverage_question);
+        n.ˋ(other_coverage_question, "other_coverage_question");
+        other_coverage_question.setVisibility(8);
+        TextView other_coverage_second_question = (TextView) findCachedView(R.id.other_coverage_second_question);
+        n.ˋ(other_coverage_second_question, "other_coverage_second_question");
+        other_coverage_second_question.setVisibility(8);
+        Switch other_coverage_third_question = (Switch) findCachedView(R.id.other_coverage_third_question);
+        n.ˋ(other_coverage_third_question, "other_coverage_third_question");
+        other_coverage_third_question.setVisibility(8);
+        TextView other_coverage_fourth_question = (TextView) findCachedView(R.id.other_coverage_fourth_question);
+        n.ˋ(other_coverage_fourth_question, "other_coverage_fourth_question");
+        other_coverage_fourth_question.setVisibility(8);
+        NextButton add_other_cvrg = (NextButton) findCachedView(R.id.add_other_cvrg);
+        n.ˋ(add_other_cvrg, "add_other_cvrg");
+        add_other_cvrg.setVisibility(8);
+        View sc_paramedical_other_coverage_card = findCachedView(R.id.sc_paramedical_other_coverage_card);
+        n.ˋ(sc_paramedical_other_coverage_card, "sc_paramedical_other_coverage_card");
+        sc_paramedical_other_coverage_card.setVisibility(8);
+        View devider2 = findCachedView(R.id.devider2);
+        n.ˋ(devider2, "devider2");
+        devider2.setVisibility(8);
+        TextView service_type_title = (TextView) findCachedView(R.id.service_type_title);
+        n.ˋ(service_type_title, "service_type_title");
+        service_type_title.setVisibility(8);
+        InputLayout paramedical_service_layout = (InputLayout) findCachedView(R.id.paramedical_service_layout);
+        n.ˋ(paramedical_service_layout, "paramedical_service_layout");
+        paramedical_service_layout.setVisibility(8);
+        InputLayout provider_name_layout = (InputLayout) findCachedView(R.id.provider_name_layout);
+        n.ˋ(provider_name_layout, "provider_name_layout");
+        provider_name_layout.setVisibility(8);
+        TextView blocked_prvdr_err = (TextView) findCachedView(R.id.blocked_prvdr_err);
+        n.ˋ(blocked_prvdr_err, "blocked_prvdr_err");
+        blocked_prvdr_err.setVisibility(8);
+        View devider3 = findCachedView(R.id.devider3);
+        n.ˋ(devider3, "devider3");
+        devider3.setVisibility(8);
+        TextView lbl_expenses = (TextView) findCachedView(R.id.lbl_expenses);
+        n.ˋ(lbl_expenses, "lbl_expenses");
+        lbl_expenses.setVisibility(8);
+        RecyclerListView recycle_view_expenses = (RecyclerListView) findCachedView(R.id.recycle_view_expenses);
+        n.ˋ(recycle_view_expenses, "recycle_view_expenses");
+        recycle_view_expenses.setVisibility(8);
+        View div_expense_items = findCachedView(R.id.div_expense_items);
+        n.ˋ(div_expense_items, "div_expense_items");
+        div_expense_items.setVisibility(8);
+        ClaimTotalView claim_total_holder = (ClaimTotalView) findCachedView(R.id.claim_total_holder);
+        n.ˋ(claim_total_holder, "claim_total_holder");
+        claim_total_holder.setVisibility(8);
+        View div_total_amt = findCachedView(R.id.div_total_amt);
+        n.ˋ(div_total_amt, "div_total_amt");
+        div_total_amt.setVisibility(8);
+        TextView expense_err = (TextView) findCachedView(R.id.expense_err);
+        n.ˋ(expense_err, "expense_err");
+        expense_err.setVisibility(8);
+        TextView expense_daily_limit_err = (TextView) findCachedView(R.id.expense_daily_limit_err);
+        n.ˋ(expense_daily_limit_err, "expense_daily_limit_err");
+        expense_daily_limit_err.setVisibility(8);
+        NextButton add_expns = (NextButton) findCachedView(R.id.add_expns);
+        n.ˋ(add_expns, "add_expns");
+        add_expns.setVisibility(8);
+        View div4 = findCachedView(R.id.div4);
+        n.ˋ(div4, "div4");
+        div4.setVisibility(8);
+        ((SharedViewModel) sharedViewModel.ˎ()).getAttachementTexts("OCSMobileWebsite/OCSMisc/EstimateDetail");
+        setNotificationScope("GB-OCSEstimate");
+        setReimburseEnabled(true);
+    } /* OnCreate */
+
+    @Override
+    protected final void observeViewModel() {
+        observeCoveredPersons();
+        observeLoading();
+        observeDuplicateWarning();
+        observeAttachments();
+        loadOcsNumber();
+        observeMandatoryService();
+        observeAttachmentInstructions();
+        bindClickListeners();
+        observeExpenseFlags();
+        observeNameLengthError();
+        observeSizeError();
+    } /* observeViewModel */
+
+    @Override
+    protected final boolean isFormComplete() {
+        // Returns true only when both the member field and the reimbursement field have text after
+        // aq.ˏ. The reimbursement field is not read when the member field is empty.
+        CompoundTextView ac_select_member = (CompoundTextView) findCachedView(R.id.ac_select_member);
+        n.ˋ(ac_select_member, "ac_select_member");
+        int filled;
+        if (aq.ˏ((CharSequence) String.valueOf((CharSequence) ac_select_member.getText())).toString().length() > 0)
+            filled = 1;
+        else
+            filled = 0;
+        if (filled != 0) {
+            CompoundTextView ac_select_reimburse = (CompoundTextView) findCachedView(R.id.ac_select_reimburse);
+            n.ˋ(ac_select_reimburse, "ac_select_reimburse");
+            if (aq.ˏ((CharSequence) String.valueOf((CharSequence) ac_select_reimburse.getText())).toString().length() > 0)
+                filled = 1;
+            else
+                filled = 0;
+            if (filled != 0)
+                return true;
+            return false;
+        }
+        return false;
+    } /* isFormComplete */
+}

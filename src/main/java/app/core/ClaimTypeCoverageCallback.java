@@ -1,0 +1,141 @@
+package app.core;
+
+import com.teldelor.mobile.gb.models.submitclaim.ServiceTypes;
+import com.teldelor.mobile.gb.models.submitclaim.VisionClaimServiceResponse;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Posts the vision service types to ClaimSession, then requests one code mapping per type. Every
+ * failure path posts null.
+ */
+public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimServiceResponse>
+{
+    @Override
+    public final void onFailure(ApiCall<VisionClaimServiceResponse> call, Throwable t)
+    {
+        Navigation.getInstance();
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        String requestUrl = Utils.getRequestURL(call);
+        ErrorReporter.reportMessage(stackTrace, requestUrl);
+        ClaimSession.postServiceTypes(null);
+    }
+
+    @Override
+    public final void onResponse(ApiCall<VisionClaimServiceResponse> call,
+            ApiResponse<VisionClaimServiceResponse> response)
+    {
+        RawResponse rawResponse = response.raw;
+
+        int code = rawResponse.code;
+        // Success means codes 200 through 299, the same range used by the other claim callbacks.
+        boolean successful = 200 <= code && 300 >= code + 1;
+        if (successful) {
+            List<ServiceTypes> serviceTypes = null;
+            VisionClaimServiceResponse body = response.body;
+            // Service types are posted before any mapping lookups are queued.
+            ClaimSession.postServiceTypes(body != null ? body.getServiceTypes() : null);
+
+            VisionClaimServiceResponse repeatedBody = response.body;
+            if (repeatedBody != null) {
+                repeatedBody.getServiceTypes();
+            }
+
+            VisionClaimServiceResponse visionClaimServiceResponse = response.body;
+
+            if (visionClaimServiceResponse != null) {
+                serviceTypes = visionClaimServiceResponse.getServiceTypes();
+            }
+
+            // A null body or a null list skips the lookups, and an empty list queues none.
+            if (serviceTypes != null) {
+                Iterator<ServiceTypes> iterator = serviceTypes.iterator();
+
+                while(iterator.hasNext()) {
+                    ServiceTypes serviceType = iterator.next();
+                    String expenseType = serviceType.getExpenseType();
+                    String serviceCode = serviceType.getServiceCode();
+                    String serviceDescription = serviceType.getServiceDescription();
+                    // One separate request is queued for each service type.
+                    getCodeMappings(expenseType, serviceCode, serviceDescription);
+                }
+            }
+        } else {
+            ClaimSession.postServiceTypes(null);
+            Navigation.getInstance();
+            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+            ErrorReporter.reportResponse(stackTrace, response);
+        }
+
+    }
+
+    /**
+     * Builds the URL from the configured base, the fixed path and the expense type, and sends both
+     * tokens with a "Bearer " prefix.
+     */
+    private final void getCodeMappings(String expenseType, final String serviceCode,
+            final String serviceDescription)
+    {
+        ApiService service = (ApiService) Endpoints.lazyApiService.getValue();
+        String combine = StringUtils.combine(ApiConfig.benefitUrls.getClaimTypeExpenseTypesUrl(),
+                "OCSMobileWebsite/claimTypeExpenseTypes", expenseType);
+
+        // A fresh UserContext is created when none exists yet, so the token reads never hit a null
+        // context.
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
+        }
+
+        UserContext userContext = UserContext.instance;
+
+        String accessToken =  "Bearer " + userContext.accessToken;
+
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
+        }
+
+        UserContext currentUserContext = UserContext.instance;
+
+        String idToken =  "Bearer " + currentUserContext.idToken;
+
+        ApiCall serviceCall = service.getServiceCodeMapping(combine, accessToken, idToken,
+                DeviceInfo.getDeviceId(), DeviceInfo.osVersion, DeviceInfo.appVersion,
+                AppContext.getAppContext().getString(2131821284));
+        // serviceCode and serviceDescription are captured so that each response is recorded
+        // against its own service type.
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onFailure(ApiCall call, Throwable t) {
+                t.getLocalizedMessage();
+                Navigation.getInstance();
+                StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                ErrorReporter.reportMessage(stackTrace, Utils.getRequestURL(call));
+                // Failure still records an entry under an empty service code with a null list, so
+                // each service type yields exactly one entry.
+                ClaimSession.addServiceCodeMapping("", serviceDescription,
+                        null);
+            }
+
+            @Override
+            public void onResponse(ApiCall call, ApiResponse response) {
+                RawResponse rawResponse = response.raw;
+                int code = rawResponse.code;
+                boolean successful = 200 <= code && 300 >= code + 1;
+                if (successful) {
+                    // On success, the body list is stored under the real service code.
+                    ClaimSession.addServiceCodeMapping(serviceCode, serviceDescription,
+                            (List) response.body);
+                } else {
+                    Navigation.getInstance();
+                    StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                    ErrorReporter.reportResponse(stackTrace, response);
+                    ClaimSession.addServiceCodeMapping("", serviceDescription,
+                            null);
+                }
+
+            }
+        };
+        serviceCall.enqueue(callback);
+    }
+}

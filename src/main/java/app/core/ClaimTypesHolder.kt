@@ -1,0 +1,221 @@
+package app.core
+
+import android.annotation.SuppressLint
+import com.teldelor.mobile.gb.models.submitclaim.ClaimsTypes
+import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse
+import com.teldelor.mobile.gb.services.model.BaseServicesResponse
+import com.teldelor.mobile.gb.services.model.CoveredPersons
+import com.teldelor.mobile.gb.services.model.ServiceModel
+import java.io.File
+import java.util.concurrent.Executor
+
+/**
+ * Every callback goes through view?, so setting view to null drops later results without
+ * cancelling the requests already enqueued.
+ */
+class ClaimTypesHolder(var view: View?) {
+
+    interface View {
+        fun showLoading()
+
+        fun onServicesLoaded()
+
+        fun onResult(success: Boolean, message: String?)
+
+        class PackSyncTask(private val request: AssetPackSync.Request) : Runnable {
+            override fun run() {
+                val packService = request.serviceProvider.get()
+                val storage = request.storage
+                val packVersions: MutableMap<String, Long> = HashMap()
+                for (packName in storage.getPacks().keys) {
+                    // newest installed version folder of the pack
+                    val version = PackStorage.latestVersion(File(File(storage.context.filesDir, "assetpacks"), packName)).toInt()
+                    // Each pack name maps to the latest version found inside that version folder,
+                    // and the resulting map is what syncPacks receives.
+                    packVersions[packName] = PackStorage.latestVersion(File(File(File(storage.context.filesDir, "assetpacks"), packName), version.toString()))
+                }
+                val task = packService.syncPacks(packVersions)
+                val executor: Executor = request.executorProvider.get()
+                task.addOnSuccessListener(executor, PackSyncListeners.OnSuccess(request.storage))
+                    .addOnFailureListener(request.executorProvider.get(), SyncFailureListener.INSTANCE)
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun requestServices(personPerson: CoveredPersons?, isPracticalServices: Boolean, serviceTypes: String) {
+        view?.showLoading()
+        if (!isPracticalServices) {
+            // Only the non-practical path sends a request, so with isPracticalServices true only
+            // showLoading runs.
+            coveragesBalanceApiService.fetchServices(ApiConfig.coveragesBalanceUrl() + "/" + personPerson?.personId + "?&serviceType=" + serviceTypes, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.party_id)).enqueue(object : ApiCallback<BaseServicesResponse> {
+                override fun onFailure(call: ApiCall<BaseServicesResponse>, t: Throwable) {
+                    view?.onResult(false, "")
+                    t.message
+                }
+
+                override fun onResponse(call: ApiCall<BaseServicesResponse>, response: ApiResponse<BaseServicesResponse>) {
+                    val statusCode = response.rawResponse.code
+                    if (statusCode in 200..299) {
+                        // Any 2xx stores the body, which may be null, in the shared companion
+                        // field, replacing the previous result for every instance.
+                        servicesResponse = response.body
+                        view?.onServicesLoaded()
+                        return
+                    }
+                    view?.onResult(false, "")
+                }
+            })
+        }
+    }
+
+    fun resolveServiceTypes(coveredPerson: CoveredPersons, claimsType: Int, serviceTypesMessage: String) {
+        // Null and empty ids both fall through to requestServiceTypes, and a non-empty list is
+        // joined with commas, e.g. ["A","B"] becomes "A,B".
+        var serviceTypes = CoveredPersonsStore.getCoveredPersonsIds(coveredPerson)
+        if (serviceTypes != null) {
+            if (serviceTypes.isNotEmpty()) {
+                requestServices(coveredPerson, false, serviceTypes.joinToString(","))
+                return
+            }
+            // service types are not yet loaded
+            // so request them from the API
+            requestServiceTypes(coveredPerson, claimsType, serviceTypesMessage)
+        } else {
+            // service types are not yet loaded
+            // so request them from the API
+            requestServiceTypes(coveredPerson, claimsType, serviceTypesMessage)
+        }
+    }
+
+    private fun requestServiceTypes(coveredPerson: CoveredPersons, claimsType: Int, serviceTypesMessage: String) {
+        view?.showLoading()
+        coveragesBalanceApiService.fetchServiceTypes(ApiConfig.serviceTypesUrl() + "/" + coveredPerson.personId, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.party_id)).enqueue(object : ApiCallback<BaseServiceTypesResponse> {
+            override fun onFailure(call: ApiCall<BaseServiceTypesResponse>, t: Throwable) {
+                t.message
+                Navigation.getInstance()
+                ErrorReporter.reportMessage(Throwable().stackTrace, Utils.getRequestURL(call))
+                view?.onResult(false, "")
+            }
+
+            override fun onResponse(call: ApiCall<BaseServiceTypesResponse>, response: ApiResponse<BaseServiceTypesResponse>) {
+                val statusCode = response.rawResponse.code
+                if (statusCode in 200..299) {
+                    val baseServiceTypesResponse = response.body
+                    val serviceTypes = baseServiceTypesResponse?.serviceTypes
+                    if (serviceTypes != null) {
+                        var hasServices = false
+                        // 0 maps to DENTAL, 1 to PARAMEDICAL and 2 to VISION, and any other value
+                        // reaches no view callback.
+                        when (claimsType) {
+                            1 -> {
+                                when {
+                                    serviceTypes.contains("PARAMEDICAL") -> {
+                                        requestServices(coveredPerson, false, "PARAMEDICAL")
+                                        hasServices = true
+                                    }
+                                }
+                                if (!hasServices) {
+                                    // A missing type counts as success, so the view gets true
+                                    // together with serviceTypesMessage rather than an error.
+                                    view?.onResult(true, serviceTypesMessage)
+                                }
+                            }
+                            0 -> {
+                                when {
+                                    serviceTypes.contains("DENTAL") -> {
+                                        requestServices(coveredPerson, false, "DENTAL")
+                                        hasServices = true
+                                    }
+                                }
+                                if (!hasServices) {
+                                    view?.onResult(true, serviceTypesMessage)
+                                }
+                            }
+                            2 -> {
+                                when {
+                                    serviceTypes.contains("VISION") -> {
+                                        requestServices(coveredPerson, false, "VISION")
+                                        hasServices = true
+                                    }
+                                }
+                                if (!hasServices) {
+                                    view?.onResult(true, serviceTypesMessage)
+                                }
+                            }
+                        }
+                    } else {
+                        // error loading service types
+                        view?.onResult(false, "")
+                    }
+                } else {
+                    // error loading service types
+                    view?.onResult(false, "")
+                }
+            }
+        })
+    }
+
+    companion object {
+        /**
+         * Companion storage is shared by all holders, so the last successful requestServices wins.
+         */
+        private var servicesResponse: BaseServicesResponse? = null
+
+        var claimsTypes: ClaimsTypes? = null
+
+        private val coveragesBalanceApiService: CoveragesBalanceApi by lazy {
+            // The base URL is fixed on first use, and later environment changes do not affect this
+            // client.
+            RestClient.create((if (EnvironmentConfig.instance.environment == Environment.CAE) "https://cae.services.example" else "https://cac.services.example") + "/")
+        }
+
+        fun getServicesResponse(): BaseServicesResponse? {
+            return servicesResponse
+        }
+
+        fun buildServiceModels(services: List<String>): List<ServiceModel> {
+            return buildServiceModelsGrouped(services, -1)
+        }
+
+        @SuppressWarnings("OBJECT_EQUALITY")
+        fun buildServiceModelsGrouped(services: List<String>, type: Int): List<ServiceModel> {
+            val groupedServices = ArrayList<ServiceModel>()
+            if (services.isNotEmpty()) {
+                // Types 8 and 9 keep a flat list, so every entry gets false.
+                if (arrayOf(8, 9).asList().contains(type)) {
+                    // dont do grouping
+                    for (service in services) {
+                        groupedServices.add(ServiceModel(service, false))
+                    }
+                } else {
+                    // group
+                    var lastChar = services[0].toCharArray()[0]
+                    groupedServices.add(ServiceModel(services[0], true))
+                    for (s in 1 until services.size) {
+                        val thisChar = services[s].toCharArray()[0]
+                        if (lastChar == thisChar) {
+                            groupedServices.add(ServiceModel(services[s], false))
+                        } else {
+                            groupedServices.add(ServiceModel(services[s], true))
+                            lastChar = thisChar
+                        }
+                    }
+                }
+            }
+
+            // Flags are set before sorting, so they reflect the input order, not the sorted order.
+            return groupedServices.sortedWith(Comparator {
+                a, b ->
+                when {
+                    // The identity check returns 0 for the same reference, including two nulls,
+                    // and a single null description sorts first.
+                    a.getServiceDescription() === b.getServiceDescription() -> 0
+                    a.getServiceDescription() == null -> -1
+                    b.getServiceDescription() == null -> 1
+                    else -> a.getServiceDescription().compareTo(b.getServiceDescription())
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.core;
+
+import app.core.EntrySet.ClosestMode;
+import app.core.ValueAxis.AxisDependency;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finds the entry nearest a touch point. It collects candidates from visible data sets at the
+ * touched x value, picks the axis side whose candidates lie closest in y, then returns the nearest
+ * candidate in pixels on that side.
+ */
+public class ClosestPointFinder<T extends MapItem> implements ClusterFinder {
+
+    @Override
+    public final ClusterItem findNearest(final float x,
+                                         final float y) {
+
+        final AxisDependency left = AxisDependency.LEFT;
+        final MutablePoint valuePoint = ChartTransforms.PointTransformer.pixelToValue(x, y);
+        final float xValue = (float) valuePoint.x;
+        MutablePoint.recycle(valuePoint);
+        ((List) null).clear();
+
+        final MapItem chart = (MapItem) null;
+        final ChartData data = chart.getChartData();
+        if (data != null) {
+            for (int i2 = 0, size = data.getDataSetCount(); i2 < size; ++i2) {
+
+                final IDataSet current = data.getDataSetByIndex(i2);
+                if (current.isVisible()) {
+
+                    ClosestMode closest = ClosestMode.CLOSEST;
+                    ArrayList<ClusterItem> list = new ArrayList<>();
+                    List<ChartEntry> entries = current.getEntriesForXValue(xValue);
+                    // With no entry exactly at this x, fall back to every entry at the x of the
+                    // closest entry; if none is found, this data set adds no candidates.
+                    if (entries.size() == 0) {
+                        final ChartEntry closestEntry = current.getEntryForXValue(xValue, Float.NaN, closest);
+                        if (closestEntry != null) {
+                            entries = current.getEntriesForXValue(closestEntry.getX());
+                        }
+                    }
+                    if (entries.size() != 0) {
+
+                        for (ChartEntry entry : entries) {
+                            current.getIndex();
+                            final float entryX = entry.getX();
+                            final float entryY = entry.y;
+                            ((float[]) null)[0] = entryX;
+                            ((float[]) null)[1] = entryY;
+                            ChartTransforms.PointTransformer.valuesToPixel(null);
+                            final int pixelX = ((int[]) null)[0];
+                            final int pixelY = ((int[]) null)[1];
+                            MutablePoint pixelPoint = MutablePoint.of(0.0f, 0.0f);
+                            final ClusterItem item = new ClusterItem(entry.getX(), entry.y, (float) pixelPoint.x, (float) pixelPoint.y, i2, current.getIndex());
+                            list.add(item);
+                        }
+                    }
+                    ((List) null).addAll(list);
+                }
+            }
+        }
+
+        if (((List) null).isEmpty()) {
+            return null;
+        }
+
+        // The comparison is strict, so a tie in y distance goes to RIGHT.
+        final AxisDependency axis = minDistance(y, left) < minDistance(y, AxisDependency.RIGHT) ? left : AxisDependency.RIGHT;
+        return findClosest(x, y, axis, chart.getMaxDistance());
+    }
+
+    /**
+     * Smallest |item.y - y| among items on the axis; Float.MAX_VALUE when no item uses it.
+     */
+    private static float minDistance(final float y, final AxisDependency axis) {
+
+        float distance = Float.MAX_VALUE;
+        for (int i = 0; i < ((List) null).size(); ++i) {
+
+            final ClusterItem item = ((ClusterItem) ((List) null).get(i));
+            if (item.axis == axis) {
+
+                final float itemDistance = Math.abs(item.y - y);
+                if (itemDistance < distance) {
+                    distance = itemDistance;
+                }
+            }
+        }
+        return distance;
+    }
+
+    /**
+     * Uses straight-line distance, so an item at (0,0) is 5 from (3,4). Only items strictly closer
+     * than minDistance qualify, so with a limit of 5 that item is not picked, and null comes back
+     * when nothing is close enough. A null axis accepts every item.
+     */
+    private static ClusterItem findClosest(final float x,
+                                           final float y,
+                                           final AxisDependency axis,
+                                           float minDistance) {
+
+        ClusterItem closest = null;
+        for (int i = 0; i < ((List) null).size(); ++i) {
+
+            final ClusterItem item = (ClusterItem) ((List) null).get(i);
+            if (axis == null || item.axis == axis) {
+
+                final float distance = (float) Math.hypot(x - item.x, y - item.y);
+                if (distance < minDistance) {
+                    closest = item;
+                    minDistance = distance;
+                }
+            }
+        }
+        return closest;
+    }
+}

@@ -1,0 +1,59 @@
+package app.core;
+
+import com.teldelor.mobile.grs.domain.ContactUsInfoResponse;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Receives the GR contact-info request and keeps the activity referenced until the call completes.
+ */
+public final class ContactInfoCallback implements ApiCallback<ContactUsInfoResponse> {
+   private ContactUsActivity2 activity;
+
+   @Override
+   public final void onResponse(ApiCall<ContactUsInfoResponse> call, ApiResponse2<ContactUsInfoResponse> response) {
+      // check takes a list of responses. The body is shown only when it reports success.
+      Boolean successful = AuthenticationHelper.check(new ArrayList(Arrays.asList(new ApiResponse2[]{response})));
+      if(successful.booleanValue()) {
+         ContactUsActivity2.showContactInfo(this.activity, response.body);
+      } else {
+         // Error path: reports the stack and request URL, then a page error keyed by statusLabel.
+         // reportPageError2 only tracks "SLX" or "MPS".
+         AppTracker.getInstance();
+         StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+         String requestUrl = ErrorConverter.getLoggedUrl(call);
+         ErrorReporter.reportMessage(stackTrace, requestUrl);
+         if(UserContext.PromoConfig.instance == null) {
+            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+         }
+
+         String currentLob = UserContext.PromoConfig.instance.statusLabel;
+         ContactUsActivity2.reportPageError2(currentLob);
+      }
+
+      // Runs on both paths, so on success it comes a second time after showContactInfo's own
+      // dismissal.
+      this.activity.dismissProgressDialog();
+   }
+
+   @Override
+   public final void onFailure(ApiCall<ContactUsInfoResponse> call, Throwable t) {
+      // Dismisses first, so the progress is cleared even if reporting throws.
+      this.activity.dismissProgressDialog();
+      AppTracker.getInstance();
+      StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+      String requestUrl = ErrorConverter.getLoggedUrl(call);
+      ErrorReporter.reportMessage(stackTrace, requestUrl);
+      if(UserContext.PromoConfig.instance == null) {
+         UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+      }
+
+      String currentLob = UserContext.PromoConfig.instance.statusLabel;
+      ContactUsActivity2.reportPageError2(currentLob);
+   }
+
+   ContactInfoCallback(ContactUsActivity2 activity) {
+      this.activity = activity;
+   }
+}

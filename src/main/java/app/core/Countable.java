@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Countable
+{
+    /**
+     * Number of elements; the only member.
+     */
+    int size();
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * The constructors mirror the parent's message, message-plus-cause and cause-only forms.
+ */
+public final class DataException2 extends BaseException {
+    public DataException2(String message) {
+        super(message);
+    }
+
+    public DataException2(String message, Throwable throwable) {
+        super(message, throwable);
+    }
+
+    public DataException2(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import ca.teldelor.MobileGBRS.R;
+
+/**
+ * Runs when the date view validates. It stores the date in the session and refreshes the next
+ * button.
+ */
+final class DentalDateValidator extends Lambda implements Function0 {
+   private DentalClaimActivity activity;
+
+   @Override
+   public final Object invoke() {
+      ClaimSession session = ClaimSession.INSTANCE;
+      ClaimEditText dateInput = (ClaimEditText)((DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
+      Intrinsics.checkExpressionValueIsNotNull(dateInput, "date_input");
+      // The entered text is converted with DateUtils.toIsoDate before it is stored.
+      ClaimSession.setInitialPlacementDate(DateUtils.toIsoDate(String.valueOf(dateInput.getText())));
+      this.activity.updateNextButton();
+      return Unit.INSTANCE;
+   }
+
+   DentalDateValidator(DentalClaimActivity activity) {
+      // Arity 0: invoke takes no arguments.
+      super(0);
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import android.content.DialogInterface
+
+internal object DialogCancelListener : DialogInterface.OnCancelListener {
+    /**
+     * Cancelling the dialog marks both placement and attachments invalid.
+     */
+    override fun onCancel(di: DialogInterface) {
+        val session = ClaimSession
+        ClaimSession.placementValid.value = false
+        ClaimSession.attachmentsValid.value = false
+    }
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import android.view.View
+import ca.teldelor.MobileGBRS.R
+
+class ExpenseDetailFocusValidator(private val detailField:CompoundTextView,private val owner: AddExpenseActivity):View.OnFocusChangeListener{
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        // Checked only when focus leaves the field.
+        if (!hasFocus) {
+            val sValue =
+                owner.findViewById<CompoundTextView>(R.id.lbl_expense_detail_edit).text.toString()
+            // Empty text already counts as under 6 characters; this sets the error but never
+            // clears it.
+            if(sValue.isEmpty() || sValue.count()<6){
+                owner.findViewById<u44cu131>(R.id.lbl_expense_detail)
+                    .setError(detailField.resources.getString(2131821733))
+            }
+        }
+    }
+
+}

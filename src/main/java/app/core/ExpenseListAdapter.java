@@ -1,0 +1,133 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ca.teldelor.MobileGBRS.R;
+import com.teldelor.mobile.gb.models.submitclaim.Expense;
+
+import java.util.ArrayList;
+
+/**
+ * Binds Expense rows into item_expense views. Clicks report the bound position to the optional
+ * callback.
+ */
+public final class ExpenseListAdapter extends RecyclerList.AccountsAdapter {
+    private final ArrayList<Expense> expenses;
+    private final Function1<Integer, KotlinUnit> onItemClick;
+
+    @Override
+    public final RecyclerList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense, parent, false);
+        return new ExpenseViewHolder(itemView);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerList.ViewHolder viewHolder, int position) {
+        ExpenseViewHolder holder = (ExpenseViewHolder) viewHolder;
+        Object obj = this.expenses.get(position);
+        Expense expense = (Expense) obj;
+        Function1<Integer, KotlinUnit> onItemClick = this.onItemClick;
+        View itemView = holder.itemView;
+        // Any error entry on the expense shows the spacer and the rejected header image, and
+        // colours the date and amount with the error colour.
+        if (expense.getInError().size() > 0) {
+            View err_spacer = itemView.findViewById(R.id.err_spacer);
+            err_spacer.setVisibility(View.VISIBLE);
+            ((ImageView) itemView.findViewById(R.id.img_header_expense)).setImageResource(R.drawable.img_header_rejected);
+            TextView textView = (TextView) itemView.findViewById(R.id.lbl_date);
+            textView.setTextColor(CustomTabsLauncher.getColor(itemView.getContext(), R.color.input_standard_error));
+            textView = (TextView) itemView.findViewById(R.id.lbl_amount);
+            textView.setTextColor(CustomTabsLauncher.getColor(itemView.getContext(), R.color.input_standard_error));
+        }
+        CharSequence date;
+        // A purchase option of "R", or a null or empty service date, shows a range built as "from
+        // - to" from the UI dates instead of a single date.
+        if (Intrinsics.areEqual(expense.getPurchaseOption(), "R") || expense.getServiceDate() == null || StringUtils.isEmpty((CharSequence) expense.getServiceDate())) {
+            date = expense.getFromDateUI() + " - " + expense.getToDateUI();
+            TextView lbl_date = (TextView) itemView.findViewById(R.id.lbl_date);
+            lbl_date.setText(date);
+        } else {
+            // The UI service date must match "MMMM-dd-yyyy". It is converted to ISO and then to
+            // display format.
+            date = DateTimeUtils.isoToDisplayDate(DateTimeUtils.toIsoDateTime(DateTimeUtils.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy")));
+            TextView lbl_date2 = (TextView) itemView.findViewById(R.id.lbl_date);
+            lbl_date2.setText(date);
+        }
+        TextView lbl_amount = (TextView) itemView.findViewById(R.id.lbl_amount);
+        String claimTypeCode = ClaimFormActivity.getClaimTypeCode();
+        CharSequence formatCurrency;
+        // String switch on the claim type: hash first, then equals
+        switch (claimTypeCode.hashCode()) {
+            // "WELLNESS" shows the amount paid. Any other code with the same hash falls through to
+            // the fee charged.
+            case 362284069:
+                if (claimTypeCode.equals("WELLNESS")) {
+                    formatCurrency = DateTimeUtils.formatCurrency(expense.getAmountPaid());
+                    break;
+                }
+                formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                break;
+            case 2012911730:
+                if (claimTypeCode.equals("DENTAL")) {
+                    // Dental prefers the fee total and falls back to the fee charged only when the
+                    // total is null.
+                    if (expense.getFeeTotal() == null) {
+                        formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                        break;
+                    } else {
+                        formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeTotal());
+                        break;
+                    }
+                }
+                formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                break;
+            // Every other claim type shows the fee charged.
+            default:
+                formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                break;
+        }
+
+        lbl_amount.setText(formatCurrency);
+        TextView lbl_claim_type = (TextView) itemView.findViewById(R.id.lbl_claim_type);
+        lbl_claim_type.setText(expense.getType());
+        // With no callback, no click listener is attached to the row.
+        if (onItemClick != null) {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    // Reports the position captured at bind time.
+                    onItemClick.invoke(Integer.valueOf(position));
+                }
+            });
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.expenses.size();
+    }
+
+    /**
+     * No click callback, so rows stay without a listener.
+     */
+    public ExpenseListAdapter(ArrayList listOfExpenses) {
+        this(listOfExpenses, null);
+    }
+
+    public ExpenseListAdapter(ArrayList<Expense> listOfExpenses, Function1<? super Integer, KotlinUnit> onItemClick) {
+        super();
+        this.expenses = listOfExpenses;
+        this.onItemClick = (Function1<Integer, KotlinUnit>) onItemClick;
+    }
+
+    public static final class ExpenseViewHolder extends RecyclerList.ViewHolder {
+        public ExpenseViewHolder(View itemView) {
+            super(itemView);
+            new DateTimeUtils();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Runs validateInputs on every change to the dentist fee, updating the displayed total and the
+ * Next button state.
+ */
+public final class FeeWatcher implements TextWatcher {
+    private DentalExpenseActivity activity;
+    
+    public FeeWatcher(DentalExpenseActivity dentalExpenseActivity) {
+        this.activity = dentalExpenseActivity;
+    }
+    
+    @Override
+    public void afterTextChanged(final Editable editable) {
+    }
+    
+    @Override
+    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    }
+    
+    @Override
+    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        this.activity.validateInputs();
+    }
+}

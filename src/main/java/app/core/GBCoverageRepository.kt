@@ -1,0 +1,56 @@
+package app.core
+
+import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
+
+class GBCoverageRepository {
+
+    private val tag = GBCoverageRepository::class.java.simpleName
+    private val gbCoverageService = GBCoverageServiceFactory.getService()
+
+    val spendingAccountBalance = SingleLiveEvent<SpendingAccountBalanceBase?>()
+    val failureEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * Returns the response for any HTTP status; null only when an exception is thrown. Both
+     * failure paths set failureEvent.
+     */
+    suspend fun fetchSpendingAccountBalances() : app.core.ApiResponse<SpendingAccountBalanceBase>? {
+        try {
+            // The API host depends on the configured environment
+            val url = (if (EnvironmentConfig.instance.environment == Environment.CAE)
+                "https://cae.mesh.api.example" else "https://cac.mesh.api.example") +
+                "/v1/mobile/group_benefits/ca" +
+                "/benefits/spending-accounts/balances"
+
+            // Tokens are read from the user context on every call.
+            val response = gbCoverageService.getSpendingAccountBalances(
+                url,
+                "Bearer " + UserContext.getInstance().accessToken,
+                "Bearer " + UserContext.getInstance().idToken,
+                DeviceInfoHelper.getJailBroken(),
+                DeviceInfoHelper.VERSION,
+                DeviceInfoHelper.MODEL,
+                TeldelorMobileApp.getContext().getString(R.string.header_user_org)
+            )
+
+            // Any 2xx status counts as success, and only then is the balance published, so
+            // observers never get data from an error response.
+            if(response.httpResponse.statusCode in 200..299) {
+               spendingAccountBalance.value = response.data
+            } else {
+               Navigation.getInstance().reportResponse(
+                   Throwable().stackTrace,
+                   response
+               )
+               failureEvent.value = true
+            }
+
+            return response
+        }
+        catch(ex: Exception) {
+            ex.message
+            failureEvent.value = true
+            return null
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import com.teldelor.mobile.gb.models.submitclaim.ClaimType;
+
+/**
+ * Click callback shared by both lists. The item must be a ClaimType, and a click ends the activity
+ * with that type.
+ */
+final class HealthClaimSelectionActivity$1 extends Lambda implements ClickCallback {
+    private HealthClaimSelectionActivity activity;
+
+    @Override
+    public final Object invoke(Object item) {
+        ClaimType claimTypeItem = (ClaimType) item;
+        Intrinsics.checkParameterIsNotNull(claimTypeItem, "claimTypeItem");
+        HealthClaimSelectionActivity.finishWithClaimType(this.activity, claimTypeItem);
+        return UnitValue.INSTANCE;
+    }
+
+    HealthClaimSelectionActivity$1(HealthClaimSelectionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Keeps the row view in its own field alongside the inherited itemView.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    final View view;
+
+    public ItemViewHolder(View view) {
+        super(view);
+        this.view = view;
+    }
+}

@@ -1,0 +1,931 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ca.teldelor.MobileGBRS.R;
+
+import com.teldelor.mobile.grs.domain.ApiGeeTokenMGResponse;
+import com.teldelor.mobile.grs.domain.IAMAuthResponse;
+import com.teldelor.mobile.grs.domain.IAMRequest;
+import com.teldelor.mobile.grs.domain.Keys;
+import com.teldelor.mobile.grs.domain.PublicKeyResponse;
+import com.teldelor.mobile.grs.domain.Role;
+
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class LoginActivity extends BaseSurveyActivity {
+    private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+(\\.[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+)*@[A-Za-z0-9][A-Za-z0-9-]*(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+    private List<Role> roles;
+    private GrsApiClient apiClient;
+    String defaultError;
+    /**
+     * Set by updateFingerprintVisibility. onLayoutChanged touches the button only while this is
+     * true.
+     */
+    boolean showFingerprint;
+    /**
+     * "MPS" or "SLX", recomputed from the user name on every edit.
+     */
+    String clientType;
+    ClaimEditText userNameField;
+    ClaimEditText passwordField;
+    /**
+     * Read from FeatureFlags once, when the activity is constructed. Later changes to the flag do
+     * not affect this instance.
+     */
+    Boolean encryptPassword = FeatureFlags.encryptPassword;
+    View contentView;
+    View rootLayout;
+    private LinearLayout inputLayout;
+    private TextWatcher textWatcher;
+    private TextView errorMessage;
+    private ClaimTotalView errorMessageLayout;
+    private TextView signUpLink;
+    private TextView forgotPasswordLink;
+    private Button signInButton;
+    private String enrollError;
+    private SensorState.Listener fingerprintStateListener;
+    /**
+     * Makes onEnterAnimationComplete show notifications only once per activity instance.
+     */
+    private Boolean notificationsShown = Boolean.FALSE;
+    AppNotifications config;
+    View fingerprintButton;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_login_landscape);
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
+        }
+        // The application context is stored, not this activity, so the shared UserContext does not
+        // keep the activity alive.
+        UserContext.instance.context = getApplicationContext();
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
+        }
+        config = UserContext.instance.pendingCount;
+        if (UserContext.PromoConfig.instance == null) {
+            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        }
+        // Reset every time the login screen is created.
+        UserContext.PromoConfig.instance.isEnabled = false;
+
+        setupToolbar((Toolbar) findViewById(R.id.login_toolbar));
+        getSupportActionBar().show();
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.contentView = findViewById(R.id.login_grs);
+        this.errorMessage = (TextView) findViewById(R.id.loginErrorMessage);
+        findViewById(R.id.loginErrorIcon);
+        this.errorMessageLayout = (ClaimTotalView) findViewById(R.id.login_errorMessageLayout);
+        this.inputLayout = (LinearLayout) findViewById(R.id.login_input_layout);
+        this.userNameField = (ClaimEditText) findViewById(R.id.loginUserName);
+        this.passwordField = (ClaimEditText) findViewById(R.id.loginPassword);
+        this.forgotPasswordLink = (TextView) findViewById(R.id.login_forgoPassword);
+        this.signUpLink = (TextView) findViewById(R.id.login_signUp);
+        this.signInButton = (Button) findViewById(R.id.loginSignInButton);
+        this.rootLayout = findViewById(R.id.login_grs);
+        this.errorMessageLayout.setVisibility(View.GONE);
+        this.inputLayout.getLayoutTransition().enableTransitionType(4);
+        this.textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                LoginActivity.this.validateInput();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        };
+        this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        this.userNameField.addTextChangedListener(this.textWatcher);
+        this.passwordField.addTextChangedListener(this.textWatcher);
+        this.passwordField.setOnEditorActionListener(new EditorActionHandler(this));
+        this.forgotPasswordLink.setOnClickListener(new PanelClickListener(this));
+        this.signUpLink.setOnClickListener(new SecondActionClickListener(this));
+        this.signInButton.setOnClickListener(new ThirdActionClickListener(this));
+        // Runs once so the button state and clientType match the empty fields. Prefilling the user
+        // name below fires the watcher again.
+        validateInput();
+        // A TIMEOUT or INVALID_TOKEN reason, in any case, means a session ended. The user is
+        // marked logged out and an alert explains why.
+        String stringExtra = getIntent().getStringExtra("ca.teldelor.GRS.REASON");
+        if (stringExtra != null && (stringExtra.equalsIgnoreCase("TIMEOUT") || stringExtra.equalsIgnoreCase("INVALID_TOKEN"))) {
+            if (this.authHelper == null) {
+                this.authHelper = AppTracker.getInstance(this);
+            }
+            AppTracker.setGrsLoggedIn(false);
+            ErrorConverter.showAlertDialog(this, getString(R.string.err_login_error_message));
+        }
+        this.fingerprintButton = findViewById(R.id.fingerprint_button);
+        // Fingerprint is offered only when the device supports it and a password is stored.
+        // Otherwise the button gets no click listener and no state listener is registered.
+        boolean fingerprintEnabled = BalanceDisplay.isFingerprintAvailable(this) && AppTracker.hasGrsPassword(this);
+        final ConfirmDialog fingerprintDialog = new ConfirmDialog();
+        if (fingerprintEnabled) {
+            this.fingerprintButton.setOnClickListener(new ItemClickListener(this, fingerprintDialog));
+            this.fingerprintStateListener = new SensorState.Listener() {
+                @Override
+                public void onStateChanged() {
+                    LoginActivity.this.updateFingerprintVisibility();
+                }
+            };
+            if (this.authHelper == null) {
+                this.authHelper = AppTracker.getInstance(this);
+            }
+            this.authHelper.touchSensorState.addListener(this.fingerprintStateListener);
+        }
+        updateFingerprintVisibility();
+        // Prefers the last MPS id and falls back to the last SLX id when the MPS id is null or
+        // empty.
+        this.userNameField.setText(LoginPreferences.readLastMpsLoginUserId(this) == null || LoginPreferences.readLastMpsLoginUserId(this).isEmpty() ? LoginPreferences.readLastSlxLoginUserId(this) : LoginPreferences.readLastMpsLoginUserId(this));
+        if (BalanceDisplay.isFingerprintAvailable(this) && AppTracker.hasGrsPassword(this)) {
+            fingerprintEnabled = true;
+        } else {
+            fingerprintEnabled = false;
+        }
+        if (fingerprintEnabled) {
+            if (this.authHelper == null) {
+                this.authHelper = AppTracker.getInstance(this);
+            }
+            // When a logout is pending while still logged in, the fingerprint prompt opens at once
+            // and the first-run dialog below is skipped.
+            if (AppTracker.isLogoutPending()) {
+                if (this.authHelper == null) {
+                    this.authHelper = AppTracker.getInstance(this);
+                }
+                if (AppTracker.isGbLoggedIn()) {
+                    BalanceDisplay.promptFingerprint(this);
+                    return;
+                }
+            }
+            if (this.authHelper == null) {
+                this.authHelper = AppTracker.getInstance(this);
+            }
+            if (this.authHelper.isTouchSensorEnabled()) {
+                if (this.authHelper == null) {
+                    this.authHelper = AppTracker.getInstance(this);
+                }
+                // The first-run dialog appears only when the touch sensor is enabled.
+                if (AppTracker.isFirstRun()) {
+                    new ConfirmDialog().show(getSupportFragmentManager(), "");
+                }
+            }
+        }
+    }
+
+    private void openInfoScreen(String title, String question, List<InfoItem> list) {
+        Intent intent = new Intent(getApplicationContext(), InfoActivity.class);
+        intent.putExtra("ca.teldelor.mobileGRS.registration.TITLE", title);
+        intent.putExtra("ca.teldelor.mobileGRS.registration.QUESTION", question);
+        intent.putParcelableArrayListExtra("ca.teldelor.mobileGRS.registration.ROWS", new ArrayList<>(list));
+        startActivity(intent);
+    }
+
+    /**
+     * A null type leaves the error messages as they were. Matching is case-insensitive, so "mps"
+     * selects the MPS texts and every other value selects the SLX texts. The type is also copied
+     * to authHelper.region and statusLabel.
+     */
+    private void applyClientType(String clientType) {
+        if (clientType != null) {
+            if (this.authHelper == null) {
+                this.authHelper = AppTracker.getInstance(this);
+            }
+            this.authHelper.region = clientType;
+            if (UserContext.PromoConfig.instance == null) {
+                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            }
+            UserContext.PromoConfig.instance.statusLabel = clientType;
+            if (clientType.equalsIgnoreCase("MPS")) {
+                this.defaultError = getString(R.string.err_mps_login_generic_error_message);
+                this.enrollError = getString(R.string.err_grs_enroll_mps);
+                return;
+            }
+            this.defaultError = getString(R.string.err_slx_login_generic_error_message);
+            this.enrollError = getString(R.string.err_grs_enroll_slx);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AnalyticsConfig.getInstance().enabled) {
+            Analytics.trackScreen("Common Login Page", null);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_information, menu);
+        return true;
+    }
+
+    /**
+     * The button is visible only when fingerprint is available, a password is stored and the
+     * sensor state is enabled. GONE also removes it from the layout.
+     */
+    final void updateFingerprintVisibility() {
+        boolean visible = true;
+        if (BalanceDisplay.isFingerprintAvailable(this) && AppTracker.hasGrsPassword(this)) {
+            if (this.authHelper == null) {
+                this.authHelper = AppTracker.getInstance(this);
+            }
+            if (!this.authHelper.touchSensorState.enabled) {
+                visible = false;
+            }
+        } else {
+            visible = false;
+        }
+        this.showFingerprint = visible;
+        if (this.showFingerprint) {
+            this.fingerprintButton.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.fingerprintButton.setVisibility(View.GONE);
+    }
+
+    final void validateInput() {
+        String userName = this.userNameField.getText().toString();
+        String password = this.passwordField.getText().toString();
+        java.util.regex.Matcher matcher = EMAIL_PATTERN.matcher(userName);
+        // an e-mail address means an MPS account, anything else an SLX user id
+        if (matcher.matches()) {
+            this.clientType = "MPS";
+        } else {
+            this.clientType = "SLX";
+        }
+        applyClientType(this.clientType);
+        // Sign-in stays disabled while either field is empty. The error banner is hidden only once
+        // both fields are filled.
+        if (userName.isEmpty() || password.isEmpty()) {
+            this.signInButton.setEnabled(false);
+        } else {
+            this.signInButton.setEnabled(true);
+            this.errorMessageLayout.setVisibility(View.GONE);
+        }
+    }
+
+    final void requestAccessToken() {
+        setNavigationEnabled();
+        if (UserContext.PromoConfig.instance == null) {
+            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        }
+        // The typed user name and password go into timeZone and planName on the shared PromoConfig
+        // before any request is sent.
+        UserContext.PromoConfig.instance.timeZone = this.userNameField.getText().toString();
+        if (UserContext.PromoConfig.instance == null) {
+            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        }
+        UserContext.PromoConfig.instance.planName = this.passwordField.getText().toString();
+        ApiCall fetchToken = new TokenClient(true).fetchToken();
+        ErrorConverter.getLoggedUrl(fetchToken);
+        final LoginActivity activity = this;
+        fetchToken.enqueue(new ApiCallback<ApiGeeTokenMGResponse>() {
+            @Override
+            public void onResponse(ApiCall<ApiGeeTokenMGResponse> call, ApiResponse2<ApiGeeTokenMGResponse> response) {
+                // Only a 2xx status counts as success: 204 passes, while 302 or 401 take the error
+                // path below.
+                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
+                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body).getAccessToken();
+                    if (UserContext.PromoConfig.instance == null) {
+                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    }
+                    if (oAuthToken != null) {
+                        UserContext.PromoConfig.instance.firstName = oAuthToken;
+                    }
+                    if (UserContext.PromoConfig.instance == null) {
+                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    }
+                    UserContext.PromoConfig.instance.isVerified = true;
+                    // Each successful token response stores a new random UUID, so no two sign-in
+                    // attempts share one.
+                    String uuid = UUID.randomUUID().toString();
+                    if (UserContext.PromoConfig.instance == null) {
+                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    }
+                    UserContext.PromoConfig.instance.middleName = uuid;
+                    // Encryption needs the server public key, which is kept in countryCode. When
+                    // countryCode is empty the key is fetched first and signIn runs from that
+                    // callback; otherwise signIn runs at once. Every failure along this chain
+                    // hides progress, marks the user logged out and shows defaultError.
+                    if (activity.encryptPassword.booleanValue()) {
+                        if (UserContext.PromoConfig.instance == null) {
+                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        }
+                        if (UserContext.PromoConfig.instance.countryCode.isEmpty()) {
+                            ApiCall fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
+                            ErrorConverter.getLoggedUrl(fetchPublicKey);
+                            fetchPublicKey.enqueue(new ApiCallback<PublicKeyResponse>() {
+                                @Override
+                                public void onResponse(ApiCall<PublicKeyResponse> call, ApiResponse2<PublicKeyResponse> response) {
+                                    if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
+                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body;
+                                        gbPublicKeyResponse.getPublicKey();
+                                        if (gbPublicKeyResponse.getPublicKey() != null) {
+                                            if (UserContext.PromoConfig.instance == null) {
+                                                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                                            }
+                                            UserContext.PromoConfig.instance.countryCode = gbPublicKeyResponse.getPublicKey();
+                                        }
+                                        activity.signIn();
+                                        return;
+                                    }
+                                    ErrorConverter.getResponseBody(response);
+                                    activity.hideProgress();
+                                    if (activity.authHelper == null) {
+                                        activity.authHelper = AppTracker.getInstance(activity);
+                                    }
+                                    AppTracker.setGrsLoggedIn(false);
+                                    activity.showError(activity.defaultError);
+                                }
+
+                                @Override
+                                public void onFailure(ApiCall<PublicKeyResponse> call, Throwable th) {
+                                    ErrorConverter.getLoggedUrl(call);
+                                    activity.hideProgress();
+                                    if (activity.authHelper == null) {
+                                        activity.authHelper = AppTracker.getInstance(activity);
+                                    }
+                                    AppTracker.setGrsLoggedIn(false);
+                                    activity.showError(activity.defaultError);
+                                }
+                            });
+                            return;
+                        }
+                    }
+                    activity.signIn();
+                    return;
+                }
+                ErrorConverter.getResponseBody(response);
+                activity.hideProgress();
+                if (activity.authHelper == null) {
+                    activity.authHelper = AppTracker.getInstance(activity);
+                }
+                AppTracker.setGrsLoggedIn(false);
+                activity.showError(activity.defaultError);
+            }
+
+            @Override
+            public void onFailure(ApiCall<ApiGeeTokenMGResponse> call, Throwable th) {
+                ErrorConverter.getLoggedUrl(call);
+                activity.hideProgress();
+                if (activity.authHelper == null) {
+                    activity.authHelper = AppTracker.getInstance(activity);
+                }
+                AppTracker.setGrsLoggedIn(false);
+                activity.showError(activity.defaultError);
+            }
+        });
+    }
+
+    final void signIn() {
+        if (this.authHelper == null) {
+            this.authHelper = AppTracker.getInstance(this);
+        }
+        // Logged-in state is cleared before authenticating. Only a 2xx answer from authenticate
+        // sets it back to true.
+        AppTracker.setGrsLoggedIn(false);
+        String passwordValue = "";
+        if (this.encryptPassword.booleanValue()) {
+            if (UserContext.PromoConfig.instance == null) {
+                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            }
+            if (!UserContext.PromoConfig.instance.countryCode.isEmpty()) {
+                // the password stays empty when it cannot be encrypted
+                try {
+                    String plainPassword = this.passwordField.getText().toString();
+                    if (UserContext.PromoConfig.instance == null) {
+                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    }
+                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.PromoConfig.instance.countryCode);
+                    Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                    instance.init(1, parsePublicKey);
+                    // RSA with PKCS#1 v1.5 padding fits at most the key length in bytes minus 11,
+                    // so a 2048-bit key takes a UTF-8 password of up to 245 bytes. A longer
+                    // password, or a key that will not parse, ends in the catch blocks below. Line
+                    // breaks and carriage returns are stripped so the Base64 text goes out as one
+                    // line.
+                    passwordValue = Base64.encodeToString(instance.doFinal(plainPassword.getBytes(StandardCharsets.UTF_8)), 0).replace("\n", "").replace("\r", "");
+                } catch (RuntimeException e) {
+                } catch (IllegalBlockSizeException e) {
+                } catch (InvalidKeyException e) {
+                } catch (BadPaddingException e) {
+                } catch (NoSuchAlgorithmException e) {
+                } catch (NoSuchPaddingException e) {
+                }
+            } else {
+                passwordValue = this.passwordField.getText().toString();
+            }
+        } else {
+            passwordValue = this.passwordField.getText().toString();
+        }
+        IAMRequest IAMRequest = new IAMRequest();
+        Keys iamKeys = new Keys();
+        iamKeys.setUsername(this.userNameField.getText().toString());
+        iamKeys.setPassword(passwordValue);
+        IAMRequest.setType("identity");
+        IAMRequest.setKeys(iamKeys);
+        ApiCall authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
+        ErrorConverter.getLoggedUrl(authenticate);
+        authenticate.enqueue(new ApiCallback<IAMAuthResponse>() {
+            @Override
+            public void onResponse(ApiCall<IAMAuthResponse> call, ApiResponse2<IAMAuthResponse> response) {
+                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
+                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body;
+                    if (UserContext.PromoConfig.instance == null) {
+                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    }
+                    UserContext.PromoConfig.instance.lastName = iamAuthResponse.getAccessToken();
+                    if (LoginActivity.this.clientType.equals("MPS")) {
+                        AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
+                        if (LoginActivity.this.authHelper == null) {
+                            LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                        }
+                        String string = AppTracker.isSessionFlag() ? "mps.sign.in.biometric" : "mps.sign.in.password";
+                        if (analyticsConfig.enabled) {
+                            Analytics.trackEvent(string, null);
+                        }
+                    } else if (LoginActivity.this.clientType.equals("SLX")) {
+                        AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
+                        if (LoginActivity.this.authHelper == null) {
+                            LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                        }
+                        String string = AppTracker.isSessionFlag() ? "slx.sign.in.biometric" : "slx.sign.in.password";
+                        if (analyticsConfig.enabled) {
+                            Analytics.trackEvent(string, null);
+                        }
+                    }
+                    // The fields are read when the response arrives, so edits made while the
+                    // request was in flight are what gets compared and stored.
+                    final String userName = LoginActivity.this.userNameField.getText().toString();
+                    final String password = LoginActivity.this.passwordField.getText().toString();
+                    if (LoginActivity.this.authHelper == null) {
+                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                    }
+                    boolean touchSensorEnabled = LoginActivity.this.authHelper.isTouchSensorEnabled();
+                    // Each break out of this block skips the remaining choices but still reaches
+                    // setGrsLoggedIn(true) below. The user therefore counts as logged in while the
+                    // terms or store-password dialog is still open.
+                    loginHandled:
+                    {
+                        if (touchSensorEnabled) {
+                            if (LoginActivity.this.authHelper == null) {
+                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            }
+                            // showTouchDialog reads as 1 when it was never written, so the terms
+                            // dialog is offered until another value is stored. It also needs
+                            // touchSensorTermsAndConditions to be false.
+                            if (LoginActivity.this.authHelper.context.getSharedPreferences("lastUsed", 0).getInt("showTouchDialog", 1) == 1) {
+                                if (LoginActivity.this.authHelper == null) {
+                                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                }
+                                if (!LoginActivity.this.authHelper.context.getSharedPreferences("lastUsed", 0).getBoolean("touchSensorTermsAndConditions", false)) {
+                                    if (LoginActivity.this.authHelper == null) {
+                                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                    }
+                                    // Accepting stores the credentials and records the user id as
+                                    // the last MPS id. Only declining continues to loadRoles from
+                                    // this listener.
+                                    BalanceDisplay.showFingerprintTerms(LoginActivity.this.authHelper, LoginActivity.this, new ConfirmDialog.Listener() {
+                                        @Override
+                                        public final void onPositive() {
+                                            if (LoginActivity.this.authHelper == null) {
+                                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                            }
+                                            LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
+                                            LoginPreferences.saveLastMpsLoginUserId(userName, LoginActivity.this);
+                                        }
+
+                                        @Override
+                                        public final void onNegative() {
+                                            LoginActivity.this.loadRoles(true);
+                                        }
+                                    });
+                                    break loginHandled;
+                                }
+                            }
+                            if (LoginActivity.this.authHelper == null) {
+                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            }
+                            AppTracker appTracker = LoginActivity.this.authHelper;
+                            // stored credentials that match need no new confirmation
+                            if (appTracker.getGrsEmailDecrypted().equals(userName) && appTracker.getGrsPasswordDecrypted().equals(password)) {
+                                if (LoginActivity.this.authHelper == null) {
+                                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                }
+                                // Matching values are not enough on their own. A stored password
+                                // must also be present before the store prompt is skipped.
+                                if (LoginActivity.this.authHelper.hasGrsPasswordStored()) {
+                                    LoginActivity.this.loadRoles(true);
+                                    break loginHandled;
+                                }
+                            }
+                            // Same outcome as the terms dialog: accepting saves and declining
+                            // loads roles. The user id saved here is read from the field again
+                            // when the button is pressed, not taken from the captured userName.
+                            ConfirmDialog.Listener storeLoginListener = new ConfirmDialog.Listener() {
+                                @Override
+                                public final void onPositive() {
+                                    if (LoginActivity.this.authHelper == null) {
+                                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                    }
+                                    LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
+                                    LoginPreferences.saveLastMpsLoginUserId(LoginActivity.this.userNameField.getText().toString(), LoginActivity.this);
+                                }
+
+                                @Override
+                                public final void onNegative() {
+                                    LoginActivity.this.loadRoles(true);
+                                }
+                            };
+                            ConfirmDialog newInstance = ConfirmDialog.newInstance(LoginActivity.this.getString(R.string.store_password_title), LoginActivity.this.getString(R.string.store_password_details));
+                            newInstance.listener = storeLoginListener;
+                            newInstance.show(LoginActivity.this.getSupportFragmentManager(), "");
+                        } else {
+                            // When fingerprint login is not set up, the typed id is saved as the
+                            // last MPS id whatever the client type. That is the value onCreate
+                            // prefers when it prefills the user name.
+                            if (!(BalanceDisplay.isFingerprintAvailable(LoginActivity.this) && AppTracker.hasGrsPassword(LoginActivity.this))) {
+                                LoginPreferences.saveLastMpsLoginUserId(LoginActivity.this.userNameField.getText().toString(), LoginActivity.this);
+                            }
+                            LoginActivity.this.loadRoles(true);
+                        }
+                    }
+                    if (LoginActivity.this.authHelper == null) {
+                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                    }
+                    AppTracker.setGrsLoggedIn(true);
+                    return;
+                }
+                ErrorConverter.getResponseBody(response);
+                // A message parsed from the server response takes precedence. showError2 falls
+                // back to defaultError when the message is null or empty.
+                ErrorInfo errorInfo = AuthenticationHelper.parseError(response, LoginActivity.this.getApplicationContext());
+                if (errorInfo != null) {
+                    LoginActivity.this.showError2((String) errorInfo.message);
+                } else {
+                    LoginActivity.this.showError2(LoginActivity.this.defaultError);
+                }
+                LoginActivity.this.hideProgress();
+                if (LoginActivity.this.authHelper == null) {
+                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                }
+                AppTracker.setGrsLoggedIn(false);
+            }
+
+            @Override
+            public void onFailure(ApiCall<IAMAuthResponse> call, Throwable th) {
+                ErrorConverter.getLoggedUrl(call);
+                hideProgress();
+                showError2(LoginActivity.this.defaultError);
+                if (LoginActivity.this.authHelper == null) {
+                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                }
+                AppTracker.setGrsLoggedIn(false);
+            }
+        });
+    }
+
+    private void loadRoles(Boolean refresh) {
+        // A new client is created on every call, replacing the previous one.
+        this.apiClient = new GrsApiClient();
+        String language = this.language;
+        // The roles request runs on a new thread, and every callback comes back on the main
+        // thread, where the views are touched. bufferSize must be positive, or the check below
+        // throws.
+        ObservableResult rolesFromMW = this.apiClient.service.getProvinces(ApiConfig.getRolesPath(), language, refresh).observeOn(AndroidSchedulers.mainThread());
+        Scheduler newThreadScheduler = Schedulers.getNewThreadScheduler();
+        Preconditions.checkNotNull(newThreadScheduler, "scheduler is null");
+        ObservableSubscribeOn subscribeOn = new ObservableSubscribeOn(rolesFromMW, newThreadScheduler);
+        Scheduler observeScheduler = RxUtils.mainThread();
+        int bufferSize = ObservableResult.bufferSize();
+        Preconditions.checkNotNull(observeScheduler, "scheduler is null");
+        Preconditions.verifyPositive(bufferSize, "bufferSize");
+        final LoginActivity activity = this;
+        new ObservableObserver(subscribeOn, observeScheduler, bufferSize).subscribe(new ResultCallback2() {
+            @Override
+            public final void onResult(Subscription subscription) {
+            }
+
+            @Override
+            public final void onSuccess(Object result) {
+                ApiResponse2 response = (ApiResponse2) result;
+                // allSucceeded gets a one-element list, so the check covers just this response.
+                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
+                    activity.roles = (List) response.body;
+                    if (activity.roles != null) {
+                        if (UserContext.PromoConfig.instance == null) {
+                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        }
+                        UserContext.PromoConfig.instance.roles = activity.roles;
+                        if (UserContext.PromoConfig.instance == null) {
+                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        }
+                        // Only users holding ROLE_GRS_ENROLLED continue. Anyone else has the
+                        // session cleared and sees the enrollment message for the client type.
+                        if (UserContext.PromoConfig.instance.hasRole("ROLE_GRS_ENROLLED")) {
+                            List<Role> roles = activity.roles;
+                            if (roles.isEmpty()) {
+                                if (activity.authHelper == null) {
+                                    activity.authHelper = AppTracker.getInstance(activity);
+                                }
+                                AppTracker.setGrsLoggedIn(false);
+                                activity.showError(activity.defaultError);
+                            } else {
+                                Intent intent = new Intent(activity.getApplicationContext(), MainNavActivity.class);
+                                intent.putParcelableArrayListExtra("ca.teldelor.GRS.ROLES", new ArrayList<>(roles));
+                                activity.startActivity(intent);
+                            }
+                        } else {
+                            activity.sessionManager.clearSession();
+                            activity.showError2(activity.enrollError);
+                        }
+                    } else {
+                        if (activity.authHelper == null) {
+                            activity.authHelper = AppTracker.getInstance(activity);
+                        }
+                        AppTracker.setGrsLoggedIn(false);
+                        activity.showError(activity.defaultError);
+                    }
+                } else {
+                    if (UserContext.PromoConfig.instance == null) {
+                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    }
+                    // isVerified is set to true by requestAccessToken after a 2xx token response.
+                    // While it is false, a failed roles response is only shown, not reported or
+                    // tracked.
+                    if (!UserContext.PromoConfig.instance.isVerified) {
+                        activity.showError2(activity.defaultError);
+                        if (activity.authHelper == null) {
+                            activity.authHelper = AppTracker.getInstance(activity);
+                        }
+                        AppTracker.setGrsLoggedIn(false);
+                    } else {
+                        if (activity.authHelper == null) {
+                            activity.authHelper = AppTracker.getInstance(activity);
+                        }
+                        AppTracker.setGrsLoggedIn(false);
+                        activity.showError(activity.defaultError);
+                        ErrorReporter.reportResponse(new Throwable().getStackTrace(), response);
+                        LoginActivity.trackRolesError(activity.clientType);
+                    }
+                }
+                // Every success path ends here with progress hidden, and onComplete hides it
+                // again. hideProgress has to tolerate being called twice.
+                activity.hideProgress();
+            }
+
+            @Override
+            public final void onError(Throwable th) {
+                if (activity.authHelper == null) {
+                    activity.authHelper = AppTracker.getInstance(activity);
+                }
+                AppTracker.setGrsLoggedIn(false);
+                activity.showError(activity.defaultError);
+                activity.hideProgress();
+                ErrorReporter.reportMessage(new Throwable().getStackTrace(), "Unknown url issue");
+                LoginActivity.trackRolesError(activity.clientType);
+            }
+
+            @Override
+            public final void onComplete() {
+                activity.hideProgress();
+            }
+        });
+    }
+
+    /**
+     * Clearing the password fires the text watcher. That runs validateInput, which disables
+     * sign-in until a password is typed again. The ViewActionRunnable is posted to a later turn of
+     * this thread's message loop, after the error layout has been made visible.
+     */
+    final void showError2(String message) {
+        if (message == null || message.isEmpty()) {
+            message = this.defaultError;
+        }
+        this.errorMessage.setText(message.toString());
+        this.errorMessageLayout.setVisibility(View.VISIBLE);
+        this.passwordField.setText("");
+        LinearLayout layout = this.inputLayout;
+        new Handler().post(new ViewActionRunnable(layout));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to the start screen through returnToStart instead of finishing this activity.
+        returnToStart();
+    }
+
+    private static void trackRolesError(String clientType) {
+        Map<String, Object> hashMap = new HashMap<>();
+        int i = -1;
+        // 76560 and 82207 are the String hash codes of "MPS" and "SLX". For "MPS": 77*31*31 +
+        // 80*31 + 83 = 76560. equals() rules out other strings with the same hash, and any other
+        // client type tracks nothing.
+        int hashCode = clientType.hashCode();
+        if (hashCode != 76560) {
+            if (hashCode == 82207) {
+                i = clientType.equals("SLX") ? 0 : -1;
+            }
+        } else if (clientType.equals("MPS")) {
+            i = 1;
+        }
+        switch (i) {
+            case 0:
+                hashMap.put("slx.page.error.name", "loadUserRoles");
+                if (AnalyticsConfig.getInstance().enabled) {
+                    Analytics.trackScreen("SLX Roles PageError", hashMap);
+                    return;
+                }
+                return;
+            case 1:
+                hashMap.put("mps.page.error.name", "loadUserRoles");
+                if (AnalyticsConfig.getInstance().enabled) {
+                    Analytics.trackScreen("MPS Roles PageError", hashMap);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The password is cleared whenever the activity becomes visible again, such as on return
+        // from a later screen. The watcher then disables sign-in.
+        this.passwordField.setText("");
+    }
+
+    @Override
+    public void onEnterAnimationComplete() {
+        super.onEnterAnimationComplete();
+        if (!this.notificationsShown.booleanValue()) {
+            showNotifications(this.config.getGrNotifications(false), R.id.loginNotifLayout, ContainerConfig.LEFT);
+            this.notificationsShown = Boolean.TRUE;
+        }
+    }
+
+    @Override
+    public boolean returnToStart() {
+        Intent intent = new Intent(this, DialogOwner.class);
+        intent.addFlags(603979776);
+        startActivity(intent);
+        return true;
+    }
+
+    static void onLayoutChanged(LoginActivity activity) {
+        if (activity.showFingerprint) {
+            Rect rect = new Rect();
+            activity.rootLayout.getWindowVisibleDisplayFrame(rect);
+            // With a root height of 2000 px and a visible frame bottom at 1600, 400 px are
+            // covered. That is above the 300 px threshold, so the button is hidden. Hiding is
+            // immediate; showing fades in over 300 ms.
+            int height = activity.rootLayout.getRootView().getHeight();
+            // hide the fingerprint button while the soft keyboard covers more than 15% of the screen
+            if (height - rect.bottom > height * 0.15) {
+                activity.fingerprintButton.setAlpha(0.0F);
+                activity.fingerprintButton.setVisibility(View.INVISIBLE);
+                return;
+            }
+            activity.fingerprintButton.animate().alpha(1.0F).setDuration(300L);
+            activity.fingerprintButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static boolean onPasswordEditorAction(LoginActivity activity, int actionId) {
+        String userName = activity.userNameField.getText().toString();
+        String password = activity.passwordField.getText().toString();
+        boolean handled;
+        // Only the IME DONE action is consumed. Returning false for other actions leaves them to
+        // default handling. Empty fields show an error instead of signing in.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (!userName.isEmpty() && !password.isEmpty()) {
+                activity.requestAccessToken();
+            } else {
+                activity.showError2(activity.getResources().getString(2131821436));
+            }
+            handled = true;
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    static void showForgotPassword(LoginActivity activity) {
+        Context applicationContext = activity.getApplicationContext();
+        ArrayList<InfoItem> list = new ArrayList<>();
+        Resources resources = applicationContext.getResources();
+        String[] titles = resources.getStringArray(R.array.forgot_pass_titles);
+        String[] descriptions = resources.getStringArray(R.array.forgot_pass_descriptions);
+        TypedArray icons = resources.obtainTypedArray(R.array.forgot_pass_icons);
+        String[] urls = resources.getStringArray(R.array.forgot_pass_urls);
+        int index = 0;
+        // The description, icon and URL arrays are indexed in step with titles and need at least
+        // as many entries, or the loop throws ArrayIndexOutOfBoundsException. An icon entry
+        // without a resource gives -1.
+        for (String title : titles) {
+            String description = descriptions[index];
+            int resourceId = icons.getResourceId(index, -1);
+            String url = urls[index];
+            list.add(new InfoItem(title, description, resourceId, url));
+            index++;
+        }
+        activity.openInfoScreen(activity.getString(2131821457), activity.getString(2131821454), list);
+    }
+
+    static void showSignUp(LoginActivity activity) {
+        Context applicationContext = activity.getApplicationContext();
+        ArrayList<InfoItem> list = new ArrayList<>();
+        Resources resources = applicationContext.getResources();
+        String[] titles = resources.getStringArray(R.array.sign_up_titles);
+        String[] descriptions = resources.getStringArray(R.array.sign_up_descriptions);
+        TypedArray icons = resources.obtainTypedArray(R.array.sign_up_icons);
+        String[] urls = resources.getStringArray(R.array.sign_up_urls);
+        int index = 0;
+        // Same parallel-array rule as showForgotPassword: each array needs at least as many
+        // entries as titles.
+        for (String title : titles) {
+            String description = descriptions[index];
+            int resourceId = icons.getResourceId(index, -1);
+            String url = urls[index];
+            list.add(new InfoItem(title, description, resourceId, url));
+            index++;
+        }
+        activity.openInfoScreen(activity.getString(2131821467), activity.getString(2131821466), list);
+    }
+
+    static void onSignInClicked(LoginActivity activity) {
+        View view = activity.contentView;
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        AppNotifications notifications = activity.config;
+        String type = activity.clientType;
+        boolean hasNotification = false;
+        if (type != null) {
+            switch (type) {
+                case "SLX":
+                    hasNotification = notifications.slxNotificationActive;
+                    break;
+                case "MPS":
+                    hasNotification = notifications.mpsNotificationActive;
+                    break;
+                default:
+                    hasNotification = false;
+                    break;
+            }
+        }
+        // an active notification for the account type replaces the sign-in
+        if (hasNotification) {
+            // When the flag is active, getLoginNotifications must return at least one entry. Only
+            // the first one is shown.
+            AppNotification notification = (AppNotification) activity.config.getLoginNotifications(true, activity.clientType).get(0);
+            activity.showNotificationDialog(notification.message, notification.type.intValue(), activity.getBaseContext());
+            return;
+        }
+        activity.requestAccessToken();
+    }
+
+    static void showFingerprintDialog(LoginActivity activity, ConfirmDialog dialog) {
+        dialog.show(activity.getSupportFragmentManager(), "");
+    }
+}

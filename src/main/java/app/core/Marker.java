@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker is an interface without members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,122 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Events are grouped by namespace, then by name. A null namespace is stored under the "" key. Only
+ * the outer map is concurrent. Inner maps are plain HashMaps.
+ */
+public final class MessageCache
+{
+  public final Map<String, Map<String, MetricEvent>> store = new ConcurrentHashMap();
+  
+  public final void put(MetricEvent paramMetricEvent)
+  {
+    String localObject;
+    if (paramMetricEvent.namespace == null) {
+      localObject = "";
+    } else {
+      localObject = paramMetricEvent.namespace;
+    }
+    String str = paramMetricEvent.name;
+    if (!this.store.containsKey(localObject)) {
+      this.store.put(localObject, new HashMap());
+    }
+    // An event with the same name is merged into the stored one. The first stored instance stays
+    // the one returned.
+    if (((Map)this.store.get(localObject)).containsKey(str)) {
+      ((MetricEvent)((Map)this.store.get(localObject)).get(str)).merge(paramMetricEvent);
+    } else {
+      ((Map)this.store.get(localObject)).put(str, paramMetricEvent);
+    }
+  }
+  
+  /**
+   * Takes the name first, then the namespace. An unknown namespace hits the caught
+   * NullPointerException and returns null.
+   */
+  public final MetricEvent get(String paramString1, String paramString2)
+  {
+    try
+    {
+      paramString2 = paramString2 == null ? "" : paramString2;
+      return (MetricEvent)((Map)this.store.get(paramString2)).get(paramString1);
+    }
+    catch (NullPointerException e) {}
+    return null;
+  }
+  
+  public final List<MetricEvent> getAll()
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = this.store.entrySet().iterator();
+    while (localIterator.hasNext())
+    {
+      Iterator localIterator1 = ((Map)((Map.Entry)localIterator.next()).getValue()).entrySet().iterator();
+      while (localIterator1.hasNext()) {
+        localArrayList.add(((Map.Entry)localIterator1.next()).getValue());
+      }
+    }
+    return localArrayList;
+  }
+  
+  /**
+   * An unknown namespace gives an empty list. So does a null one, because ConcurrentHashMap.get
+   * rejects null keys; null is not mapped to "" as in put.
+   */
+  public final List<MetricEvent> getAllFor(String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    try
+    {
+      Iterator localIterator = ((Map)this.store.get(paramString)).entrySet().iterator();
+      while (localIterator.hasNext()) {
+        localArrayList.add(((Map.Entry)localIterator.next()).getValue());
+      }
+      return localArrayList;
+    }
+    catch (NullPointerException e) {}
+    return localArrayList;
+  }
+  
+  /**
+   * Removes by namespace and name. Inner maps left empty stay in the store.
+   */
+  private void removeEntries(List<MetricEvent> paramList)
+  {
+    synchronized (this.store)
+    {
+      Iterator localIterator = paramList.iterator();
+      while (localIterator.hasNext())
+      {
+        MetricEvent event = (MetricEvent)localIterator.next();
+        String str1 = event.namespace;
+        String str2 = str1;
+        if (str1 == null) {
+          str2 = "";
+        }
+        String key = event.name;
+        if ((this.store.containsKey(str2)) && (((Map)this.store.get(str2)).containsKey(key))) {
+          ((Map)this.store.get(str2)).remove(key);
+        }
+      }
+    }
+  }
+  
+  /**
+   * Returns every event of the namespace and removes those same events.
+   */
+  public final List<MetricEvent> pop(String paramString)
+  {
+    List localList = getAllFor(paramString);
+    if (!localList.isEmpty()) {
+      removeEntries(localList);
+    }
+    return localList;
+  }
+}

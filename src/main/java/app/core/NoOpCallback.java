@@ -1,0 +1,10 @@
+package app.core;
+
+import java.io.Serializable;
+
+/**
+ * Adds nothing to Callbacks.Callback; it only makes a Serializable callback available.
+ */
+public final class NoOpCallback implements Callbacks.Callback, Serializable
+{
+}

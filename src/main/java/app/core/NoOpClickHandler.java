@@ -1,0 +1,16 @@
+package app.core;
+
+// Default item click handler; ignores the clicked position.
+final class NoOpClickHandler extends ExitActionRunner implements Function1 {
+    public static final NoOpClickHandler INSTANCE = new NoOpClickHandler();
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Returns the unit value that Function1 callers expect.
+        return KotlinUnit.INSTANCE;
+    }
+
+    NoOpClickHandler() {
+        super(1);
+    }
+}

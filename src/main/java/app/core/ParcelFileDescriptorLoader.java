@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Loads content URIs as ParcelFileDescriptors in read-only mode.
+ */
+public final class ParcelFileDescriptorLoader extends UriResourceLoader {
+    public ParcelFileDescriptorLoader(Context context, Uri uri) {
+        super(context, uri);
+    }
+
+    @Override
+    protected final Object openResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+        // Opens an asset descriptor and hands back its underlying ParcelFileDescriptor.
+        return contentResolver.openAssetFileDescriptor(uri, "r").getParcelFileDescriptor();
+    }
+
+    @Override
+    protected final void closeResource(Object obj) throws IOException {
+        ((ParcelFileDescriptor) obj).close();
+    }
+}

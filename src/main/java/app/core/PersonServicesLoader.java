@@ -1,0 +1,146 @@
+package app.core;
+
+import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse;
+import com.teldelor.mobile.gb.services.model.BaseServicesResponse;
+import com.teldelor.mobile.gb.services.model.CoveredPersons;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads balances for a covered person, fetching service types first when none are cached.
+ */
+public final class PersonServicesLoader {
+    public static void loadPersonServices(CoveredPersons coveredPersons) {
+        // Cached ids skip the service-types request and go straight to balances.
+        Collection<String> collection = ClaimSession.getCoveredPersonsIds(coveredPersons);
+        if (collection != null && !collection.isEmpty()) {
+            List<String> coveredPersonsIds = ClaimSession.getCoveredPersonsIds(coveredPersons);
+            if (coveredPersonsIds != null && !coveredPersonsIds.isEmpty()) {
+                fetchBalances(coveredPersons, coveredPersonsIds);
+                // Selected ids are set after the balance request is queued, not after it
+                // completes.
+                ClaimSession.setSelectedIds(coveredPersonsIds);
+            }
+        } else {
+            // No cached ids, so service types are fetched first and then used as the balance
+            // filter.
+            ApiService apiService = (ApiService) ApiClient.getCachedLazy().getValue();
+            StringBuilder sb = new StringBuilder();
+            ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
+            StringBuilder sb2 = new StringBuilder("Bearer ");
+            if (UserContext.instance == null) {
+                UserContext.instance = new UserContext();
+            }
+            UserContext userContext = UserContext.instance;
+            sb2.append(userContext.accessToken);
+            String sb3 = sb2.toString();
+            StringBuilder sb4 = new StringBuilder("Bearer ");
+            if (UserContext.instance == null) {
+                UserContext.instance = new UserContext();
+            }
+            UserContext userContext2 = UserContext.instance;
+            sb4.append(userContext2.idToken);
+            apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb4.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.os_platform)).enqueue((ApiCallback) new ApiCallback<BaseServiceTypesResponse>() {
+                @Override
+                public final void onResponse(ApiCall<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
+                    RawResponse rawResponse = response.raw;
+                    // On 2xx, a null body or an empty list records nothing and requests no
+                    // balances.
+                    if (rawResponse.code >= 200 && rawResponse.code < 300) {
+                        BaseServiceTypesResponse body = response.body;
+                        List serviceTypes;
+                        if (body != null) {
+                            serviceTypes = body.getServiceTypes();
+                        } else {
+                            serviceTypes = null;
+                        }
+                        if (serviceTypes != null && !((Collection) serviceTypes).isEmpty()) {
+                            // Service types become the selected ids and are cached before balances
+                            // are requested.
+                            ClaimSession.setSelectedIds(serviceTypes);
+                            CoveredPersons persons = coveredPersons;
+                            ClaimSession.addPersonServiceTypes(new PersonServiceTypes(persons, serviceTypes));
+                            PersonServicesLoader.fetchBalances(coveredPersons, serviceTypes);
+                        }
+                        return;
+                    }
+                    // Unlike ServiceTypeLoader, an error here is only reported; no stored state is
+                    // cleared.
+                    Navigation.getInstance();
+                    StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                    ErrorReporter.reportHttpError(stackTrace, response);
+                }
+
+                @Override
+                public final void onFailure(ApiCall<BaseServiceTypesResponse> call, Throwable t) {
+                    t.getMessage();
+                    Navigation.getInstance();
+                    StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                    String requestUrl = Utils.getRequestURL(call);
+                    ErrorReporter.reportFailure(stackTrace, requestUrl);
+                }
+            });
+        }
+    }
+
+    /**
+     * Requests balances filtered by the given service types and posts the outcome to ClaimSession.
+     */
+    static void fetchBalances(CoveredPersons coveredPersons, List<String> list) {
+        // This client comes from Endpoints.baseUrl, not the ApiClient cache used for service
+        // types.
+        ApiService apiService = (ApiService) Endpoints.baseUrl.getValue();
+        StringBuilder sb = new StringBuilder();
+        ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
+        // Service types are comma-joined; for person 123 with types A and B this gives
+        // balancesUrl/123?serviceType=A,B.
+        String sb2 = sb.append(ApiConfig.BenefitUrls.getCoverageBalancesUrl()).append('/').append(coveredPersons.getPersonId()).append("?serviceType=").append(CollectionUtils.joinToString((Iterable) list, (CharSequence) ",", null, null, 0, null, null, 62)).toString();
+        StringBuilder sb3 = new StringBuilder("Bearer ");
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
+        }
+        UserContext userContext = UserContext.instance;
+        sb3.append(userContext.accessToken);
+        String sb4 = sb3.toString();
+        StringBuilder sb5 = new StringBuilder("Bearer ");
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
+        }
+        UserContext userContext2 = UserContext.instance;
+        sb5.append(userContext2.idToken);
+        apiService.getBalances(sb2, sb4, sb5.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.os_platform)).enqueue((ApiCallback) new ApiCallback<BaseServicesResponse>() {
+            @Override
+            public final void onFailure(ApiCall<BaseServicesResponse> call, Throwable t) {
+                t.getMessage();
+                Navigation.getInstance();
+                StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                String requestUrl = Utils.getRequestURL(call);
+                ErrorReporter.reportFailure(stackTrace, requestUrl);
+                // Network failures post Failure(false), so observers always get an outcome.
+                ClaimSession.postBalances((BalanceState) new BalanceState.Failure(false));
+            }
+
+            @Override
+            public final void onResponse(ApiCall<BaseServicesResponse> call, ApiResponse<BaseServicesResponse> response) {
+                RawResponse rawResponse = response.raw;
+                if (rawResponse.code >= 200 && rawResponse.code < 300) {
+                    // A 2xx posts a one-element list even when the body is null.
+                    List balances = Collections.singletonList(response.body);
+                    ClaimSession.postBalances((BalanceState) new BalanceState.Success(balances));
+                    BaseServicesResponse body = response.body;
+                    if (body != null) {
+                        body.getParamedicalBalances();
+                    }
+                    return;
+                }
+                Navigation.getInstance();
+                StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                ErrorReporter.reportHttpError(stackTrace, response);
+                // HTTP errors post the same Failure(false) as network failures.
+                ClaimSession.postBalances((BalanceState) new BalanceState.Failure(false));
+            }
+        });
+    }
+}

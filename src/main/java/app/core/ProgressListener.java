@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Implemented by screens that can show and hide a progress indicator.
+ */
+public interface ProgressListener {
+    void showProgress();
+
+    void hideProgress();
+}

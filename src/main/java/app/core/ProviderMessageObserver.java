@@ -1,0 +1,29 @@
+package app.core;
+
+import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
+
+/**
+ * Handles each service type posted by onProviderNameChanged.
+ */
+final class ProviderMessageObserver<T> implements ResultCallback {
+    private HealthClaimActivity activity;
+
+    ProviderMessageObserver(HealthClaimActivity healthClaimActivity) {
+        this.activity = healthClaimActivity;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        String it = (String) value;
+        if (it != null) {
+            // result.second is the value passed both to analytics and to the attachment flag
+            // request. A null value skips both.
+            ValuePair result = ((SharedViewModel) activity.sharedViewModel.getValue()).showProviderViewHealthClaimTypeSelection(it);
+            new ClaimsAnalytics();
+            ClaimsAnalytics.trackProviderSelection((String) result.second);
+            new AttachmentFlagLoader();
+            AttachmentFlagLoader.fetchServiceAttachmentFlag((String) result.second, (SharedViewModel) activity.sharedViewModel.getValue());
+        }
+
+    }
+}

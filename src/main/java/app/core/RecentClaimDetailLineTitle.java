@@ -1,0 +1,40 @@
+package app.core;
+
+import app.core.RecentClaims.ClaimTitles;
+
+public final class RecentClaimDetailLineTitle
+        implements ClaimTitles
+{
+
+    public final String title;
+
+    /**
+     * Title must be non-null.
+     */
+    public RecentClaimDetailLineTitle(String title) {
+        Checks.checkNotNull(title, "title");
+        this.title = title;
+    }
+
+    /**
+     * Equality depends on the title alone, and hashCode uses only the title to stay consistent.
+     */
+    public final boolean equals(Object other) {
+        if(this != other) {
+            if(!(other instanceof RecentClaimDetailLineTitle) || !Checks.areEqual(this.title, ((RecentClaimDetailLineTitle)other).title)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final int hashCode() {
+        String value = this.title;
+        return value != null?value.hashCode():0;
+    }
+
+    public final String toString() {
+        return "RecentClaimDetailLineTitle(title=" + this.title + ")";
+    }
+}

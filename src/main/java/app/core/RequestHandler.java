@@ -1,0 +1,9 @@
+package app.core;
+
+public interface RequestHandler {
+    /**
+     * Called with the object to handle plus the generator, provider and serializer that apply to
+     * it.
+     */
+    public abstract void handleRequest( Object o, JsonGenerator gen, SerializerProvider provider, ClaimSerializerBase serializer );
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.IOException;
+
+/**
+ * Turns a source of type T into a Resource of Z, identified by getKey().
+ */
+public interface ResourceLoader<T, Z> {
+
+    String getKey();
+
+    Resource<Z> transform(T t, int i, int i1) throws IOException;
+}

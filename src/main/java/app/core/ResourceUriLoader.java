@@ -1,0 +1,42 @@
+package app.core;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+
+public class ResourceUriLoader<T> implements ModelLoader<Integer, T> {
+  private final Resources resources;
+  private final ModelLoader<Uri, T> uriLoader;
+
+  public ResourceUriLoader(Context context, ModelLoader<Uri, T> uriLoader) {
+    this(context.getResources(), uriLoader);
+  }
+
+  private ResourceUriLoader(Resources resources, ModelLoader<Uri, T> uriLoader) {
+    this.resources = resources;
+    this.uriLoader = uriLoader;
+  }
+
+  @Override
+  public final Resource2<T> buildLoadData(Integer model, int width, int height) {
+    return loadResource(model, width, height);
+  }
+
+  private Resource2<T> loadResource(Integer resourceId, int width, int height) {
+    Uri uri = null;
+    try {
+      uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
+          + resources.getResourcePackageName(resourceId) + '/'
+          + resources.getResourceTypeName(resourceId) + '/'
+          + resources.getResourceEntryName(resourceId));
+    } catch (Resources.NotFoundException e) {}
+
+
+    if (uri != null) {
+      return uriLoader.buildLoadData(uri, width, height);
+    }
+
+    return null;
+  }
+}

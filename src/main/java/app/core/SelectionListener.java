@@ -1,0 +1,6 @@
+package app.core;
+
+public interface SelectionListener
+{
+  void onSelected(SelectableItem item, int pos);
+}

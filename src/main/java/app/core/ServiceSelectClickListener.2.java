@@ -1,0 +1,27 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ProviderSearchActivity with "Header" set to 3. Request code 1 must match the check in
+ * onActivityResult.
+ */
+final class ServiceSelectClickListener implements View.OnClickListener {
+    private ParamedicalClaimActivity activity;
+
+    ServiceSelectClickListener(ParamedicalClaimActivity paramedicalClaimActivity) {
+        this.activity = paramedicalClaimActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        Pair[] pairArr = new Pair[1];
+        pairArr[0] = new Pair<>("Header", Integer.valueOf(3));
+        Intent intent = new Intent(activity, ProviderSearchActivity.class);
+        ViewUtils.putExtras(intent, pairArr);
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
+import kotlinx.coroutines.Dispatchers
+
+class SpendingAccountViewModel(private val gbCoverageRepository: SpendingAccountRepository) : BaseViewModel() {
+    /**
+     * The fetch runs on the IO dispatcher once observed, and its single Response is emitted.
+     */
+    val balanceData: LiveData<Response<SpendingAccountBalanceBase>> = liveData(Dispatchers.IO) {
+        this.emit(gbCoverageRepository.fetchSpendingAccountBalances())
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import com.teldelor.mobile.gbrs.SplashActivity;
+
+/**
+ * Passes a Boolean result on to {@link SplashActivity}.
+ */
+public final class SplashBooleanCallback implements Observer {
+
+    /** Reference to the SplashActivity instance. */
+    private final SplashActivity activity;
+
+    /**
+     * Constructor.
+     *
+     * @param activity the SplashActivity instance
+     */
+    public SplashBooleanCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object authenticated) {
+        // A non-Boolean result throws ClassCastException. A null result is passed through to
+        // onAuthResult as null.
+        SplashActivity.onAuthResult(activity, (Boolean) authenticated);
+    }
+}

@@ -1,0 +1,296 @@
+package app.core;
+
+import android.content.Context;
+
+import com.brabelia.mobilesurveysdk.SurveySDK;
+import com.brabelia.mobilesurveysdk.database.externals.Survey;
+import com.brabelia.mobilesurveysdk.database.externals.SurveyLanguage;
+import com.teldelor.mobile.grs.domain.StatementDeliveryPrefRequest;
+import com.teldelor.mobile.grs.domain.StatementDeliveryPrefResponse;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * Wraps the statement-delivery endpoints. Each call publishes LOADING, then one SUCCESS or ERROR,
+ * into a LiveData that every call shares. An observer of the returned object therefore also sees
+ * the results of later calls.
+ */
+public final class StatementDeliveryRepository {
+    AuthenticationHelper authHelper;
+    Context context;
+    private final String repositoryName;
+    private final ApiClient3 services;
+    /**
+     * The same instance is returned by every fetch, so a new fetch overwrites the previous result.
+     */
+    final ResultLiveData<GenericResult<StatementDeliveryPref>> statementLiveData;
+    final ResultLiveData<GenericResult<Boolean>> deliveryPrefLiveData;
+
+    public StatementDeliveryRepository(AuthenticationHelper authenticationHelper, Context ctx) {
+        Intrinsics.checkNotNullParameter(authenticationHelper, "authenticationHelper");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        this.authHelper = authenticationHelper;
+        this.context = ctx;
+        String name = StatementDeliveryRepository.class.getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(name, "StatementDeliveryRepository::class.java.simpleName");
+        this.repositoryName = name;
+        this.services = new ApiClient3();
+        this.statementLiveData = new ResultLiveData<>();
+        this.deliveryPrefLiveData = new ResultLiveData<>();
+    }
+
+    public final ResultLiveData<GenericResult<StatementDeliveryPref>> fetchStatementDeliveryPref(Boolean shellUser, String language) {
+        Intrinsics.checkNotNullParameter(language, "language");
+
+        // LOADING is set before the call is enqueued, so observers see it before either callback
+        // runs.
+        statementLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
+        // shellUser is passed through as given and may be null. Only language is checked for null.
+        ApiCall<StatementDeliveryPrefResponse> apiCall= this.services.service.getStatementDeliveryPref(ApiEndpoints.getMemberDeliveryPath(), language, shellUser);
+        AppUtils.getLoggedUrl(apiCall);
+        apiCall.enqueue( (ApiCallback) new ApiCallback<StatementDeliveryPrefResponse>() {
+            public final void onFailure( ApiCall<StatementDeliveryPrefResponse> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                AppUtils.getLoggedUrl(call);
+                ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                // Joins the message with the throwable's text, e.g. "timeout :
+                // java.net.SocketTimeoutException: timeout".
+                data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
+                SessionManager2.getInstance();
+                // The stack is captured inside the callback, not where the request was made. The
+                // request URL is sent with it to place the failure.
+                StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
+                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
+                ErrorReporter.reportMessage(stackTrace, loggedUrl2);
+            }
+
+            public final void onResponse( ApiCall<StatementDeliveryPrefResponse> call,  ApiResponse2<StatementDeliveryPrefResponse> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+
+                // isSuccess takes a list, so the single response is wrapped in a one-element list.
+                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new ApiResponse2[]{response}))).booleanValue()) {
+                    ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                    // A null body still yields SUCCESS, because toStatementDeliveryPref maps null
+                    // to a default pref.
+                    data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, StatementDeliveryRepository.toStatementDeliveryPref(response.body), null));
+                    return;
+                }
+                // The member session is created on demand so the verified check never reads null.
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
+                }
+                UserContext.MemberSession memberSession = UserContext.MemberSession.instance;
+                Intrinsics.checkNotNullExpressionValue(memberSession, "GRSUserContext.getInstance()");
+
+                // An unverified session with a failed response is handled as an invalid token.
+                // Otherwise this branch publishes and reports exactly like the verified one.
+                if (!memberSession.isVerified) {
+                    // The invalid-token handling starts before ERROR is published.
+                    StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
+                    ResultLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
+                    data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
+                    SessionManager2.getInstance();
+                    StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                    Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
+                    String loggedUrl = AppUtils.getLoggedUrl(call);
+                    Intrinsics.checkNotNullExpressionValue(loggedUrl, "Utils.getRequestURL(call)");
+                    ErrorReporter.reportMessage(stackTrace, loggedUrl);
+                    return;
+                }
+                // With a verified session the failure is only published and reported.
+                // Authentication state is left untouched.
+                ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
+                SessionManager2.getInstance();
+                StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
+                Intrinsics.checkNotNullExpressionValue(stackTrace2, "Throwable().stackTrace");
+                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
+                ErrorReporter.reportMessage(stackTrace2, loggedUrl2);
+            }
+        });
+        return this.statementLiveData;
+    }
+
+    public final ResultLiveData<GenericResult<Boolean>> updateStatementDeliveryPref(StatementDeliveryPref statementDeliveryPref) {
+        Intrinsics.checkNotNullParameter(statementDeliveryPref, "statementDeliveryPref");
+
+        this.deliveryPrefLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
+
+        // The response has no body, so success is only ever reported as TRUE.
+        ApiCall<Void> apiCall = this.services.service.updateDeliveryPref(ApiEndpoints.getDeliveryPath(), toDeliveryPrefRequest(statementDeliveryPref));
+        AppUtils.getLoggedUrl(apiCall);
+        // repository and StatementDeliveryRepository.this are the same instance, and the callback
+        // uses both.
+        final  StatementDeliveryRepository repository = this;
+        apiCall.enqueue((ApiCallback) new ApiCallback<Void>() {
+            public final void onFailure( ApiCall<Void> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                AppUtils.getLoggedUrl(call);
+                ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
+                data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
+                SessionManager2.getInstance();
+                StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
+                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
+                ErrorReporter.reportMessage(stackTrace, loggedUrl2);
+            }
+
+            public final void onResponse( ApiCall<Void> call,  ApiResponse2<Void> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+
+                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
+                    ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
+                        data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, Boolean.TRUE, null));
+                    return;
+                }
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
+                }
+                UserContext.MemberSession memberSession = UserContext.MemberSession.instance;
+                Intrinsics.checkNotNullExpressionValue(memberSession, "GRSUserContext.getInstance()");
+
+                // Same rule as the fetch: an unverified session is sent through onInvalidToken
+                // before the error is published.
+                if (!memberSession.isVerified) {
+                    StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
+                    ResultLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
+                    data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
+                    SessionManager2.getInstance();
+                    StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+                    Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
+                    String loggedUrl = AppUtils.getLoggedUrl(call);
+                    Intrinsics.checkNotNullExpressionValue(loggedUrl, "Utils.getRequestURL(call)");
+                    ErrorReporter.reportMessage(stackTrace, loggedUrl);
+                    return;
+                }
+                ResultLiveData<GenericResult<Boolean>> data = StatementDeliveryRepository.this.deliveryPrefLiveData;
+                data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
+                SessionManager2.getInstance();
+                StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
+                Intrinsics.checkNotNullExpressionValue(stackTrace2, "Throwable().stackTrace");
+                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
+                ErrorReporter.reportMessage(stackTrace2, loggedUrl2);
+            }
+        });
+        return this.deliveryPrefLiveData;
+    }
+
+    /**
+     * Copies all seven fields one-to-one, with no defaulting. A null email stays null in the
+     * request.
+     */
+    private static StatementDeliveryPrefRequest toDeliveryPrefRequest(StatementDeliveryPref statementDeliveryPref) {
+        StatementDeliveryPrefRequest statementDeliveryPrefRequest = new StatementDeliveryPrefRequest();
+        statementDeliveryPrefRequest.setEmailAddress(statementDeliveryPref.emailAddress);
+        statementDeliveryPrefRequest.setEmailNotificationToggle(statementDeliveryPref.emailNotificationToggle);
+        statementDeliveryPrefRequest.setShowEmailNotificationToggle(statementDeliveryPref.showEmailNotificationToggle);
+        statementDeliveryPrefRequest.setDigitalDeliveryOnlyToggle(statementDeliveryPref.digitalDeliveryOnlyToggle);
+        statementDeliveryPrefRequest.setShowEmailNotificationSection(statementDeliveryPref.showEmailNotificationSection);
+        statementDeliveryPrefRequest.setShowAddEmailButton(statementDeliveryPref.showAddEmailButton);
+        statementDeliveryPrefRequest.setShowEditEmailButton(statementDeliveryPref.showEditEmailButton);
+        return statementDeliveryPrefRequest;
+    }
+
+    /**
+     * A null response gives the pref built by the byte constructor, with that constructor's
+     * defaults. A null email from a present response becomes "", and the other fields are copied
+     * as returned.
+     */
+    public static final StatementDeliveryPref toStatementDeliveryPref( StatementDeliveryPrefResponse statementDeliveryPrefResponse) {
+        if (statementDeliveryPrefResponse != null) {
+            String emailAddress = statementDeliveryPrefResponse.getEmailAddress();
+            if (emailAddress == null) {
+                emailAddress = "";
+            }
+            return new StatementDeliveryPref(emailAddress, statementDeliveryPrefResponse.getEmailNotificationToggle(), statementDeliveryPrefResponse.getShowEmailNotificationToggle(), statementDeliveryPrefResponse.getDigitalDeliveryOnlyToggle(), statementDeliveryPrefResponse.getShowEmailNotificationSection(), statementDeliveryPrefResponse.getShowAddEmailButton(), statementDeliveryPrefResponse.getShowEditEmailButton());
+        }
+        return new StatementDeliveryPref((byte) 0);
+    }
+
+    /**
+     * Format is the raw status message, a newline, then the error-body summary, e.g. "Bad
+     * Request\n" followed by the summary text.
+     */
+    public static final String buildErrorMessage(ApiResponse2<?> apiResponse2) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(apiResponse2.rawResponse.message);
+        sb.append("\n");
+        sb.append(AppUtils.buildErrorSummary(apiResponse2.errorBody));
+        return sb.toString();
+    }
+
+    /**
+     * Resolves a survey and its language from the survey SDK by server and survey id.
+     */
+    public static final class SurveyDetails implements Serializable {
+        public Survey survey;
+        public SurveyLanguage language;
+        public String serverId;
+        public String surveyId;
+
+        /**
+         * Leaves every field null.
+         */
+        private SurveyDetails() {
+
+        }
+
+        /**
+         * Starts from the survey's default language and replaces it with the first language whose
+         * code matches lang. Returns null when no survey was found.
+         */
+        public final SurveyLanguage findLanguage(String lang) {
+            SurveyLanguage surveyLanguage2;
+            Survey survey = this.survey;
+            if (survey != null) {
+                surveyLanguage2 = survey.getDefaultLanguage();
+            } else {
+                surveyLanguage2 = null;
+            }
+            Survey survey2 = this.survey;
+            if (survey2 != null) {
+                if (survey2 == null) {
+                    Intrinsics.throwNpe();
+                }
+                Iterator<SurveyLanguage> it = survey2.getLanguages().iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    SurveyLanguage next = it.next();
+                    // Matching ignores case, so "EN" matches a language coded "en". The first
+                    // match wins.
+                    if (StringExt.equalsIgnoreCase((CharSequence) next.getCode(), (CharSequence) lang, true)) {
+                        surveyLanguage2 = next;
+                        break;
+                    }
+                }
+            }
+            return surveyLanguage2;
+        }
+
+        public SurveyDetails(String serverId, String surveyId, String lang) {
+            Intrinsics.checkNotNullParameter(serverId, "serverId");
+            Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+            Intrinsics.checkNotNullParameter(lang, "lang");
+            this.survey = SurveySDK.INSTANCE.getSurvey(serverId, surveyId);
+            // Must run after survey is assigned, because findLanguage reads this.survey.
+            this.language = findLanguage(lang);
+
+            this.serverId = serverId;
+            this.surveyId = surveyId;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Implemented by screens that hand out their ToolbarState.
+ */
+public interface ToolbarHost {
+    public ToolbarState getToolbarHost();
+}

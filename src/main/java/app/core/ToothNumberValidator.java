@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Passes blank text, or text made only of letters, according to isAlphabetic.
+ */
+final class ToothNumberValidator extends Lambda implements ClickCallback {
+    @Override
+    public final Object invoke(Object value) {
+        String str = (String) value;
+        Intrinsics.checkParameterIsNotNull(str, "it");
+        return DentalExpenseActivity.isAlphabetic(str);
+    }
+
+    ToothNumberValidator() {
+        super(1);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public interface Transformation2<T> {
+
+    Resource<T> transform(Resource<T> resource, int outputWidth, int outputHeight);
+
+    /**
+     * The key identifies this transformation; MultiTransformation concatenates these keys.
+     */
+    String getKey();
+}

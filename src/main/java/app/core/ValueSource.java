@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Adds a limit and a value count to the dashed-line data set.
+ */
+public interface ValueSource extends DashedLineDataSet<Object>{
+    public int getLimit() ;
+
+    int getValueCount();
+}

@@ -1,0 +1,11 @@
+package com.brabelia.mobilesurveysdk;
+
+/**
+ * Returns the current access token.
+ */
+public interface AccessTokenProvider {
+    /**
+     * Only one provider is held, statically, through BrabeliaSDK.setAccessTokenProvider.
+     */
+    String getAccessToken();
+}

@@ -1,0 +1,91 @@
+package com.brabelia.mobilesurveysdk.database.providers.room.dao;
+
+import android.database.Cursor;
+
+import com.brabelia.mobilesurveysdk.database.providers.room.entity.PrefModel;
+
+import app.core.BindArgsPool;
+import app.core.EntityInsertionAdapter;
+import app.core.RoomDatabase;
+import app.core.SqlStatementBinder;
+
+/**
+ * DAO over the prefs table, following the same pattern as the customData DAO.
+ */
+@SuppressWarnings("unchecked")
+public final class RoomPrefDaoImpl implements RoomPrefDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<PrefModel> __insertionAdapterOfPrefModel;
+
+  public RoomPrefDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    // OR REPLACE means writing an existing key overwrites its row instead of throwing.
+    this.__insertionAdapterOfPrefModel = new EntityInsertionAdapter<PrefModel>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `prefs`(`key`,`value`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(SqlStatementBinder stmt, PrefModel value) {
+        if (value.getKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getKey());
+        }
+        if (value.getValue() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getValue());
+        }
+      }
+    };
+  }
+
+  /**
+   * The insert and the success mark both sit inside the try, so an exception skips the mark and
+   * the transaction rolls back.
+   */
+  @Override
+  public void replace(PrefModel pref) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPrefModel.insert(pref);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public String get(String key) {
+    // A null key binds NULL, which `=` never matches, so get(null) returns null.
+    final String _sql = "SELECT value FROM prefs WHERE `key` = ?";
+    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    int _argIndex = 1;
+    // binding type 1 marks a null argument, 4 a string argument
+    if (key == null) {
+      _statement.bindingTypes[_argIndex] = 1;
+    } else {
+      _statement.bindingTypes[_argIndex] = 4;
+      _statement.stringBindings[_argIndex] = key;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement, null);
+    try {
+      final String _result;
+      // Returns null both when no row matches and when the stored value is null.
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getString(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

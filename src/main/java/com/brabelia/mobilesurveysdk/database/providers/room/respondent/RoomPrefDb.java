@@ -1,0 +1,64 @@
+package com.brabelia.mobilesurveysdk.database.providers.room.respondent;
+
+import com.brabelia.mobilesurveysdk.database.domain.PrefDb;
+import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider;
+
+import app.core.n;
+
+/**
+ * Room implementation of the sdk preferences table holding key-value pairs
+ */
+
+@SuppressWarnings("WeakerAccess")
+public final class RoomPrefDb extends CoreTransactions implements PrefDb
+{
+    /**
+     * Create Pref table object
+     *
+     * @param provider database provider
+     */
+
+    public RoomPrefDb(RoomDatabaseProvider provider)
+    {
+        super(provider);
+
+        n.ˎ(provider, "provider");
+    }
+    /**
+     * create new key value or update the existing single one
+     *
+     * @param key   pref key
+     * @param value pref value
+     */
+
+    @Override
+    public final void createOrUpdate(String key, String value)
+    {
+        n.ˎ(key, "key");
+        n.ˎ(value, "value");
+
+        // The write runs inside a core transaction. Replace is used whether or not the key already
+        // exists.
+        runInCoreTransaction(new PrefWriteAction(key, value));
+    }
+
+    /**
+     * get pref for given key as string, storing the default value when the key is missing
+     *
+     * @param key          pref key
+     * @param defaultValue default value
+     *
+     * @return pref value if exists otherwise default one
+     */
+
+    @Override
+    public final String getPref(String key, String defaultValue)
+    {
+        n.ˎ(key, "key");
+        n.ˎ(defaultValue, "defaultValue");
+
+        // Reading may also write. A missing key gets the default stored in the same transaction,
+        // so later calls return that value even if they pass a different default.
+        return (String) runInCoreTransaction(new PrefReadAction(key, defaultValue));
+    }
+}

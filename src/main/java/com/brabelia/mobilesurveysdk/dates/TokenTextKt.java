@@ -1,0 +1,80 @@
+package com.brabelia.mobilesurveysdk.dates;
+
+import com.brabelia.mobilesurveysdk.core.errors.SdkException;
+import com.brabelia.mobilesurveysdk.surveyengine.ValueType;
+import com.brabelia.mobilesurveysdk.surveyengine.runtime.ExpressionFactory;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TokenGroup;
+import com.brabelia.mobilesurveysdk.surveyengine.question.Token;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class TokenTextKt {
+
+    /**
+     * Returns an empty string when no group has the given type. Otherwise only the first matching
+     * group is rendered.
+     */
+    public static final String toPlainString(final List<TokenGroup> $this$toPlainString, final ExpressionFactory scriptManager, int type) {
+        boolean hasGroup;
+        Iterator<TokenGroup> groups;
+        if ($this$toPlainString instanceof Collection && $this$toPlainString.isEmpty()) {
+            hasGroup = false;
+        } else {
+            hasGroup = false;
+            groups = $this$toPlainString.iterator();
+
+            while (groups.hasNext()) {
+                TokenGroup it = groups.next();
+                if (it.getType() == type) {
+                    hasGroup = true;
+                    break;
+                }
+            }
+        }
+
+        String result;
+        if (hasGroup) {
+            groups = $this$toPlainString.iterator();
+
+            TokenGroup group;
+            do {
+                if (!groups.hasNext()) {
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+
+                group = groups.next();
+            } while (group.getType() != type);
+
+            result = "";
+
+            // Plain tokens are appended verbatim. SCRIPT tokens hold an integer fragment id whose
+            // run result is appended.
+            for (Token s : group.getTokens()) {
+                StringBuilder text = new StringBuilder();
+                text.append(result);
+                String value;
+                if (s.getType() == ValueType.SCRIPT) {
+                    try {
+                        int cmd = Integer.parseInt(s.getValue());
+                        value = scriptManager.runCodeForResult(cmd);
+                    } catch (Exception e) {
+                        throw new SdkException("Invalid fragment ID for text token: " + s.getValue());
+                    }
+                } else {
+                    value = s.getValue();
+                }
+
+                text.append(value);
+                result = text.toString();
+            }
+        } else {
+            result = "";
+        }
+
+        return result;
+    }
+
+}

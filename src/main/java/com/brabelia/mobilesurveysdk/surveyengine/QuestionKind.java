@@ -1,0 +1,20 @@
+package com.brabelia.mobilesurveysdk.surveyengine;
+
+/**
+ * There are no explicit codes. ordinal() follows declaration order, so inserting a constant shifts
+ * later ordinals.
+ */
+public enum QuestionKind {
+  CODED,
+  OPEN,
+  DICHOTOMY,
+  COMPOUND,
+  NUMERIC,
+  EXTERNAL,
+  DATE,
+  BOOL,
+  GEO;
+
+  QuestionKind() {
+  }
+}

@@ -1,0 +1,78 @@
+package com.brabelia.mobilesurveysdk.surveyengine;
+
+import app.core.u3b9u437;
+
+/**
+ * Codes 0 to 6 follow declaration order, so today each code equals ordinal(). Appending keeps this
+ * true, but inserting in the middle breaks it.
+ */
+public enum ValidationType {
+  @u3b9u437(ˎ = "0")
+  REQUIRED(0),
+  @u3b9u437(ˎ = "1")
+  RANGE(1),
+  @u3b9u437(ˎ = "2")
+  XSS_SAFE(2),
+  @u3b9u437(ˎ = "3")
+  NUMBER(3),
+  @u3b9u437(ˎ = "4")
+  SCRIPT(4),
+  @u3b9u437(ˎ = "5")
+  MULTI_ITEM_SELECTED(5),
+  @u3b9u437(ˎ = "6")
+  SIZE(6);
+  
+  private final int code;
+  
+  ValidationType(int code) {
+    this.code = code;
+  }
+  
+  public static final Lookup lookup = new Lookup(null);
+  
+  public final int getCode() {
+    return this.code;
+  }
+
+  public static final class Lookup {
+    private Lookup() {
+    }
+    
+    /**
+     * Returns null for any code outside 0 to 6, for example 7 or -1.
+     */
+    public final ValidationType fromCode(int code) {
+      ValidationType result;
+      search:
+      {
+        ValidationType[] types = ValidationType.values();
+        int length = types.length;
+
+
+        ValidationType it;
+        boolean matches;
+        for(int index = 0; index < length; ++index) {
+          it = types[index];
+          matches = false;
+          if (it.getCode() == code) {
+            matches = true;
+          }
+
+          if (matches) {
+            result = it;
+            break search;
+          }
+        }
+
+        result = null;
+      }
+
+
+      return result;
+    }
+
+    public Lookup(o.k marker) {
+      this();
+    }
+  }
+}

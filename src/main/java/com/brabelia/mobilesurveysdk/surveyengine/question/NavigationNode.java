@@ -1,0 +1,51 @@
+package com.brabelia.mobilesurveysdk.surveyengine.question;
+
+import java.util.List;
+
+import app.core.u3b9u437;
+
+/**
+ * Node holder for navigation related information
+ */
+public final class NavigationNode extends TypedNode {
+
+    @u3b9u437(ˎ = "nav")
+    private int navigationType;
+
+    @u3b9u437(ˎ = "q")
+    private List<String> questions;
+
+    @u3b9u437(ˎ = "retId")
+    private int returnStateId;
+
+    @u3b9u437(ˎ = "title")
+    private List<TextItem> title;
+
+
+    public final int getNavigationType() {
+        return navigationType;
+    }
+
+    /**
+     * Returned as stored, without the empty-list fallback that QuestionNode applies.
+     */
+    public final List<String> getQuestions() {
+        return questions;
+    }
+
+    public final int getReturnStateId() {
+        return returnStateId;
+    }
+
+    public final List<TextItem> getTitle() {
+        return title;
+    }
+
+    /**
+     * Passes null as the type, so getType() on a navigation node returns null unless the field is
+     * set another way.
+     */
+    protected NavigationNode(){
+        super(null);
+    }
+}

@@ -1,0 +1,54 @@
+package com.brabelia.mobilesurveysdk.surveyengine.question;
+
+import com.brabelia.mobilesurveysdk.surveyengine.QuestionSource;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.core.u3b9u437;
+
+/**
+ * Node referencing a question/fragment by its id, together with its title and text.
+ */
+public final class QuestionNode extends TypedNode {
+
+    // An unique identifier from the JSON
+    @u3b9u437(ˎ = "qid")
+    private final String questionId;
+
+    @u3b9u437(ˎ = "title")
+    private final List<TextItem> _title;
+
+    @u3b9u437(ˎ = "text")
+    private final List<TextItem> _text;
+
+    public final List<TextItem> getTitle() {
+        // A null title or text comes back as an immutable empty list, so callers can iterate
+        // without a null check but must not add to the result.
+        return _title != null ? _title : Collections.<TextItem>emptyList();
+    }
+
+    public final List<TextItem> getText() {
+        return _text != null ? _text : Collections.<TextItem>emptyList();
+    }
+
+    /**
+     * The given lists are stored directly, not copied, so later changes to them show through the
+     * getters.
+     */
+    public QuestionNode(final QuestionSource type, final String questionId, final List<TextItem> title, final List<TextItem> text) {
+        super(type);
+        this.questionId = questionId;
+        this._title = title;
+        this._text = text;
+    }
+
+
+    /**
+     * @return the unique id for this question
+     */
+    public final String getQuestionId() {
+        return questionId;
+    }
+
+}

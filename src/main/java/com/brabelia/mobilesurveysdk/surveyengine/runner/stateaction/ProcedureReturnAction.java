@@ -1,0 +1,71 @@
+package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
+
+import com.brabelia.mobilesurveysdk.core.errors.SdkException;
+import com.brabelia.mobilesurveysdk.surveyengine.ActionType;
+import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
+import com.brabelia.mobilesurveysdk.surveyengine.model.action.DefaultActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
+import com.brabelia.mobilesurveysdk.surveyengine.state.StateEngine;
+import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BlockStateStack;
+import com.brabelia.mobilesurveysdk.utils.LogUtils;
+
+import runtime.Reflection;
+
+import java.io.FileNotFoundException;
+
+public final class ProcedureReturnAction extends StateAction<DefaultActionInfo> {
+    @Override
+    public final void perform(SurveyEngine engineContext, StateContext stateContext, DefaultActionInfo info) throws SdkException, FileNotFoundException {
+        LogUtils.logger.logDebug("ProcedureReturn ()");
+        // A non-empty header text is applied as the language. Empty text keeps the current
+        // language.
+        String language = engineContext.getHeaderText().getText();
+        if (language.length() != 0) {
+            engineContext.getLanguageSelector().setLanguage(language);
+        }
+
+        // The completed flag is copied from the header's ended state before the jump.
+        stateContext.setCompleted(engineContext.getHeaderText().isEnded());
+        int returnIndex = this.resolveReturnIndex(engineContext, stateContext);
+        StateEngine.ActionRegistry registry = StateEngine.registry;
+        ActionType actionType = ActionType.JMP;
+        // The JMP runner comes from the shared registry. If the entry is not a JumpAction,
+        // SdkException is thrown and no jump happens.
+        Object action = StateEngine.registry.getStateActions().get(actionType);
+        if (!(action instanceof JumpAction)) {
+            action = null;
+        }
+
+        JumpAction jumpRunner = (JumpAction)action;
+        if (jumpRunner == null) {
+            throw new SdkException("Cannot cast action runner: Type=" + actionType + ", Cast=" + Reflection.getOrCreateKotlinClass(JumpAction.class));
+        } else {
+            jumpRunner.jumpTo(engineContext, stateContext, returnIndex);
+        }
+    }
+
+    /**
+     * Stores the header index as the page index and returns it as the jump target. It may also
+     * restore a page id.
+     */
+    private final int resolveReturnIndex(SurveyEngine engineContext, StateContext stateContext) {
+        CharSequence currentPageId = engineContext.getPageNavigator().getCurrentPageId();
+        String returnPage;
+        // A page to restore is only taken when no current page is set
+        if (currentPageId != null && currentPageId.length() != 0) {
+            returnPage = null;
+        } else {
+            returnPage = BlockStateStack.serialize(engineContext.getHeaderText(), false, 1, null);
+        }
+
+        int returnIndex = engineContext.getHeaderText().getIndex();
+        engineContext.getPageState().setPageIndex(returnIndex);
+        // The page is restored only if the header now serializes to empty text, the engine is not
+        // finished and the context is not stopped.
+        if (returnPage != null && BlockStateStack.serialize(engineContext.getHeaderText(), false, 1, null).length() == 0 && !engineContext.isFinished() && !stateContext.isStopped()) {
+            engineContext.getHeaderText().setText(returnPage);
+            engineContext.getPageNavigator().setCurrentPageId(returnPage);
+        }
+        return returnIndex;
+    }
+}

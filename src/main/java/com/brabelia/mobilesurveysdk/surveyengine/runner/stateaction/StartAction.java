@@ -1,0 +1,22 @@
+package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
+
+import com.brabelia.mobilesurveysdk.core.errors.SdkException;
+import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
+import com.brabelia.mobilesurveysdk.surveyengine.model.action.DefaultActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
+import com.brabelia.mobilesurveysdk.utils.LogUtils;
+
+import java.util.Date;
+
+public final class StartAction extends StateAction<DefaultActionInfo> {
+    @Override
+    public final void perform(SurveyEngine engineContext, StateContext stateContext, DefaultActionInfo info) throws SdkException {
+        LogUtils.logger.logDebug("StartAction ( )");
+        // A stopped context blocks the page restore in ProcedureReturnAction.
+        stateContext.setStopped(true);
+        // Clearing the header means a later ProcedureReturnAction leaves the language unchanged.
+        engineContext.getHeaderText().setText("");
+        engineContext.getFooterText().setText("");
+        engineContext.getPageNavigator().setStartTime(new Date());
+    }
+}

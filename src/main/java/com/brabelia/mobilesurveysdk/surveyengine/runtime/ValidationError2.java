@@ -1,0 +1,29 @@
+package com.brabelia.mobilesurveysdk.surveyengine.runtime;
+
+import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
+import com.brabelia.mobilesurveysdk.surveyengine.model.items.constraints.Constraint;
+
+public final class ValidationError2 {
+    private final ValidationRule code;
+    private String message;
+
+    public final ValidationRule getCode() {
+        return this.code;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * The constraint is only null-checked and is not kept; only code and message are stored.
+     */
+    public ValidationError2(ValidationRule code, Constraint constraint, String message) {
+        o.n.ˎ(code, "code");
+        o.n.ˎ(constraint, "constraint");
+        o.n.ˎ(message, "message");
+
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,26 @@
+package com.brabelia.mobilesurveysdk.ui;
+
+/**
+ * Message texts for actions that fail their state check; canPerform returns them in
+ * SurveyFrameActionResult.
+ */
+enum ErrorMessage {
+    NOT_LOADED("SurveyFrame has not loaded yet."),
+    NOT_STARTED("SurveyFrame has not started yet."),
+    ALREADY_STARTED("SurveyFrame has already started."),
+    ENDED("SurveyFrame has already ended. Please start a new instance of SurveyFrame."),
+    BACK_FAILED("SurveyFrame has failed to move previous page. 'Back' operation is not allowed on current page."),
+    NEXT_FAILED("SurveyFrame has failed to move next page. 'Next' operation is not allowed on current page."),
+
+    ;
+
+    private final String message;
+
+    ErrorMessage(String message) {
+        this.message = message;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+}

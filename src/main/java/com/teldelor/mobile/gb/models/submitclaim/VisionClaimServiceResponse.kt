@@ -1,0 +1,13 @@
+package com.teldelor.mobile.gb.models.submitclaim
+
+import app.core.SerializedName
+
+/**
+ * Keys match the property names, and both lists are non-null with no defaults.
+ */
+data class VisionClaimServiceResponse(
+    @SerializedName("messages")
+    val messages: List<String>,
+    @SerializedName("serviceTypes")
+    val serviceTypes: List<ServiceTypes>
+)

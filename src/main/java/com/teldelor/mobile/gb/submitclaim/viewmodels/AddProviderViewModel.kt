@@ -1,0 +1,63 @@
+package com.teldelor.mobile.gb.submitclaim.viewmodels
+
+import androidx.lifecycle.LiveData
+import app.core.BaseViewModel
+import app.core.ClaimStore
+import app.core.ContactFormatter
+import app.core.MutableLiveData
+import app.core.Pair
+import com.teldelor.mobile.gb.models.submitclaim.AddressDetail
+import com.teldelor.mobile.gb.models.submitclaim.Provider
+
+class AddProviderViewModel : BaseViewModel() {
+    private val _selectedProvider = MutableLiveData<Int>()
+    private val _selectedProvinceIndex = MutableLiveData<Int>()
+    private val _selectedProvince = MutableLiveData<String>()
+
+    val selectedProvince: LiveData<String>
+        get() = _selectedProvince
+
+    val selectedProvinceIndex: LiveData<Int>
+        get() = _selectedProvinceIndex
+
+    val selectedProvider: LiveData<Int>
+        get() = _selectedProvider
+
+
+    fun saveProviderDetail(providerIndex: Int) {
+        _selectedProvider.value = providerIndex
+    }
+
+    fun saveProvinceDetail(provinceValue: String, index: Int) {
+        _selectedProvince.value = provinceValue
+        _selectedProvinceIndex.value = index
+    }
+
+    fun saveProvider(
+        selectedProvider: Int?, firstName: String, lastName: String, businessName: String,
+        city: String, addressLine1: String, province: Pair<String,String>, postalCode: String, phoneNum: String
+    ) {
+        val phoneFormatted = ContactFormatter.formatPhoneNumber(phoneNum)
+        //sanitize values on save of provider
+        val providerPracticeName = if (selectedProvider!! != 0 && selectedProvider != 1) businessName else ""
+        val providerBusinessName = if (selectedProvider != 0 && selectedProvider != 2) businessName else ""
+
+        // The province's second element is stored in both the address and the provider. The postal
+        // code goes through the same formatter for each.
+        val AddressDetail = AddressDetail("", "", "", province.second, city, ContactFormatter.formatPostalCode(postalCode), "-1", addressLine1, "", "")
+
+        val DEFAULT = Provider(
+            practiceName = providerPracticeName,
+            firstName = firstName, lastName = lastName, address2 = addressLine1,
+            city = city, province = province.second, postalCode = ContactFormatter.formatPostalCode(postalCode),
+            businessName = providerBusinessName,
+            phoneAreaCode = phoneFormatted!!.substring(0, 3), phoneExchange = phoneFormatted.substring(3, 6),
+            phoneLineNumber = phoneFormatted.substring(6),
+            notes = "OCS", isPayee = -1, addressDetail = AddressDetail,
+        )
+
+        // The provider is built in full before it reaches the store, so the store never holds a
+        // partial provider.
+        ClaimStore.setProvider(DEFAULT)
+    }
+}

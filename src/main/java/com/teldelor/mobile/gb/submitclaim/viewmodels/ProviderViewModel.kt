@@ -1,0 +1,114 @@
+package com.teldelor.mobile.gb.submitclaim.viewmodels
+
+import android.annotation.SuppressLint
+import app.core.AppConfig2
+import app.core.BaseViewModel
+import app.core.Call
+import app.core.Callback
+import app.core.ContactFormatter
+import app.core.Environment2
+import app.core.ErrorReporter
+import app.core.MutableLiveData
+import app.core.Navigation
+import app.core.ProviderService
+import app.core.Response
+import app.core.SubmitClaimActivity
+import app.core.SurveyApplication
+import app.core.UserContext
+import app.core.Utils
+import app.core.hasContent
+import com.teldelor.mobile.gb.models.submitclaim.Providers
+import java.util.Locale
+
+class ProviderViewModel : BaseViewModel() {
+    private val service: ProviderService = ProviderService.create()
+
+    val TAG="ProviderViewModel"
+
+
+    val providers = MutableLiveData<Providers>()
+    private val providersError = MutableLiveData<Boolean>()
+    fun getProvidersError(): MutableLiveData<Boolean> = providersError
+
+    /**
+     * This holds the query string of the most recent search and is replaced on every call.
+     */
+    var uri="?providerType="
+
+    @SuppressLint("CheckResult")
+    fun searchProvider(province: String, phoneNo: String = "",searchString: String, serviceCode: String) {
+        var queryParams: String =""
+        var searchServiceCode: String =serviceCode
+
+        // Check if it's a Vision claim and update serviceCode accordingly
+        if(SubmitClaimActivity.claimTypeCode.equals("VISION"))
+        {
+            searchServiceCode="VISION"
+        }
+        if (!(phoneNo.hasContent())) {
+            queryParams = "&registrationNo&phoneNo=" + ContactFormatter.formatPhoneNumber(phoneNo) + "&postalCode=" + ContactFormatter.formatPostalCode(searchString,true)
+        } else if (ContactFormatter.isPostalCode(searchString)) {
+            queryParams = "registrationNo&phoneNo&postalCode=" + ContactFormatter.formatPostalCode(searchString,true)
+        } else if(ContactFormatter.isPhoneNumber(searchString)){
+            queryParams = "&registrationNo&phoneNo=" + ContactFormatter.formatPhoneNumber(searchString) + "&postalCode"
+        } else {
+            queryParams = "registrationNo=" + searchString + "&phoneNo&postalCode"
+        }
+
+
+        // The province is upper-cased with the default locale, so "on" becomes "ON".
+        uri = "?claimTypes=${searchServiceCode}&province=${province.toUpperCase(Locale.getDefault())}&$queryParams"
+
+        val fullProviderEndpoint = StringBuilder()
+            .append(if (AppConfig2.config.environment == Environment2.CAE) "https://cae.mesh.api.insurer.example" else "https://cac.mesh.api.insurer.example")
+            .append("/v1/mobile/group_benefits/ca").append("/benefits/provider/registry").append(uri)
+            .toString()
+
+        if(UserContext.getInstance() == null) { UserContext.setInstance(UserContext()) }
+        // 2131821284 is R.string.language_iso_639_1_code
+        val headers = UserContext.getInstance()?.let {
+            arrayOf("Bearer ${it.accessToken}", "Bearer ${it.idToken}", SurveyApplication.appContext.getString(2131821284))
+        }
+
+        service.listProviders(
+            fullProviderEndpoint ,
+            headers?.get(0),
+            headers?.get(1),
+            headers?.get(2)
+        ).enqueue(object : Callback<Providers?> {
+            override fun onFailure(call: Call<Providers?>, t: Throwable) {
+                // ensure the navigation instance exists before reporting
+                Navigation.getInstance()
+                // The new Throwable records this callback's stack, not the cause t.
+                ErrorReporter.reportFailure(Throwable().stackTrace, Utils.getRequestURL(call))
+                providersError.value = true
+            }
+
+            override fun onResponse(call: Call<Providers?>, response: Response<Providers?>) {
+                val httpResponse = response.httpResponse
+
+               // Only 2xx codes count as success. Any other code is reported and flags an error.
+               if(httpResponse.code >= 200 && httpResponse.code < 300){
+                   if (response.body?.registeredProviders.isNullOrEmpty())
+                   {
+                       providersError.value = true
+                   }
+
+                   // The list is published before the flag is cleared, so observers reacting to
+                   // the flag already see the new providers.
+                   providers.value = response.body
+                   providersError.value = false
+
+               }
+                else
+               {
+                   Navigation.getInstance()
+                   ErrorReporter.reportResponse(Throwable().stackTrace, response)
+                   providersError.value = true
+               }
+
+
+            }
+        })
+    }
+}

@@ -1,0 +1,56 @@
+package com.teldelor.mobile.gb.submitclaim.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.core.BaseViewModel
+import app.core.ReimbursementRepository
+import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementOptions
+import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementResponse
+import kotlinx.coroutines.launch
+import app.core.u4cfu406
+
+class ReimbursementOptionsViewModel(private val repository: ReimbursementRepository) : BaseViewModel() {
+    private val _options = u4cfu406<ReimbursementOptions>()
+    val options: LiveData<ReimbursementOptions>
+        get() = _options
+
+    private val _error = u4cfu406<Boolean>()
+    val error: LiveData<Boolean>
+        get() = _error
+
+    /**
+     * Creating the view model starts a fetch right away. onRefresh repeats the same request.
+     */
+    init {
+        fetchOptions()
+    }
+
+    private fun fetchOptions() {
+        viewModelScope.launch {
+            val result = runCatching { repository.fetchReimbursement() }
+            if (result.isSuccess) {
+                val res: ReimbursementResponse? = result.getOrNull()?.body
+                // A successful call with no body is treated like a thrown failure: options are
+                // cleared and error is set.
+                if (res != null) {
+                    _options.ˎ(res.reimbursementOptions)
+                    _error.ˎ(false)
+                } else {
+                    _options.ˎ(null)
+                    _error.ˎ(true)
+                }
+            }
+
+            // Any exception from the repository call ends up here. The success and failure
+            // branches never both run.
+            if (result.exceptionOrNull() != null) {
+                _options.ˎ(null)
+                _error.ˎ(true)
+            }
+        }
+    }
+
+    fun onRefresh() {
+        fetchOptions()
+    }
+}

@@ -1,0 +1,63 @@
+package com.teldelor.mobile.grs.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import core.IgnoreUnknown;
+import core.Inclusion;
+import core.Named;
+import core.PropertyOrder;
+
+@IgnoreUnknown(ignoreUnknown = true)
+@Inclusion(value = Inclusion.Policy.NON_NULL)
+@PropertyOrder(value = { "dollarWeightedPRRInfo" })
+public class MemberRORResponse extends GenericResponse implements Parcelable
+{
+
+    @Named(value = "dollarWeightedPRRInfo")
+    private WeightedPRRInfo dollarWeightedPRRInfo;
+
+    // Rebuilds the object from a parcel made by writeToParcel. Only dollarWeightedPRRInfo is read,
+    // so the read side and the write side must each stay at one value.
+    protected MemberRORResponse(Parcel in) {
+        this.dollarWeightedPRRInfo = (WeightedPRRInfo) in.readValue(WeightedPRRInfo.class.getClassLoader());
+    }
+
+    public MemberRORResponse() {
+    }
+
+    @Named(value = "dollarWeightedPRRInfo")
+    public WeightedPRRInfo getDollarWeightedPRRInfo() {
+        return dollarWeightedPRRInfo;
+    }
+
+    @Named(value = "dollarWeightedPRRInfo")
+    public void setDollarWeightedPRRInfo(WeightedPRRInfo dollarWeightedPRRInfo) {
+        this.dollarWeightedPRRInfo = dollarWeightedPRRInfo;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // writeValue tags the value with its type, so a null info comes back as null.
+        dest.writeValue(dollarWeightedPRRInfo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    // Android looks this field up by the exact name CREATOR when unparcelling, so it must stay
+    // public static final.
+    public static final Parcelable.Creator<MemberRORResponse> CREATOR = new Parcelable.Creator<MemberRORResponse>() {
+        @Override
+        public MemberRORResponse createFromParcel(Parcel source) {
+            return new MemberRORResponse(source);
+        }
+
+        @Override
+        public MemberRORResponse[] newArray(int size) {
+            return new MemberRORResponse[size];
+        }
+    };
+}

@@ -1,0 +1,229 @@
+package com.teldelor.mobile.grs.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Date;
+
+import core.IgnoreUnknown;
+import core.Inclusion;
+import core.Named;
+import core.PropertyOrder;
+
+@IgnoreUnknown(ignoreUnknown = true)
+@Inclusion(value = Inclusion.Policy.NON_NULL)
+@PropertyOrder(value = { "transactionDateLit", "transactionDate", "transactionId", "planCode", "planLiteral",
+        "transactionLiteral", "amount", "transactionType" })
+public class MemberTransactionHistory implements Parcelable {
+    @Named(value = "transactionDateLit")
+    private String transactionDateLit;
+    // Both a display literal and a Date are kept. Neither is derived from the other in this class,
+    // so they can disagree if set separately.
+    @Named(value = "transactionDate")
+    private Date transactionDate;
+    // Boxed Integer, so a missing id stays null instead of turning into 0.
+    @Named(value = "transactionId")
+    private Integer transactionId;
+    @Named(value = "planCode")
+    private String planCode;
+    @Named(value = "planLiteral")
+    private String planLiteral;
+    @Named(value = "transactionLiteral")
+    private String transactionLiteral;
+    // Boxed Double, like transactionId, so a missing amount is null rather than 0.0.
+    @Named(value = "amount")
+    private Double amount;
+    @Named(value = "transactionType")
+    private String transactionType;
+    @Named(value = "memberNumber")
+    private String memberNumber;
+    @Named(value = "aliasDescription")
+    private String aliasDescription;
+
+    @Named(value = "policyName")
+    private String policyName;
+
+    @Named(value = "policyNumber")
+    private String policyNumber;
+
+    // Twelve readValue calls in exactly the order writeToParcel writes them. Adding, removing or
+    // moving a field on one side only shifts every later value. Each shifted value then lands in
+    // the wrong field or fails its cast.
+    protected MemberTransactionHistory(Parcel in) {
+        this.transactionDateLit = (String) in.readValue(String.class.getClassLoader());
+        // Date has no dedicated Parcel type, so writeValue stores it through Java serialization.
+        this.transactionDate = (Date) in.readValue(Date.class.getClassLoader());
+        this.transactionId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.planCode = (String) in.readValue(String.class.getClassLoader());
+        this.planLiteral = (String) in.readValue(String.class.getClassLoader());
+        this.transactionLiteral = (String) in.readValue(String.class.getClassLoader());
+        this.amount = (Double) in.readValue(Double.class.getClassLoader());
+        this.transactionType = (String) in.readValue(String.class.getClassLoader());
+        // From here on the parcel follows field order, with aliasDescription before policyName. It
+        // does not follow the order of the accessors below.
+        this.memberNumber = (String) in.readValue(String.class.getClassLoader());
+        this.aliasDescription = (String) in.readValue(String.class.getClassLoader());
+        this.policyName = (String) in.readValue(String.class.getClassLoader());
+        this.policyNumber = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    public MemberTransactionHistory() {
+        super();
+    }
+
+    @Named(value = "transactionDateLit")
+    public String getTransactionDateLit() {
+        return transactionDateLit;
+    }
+
+    @Named(value = "transactionDateLit")
+    public void setTransactionDateLit(String transactionDateLit) {
+        this.transactionDateLit = transactionDateLit;
+    }
+
+    @Named(value = "transactionDate")
+    public Date getTransactionDate() {
+        return transactionDate;
+    }
+
+    @Named(value = "transactionDate")
+    public void setTransactionDate(Date transactionDate) {
+        this.transactionDate = transactionDate;
+    }
+
+    @Named(value = "transactionId")
+    public Integer getTransactionId() {
+        return transactionId;
+    }
+
+    @Named(value = "transactionId")
+    public void setTransactionId(Integer transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    @Named(value = "planCode")
+    public String getPlanCode() {
+        return planCode;
+    }
+
+    @Named(value = "planCode")
+    public void setPlanCode(String planCode) {
+        this.planCode = planCode;
+    }
+
+    @Named(value = "planLiteral")
+    public String getPlanLiteral() {
+        return planLiteral;
+    }
+
+    @Named(value = "planLiteral")
+    public void setPlanLiteral(String planLiteral) {
+        this.planLiteral = planLiteral;
+    }
+
+    @Named(value = "transactionLiteral")
+    public String getTransactionLiteral() {
+        return transactionLiteral;
+    }
+
+    @Named(value = "transactionLiteral")
+    public void setTransactionLiteral(String transactionLiteral) {
+        this.transactionLiteral = transactionLiteral;
+    }
+
+    @Named(value = "amount")
+    public Double getAmount() {
+        return amount;
+    }
+
+    @Named(value = "amount")
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
+    @Named(value = "transactionType")
+    public String getTransactionType() {
+        return transactionType;
+    }
+
+    @Named(value = "transactionType")
+    public void setTransactionType(String transactionType) {
+        this.transactionType = transactionType;
+    }
+
+    @Named(value = "memberNumber")
+    public String getMemberNumber() {
+        return memberNumber;
+    }
+
+    @Named(value = "memberNumber")
+    public void setMemberNumber(String memberNumber) {
+        this.memberNumber = memberNumber;
+    }
+
+    @Named(value = "policyName")
+    public String getPolicyName() {
+        return policyName;
+    }
+
+    @Named(value = "policyName")
+    public void setPolicyName(String policyName) {
+        this.policyName = policyName;
+    }
+
+    @Named(value = "policyNumber")
+    public String getPolicyNumber() {
+        return policyNumber;
+    }
+
+    @Named(value = "policyNumber")
+    public void setPolicyNumber(String policyNumber) {
+        this.policyNumber = policyNumber;
+    }
+
+    @Named(value = "aliasDescription")
+    public String getAliasDescription() {
+        return aliasDescription;
+    }
+
+    @Named(value = "aliasDescription")
+    public void setAliasDescription(String aliasDescription) {
+        this.aliasDescription = aliasDescription;
+    }
+
+    // Mirror of the Parcel constructor. Keep both sequences identical when fields change.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.transactionDateLit);
+        dest.writeValue(this.transactionDate);
+        dest.writeValue(this.transactionId);
+        dest.writeValue(this.planCode);
+        dest.writeValue(this.planLiteral);
+        dest.writeValue(this.transactionLiteral);
+        dest.writeValue(this.amount);
+        dest.writeValue(this.transactionType);
+        dest.writeValue(this.memberNumber);
+        dest.writeValue(this.aliasDescription);
+        dest.writeValue(this.policyName);
+        dest.writeValue(this.policyNumber);
+    }
+
+    @Override
+    public int describeContents() {
+        // None of the fields hold file descriptors, so no content flags are reported.
+        return 0;
+    }
+
+    public static final Parcelable.Creator<MemberTransactionHistory> CREATOR = new Parcelable.Creator<MemberTransactionHistory>() {
+        @Override
+        public MemberTransactionHistory createFromParcel(Parcel source) {
+            return new MemberTransactionHistory(source);
+        }
+
+        @Override
+        public MemberTransactionHistory[] newArray(int size) {
+            return new MemberTransactionHistory[size];
+        }
+    };
+
+}

@@ -1,0 +1,99 @@
+package com.teldelor.mobile.grs.domain;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import core.IgnoreUnknownProperties;
+import core.Inclusion;
+import core.PropertyName;
+import core.PropertyOrder;
+
+@IgnoreUnknownProperties(ignoreUnknown = true)
+@Inclusion(Inclusion.Mode.NON_NULL)
+@PropertyOrder({"accountAssetList", "assetBreakdown", "fundList" })
+public class PlanAssetBalance implements Parcelable {
+
+	@PropertyName(value = "accountAssetList")
+	private List<AccountAsset> accountAssetList = new ArrayList<AccountAsset>();
+	@PropertyName(value = "fundList")
+	private List<Fund> fundList = new ArrayList<Fund>();
+	@PropertyName(value = "assetBreakdown")
+	private AssetBreakdown assetBreakdown;
+
+
+	public PlanAssetBalance(){
+		
+	}
+	
+	protected PlanAssetBalance(Parcel in) {
+		// readList appends into the list already created by the field initialiser, so the result
+		// is that same list filled with the parcelled items.
+		in.readList(accountAssetList, AccountAsset.class.getClassLoader());
+		// assetBreakdown may be null; writeValue records a null marker and readValue returns null
+		// for it.
+		assetBreakdown = (AssetBreakdown) in.readValue(AssetBreakdown.class.getClassLoader());
+		in.readList(fundList, Fund.class.getClassLoader());
+	}
+
+	public static final Creator<PlanAssetBalance> CREATOR = new Creator<PlanAssetBalance>() {
+		@Override
+		public PlanAssetBalance createFromParcel(Parcel in) {
+			return new PlanAssetBalance(in);
+		}
+
+		@Override
+		public PlanAssetBalance[] newArray(int size) {
+			return new PlanAssetBalance[size];
+		}
+	};
+
+	@PropertyName(value = "accountAssetList")
+	public List<AccountAsset> getAccountAssetList() {
+		return accountAssetList;
+	}
+
+	@PropertyName(value = "accountAssetList")
+	public void setAccountAssetList(List<AccountAsset> accountAssetList) {
+		this.accountAssetList = accountAssetList;
+	}
+
+	@PropertyName(value = "assetBreakdown")
+	public AssetBreakdown getAssetBreakdown() {
+		return assetBreakdown;
+	}
+
+	@PropertyName(value = "assetBreakdown")
+	public void setAssetBreakdown(AssetBreakdown assetBreakdown) {
+		this.assetBreakdown = assetBreakdown;
+	}
+	
+	@PropertyName(value = "fundList")
+	public List<Fund> getFundList() {
+		return fundList;
+	}
+
+	@PropertyName(value = "fundList")
+	public void setFundList(List<Fund> fundList) {
+		this.fundList = fundList;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// A null list stored through a setter is written as a negative count and reads back as the
+		// empty list from the field initialiser, not as null.
+		dest.writeList(accountAssetList);
+		dest.writeValue(assetBreakdown);
+		dest.writeList(fundList);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	
+
+}
