@@ -2,7 +2,7 @@ package com.teldelor.mobile.gb.models;
 
 import java.util.List;
 
-import app.core.u3b9u511;
+import com.google.gson.annotations.Expose;
 
 /**
  * Plain holder for per-line claim detail values. No field is checked, derived or compared with
@@ -11,66 +11,66 @@ import app.core.u3b9u511;
  */
 public class DetailItem {
 
-    @u3b9u511
+    @Expose
     private String patientName;
     /**
      * Dates are kept as raw strings and never parsed, so neither their format nor begin-before-end
      * order is enforced.
      */
-    @u3b9u511
+    @Expose
     private String beginServiceDate;
-    @u3b9u511
+    @Expose
     private String endServiceDate;
-    @u3b9u511
+    @Expose
     private String serviceCode;
-    @u3b9u511
+    @Expose
     private String procedure;
     /**
      * Amount fields that are never set read as 0.0, so a zero cannot tell an absent value from a
      * real zero.
      */
-    @u3b9u511
+    @Expose
     private double procedureCharge;
-    @u3b9u511
+    @Expose
     private double procedureMaximum;
-    @u3b9u511
+    @Expose
     private double labCharge;
-    @u3b9u511
+    @Expose
     private double labMaximum;
-    @u3b9u511
+    @Expose
     private double eligible;
-    @u3b9u511
+    @Expose
     private double deductible;
-    @u3b9u511
+    @Expose
     private double maximumReduction;
     /**
      * Stored as given with no range or scale check.
      */
-    @u3b9u511
+    @Expose
     private double coinsurancePercent;
     /**
      * Reads false when never set.
      */
-    @u3b9u511
+    @Expose
     private boolean displayCoPay;
-    @u3b9u511
+    @Expose
     private double cobAmount;
-    @u3b9u511
+    @Expose
     private double reimbursementAmount;
-    @u3b9u511
+    @Expose
     private double hcsaAmount;
-    @u3b9u511
+    @Expose
     private double cpAmount;
-    @u3b9u511
+    @Expose
     private String cpInd;
-    @u3b9u511
+    @Expose
     private String coreInd;
-    @u3b9u511
+    @Expose
     private String hcsaInd;
     /**
      * Stays null until set.
      */
-    @u3b9u511
+    @Expose
     private List<String> messages;
 
     public String getPatientName() {

@@ -3,8 +3,8 @@ package com.teldelor.mobile.gb.models;
 import java.io.Serializable;
 import java.util.Objects;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Equality and hashing depend on roleID alone. Name and description are display text only.
@@ -41,14 +41,14 @@ public class MemberRole implements Serializable {
     public static final MemberRole VITALITY = new MemberRole("ROLE_GB_VITALITY", "Vitality Access and member", "Vitality Access and member");
     public static final MemberRole VITALITY_ENROLLED = new MemberRole("ROLE_GB_VITALITY_ENROLLED", "Vitality Access but member enrolled", "Vitality Access but member enrolled");
 
-    @u3b9u437(ˎ = "roleID")
-    @u3b9u511
+    @SerializedName(value = "roleID")
+    @Expose
     private String roleID;
-    @u3b9u437(ˎ = "roleName")
-    @u3b9u511
+    @SerializedName(value = "roleName")
+    @Expose
     private String roleName;
-    @u3b9u437(ˎ = "roleDescription")
-    @u3b9u511
+    @SerializedName(value = "roleDescription")
+    @Expose
     private String roleDescription;
 
 

@@ -1,15 +1,15 @@
 package com.teldelor.mobile.gb.models;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class MyPublicKey {
 
     /**
      * The annotation carries its own key string, so renaming the field does not change it.
      */
-    @u3b9u437(ˎ = "publicKey")
-    @u3b9u511
+    @SerializedName(value = "publicKey")
+    @Expose
     private String publicKey;
 
     public String getPublicKey() {

@@ -1,15 +1,15 @@
 package com.teldelor.mobile.gb.models;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class Otip {
 
     /**
      * Reads 0 when never set, since it is a primitive int.
      */
-    @u3b9u437(ˎ = "memberOtip")
-    @u3b9u511
+    @SerializedName(value = "memberOtip")
+    @Expose
     private int memberOtip;
 
     public int getMemberOtip() {

@@ -1,15 +1,15 @@
 package com.teldelor.mobile.gb.models;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class SignoutToken {
 
     /**
      * The key string "access_token" differs from the field name and must be changed on its own.
      */
-    @u3b9u437(ˎ = "access_token")
-    @u3b9u511
+    @SerializedName(value = "access_token")
+    @Expose
     private String accessToken;
 
     public String getAccessToken() {

@@ -3,18 +3,18 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.u445u399;
-import app.core.u447u131;
-import app.core.u456u1c0;
-import app.core.u456u458;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Address is both Parcelable and Serializable. Parcel.writeValue checks for Parcelable first, so
  * an Address nested in another parcel goes through writeToParcel, not Java serialization.
  */
-@u445u399(ˏ = true)
-@u456u1c0(ˎ = u456u1c0.u1c3.NON_NULL)
-@u456u458(ˎ = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
 	"code",
 	"colorCode",
 	"name",
@@ -22,70 +22,70 @@ import app.core.u456u458;
 })
 public class Account implements Parcelable {
 	
-	@u447u131(ॱ="code")
+	@JsonProperty(value="code")
 	private String code;
 	
 	/**
 	 * Return Account . code
 	 * 
 	 */
-	@u447u131(ॱ="code")
+	@JsonProperty(value="code")
 	public String getCode() {
 		return code;
 	}
 	
-	@u447u131(ॱ="code")
+	@JsonProperty(value="code")
 	public void setCode(String code) {
 		this.code = code;
 	}
 	
-	@u447u131(ॱ="colorCode")
+	@JsonProperty(value="colorCode")
 	private String colorCode;
 	
 	/**
 	 * Return Account . colorCode
 	 * 
 	 */
-	@u447u131(ॱ="colorCode")
+	@JsonProperty(value="colorCode")
 	public String getColorCode() {
 		return colorCode;
 	}
 	
-	@u447u131(ॱ="colorCode")
+	@JsonProperty(value="colorCode")
 	public void setColorCode(String colorCode) {
 		this.colorCode = colorCode;
 	}
 	
-	@u447u131(ॱ="name")
+	@JsonProperty(value="name")
 	private Name name;
 	
 	/**
 	 * Return Account . name
 	 * 
 	 */
-	@u447u131(ॱ="name")
+	@JsonProperty(value="name")
 	public Name getName() {
 		return name;
 	}
 	
-	@u447u131(ॱ="name")
+	@JsonProperty(value="name")
 	public void setName(Name name) {
 		this.name = name;
 	}
 	
-	@u447u131(ॱ="sortSequence")
+	@JsonProperty(value="sortSequence")
 	private Integer sortSequence;
 	
 	/**
 	 * Return Account . sortSequence
 	 * 
 	 */
-	@u447u131(ॱ="sortSequence")
+	@JsonProperty(value="sortSequence")
 	public Integer getSortSequence() {
 		return sortSequence;
 	}
 	
-	@u447u131(ॱ="sortSequence")
+	@JsonProperty(value="sortSequence")
 	public void setSortSequence(Integer sortSequence) {
 		this.sortSequence = sortSequence;
 	}

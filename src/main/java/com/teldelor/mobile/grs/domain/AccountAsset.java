@@ -6,67 +6,67 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.u445u399;
-import app.core.u447u131;
-import app.core.u456u1c0;
-import app.core.u456u458;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@u445u399(ˏ = true)
-@u456u1c0(ˎ = u456u1c0.u1c3.NON_NULL)
-@u456u458(ˎ = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
 	"account",
 	"fundList",
 	"assetBreakdown"
 })
 public class AccountAsset implements Parcelable {
 	
-	@u447u131(ॱ="account")
+	@JsonProperty(value="account")
 	private Account account;
 	
 	/**
 	 * Return AccountAsset . account
 	 * 
 	 */
-	@u447u131(ॱ="account")
+	@JsonProperty(value="account")
 	public Account getAccount() {
 		return account;
 	}
 	
-	@u447u131(ॱ="account")
+	@JsonProperty(value="account")
 	public void setAccount(Account account) {
 		this.account = account;
 	}
 	
-	@u447u131(ॱ="fundList")
+	@JsonProperty(value="fundList")
 	private List<Fund> fundList = new ArrayList<Fund>();
 	
 	/**
 	 * Return AccountAsset . fundList
 	 * 
 	 */
-	@u447u131(ॱ="fundList")
+	@JsonProperty(value="fundList")
 	public List<Fund> getFundList() {
 		return fundList;
 	}
 	
-	@u447u131(ॱ="fundList")
+	@JsonProperty(value="fundList")
 	public void setFundList(List<Fund> fundList) {
 		this.fundList = fundList;
 	}
 	
-	@u447u131(ॱ="assetBreakdown")
+	@JsonProperty(value="assetBreakdown")
 	private AssetBreakdown assetBreakdown;
 	
 	/**
 	 * Return AccountAsset . assetBreakdown
 	 * 
 	 */
-	@u447u131(ॱ="assetBreakdown")
+	@JsonProperty(value="assetBreakdown")
 	public AssetBreakdown getAssetBreakdown() {
 		return assetBreakdown;
 	}
 	
-	@u447u131(ॱ="assetBreakdown")
+	@JsonProperty(value="assetBreakdown")
 	public void setAssetBreakdown(AssetBreakdown assetBreakdown) {
 		this.assetBreakdown = assetBreakdown;
 	}

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import app.core.u445u399;
-import app.core.u447u131;
-import app.core.u456u1c0;
-import app.core.u456u458;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@u445u399(ˏ = true)
-@u456u1c0(ˎ = u456u1c0.u1c3.NON_NULL)
-@u456u458(ˎ = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
 	"role",
 	"isDefault",
 	"line1",
@@ -40,19 +40,19 @@ public class Address implements Parcelable, Serializable {
 	// edited. Changing it makes those instances fail to deserialize with InvalidClassException.
 	private static final long serialVersionUID = 846538332L;
 
-	@u447u131(ॱ="role")
+	@JsonProperty(value="role")
 	private String role;
 	
 	/**
 	 * Return Address . role
 	 * 
 	 */
-	@u447u131(ॱ="role")
+	@JsonProperty(value="role")
 	public String getRole() {
 		return role;
 	}
 	
-	@u447u131(ॱ="role")
+	@JsonProperty(value="role")
 	public void setRole(String role) {
 		this.role = role;
 	}
@@ -60,378 +60,378 @@ public class Address implements Parcelable, Serializable {
 	// Boolean, not boolean, so a missing value stays null rather than turning into false.
 	// writeValue keeps that null across a parcel, and the same holds for create and
 	// badAddressIndicator.
-	@u447u131(ॱ="isDefault")
+	@JsonProperty(value="isDefault")
 	private Boolean isDefault;
 	
 	/**
 	 * Return Address . isDefault
 	 * 
 	 */
-	@u447u131(ॱ="isDefault")
+	@JsonProperty(value="isDefault")
 	public Boolean getIsDefault() {
 		return isDefault;
 	}
 	
-	@u447u131(ॱ="isDefault")
+	@JsonProperty(value="isDefault")
 	public void setIsDefault(Boolean isDefault) {
 		this.isDefault = isDefault;
 	}
 	
-	@u447u131(ॱ="line1")
+	@JsonProperty(value="line1")
 	private String line1;
 	
 	/**
 	 * Return Address . line1
 	 * 
 	 */
-	@u447u131(ॱ="line1")
+	@JsonProperty(value="line1")
 	public String getLine1() {
 		return line1;
 	}
 	
-	@u447u131(ॱ="line1")
+	@JsonProperty(value="line1")
 	public void setLine1(String line1) {
 		this.line1 = line1;
 	}
 	
-	@u447u131(ॱ="line2")
+	@JsonProperty(value="line2")
 	private String line2;
 	
 	/**
 	 * Return Address . line2
 	 * 
 	 */
-	@u447u131(ॱ="line2")
+	@JsonProperty(value="line2")
 	public String getLine2() {
 		return line2;
 	}
 	
-	@u447u131(ॱ="line2")
+	@JsonProperty(value="line2")
 	public void setLine2(String line2) {
 		this.line2 = line2;
 	}
 	
-	@u447u131(ॱ="line3")
+	@JsonProperty(value="line3")
 	private String line3;
 	
 	/**
 	 * Return Address . line3
 	 * 
 	 */
-	@u447u131(ॱ="line3")
+	@JsonProperty(value="line3")
 	public String getLine3() {
 		return line3;
 	}
 	
-	@u447u131(ॱ="line3")
+	@JsonProperty(value="line3")
 	public void setLine3(String line3) {
 		this.line3 = line3;
 	}
 	
-	@u447u131(ॱ="line4")
+	@JsonProperty(value="line4")
 	private String line4;
 	
 	/**
 	 * Return Address . line4
 	 * 
 	 */
-	@u447u131(ॱ="line4")
+	@JsonProperty(value="line4")
 	public String getLine4() {
 		return line4;
 	}
 	
-	@u447u131(ॱ="line4")
+	@JsonProperty(value="line4")
 	public void setLine4(String line4) {
 		this.line4 = line4;
 	}
 	
-	@u447u131(ॱ="city")
+	@JsonProperty(value="city")
 	private String city;
 	
 	/**
 	 * Return Address . city
 	 * 
 	 */
-	@u447u131(ॱ="city")
+	@JsonProperty(value="city")
 	public String getCity() {
 		return city;
 	}
 	
-	@u447u131(ॱ="city")
+	@JsonProperty(value="city")
 	public void setCity(String city) {
 		this.city = city;
 	}
 	
-	@u447u131(ॱ="postalCode")
+	@JsonProperty(value="postalCode")
 	private String postalCode;
 	
 	/**
 	 * Return Address . postalCode
 	 * 
 	 */
-	@u447u131(ॱ="postalCode")
+	@JsonProperty(value="postalCode")
 	public String getPostalCode() {
 		return postalCode;
 	}
 	
-	@u447u131(ॱ="postalCode")
+	@JsonProperty(value="postalCode")
 	public void setPostalCode(String postalCode) {
 		this.postalCode = postalCode;
 	}
 	
-	@u447u131(ॱ="provinceCode")
+	@JsonProperty(value="provinceCode")
 	private String provinceCode;
 	
 	/**
 	 * Return Address . provinceCode
 	 * 
 	 */
-	@u447u131(ॱ="provinceCode")
+	@JsonProperty(value="provinceCode")
 	public String getProvinceCode() {
 		return provinceCode;
 	}
 	
-	@u447u131(ॱ="provinceCode")
+	@JsonProperty(value="provinceCode")
 	public void setProvinceCode(String provinceCode) {
 		this.provinceCode = provinceCode;
 	}
 	
-	@u447u131(ॱ="countryCode")
+	@JsonProperty(value="countryCode")
 	private String countryCode;
 	
 	/**
 	 * Return Address . countryCode
 	 * 
 	 */
-	@u447u131(ॱ="countryCode")
+	@JsonProperty(value="countryCode")
 	public String getCountryCode() {
 		return countryCode;
 	}
 	
-	@u447u131(ॱ="countryCode")
+	@JsonProperty(value="countryCode")
 	public void setCountryCode(String countryCode) {
 		this.countryCode = countryCode;
 	}
 	
-	@u447u131(ॱ="countryName")
+	@JsonProperty(value="countryName")
 	private String countryName;
 	
 	/**
 	 * Return Address . countryName
 	 * 
 	 */
-	@u447u131(ॱ="countryName")
+	@JsonProperty(value="countryName")
 	public String getCountryName() {
 		return countryName;
 	}
 	
-	@u447u131(ॱ="countryName")
+	@JsonProperty(value="countryName")
 	public void setCountryName(String countryName) {
 		this.countryName = countryName;
 	}
 	
-	@u447u131(ॱ="addressId")
+	@JsonProperty(value="addressId")
 	private String addressId;
 	
 	/**
 	 * Return Address . addressId
 	 * 
 	 */
-	@u447u131(ॱ="addressId")
+	@JsonProperty(value="addressId")
 	public String getAddressId() {
 		return addressId;
 	}
 	
-	@u447u131(ॱ="addressId")
+	@JsonProperty(value="addressId")
 	public void setAddressId(String addressId) {
 		this.addressId = addressId;
 	}
 	
-	@u447u131(ॱ="create")
+	@JsonProperty(value="create")
 	private Boolean create;
 	
 	/**
 	 * Return Address . create
 	 * 
 	 */
-	@u447u131(ॱ="create")
+	@JsonProperty(value="create")
 	public Boolean getCreate() {
 		return create;
 	}
 	
-	@u447u131(ॱ="create")
+	@JsonProperty(value="create")
 	public void setCreate(Boolean create) {
 		this.create = create;
 	}
 	
 	// effectiveDate and terminationDate are kept as unparsed strings. Nothing in this class checks
 	// their format or compares them.
-	@u447u131(ॱ="effectiveDate")
+	@JsonProperty(value="effectiveDate")
 	private String effectiveDate;
 	
 	/**
 	 * Return Address . effectiveDate
 	 * 
 	 */
-	@u447u131(ॱ="effectiveDate")
+	@JsonProperty(value="effectiveDate")
 	public String getEffectiveDate() {
 		return effectiveDate;
 	}
 	
-	@u447u131(ॱ="effectiveDate")
+	@JsonProperty(value="effectiveDate")
 	public void setEffectiveDate(String effectiveDate) {
 		this.effectiveDate = effectiveDate;
 	}
 	
-	@u447u131(ॱ="terminationDate")
+	@JsonProperty(value="terminationDate")
 	private String terminationDate;
 	
 	/**
 	 * Return Address . terminationDate
 	 * 
 	 */
-	@u447u131(ॱ="terminationDate")
+	@JsonProperty(value="terminationDate")
 	public String getTerminationDate() {
 		return terminationDate;
 	}
 	
-	@u447u131(ॱ="terminationDate")
+	@JsonProperty(value="terminationDate")
 	public void setTerminationDate(String terminationDate) {
 		this.terminationDate = terminationDate;
 	}
 	
-	@u447u131(ॱ="municipality")
+	@JsonProperty(value="municipality")
 	private String municipality;
 	
 	/**
 	 * Return Address . municipality
 	 * 
 	 */
-	@u447u131(ॱ="municipality")
+	@JsonProperty(value="municipality")
 	public String getMunicipality() {
 		return municipality;
 	}
 	
-	@u447u131(ॱ="municipality")
+	@JsonProperty(value="municipality")
 	public void setMunicipality(String municipality) {
 		this.municipality = municipality;
 	}
 	
-	@u447u131(ॱ="taxResidence")
+	@JsonProperty(value="taxResidence")
 	private String taxResidence;
 	
 	/**
 	 * Return Address . taxResidence
 	 * 
 	 */
-	@u447u131(ॱ="taxResidence")
+	@JsonProperty(value="taxResidence")
 	public String getTaxResidence() {
 		return taxResidence;
 	}
 	
-	@u447u131(ॱ="taxResidence")
+	@JsonProperty(value="taxResidence")
 	public void setTaxResidence(String taxResidence) {
 		this.taxResidence = taxResidence;
 	}
 	
-	@u447u131(ॱ="transactionSource")
+	@JsonProperty(value="transactionSource")
 	private String transactionSource;
 	
 	/**
 	 * Return Address . transactionSource
 	 * 
 	 */
-	@u447u131(ॱ="transactionSource")
+	@JsonProperty(value="transactionSource")
 	public String getTransactionSource() {
 		return transactionSource;
 	}
 	
-	@u447u131(ॱ="transactionSource")
+	@JsonProperty(value="transactionSource")
 	public void setTransactionSource(String transactionSource) {
 		this.transactionSource = transactionSource;
 	}
 	
-	@u447u131(ॱ="lastUpdatedBy")
+	@JsonProperty(value="lastUpdatedBy")
 	private String lastUpdatedBy;
 	
 	/**
 	 * Return Address . lastUpdatedBy
 	 * 
 	 */
-	@u447u131(ॱ="lastUpdatedBy")
+	@JsonProperty(value="lastUpdatedBy")
 	public String getLastUpdatedBy() {
 		return lastUpdatedBy;
 	}
 	
-	@u447u131(ॱ="lastUpdatedBy")
+	@JsonProperty(value="lastUpdatedBy")
 	public void setLastUpdatedBy(String lastUpdatedBy) {
 		this.lastUpdatedBy = lastUpdatedBy;
 	}
 	
-	@u447u131(ॱ="lastUpdateIdentifier")
+	@JsonProperty(value="lastUpdateIdentifier")
 	private String lastUpdateIdentifier;
 	
 	/**
 	 * Return Address . lastUpdateIdentifier
 	 * 
 	 */
-	@u447u131(ॱ="lastUpdateIdentifier")
+	@JsonProperty(value="lastUpdateIdentifier")
 	public String getLastUpdateIdentifier() {
 		return lastUpdateIdentifier;
 	}
 	
-	@u447u131(ॱ="lastUpdateIdentifier")
+	@JsonProperty(value="lastUpdateIdentifier")
 	public void setLastUpdateIdentifier(String lastUpdateIdentifier) {
 		this.lastUpdateIdentifier = lastUpdateIdentifier;
 	}
 	
-	@u447u131(ॱ="emailAddress")
+	@JsonProperty(value="emailAddress")
 	private String emailAddress;
 	
 	/**
 	 * Return Address . emailAddress
 	 * 
 	 */
-	@u447u131(ॱ="emailAddress")
+	@JsonProperty(value="emailAddress")
 	public String getEmailAddress() {
 		return emailAddress;
 	}
 	
-	@u447u131(ॱ="emailAddress")
+	@JsonProperty(value="emailAddress")
 	public void setEmailAddress(String emailAddress) {
 		this.emailAddress = emailAddress;
 	}
 	
-	@u447u131(ॱ="badAddressIndicator")
+	@JsonProperty(value="badAddressIndicator")
 	private Boolean badAddressIndicator;
 	
 	/**
 	 * Return Address . badAddressIndicator
 	 * 
 	 */
-	@u447u131(ॱ="badAddressIndicator")
+	@JsonProperty(value="badAddressIndicator")
 	public Boolean getBadAddressIndicator() {
 		return badAddressIndicator;
 	}
 	
-	@u447u131(ॱ="badAddressIndicator")
+	@JsonProperty(value="badAddressIndicator")
 	public void setBadAddressIndicator(Boolean badAddressIndicator) {
 		this.badAddressIndicator = badAddressIndicator;
 	}
 	
-	@u447u131(ॱ="type")
+	@JsonProperty(value="type")
 	private String type;
 	
 	/**
 	 * Return Address . type
 	 * 
 	 */
-	@u447u131(ॱ="type")
+	@JsonProperty(value="type")
 	public String getType() {
 		return type;
 	}
 	
-	@u447u131(ॱ="type")
+	@JsonProperty(value="type")
 	public void setType(String type) {
 		this.type = type;
 	}

@@ -3,14 +3,14 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.u445u399;
-import app.core.u447u131;
-import app.core.u456u1c0;
-import app.core.u456u458;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@u445u399(ˏ = true)
-@u456u1c0(ˎ = u456u1c0.u1c3.NON_NULL)
-@u456u458(ˎ = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
 	"client_id",
 	"client_secret",
 	"grant_type"
@@ -20,53 +20,53 @@ public class ApiGeeRequest implements Parcelable {
 	// The annotation strings hold snake_case keys that differ from the camelCase field names. A
 	// key therefore has to be edited in the annotation text, not by renaming the field, and each
 	// getter and setter repeats it.
-	@u447u131(ॱ="client_id")
+	@JsonProperty(value="client_id")
 	private String clientId;
 	
 	/**
 	 * Return ApiGeeRequest . clientId
 	 * 
 	 */
-	@u447u131(ॱ="client_id")
+	@JsonProperty(value="client_id")
 	public String getClientId() {
 		return clientId;
 	}
 	
-	@u447u131(ॱ="client_id")
+	@JsonProperty(value="client_id")
 	public void setClientId(String clientId) {
 		this.clientId = clientId;
 	}
 	
-	@u447u131(ॱ="client_secret")
+	@JsonProperty(value="client_secret")
 	private String clientSecret;
 	
 	/**
 	 * Return ApiGeeRequest . clientSecret
 	 * 
 	 */
-	@u447u131(ॱ="client_secret")
+	@JsonProperty(value="client_secret")
 	public String getClientSecret() {
 		return clientSecret;
 	}
 	
-	@u447u131(ॱ="client_secret")
+	@JsonProperty(value="client_secret")
 	public void setClientSecret(String clientSecret) {
 		this.clientSecret = clientSecret;
 	}
 	
-	@u447u131(ॱ="grant_type")
+	@JsonProperty(value="grant_type")
 	private String grantType;
 	
 	/**
 	 * Return ApiGeeRequest . grantType
 	 * 
 	 */
-	@u447u131(ॱ="grant_type")
+	@JsonProperty(value="grant_type")
 	public String getGrantType() {
 		return grantType;
 	}
 	
-	@u447u131(ॱ="grant_type")
+	@JsonProperty(value="grant_type")
 	public void setGrantType(String grantType) {
 		this.grantType = grantType;
 	}

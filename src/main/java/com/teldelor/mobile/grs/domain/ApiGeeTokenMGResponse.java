@@ -3,14 +3,14 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.u445u399;
-import app.core.u447u131;
-import app.core.u456u1c0;
-import app.core.u456u458;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@u445u399(ˏ = true)
-@u456u1c0(ˎ = u456u1c0.u1c3.NON_NULL)
-@u456u458(ˎ = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
 	"token",
 	"access_token",
 	"issued_at",
@@ -18,72 +18,72 @@ import app.core.u456u458;
 })
 public class ApiGeeTokenMGResponse implements Parcelable {
 	
-	@u447u131(ॱ="token")
+	@JsonProperty(value="token")
 	private String token;
 	
 	/**
 	 * Return ApiGeeTokenMGResponse . token
 	 * 
 	 */
-	@u447u131(ॱ="token")
+	@JsonProperty(value="token")
 	public String getToken() {
 		return token;
 	}
 	
-	@u447u131(ॱ="token")
+	@JsonProperty(value="token")
 	public void setToken(String token) {
 		this.token = token;
 	}
 	
-	@u447u131(ॱ="access_token")
+	@JsonProperty(value="access_token")
 	private String accessToken;
 	
 	/**
 	 * Return ApiGeeTokenMGResponse . accessToken
 	 * 
 	 */
-	@u447u131(ॱ="access_token")
+	@JsonProperty(value="access_token")
 	public String getAccessToken() {
 		return accessToken;
 	}
 	
-	@u447u131(ॱ="access_token")
+	@JsonProperty(value="access_token")
 	public void setAccessToken(String accessToken) {
 		this.accessToken = accessToken;
 	}
 	
-	@u447u131(ॱ="issued_at")
+	@JsonProperty(value="issued_at")
 	private String issuedAt;
 	
 	/**
 	 * Return ApiGeeTokenMGResponse . issuedAt
 	 * 
 	 */
-	@u447u131(ॱ="issued_at")
+	@JsonProperty(value="issued_at")
 	public String getIssuedAt() {
 		return issuedAt;
 	}
 	
-	@u447u131(ॱ="issued_at")
+	@JsonProperty(value="issued_at")
 	public void setIssuedAt(String issuedAt) {
 		this.issuedAt = issuedAt;
 	}
 	
 	// issuedAt and expiresIn are kept as strings and may be null. Callers have to parse them
 	// before any arithmetic on them.
-	@u447u131(ॱ="expires_in")
+	@JsonProperty(value="expires_in")
 	private String expiresIn;
 	
 	/**
 	 * Return ApiGeeTokenMGResponse . expiresIn
 	 * 
 	 */
-	@u447u131(ॱ="expires_in")
+	@JsonProperty(value="expires_in")
 	public String getExpiresIn() {
 		return expiresIn;
 	}
 	
-	@u447u131(ॱ="expires_in")
+	@JsonProperty(value="expires_in")
 	public void setExpiresIn(String expiresIn) {
 		this.expiresIn = expiresIn;
 	}

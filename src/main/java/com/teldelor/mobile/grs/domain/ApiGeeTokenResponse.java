@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.IgnoreUnknown;
-import app.core.PropertyName;
-import app.core.Inclusion;
-import app.core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
 * Access token response from ApiGee
 */
-@IgnoreUnknown(enabled = true)
-@Inclusion(Inclusion.Include.NON_NULL)
-@PropertyOrder(value = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
     "refresh_token_expires_in",
     "api_product_list",
     "api_product_list_json",
@@ -38,35 +38,35 @@ public class ApiGeeTokenResponse implements Parcelable
     // Every field is a String, including numeric-looking ones such as expires_in, issued_at and
     // refresh_count. Callers must parse them before any arithmetic and must handle a null or
     // non-numeric value.
-    @PropertyName("refresh_token_expires_in")
+    @JsonProperty("refresh_token_expires_in")
     private String refreshTokenExpiresIn;
-    @PropertyName("api_product_list")
+    @JsonProperty("api_product_list")
     private String apiProductList;
     // Starts as an empty list rather than null. The Parcel constructor appends into this instance,
     // so the initializer must stay.
-    @PropertyName("api_product_list_json")
+    @JsonProperty("api_product_list_json")
     private List<String> apiProductListJson = new ArrayList<String>();
-    @PropertyName("organization_name")
+    @JsonProperty("organization_name")
     private String organizationName;
-    @PropertyName("developer.email")
+    @JsonProperty("developer.email")
     private String developerEmail;
-    @PropertyName("token_type")
+    @JsonProperty("token_type")
     private String tokenType;
-    @PropertyName("issued_at")
+    @JsonProperty("issued_at")
     private String issuedAt;
-    @PropertyName("client_id")
+    @JsonProperty("client_id")
     private String clientId;
-    @PropertyName("access_token")
+    @JsonProperty("access_token")
     private String accessToken;
-    @PropertyName("application_name")
+    @JsonProperty("application_name")
     private String applicationName;
-    @PropertyName("scope")
+    @JsonProperty("scope")
     private String scope;
-    @PropertyName("expires_in")
+    @JsonProperty("expires_in")
     private String expiresIn;
-    @PropertyName("refresh_count")
+    @JsonProperty("refresh_count")
     private String refreshCount;
-    @PropertyName("status")
+    @JsonProperty("status")
     private String status;
 
     public ApiGeeTokenResponse() {
@@ -77,7 +77,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The refreshTokenExpiresIn
      */
-    @PropertyName("refresh_token_expires_in")
+    @JsonProperty("refresh_token_expires_in")
     public String getRefreshTokenExpiresIn() {
         return refreshTokenExpiresIn;
     }
@@ -87,7 +87,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param refreshTokenExpiresIn
      *     The refresh_token_expires_in
      */
-    @PropertyName("refresh_token_expires_in")
+    @JsonProperty("refresh_token_expires_in")
     public void setRefreshTokenExpiresIn(String refreshTokenExpiresIn) {
         this.refreshTokenExpiresIn = refreshTokenExpiresIn;
     }
@@ -97,7 +97,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The apiProductList
      */
-    @PropertyName("api_product_list")
+    @JsonProperty("api_product_list")
     public String getApiProductList() {
         return apiProductList;
     }
@@ -107,7 +107,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param apiProductList
      *     The api_product_list
      */
-    @PropertyName("api_product_list")
+    @JsonProperty("api_product_list")
     public void setApiProductList(String apiProductList) {
         this.apiProductList = apiProductList;
     }
@@ -117,7 +117,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The apiProductListJson
      */
-    @PropertyName("api_product_list_json")
+    @JsonProperty("api_product_list_json")
     public List<String> getApiProductListJson() {
         // Returns the stored list itself, not a copy, so changes made by the caller change this
         // response.
@@ -129,7 +129,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param apiProductListJson
      *     The api_product_list_json
      */
-    @PropertyName("api_product_list_json")
+    @JsonProperty("api_product_list_json")
     public void setApiProductListJson(List<String> apiProductListJson) {
         // Stores the given reference as is. A null list written to a parcel comes back as an empty
         // list, not null.
@@ -141,7 +141,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The organizationName
      */
-    @PropertyName("organization_name")
+    @JsonProperty("organization_name")
     public String getOrganizationName() {
         return organizationName;
     }
@@ -151,7 +151,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param organizationName
      *     The organization_name
      */
-    @PropertyName("organization_name")
+    @JsonProperty("organization_name")
     public void setOrganizationName(String organizationName) {
         this.organizationName = organizationName;
     }
@@ -161,7 +161,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The developerEmail
      */
-    @PropertyName("developer.email")
+    @JsonProperty("developer.email")
     public String getDeveloperEmail() {
         return developerEmail;
     }
@@ -171,7 +171,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param developerEmail
      *     The developer.email
      */
-    @PropertyName("developer.email")
+    @JsonProperty("developer.email")
     public void setDeveloperEmail(String developerEmail) {
         this.developerEmail = developerEmail;
     }
@@ -181,7 +181,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The tokenType
      */
-    @PropertyName("token_type")
+    @JsonProperty("token_type")
     public String getTokenType() {
         return tokenType;
     }
@@ -191,7 +191,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param tokenType
      *     The token_type
      */
-    @PropertyName("token_type")
+    @JsonProperty("token_type")
     public void setTokenType(String tokenType) {
         this.tokenType = tokenType;
     }
@@ -201,7 +201,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The issuedAt
      */
-    @PropertyName("issued_at")
+    @JsonProperty("issued_at")
     public String getIssuedAt() {
         return issuedAt;
     }
@@ -211,7 +211,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param issuedAt
      *     The issued_at
      */
-    @PropertyName("issued_at")
+    @JsonProperty("issued_at")
     public void setIssuedAt(String issuedAt) {
         this.issuedAt = issuedAt;
     }
@@ -221,7 +221,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The clientId
      */
-    @PropertyName("client_id")
+    @JsonProperty("client_id")
     public String getClientId() {
         return clientId;
     }
@@ -231,7 +231,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param clientId
      *     The client_id
      */
-    @PropertyName("client_id")
+    @JsonProperty("client_id")
     public void setClientId(String clientId) {
         this.clientId = clientId;
     }
@@ -241,7 +241,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The accessToken
      */
-    @PropertyName("access_token")
+    @JsonProperty("access_token")
     public String getAccessToken() {
         return accessToken;
     }
@@ -251,7 +251,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param accessToken
      *     The access_token
      */
-    @PropertyName("access_token")
+    @JsonProperty("access_token")
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
@@ -261,7 +261,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The applicationName
      */
-    @PropertyName("application_name")
+    @JsonProperty("application_name")
     public String getApplicationName() {
         return applicationName;
     }
@@ -271,7 +271,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param applicationName
      *     The application_name
      */
-    @PropertyName("application_name")
+    @JsonProperty("application_name")
     public void setApplicationName(String applicationName) {
         this.applicationName = applicationName;
     }
@@ -281,7 +281,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The scope
      */
-    @PropertyName("scope")
+    @JsonProperty("scope")
     public String getScope() {
         return scope;
     }
@@ -291,7 +291,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param scope
      *     The scope
      */
-    @PropertyName("scope")
+    @JsonProperty("scope")
     public void setScope(String scope) {
         this.scope = scope;
     }
@@ -301,7 +301,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The expiresIn
      */
-    @PropertyName("expires_in")
+    @JsonProperty("expires_in")
     public String getExpiresIn() {
         return expiresIn;
     }
@@ -311,7 +311,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param expiresIn
      *     The expires_in
      */
-    @PropertyName("expires_in")
+    @JsonProperty("expires_in")
     public void setExpiresIn(String expiresIn) {
         this.expiresIn = expiresIn;
     }
@@ -321,7 +321,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The refreshCount
      */
-    @PropertyName("refresh_count")
+    @JsonProperty("refresh_count")
     public String getRefreshCount() {
         return refreshCount;
     }
@@ -331,7 +331,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param refreshCount
      *     The refresh_count
      */
-    @PropertyName("refresh_count")
+    @JsonProperty("refresh_count")
     public void setRefreshCount(String refreshCount) {
         this.refreshCount = refreshCount;
     }
@@ -341,7 +341,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @return
      *     The status
      */
-    @PropertyName("status")
+    @JsonProperty("status")
     public String getStatus() {
         return status;
     }
@@ -351,7 +351,7 @@ public class ApiGeeTokenResponse implements Parcelable
      * @param status
      *     The status
      */
-    @PropertyName("status")
+    @JsonProperty("status")
     public void setStatus(String status) {
         this.status = status;
     }

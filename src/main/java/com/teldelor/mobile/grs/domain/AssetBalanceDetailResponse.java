@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.IgnoreUnknown;
-import app.core.PropertyName;
-import app.core.Inclusion;
-import app.core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(enabled = true)
-@Inclusion(Inclusion.Include.NON_NULL)
-@PropertyOrder(value = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
     "messages",
     "planAssetBalance"
 })
@@ -38,9 +38,9 @@ public class AssetBalanceDetailResponse extends GenericResponse implements Parce
 
     }
     ;
-    @PropertyName("messages")
+    @JsonProperty("messages")
     private List<Message> messages = new ArrayList<com.teldelor.mobile.grs.domain.Message>();
-    @PropertyName("planAssetBalance")
+    @JsonProperty("planAssetBalance")
     private PlanAssetBalance planAssetBalance;
 
     public AssetBalanceDetailResponse() {
@@ -59,7 +59,7 @@ public class AssetBalanceDetailResponse extends GenericResponse implements Parce
      *     The messages
      */
     @Override
-    @PropertyName("messages")
+    @JsonProperty("messages")
     public List<Message> getMessages() {
         return messages;
     }
@@ -70,7 +70,7 @@ public class AssetBalanceDetailResponse extends GenericResponse implements Parce
      *     The messages
      */
     @Override
-    @PropertyName("messages")
+    @JsonProperty("messages")
     public void setMessages(List<Message> messages) {
         this.messages = messages;
     }
@@ -80,7 +80,7 @@ public class AssetBalanceDetailResponse extends GenericResponse implements Parce
      * @return
      *     The planAssetBalance
      */
-    @PropertyName("planAssetBalance")
+    @JsonProperty("planAssetBalance")
     public PlanAssetBalance getPlanAssetBalance() {
         return planAssetBalance;
     }
@@ -90,7 +90,7 @@ public class AssetBalanceDetailResponse extends GenericResponse implements Parce
      * @param planAssetBalance
      *     The planAssetBalance
      */
-    @PropertyName("planAssetBalance")
+    @JsonProperty("planAssetBalance")
     public void setPlanAssetBalance(PlanAssetBalance planAssetBalance) {
         this.planAssetBalance = planAssetBalance;
     }

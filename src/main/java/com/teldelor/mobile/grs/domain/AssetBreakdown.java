@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.IgnoreUnknown;
-import app.core.PropertyName;
-import app.core.Inclusion;
-import app.core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(enabled = true)
-@Inclusion(Inclusion.Include.NON_NULL)
-@PropertyOrder(value = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
     "assetCategoryList",
     "ratio",
     "totalAsset"
@@ -21,14 +21,14 @@ import app.core.PropertyOrder;
 public class AssetBreakdown  implements Parcelable
 {
 
-    @PropertyName("assetCategoryList")
+    @JsonProperty("assetCategoryList")
     private List<AssetCategory> assetCategoryList = new ArrayList<AssetCategory>();
     // This is a Float, while AssetCategory keeps its ratio as a Double. The cast in the Parcel
     // constructor must change with this type, or reading throws ClassCastException.
-    @PropertyName("ratio")
+    @JsonProperty("ratio")
     private Float ratio;
 
-    @PropertyName("totalAsset")
+    @JsonProperty("totalAsset")
     private Double totalAsset;
 
     public static final Parcelable.Creator<AssetBreakdown> CREATOR = new Parcelable.Creator<AssetBreakdown>() {
@@ -64,7 +64,7 @@ public class AssetBreakdown  implements Parcelable
      * @return
      *     The assetCategoryList
      */
-    @PropertyName("assetCategoryList")
+    @JsonProperty("assetCategoryList")
     public List<AssetCategory> getAssetCategoryList() {
         // Returns the stored list itself, not a copy, so caller changes affect this breakdown.
         return assetCategoryList;
@@ -75,27 +75,27 @@ public class AssetBreakdown  implements Parcelable
      * @param assetCategoryList
      *     The assetCategoryList
      */
-    @PropertyName("assetCategoryList")
+    @JsonProperty("assetCategoryList")
     public void setAssetCategoryList(List<AssetCategory> assetCategoryList) {
         this.assetCategoryList = assetCategoryList;
     }
 
-    @PropertyName("ratio")
+    @JsonProperty("ratio")
     public Float getRatio() {
 		return ratio;
 	}
 
-    @PropertyName("ratio")
+    @JsonProperty("ratio")
 	public void setRatio(Float ratio) {
 		this.ratio = ratio;
 	}
 
-    @PropertyName("totalAsset")
+    @JsonProperty("totalAsset")
 	public Double getTotalAsset() {
 		return totalAsset;
 	}
 
-    @PropertyName("totalAsset")
+    @JsonProperty("totalAsset")
 	public void setTotalAsset(Double totalAsset) {
 		this.totalAsset = totalAsset;
 	}

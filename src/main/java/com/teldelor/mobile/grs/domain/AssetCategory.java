@@ -3,14 +3,14 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IgnoreUnknown;
-import app.core.PropertyName;
-import app.core.Inclusion;
-import app.core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(enabled = true)
-@Inclusion(Inclusion.Include.NON_NULL)
-@PropertyOrder(value = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
     "fundCategory",
     "ratio",
     "amount"
@@ -18,13 +18,13 @@ import app.core.PropertyOrder;
 public class AssetCategory implements Parcelable
 {
 
-    @PropertyName("fundCategory")
+    @JsonProperty("fundCategory")
     private FundCategory fundCategory;
 
-    @PropertyName("ratio")
+    @JsonProperty("ratio")
     private Double ratio;
 
-    @PropertyName("amount")
+    @JsonProperty("amount")
     private Double amount;
 
     public static final Parcelable.Creator<AssetCategory> CREATOR = new Parcelable.Creator<AssetCategory>() {
@@ -60,7 +60,7 @@ public class AssetCategory implements Parcelable
      * @return
      *     The fundCategory
      */
-    @PropertyName("fundCategory")
+    @JsonProperty("fundCategory")
     public FundCategory getFundCategory() {
         return fundCategory;
     }
@@ -70,29 +70,29 @@ public class AssetCategory implements Parcelable
      * @param fundCategory
      *     The fundCategory
      */
-    @PropertyName("fundCategory")
+    @JsonProperty("fundCategory")
     public void setFundCategory(FundCategory fundCategory) {
         this.fundCategory = fundCategory;
     }
 
 
 
-    @PropertyName("ratio")
+    @JsonProperty("ratio")
     public Double getRatio() {
 		return ratio;
 	}
 
-    @PropertyName("ratio")
+    @JsonProperty("ratio")
 	public void setRatio(Double ratio) {
 		this.ratio = ratio;
 	}
 
-    @PropertyName("amount")
+    @JsonProperty("amount")
 	public Double getAmount() {
 		return amount;
 	}
 
-    @PropertyName("amount")
+    @JsonProperty("amount")
 	public void setAmount(Double amount) {
 		this.amount = amount;
 	}

@@ -3,14 +3,14 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IgnoreUnknown;
-import app.core.PropertyName;
-import app.core.Inclusion;
-import app.core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(enabled = true)
-@Inclusion(Inclusion.Include.NON_NULL)
-@PropertyOrder(value = {
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {
     "accountName",
     "bankId",
     "branchNumber",
@@ -59,37 +59,37 @@ public class BankInfos implements Parcelable
         this.nextWithdrawalAccount = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
     }
 
-    @PropertyName("accountName")
+    @JsonProperty("accountName")
     private String accountName;
-    @PropertyName("bankId")
+    @JsonProperty("bankId")
     private String bankId;
-    @PropertyName("branchNumber")
+    @JsonProperty("branchNumber")
     private String branchNumber;
-    @PropertyName("branchName")
+    @JsonProperty("branchName")
     private BranchName branchName;
-    @PropertyName("branchAddress")
+    @JsonProperty("branchAddress")
     private BranchAddress branchAddress;
-    @PropertyName("accountNumber")
+    @JsonProperty("accountNumber")
     private String accountNumber;
-    @PropertyName("accountEffectiveDate")
+    @JsonProperty("accountEffectiveDate")
     private String accountEffectiveDate;
-    @PropertyName("accountCreatorId")
+    @JsonProperty("accountCreatorId")
     private String accountCreatorId;
-    @PropertyName("transitNumber")
+    @JsonProperty("transitNumber")
     private String transitNumber;
-    @PropertyName("customerNumber")
+    @JsonProperty("customerNumber")
     private String customerNumber;
     // This can be null, unlike lastContributionAccount and nextWithdrawalAccount below, which
     // default to false when never set.
-    @PropertyName("active")
+    @JsonProperty("active")
     private Boolean active;
-    @PropertyName("pending")
+    @JsonProperty("pending")
     private Boolean pending;
     // This is a primitive boolean, so unset means false and an absent value cannot be told apart
     // from false.
-    @PropertyName("lastContributionAccount")
+    @JsonProperty("lastContributionAccount")
     private boolean lastContributionAccount;
-    @PropertyName("nextWithdrawalAccount")
+    @JsonProperty("nextWithdrawalAccount")
     private boolean nextWithdrawalAccount;
 
     // The platform looks this up under the exact name CREATOR, so it must stay public and static.
@@ -118,7 +118,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The accountName
      */
-    @PropertyName("accountName")
+    @JsonProperty("accountName")
     public String getAccountName() {
         return accountName;
     }
@@ -128,7 +128,7 @@ public class BankInfos implements Parcelable
      * @param accountName
      *     The accountName
      */
-    @PropertyName("accountName")
+    @JsonProperty("accountName")
     public void setAccountName(String accountName) {
         this.accountName = accountName;
     }
@@ -138,7 +138,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The bankId
      */
-    @PropertyName("bankId")
+    @JsonProperty("bankId")
     public String getBankId() {
         return bankId;
     }
@@ -148,7 +148,7 @@ public class BankInfos implements Parcelable
      * @param bankId
      *     The bankId
      */
-    @PropertyName("bankId")
+    @JsonProperty("bankId")
     public void setBankId(String bankId) {
         this.bankId = bankId;
     }
@@ -158,7 +158,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The branchNumber
      */
-    @PropertyName("branchNumber")
+    @JsonProperty("branchNumber")
     public String getBranchNumber() {
         return branchNumber;
     }
@@ -168,7 +168,7 @@ public class BankInfos implements Parcelable
      * @param branchNumber
      *     The branchNumber
      */
-    @PropertyName("branchNumber")
+    @JsonProperty("branchNumber")
     public void setBranchNumber(String branchNumber) {
         this.branchNumber = branchNumber;
     }
@@ -178,7 +178,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The branchAddress
      */
-    @PropertyName("branchAddress")
+    @JsonProperty("branchAddress")
     public BranchAddress getBranchAddress() {
         return branchAddress;
     }
@@ -188,7 +188,7 @@ public class BankInfos implements Parcelable
      * @param branchAddress
      *     The branchAddress
      */
-    @PropertyName("branchAddress")
+    @JsonProperty("branchAddress")
     public void setBranchAddress(BranchAddress branchAddress) {
         this.branchAddress = branchAddress;
     }
@@ -198,7 +198,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The branchName
      */
-    @PropertyName("branchName")
+    @JsonProperty("branchName")
     public BranchName getBranchName() {
         return branchName;
     }
@@ -208,7 +208,7 @@ public class BankInfos implements Parcelable
      * @param branchName
      *     The branchName
      */
-    @PropertyName("branchName")
+    @JsonProperty("branchName")
     public void setBranchName(BranchName branchName) {
         this.branchName = branchName;
     }
@@ -218,7 +218,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The accountNumber
      */
-    @PropertyName("accountNumber")
+    @JsonProperty("accountNumber")
     public String getAccountNumber() {
         return accountNumber;
     }
@@ -228,7 +228,7 @@ public class BankInfos implements Parcelable
      * @param accountNumber
      *     The accountNumber
      */
-    @PropertyName("accountNumber")
+    @JsonProperty("accountNumber")
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
     }
@@ -238,7 +238,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The accountEffectiveDate
      */
-    @PropertyName("accountEffectiveDate")
+    @JsonProperty("accountEffectiveDate")
     public String getAccountEffectiveDate() {
         return accountEffectiveDate;
     }
@@ -248,7 +248,7 @@ public class BankInfos implements Parcelable
      * @param accountEffectiveDate
      *     The accountEffectiveDate
      */
-    @PropertyName("accountEffectiveDate")
+    @JsonProperty("accountEffectiveDate")
     public void setAccountEffectiveDate(String accountEffectiveDate) {
         this.accountEffectiveDate = accountEffectiveDate;
     }
@@ -258,7 +258,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The accountCreatorId
      */
-    @PropertyName("accountCreatorId")
+    @JsonProperty("accountCreatorId")
     public String getAccountCreatorId() {
         return accountCreatorId;
     }
@@ -268,7 +268,7 @@ public class BankInfos implements Parcelable
      * @param accountCreatorId
      *     The accountCreatorId
      */
-    @PropertyName("accountCreatorId")
+    @JsonProperty("accountCreatorId")
     public void setAccountCreatorId(String accountCreatorId) {
         this.accountCreatorId = accountCreatorId;
     }
@@ -278,7 +278,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The transitNumber
      */
-    @PropertyName("transitNumber")
+    @JsonProperty("transitNumber")
     public String getTransitNumber() {
         return transitNumber;
     }
@@ -288,7 +288,7 @@ public class BankInfos implements Parcelable
      * @param transitNumber
      *     The transitNumber
      */
-    @PropertyName("transitNumber")
+    @JsonProperty("transitNumber")
     public void setTransitNumber(String transitNumber) {
         this.transitNumber = transitNumber;
     }
@@ -298,7 +298,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The customerNumber
      */
-    @PropertyName("customerNumber")
+    @JsonProperty("customerNumber")
     public String getCustomerNumber() {
         return customerNumber;
     }
@@ -308,7 +308,7 @@ public class BankInfos implements Parcelable
      * @param customerNumber
      *     The customerNumber
      */
-    @PropertyName("customerNumber")
+    @JsonProperty("customerNumber")
     public void setCustomerNumber(String customerNumber) {
         this.customerNumber = customerNumber;
     }
@@ -318,7 +318,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The active
      */
-    @PropertyName("active")
+    @JsonProperty("active")
     public Boolean getActive() {
         // May return null, and unboxing it into a boolean then throws NullPointerException.
         return active;
@@ -329,7 +329,7 @@ public class BankInfos implements Parcelable
      * @param active
      *     The active
      */
-    @PropertyName("active")
+    @JsonProperty("active")
     public void setActive(Boolean active) {
         this.active = active;
     }
@@ -339,7 +339,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The pending
      */
-    @PropertyName("pending")
+    @JsonProperty("pending")
     public Boolean getPending() {
         // May return null, as getActive can, so check before unboxing.
         return pending;
@@ -350,7 +350,7 @@ public class BankInfos implements Parcelable
      * @param pending
      *     The pending
      */
-    @PropertyName("pending")
+    @JsonProperty("pending")
     public void setPending(Boolean pending) {
         this.pending = pending;
     }
@@ -360,7 +360,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The lastContributionAccount
      */
-    @PropertyName("lastContributionAccount")
+    @JsonProperty("lastContributionAccount")
     public boolean isLastContributionAccount() {
         return lastContributionAccount;
     }
@@ -370,7 +370,7 @@ public class BankInfos implements Parcelable
      * @param lastContributionAccount
      *     The lastContributionAccount
      */
-    @PropertyName("lastContributionAccount")
+    @JsonProperty("lastContributionAccount")
     public void setLastContributionAccount(boolean lastContributionAccount) {
         this.lastContributionAccount = lastContributionAccount;
     }
@@ -380,7 +380,7 @@ public class BankInfos implements Parcelable
      * @return
      *     The nextWithdrawalAccount
      */
-    @PropertyName("nextWithdrawalAccount")
+    @JsonProperty("nextWithdrawalAccount")
     public boolean isNextWithdrawalAccount() {
         return nextWithdrawalAccount;
     }
@@ -390,7 +390,7 @@ public class BankInfos implements Parcelable
      * @param nextWithdrawalAccount
      *     The nextWithdrawalAccount
      */
-    @PropertyName("nextWithdrawalAccount")
+    @JsonProperty("nextWithdrawalAccount")
     public void setNextWithdrawalAccount(boolean nextWithdrawalAccount) {
         this.nextWithdrawalAccount = nextWithdrawalAccount;
     }

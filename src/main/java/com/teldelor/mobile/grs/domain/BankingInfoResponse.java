@@ -3,23 +3,23 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Rule.NON_NULL) //not writing null properties
-@PropertyOrder(value = {"messages", "bankInfos"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL) //not writing null properties
+@JsonPropertyOrder(value = {"messages", "bankInfos"})
 public class BankingInfoResponse implements Parcelable {
 
-    @PropertyName(value = "messages")
+    @JsonProperty(value = "messages")
     private List<Message> messages = new ArrayList<>();
 
-    @PropertyName(value = "bankInfos")
+    @JsonProperty(value = "bankInfos")
     private List<BankInfos> bankInfos = new ArrayList<>();
 
     public BankingInfoResponse() {
@@ -44,22 +44,22 @@ public class BankingInfoResponse implements Parcelable {
         }
     };
 
-    @PropertyName(value = "messages")
+    @JsonProperty(value = "messages")
     public List<Message> getMessages() {
         return messages;
     }
 
-    @PropertyName(value = "messages")
+    @JsonProperty(value = "messages")
     public void setMessages(List<Message> messages) {
         this.messages = messages;
     }
 
-    @PropertyName(value = "bankInfos")
+    @JsonProperty(value = "bankInfos")
     public List<BankInfos> getBankInfos() {
         return bankInfos;
     }
 
-    @PropertyName(value = "bankInfos")
+    @JsonProperty(value = "bankInfos")
     public void setBankInfos(List<BankInfos> bankInfos) {
         this.bankInfos = bankInfos;
     }

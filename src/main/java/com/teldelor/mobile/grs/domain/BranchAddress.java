@@ -3,43 +3,43 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Rule.NON_NULL) //not writing null properties
-@PropertyOrder(value = {"line1", "line2", "line3", "line4", "city", "postalCode", "provinceCode", "countryCode", "countryName", "municipality"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL) //not writing null properties
+@JsonPropertyOrder(value = {"line1", "line2", "line3", "line4", "city", "postalCode", "provinceCode", "countryCode", "countryName", "municipality"})
 public class BranchAddress {
-    @PropertyName(value = "line1")
+    @JsonProperty(value = "line1")
     private String line1;
 
-    @PropertyName(value = "line2")
+    @JsonProperty(value = "line2")
     private String line2;
 
-    @PropertyName(value = "line3")
+    @JsonProperty(value = "line3")
     private String line3;
 
-    @PropertyName(value = "line4")
+    @JsonProperty(value = "line4")
     private String line4;
 
-    @PropertyName(value = "city")
+    @JsonProperty(value = "city")
     private String city;
 
-    @PropertyName(value = "postalCode")
+    @JsonProperty(value = "postalCode")
     private String postalCode;
 
-    @PropertyName(value = "provinceCode")
+    @JsonProperty(value = "provinceCode")
     private String provinceCode;
 
-    @PropertyName(value = "countryCode")
+    @JsonProperty(value = "countryCode")
     private String countryCode;
 
-    @PropertyName(value = "countryName")
+    @JsonProperty(value = "countryName")
     private String countryName;
 
-    @PropertyName(value = "municipality")
+    @JsonProperty(value = "municipality")
     private String municipality;
 
     // Reads the ten values in exactly the order writeToParcel wrote them: line1 to line4, city,
@@ -77,102 +77,102 @@ public class BranchAddress {
         }
     };
 
-    @PropertyName(value = "line1")
+    @JsonProperty(value = "line1")
     public String getLine1() {
         return line1;
     }
 
-    @PropertyName(value = "line1")
+    @JsonProperty(value = "line1")
     public void setLine1(String line1) {
         this.line1 = line1;
     }
 
-    @PropertyName(value = "line2")
+    @JsonProperty(value = "line2")
     public String getLine2() {
         return line2;
     }
 
-    @PropertyName(value = "line2")
+    @JsonProperty(value = "line2")
     public void setLine2(String line2) {
         this.line2 = line2;
     }
 
-    @PropertyName(value = "line3")
+    @JsonProperty(value = "line3")
     public String getLine3() {
         return line3;
     }
 
-    @PropertyName(value = "line3")
+    @JsonProperty(value = "line3")
     public void setLine3(String line3) {
         this.line3 = line3;
     }
 
-    @PropertyName(value = "line4")
+    @JsonProperty(value = "line4")
     public String getLine4() {
         return line4;
     }
 
-    @PropertyName(value = "line4")
+    @JsonProperty(value = "line4")
     public void setLine4(String line4) {
         this.line4 = line4;
     }
 
-    @PropertyName(value = "city")
+    @JsonProperty(value = "city")
     public String getCity() {
         return city;
     }
 
-    @PropertyName(value = "city")
+    @JsonProperty(value = "city")
     public void setCity(String city) {
         this.city = city;
     }
 
-    @PropertyName(value = "postalCode")
+    @JsonProperty(value = "postalCode")
     public String getPostalCode() {
         return postalCode;
     }
 
-    @PropertyName(value = "postalCode")
+    @JsonProperty(value = "postalCode")
     public void setPostalCode(String postalCode) {
         this.postalCode = postalCode;
     }
 
-    @PropertyName(value = "provinceCode")
+    @JsonProperty(value = "provinceCode")
     public String getProvinceCode() {
         return provinceCode;
     }
 
-    @PropertyName(value = "provinceCode")
+    @JsonProperty(value = "provinceCode")
     public void setProvinceCode(String provinceCode) {
         this.provinceCode = provinceCode;
     }
 
-    @PropertyName(value = "countryCode")
+    @JsonProperty(value = "countryCode")
     public String getCountryCode() {
         return countryCode;
     }
 
-    @PropertyName(value = "countryCode")
+    @JsonProperty(value = "countryCode")
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }
 
-    @PropertyName(value = "countryName")
+    @JsonProperty(value = "countryName")
     public String getCountryName() {
         return countryName;
     }
 
-    @PropertyName(value = "countryName")
+    @JsonProperty(value = "countryName")
     public void setCountryName(String countryName) {
         this.countryName = countryName;
     }
 
-    @PropertyName(value = "municipality")
+    @JsonProperty(value = "municipality")
     public String getMunicipality() {
         return municipality;
     }
 
-    @PropertyName(value = "municipality")
+    @JsonProperty(value = "municipality")
     public void setMunicipality(String municipality) {
         this.municipality = municipality;
     }

@@ -3,20 +3,20 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Rule.NON_NULL) //not writing null properties
-@PropertyOrder(value = {"en", "fr"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL) //not writing null properties
+@JsonPropertyOrder(value = {"en", "fr"})
 public class BranchName implements Parcelable {
 
-    @PropertyName(value = "en")
+    @JsonProperty(value = "en")
     private String en;
 
-    @PropertyName(value = "fr")
+    @JsonProperty(value = "fr")
     private String fr;
 
     // Reads en then fr, the same order writeToParcel uses. Swapping either side silently exchanges
@@ -29,22 +29,22 @@ public class BranchName implements Parcelable {
     public BranchName() {
     }
 
-    @PropertyName(value = "en")
+    @JsonProperty(value = "en")
     public String getEn() {
         return en;
     }
 
-    @PropertyName(value = "en")
+    @JsonProperty(value = "en")
     public void setEn(String en) {
         this.en = en;
     }
 
-    @PropertyName(value = "fr")
+    @JsonProperty(value = "fr")
     public String getFr() {
         return fr;
     }
 
-    @PropertyName(value = "fr")
+    @JsonProperty(value = "fr")
     public void setFr(String fr) {
         this.fr = fr;
     }

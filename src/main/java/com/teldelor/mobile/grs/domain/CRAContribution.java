@@ -3,74 +3,74 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Rule.NON_NULL) //not writing null properties
-@PropertyOrder(value = {"planCode", "planShortDescription", "planLongDescription", "planSortSequence", "planModelCode",
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL) //not writing null properties
+@JsonPropertyOrder(value = {"planCode", "planShortDescription", "planLongDescription", "planSortSequence", "planModelCode",
         "particId", "effectiveYear", "first60DaysIndicator", "remainderOfYearIndicator", "totalContributionAmount", "contributorAssetIndicator",
         "contributionLimitIndicator", "memberNumber", "membershipId", "policyNumber", "memberTrackingLimit", "estimatedRoomRemaining",
         "sortSequence"})
 public class CRAContribution implements Parcelable {
 
-    @PropertyName(value = "planCode")
+    @JsonProperty(value = "planCode")
     private String planCode;
 
-    @PropertyName(value = "planShortDescription")
+    @JsonProperty(value = "planShortDescription")
     private String planShortDescription;
 
-    @PropertyName(value = "planLongDescription")
+    @JsonProperty(value = "planLongDescription")
     private String planLongDescription;
 
-    @PropertyName(value = "planSortSequence")
+    @JsonProperty(value = "planSortSequence")
     private Integer planSortSequence;
 
-    @PropertyName(value = "planModelCode")
+    @JsonProperty(value = "planModelCode")
     private String planModelCode;
 
-    @PropertyName(value = "particId")
+    @JsonProperty(value = "particId")
     private Integer particId;
 
-    @PropertyName(value = "effectiveYear")
+    @JsonProperty(value = "effectiveYear")
     private String effectiveYear;
 
-    @PropertyName(value = "first60DaysIndicator")
+    @JsonProperty(value = "first60DaysIndicator")
     private String first60DaysIndicator;
 
-    @PropertyName(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     private String aliasDescription;
 
-    @PropertyName(value = "remainderOfYearIndicator")
+    @JsonProperty(value = "remainderOfYearIndicator")
     private String remainderOfYearIndicator;
 
-    @PropertyName(value = "totalContributionAmount")
+    @JsonProperty(value = "totalContributionAmount")
     private Double totalContributionAmount;
 
-    @PropertyName(value = "contributorAssetIndicator")
+    @JsonProperty(value = "contributorAssetIndicator")
     private String contributorAssetIndicator;
 
-    @PropertyName(value = "contributionLimitIndicator")
+    @JsonProperty(value = "contributionLimitIndicator")
     private String contributionLimitIndicator;
 
-    @PropertyName(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     private String memberNumber;
 
-    @PropertyName(value = "membershipId")
+    @JsonProperty(value = "membershipId")
     private String membershipId;
 
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     private String policyNumber;
 
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     private Double memberTrackingLimit;
 
-    @PropertyName(value = "memberTrackingLimit")
+    @JsonProperty(value = "memberTrackingLimit")
     private Double estimatedRoomRemaining;
 
-    @PropertyName(value = "estimatedRoomRemaining")
+    @JsonProperty(value = "estimatedRoomRemaining")
     private Integer sortSequence;
 
     public CRAContribution() {
@@ -115,192 +115,192 @@ public class CRAContribution implements Parcelable {
         }
     };
 
-    @PropertyName(value = "planCode")
+    @JsonProperty(value = "planCode")
     public String getPlanCode() {
         return planCode;
     }
 
-    @PropertyName(value = "planCode")
+    @JsonProperty(value = "planCode")
     public void setPlanCode(String planCode) {
         this.planCode = planCode;
     }
 
-    @PropertyName(value = "planShortDescription")
+    @JsonProperty(value = "planShortDescription")
     public String getPlanShortDescription() {
         return planShortDescription;
     }
 
-    @PropertyName(value = "planShortDescription")
+    @JsonProperty(value = "planShortDescription")
     public void setPlanShortDescription(String planShortDescription) {
         this.planShortDescription = planShortDescription;
     }
 
-    @PropertyName(value = "planLongDescription")
+    @JsonProperty(value = "planLongDescription")
     public String getPlanLongDescription() {
         return planLongDescription;
     }
 
-    @PropertyName(value = "planLongDescription")
+    @JsonProperty(value = "planLongDescription")
     public void setPlanLongDescription(String planLongDescription) {
         this.planLongDescription = planLongDescription;
     }
 
-    @PropertyName(value = "planSortSequence")
+    @JsonProperty(value = "planSortSequence")
     public Integer getPlanSortSequence() {
         return planSortSequence;
     }
 
-    @PropertyName(value = "planSortSequence")
+    @JsonProperty(value = "planSortSequence")
     public void setPlanSortSequence(Integer planSortSequence) {
         this.planSortSequence = planSortSequence;
     }
 
-    @PropertyName(value = "planModelCode")
+    @JsonProperty(value = "planModelCode")
     public String getPlanModelCode() {
         return planModelCode;
     }
 
-    @PropertyName(value = "planModelCode")
+    @JsonProperty(value = "planModelCode")
     public void setPlanModelCode(String planModelCode) {
         this.planModelCode = planModelCode;
     }
 
-    @PropertyName(value = "particId")
+    @JsonProperty(value = "particId")
     public Integer getParticId() {
         return particId;
     }
 
-    @PropertyName(value = "particId")
+    @JsonProperty(value = "particId")
     public void setParticId(Integer particId) {
         this.particId = particId;
     }
 
-    @PropertyName(value = "effectiveYear")
+    @JsonProperty(value = "effectiveYear")
     public String getEffectiveYear() {
         return effectiveYear;
     }
 
-    @PropertyName(value = "effectiveYear")
+    @JsonProperty(value = "effectiveYear")
     public void setEffectiveYear(String effectiveYear) {
         this.effectiveYear = effectiveYear;
     }
 
-    @PropertyName(value = "first60DaysIndicator")
+    @JsonProperty(value = "first60DaysIndicator")
     public String getFirst60DaysIndicator() {
         return first60DaysIndicator;
     }
 
-    @PropertyName(value = "first60DaysIndicator")
+    @JsonProperty(value = "first60DaysIndicator")
     public void setFirst60DaysIndicator(String first60DaysIndicator) {
         this.first60DaysIndicator = first60DaysIndicator;
     }
 
-    @PropertyName(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     public String getAliasDescription() {
         return aliasDescription;
     }
 
-    @PropertyName(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     public void setAliasDescription(String aliasDescription) {
         this.aliasDescription = aliasDescription;
     }
 
-    @PropertyName(value = "remainderOfYearIndicator")
+    @JsonProperty(value = "remainderOfYearIndicator")
     public String getRemainderOfYearIndicator() {
         return remainderOfYearIndicator;
     }
 
-    @PropertyName(value = "remainderOfYearIndicator")
+    @JsonProperty(value = "remainderOfYearIndicator")
     public void setRemainderOfYearIndicator(String remainderOfYearIndicator) {
         this.remainderOfYearIndicator = remainderOfYearIndicator;
     }
 
-    @PropertyName(value = "totalContributionAmount")
+    @JsonProperty(value = "totalContributionAmount")
     public Double getTotalContributionAmount() {
         return totalContributionAmount;
     }
 
-    @PropertyName(value = "totalContributionAmount")
+    @JsonProperty(value = "totalContributionAmount")
     public void setTotalContributionAmount(Double totalContributionAmount) {
         this.totalContributionAmount = totalContributionAmount;
     }
 
-    @PropertyName(value = "contributorAssetIndicator")
+    @JsonProperty(value = "contributorAssetIndicator")
     public String getContributorAssetIndicator() {
         return contributorAssetIndicator;
     }
 
-    @PropertyName(value = "contributorAssetIndicator")
+    @JsonProperty(value = "contributorAssetIndicator")
     public void setContributorAssetIndicator(String contributorAssetIndicator) {
         this.contributorAssetIndicator = contributorAssetIndicator;
     }
 
-    @PropertyName(value = "contributionLimitIndicator")
+    @JsonProperty(value = "contributionLimitIndicator")
     public String getContributionLimitIndicator() {
         return contributionLimitIndicator;
     }
 
-    @PropertyName(value = "contributionLimitIndicator")
+    @JsonProperty(value = "contributionLimitIndicator")
     public void setContributionLimitIndicator(String contributionLimitIndicator) {
         this.contributionLimitIndicator = contributionLimitIndicator;
     }
 
-    @PropertyName(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     public String getMemberNumber() {
         return memberNumber;
     }
 
-    @PropertyName(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     public void setMemberNumber(String memberNumber) {
         this.memberNumber = memberNumber;
     }
 
-    @PropertyName(value = "membershipId")
+    @JsonProperty(value = "membershipId")
     public String getMembershipId() {
         return membershipId;
     }
 
-    @PropertyName(value = "membershipId")
+    @JsonProperty(value = "membershipId")
     public void setMembershipId(String membershipId) {
         this.membershipId = membershipId;
     }
 
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     public String getPolicyNumber() {
         return policyNumber;
     }
 
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     public void setPolicyNumber(String policyNumber) {
         this.policyNumber = policyNumber;
     }
 
-    @PropertyName(value = "memberTrackingLimit")
+    @JsonProperty(value = "memberTrackingLimit")
     public Double getMemberTrackingLimit() {
         return memberTrackingLimit;
     }
 
-    @PropertyName(value = "memberTrackingLimit")
+    @JsonProperty(value = "memberTrackingLimit")
     public void setMemberTrackingLimit(Double memberTrackingLimit) {
         this.memberTrackingLimit = memberTrackingLimit;
     }
 
-    @PropertyName(value = "estimatedRoomRemaining")
+    @JsonProperty(value = "estimatedRoomRemaining")
     public Double getEstimatedRoomRemaining() {
         return estimatedRoomRemaining;
     }
 
-    @PropertyName(value = "estimatedRoomRemaining")
+    @JsonProperty(value = "estimatedRoomRemaining")
     public void setEstimatedRoomRemaining(Double estimatedRoomRemaining) {
         this.estimatedRoomRemaining = estimatedRoomRemaining;
     }
 
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     public Integer getSortSequence() {
         return sortSequence;
     }
 
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     public void setSortSequence(Integer sortSequence) {
         this.sortSequence = sortSequence;
     }

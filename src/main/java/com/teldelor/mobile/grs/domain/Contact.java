@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Maps one JSON object. Unknown incoming keys are skipped and null fields are left out of written
  * JSON, so an unset field and an absent key look the same. The order list fixes the key order of
  * written JSON.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"@contactType", "role", "type", "value", "isDefault", "areaCode", "part1", "part2", "extNumber", "telephoneId", "countryCode", "lastUpdatedBy", "lastUpdateIdentifier", "formattedValue", "create"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"@contactType", "role", "type", "value", "isDefault", "areaCode", "part1", "part2", "extNumber", "telephoneId", "countryCode", "lastUpdatedBy", "lastUpdateIdentifier", "formattedValue", "create"})
 
 public class Contact implements Parcelable, Serializable {
   // Contact is also Java-serializable. Changing this number makes instances serialized before the
@@ -25,199 +25,199 @@ public class Contact implements Parcelable, Serializable {
   private static final long serialVersionUID = 846538333L;
 
   // The leading @ is part of the JSON key; the field name has no @.
-  @PropertyName(value = "@contactType")
+  @JsonProperty(value = "@contactType")
   private String contactType;
-  @PropertyName(value = "role")
+  @JsonProperty(value = "role")
   private String role;
-  @PropertyName(value = "type")
+  @JsonProperty(value = "type")
   private String type;
-  @PropertyName(value = "value")
+  @JsonProperty(value = "value")
   private String value;
   // isDefault and create are boxed Booleans, so null is a third state apart from true and false. A
   // null value is left out of written JSON. Unboxing null throws NullPointerException, so callers
   // must check first.
-  @PropertyName(value = "isDefault")
+  @JsonProperty(value = "isDefault")
   private Boolean isDefault;
-  @PropertyName(value = "areaCode")
+  @JsonProperty(value = "areaCode")
   private String areaCode;
-  @PropertyName(value = "part1")
+  @JsonProperty(value = "part1")
   private String part1;
-  @PropertyName(value = "part2")
+  @JsonProperty(value = "part2")
   private String part2;
-  @PropertyName(value = "extNumber")
+  @JsonProperty(value = "extNumber")
   private String extNumber;
-  @PropertyName(value = "telephoneId")
+  @JsonProperty(value = "telephoneId")
   private String telephoneId;
-  @PropertyName(value = "countryCode")
+  @JsonProperty(value = "countryCode")
   private String countryCode;
-  @PropertyName(value = "lastUpdatedBy")
+  @JsonProperty(value = "lastUpdatedBy")
   private String lastUpdatedBy;
-  @PropertyName(value = "lastUpdateIdentifier")
+  @JsonProperty(value = "lastUpdateIdentifier")
   private String lastUpdateIdentifier;
-  @PropertyName(value = "number")
+  @JsonProperty(value = "number")
   private String number;
-  @PropertyName(value = "formattedValue")
+  @JsonProperty(value = "formattedValue")
   private String formattedValue;
-  @PropertyName(value = "create")
+  @JsonProperty(value = "create")
   private Boolean create;
 
 
-  @PropertyName(value = "@contactType" )
+  @JsonProperty(value = "@contactType" )
   public String getContactType() {
     return contactType;
   }
 
-  @PropertyName(value = "@contactType" )
+  @JsonProperty(value = "@contactType" )
   public void setContactType(String contactType) {
     this.contactType = contactType;
   }
 
-  @PropertyName(value = "role" )
+  @JsonProperty(value = "role" )
   public String getRole() {
     return role;
   }
 
-  @PropertyName(value = "role" )
+  @JsonProperty(value = "role" )
   public void setRole(String role) {
     this.role = role;
   }
 
-  @PropertyName(value = "type" )
+  @JsonProperty(value = "type" )
   public String getType() {
     return type;
   }
 
-  @PropertyName(value = "type" )
+  @JsonProperty(value = "type" )
   public void setType(String type) {
     this.type = type;
   }
 
-  @PropertyName(value = "value" )
+  @JsonProperty(value = "value" )
   public String getValue() {
     return value;
   }
 
-  @PropertyName(value = "value" )
+  @JsonProperty(value = "value" )
   public void setValue(String value) {
     this.value = value;
   }
 
-  @PropertyName(value = "isDefault" )
+  @JsonProperty(value = "isDefault" )
   public Boolean getIsDefault() {
     return isDefault;
   }
 
-  @PropertyName(value = "isDefault" )
+  @JsonProperty(value = "isDefault" )
   public void setIsDefault(Boolean isDefault) {
     this.isDefault = isDefault;
   }
 
-  @PropertyName(value = "areaCode" )
+  @JsonProperty(value = "areaCode" )
   public String getAreaCode() {
     return areaCode;
   }
 
-  @PropertyName(value = "areaCode" )
+  @JsonProperty(value = "areaCode" )
   public void setAreaCode(String areaCode) {
     this.areaCode = areaCode;
   }
 
-  @PropertyName(value = "part1" )
+  @JsonProperty(value = "part1" )
   public String getPart1() {
     return part1;
   }
 
-  @PropertyName(value = "part1" )
+  @JsonProperty(value = "part1" )
   public void setPart1(String part1) {
     this.part1 = part1;
   }
 
-  @PropertyName(value = "part2" )
+  @JsonProperty(value = "part2" )
   public String getPart2() {
     return part2;
   }
 
-  @PropertyName(value = "part2" )
+  @JsonProperty(value = "part2" )
   public void setPart2(String part2) {
     this.part2 = part2;
   }
 
-  @PropertyName(value = "extNumber" )
+  @JsonProperty(value = "extNumber" )
   public String getExtNumber() {
     return extNumber;
   }
 
-  @PropertyName(value = "extNumber" )
+  @JsonProperty(value = "extNumber" )
   public void setExtNumber(String extNumber) {
     this.extNumber = extNumber;
   }
 
-  @PropertyName(value = "telephoneId" )
+  @JsonProperty(value = "telephoneId" )
   public String getTelephoneId() {
     return telephoneId;
   }
 
-  @PropertyName(value = "telephoneId" )
+  @JsonProperty(value = "telephoneId" )
   public void setTelephoneId(String telephoneId) {
     this.telephoneId = telephoneId;
   }
 
-  @PropertyName(value = "countryCode" )
+  @JsonProperty(value = "countryCode" )
   public String getCountryCode() {
     return countryCode;
   }
 
-  @PropertyName(value = "countryCode" )
+  @JsonProperty(value = "countryCode" )
   public void setCountryCode(String countryCode) {
     this.countryCode = countryCode;
   }
 
-  @PropertyName(value = "lastUpdatedBy" )
+  @JsonProperty(value = "lastUpdatedBy" )
   public String getLastUpdatedBy() {
     return lastUpdatedBy;
   }
 
-  @PropertyName(value = "lastUpdatedBy" )
+  @JsonProperty(value = "lastUpdatedBy" )
   public void setLastUpdatedBy(String lastUpdatedBy) {
     this.lastUpdatedBy = lastUpdatedBy;
   }
 
-  @PropertyName(value = "lastUpdateIdentifier" )
+  @JsonProperty(value = "lastUpdateIdentifier" )
   public String getLastUpdateIdentifier() {
     return lastUpdateIdentifier;
   }
 
-  @PropertyName(value = "lastUpdateIdentifier" )
+  @JsonProperty(value = "lastUpdateIdentifier" )
   public void setLastUpdateIdentifier(String lastUpdateIdentifier) {
     this.lastUpdateIdentifier = lastUpdateIdentifier;
   }
 
-  @PropertyName(value = "number" )
+  @JsonProperty(value = "number" )
   public String getNumber() {
     return number;
   }
 
-  @PropertyName(value = "number" )
+  @JsonProperty(value = "number" )
   public void setNumber(String number) {
     this.number = number;
   }
 
-  @PropertyName(value = "formattedValue" )
+  @JsonProperty(value = "formattedValue" )
   public String getFormattedValue() {
     return formattedValue;
   }
 
-  @PropertyName(value = "formattedValue" )
+  @JsonProperty(value = "formattedValue" )
   public void setFormattedValue(String formattedValue) {
     this.formattedValue = formattedValue;
   }
 
-  @PropertyName(value = "create" )
+  @JsonProperty(value = "create" )
   public Boolean getCreate() {
     return create;
   }
 
-  @PropertyName(value = "create" )
+  @JsonProperty(value = "create" )
   public void setCreate(Boolean create) {
     this.create = create;
   }

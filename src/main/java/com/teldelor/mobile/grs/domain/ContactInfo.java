@@ -3,41 +3,41 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * A type/value pair. Unknown JSON keys are skipped and null fields are left out of written JSON.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"type", "value"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"type", "value"})
 
 public class ContactInfo implements Parcelable {
 
-  @PropertyName(value = "type")
+  @JsonProperty(value = "type")
   private String type;
-  @PropertyName(value = "value")
+  @JsonProperty(value = "value")
   private String value;
 
-  @PropertyName(value = "type" )
+  @JsonProperty(value = "type" )
   public String getType() {
     return type;
   }
 
-  @PropertyName(value = "type" )
+  @JsonProperty(value = "type" )
   public void setType(String type) {
     this.type = type;
   }
 
-  @PropertyName(value = "value" )
+  @JsonProperty(value = "value" )
   public String getValue() {
     return value;
   }
 
-  @PropertyName(value = "id" )
+  @JsonProperty(value = "id" )
   public void setValue(String value) {
     this.value = value;
   }

@@ -3,92 +3,92 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * All six fields are Strings, kept exactly as received. Unknown JSON keys are skipped, and null
  * fields are left out of written JSON in the listed order.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"policyNumber", "clientName", "phoneNumber", "extensionNumber", "email", "openingHours"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"policyNumber", "clientName", "phoneNumber", "extensionNumber", "email", "openingHours"})
 
 public class ContactUsInfoResponse extends GenericResponse implements Parcelable {
 
   // policyNumber, phoneNumber and extensionNumber are Strings, not numbers, so leading zeros and
   // punctuation survive unchanged.
-  @PropertyName(value = "policyNumber")
+  @JsonProperty(value = "policyNumber")
   private String policyNumber;
-  @PropertyName(value = "clientName")
+  @JsonProperty(value = "clientName")
   private String clientName;
-  @PropertyName(value = "phoneNumber")
+  @JsonProperty(value = "phoneNumber")
   private String phoneNumber;
-  @PropertyName(value = "extensionNumber")
+  @JsonProperty(value = "extensionNumber")
   private String extensionNumber;
-  @PropertyName(value = "email")
+  @JsonProperty(value = "email")
   private String email;
-  @PropertyName(value = "openingHours")
+  @JsonProperty(value = "openingHours")
   private String openingHours;
 
-  @PropertyName(value = "policyNumber" )
+  @JsonProperty(value = "policyNumber" )
   public String getPolicyNumber() {
     return policyNumber;
   }
 
-  @PropertyName(value = "policyNumber" )
+  @JsonProperty(value = "policyNumber" )
   public void setPolicyNumber(String policyNumber) {
     this.policyNumber = policyNumber;
   }
 
-  @PropertyName(value = "clientName" )
+  @JsonProperty(value = "clientName" )
   public String getClientName() {
     return clientName;
   }
 
-  @PropertyName(value = "clientName" )
+  @JsonProperty(value = "clientName" )
   public void setClientName(String clientName) {
     this.clientName = clientName;
   }
 
-  @PropertyName(value = "phoneNumber" )
+  @JsonProperty(value = "phoneNumber" )
   public String getPhoneNumber() {
     return phoneNumber;
   }
 
-  @PropertyName(value = "phoneNumber" )
+  @JsonProperty(value = "phoneNumber" )
   public void setPhoneNumber(String phoneNumber) {
     this.phoneNumber = phoneNumber;
   }
 
-  @PropertyName(value = "extensionNumber" )
+  @JsonProperty(value = "extensionNumber" )
   public String getExtensionNumber() {
     return extensionNumber;
   }
 
-  @PropertyName(value = "extensionNumber" )
+  @JsonProperty(value = "extensionNumber" )
   public void setExtensionNumber(String extensionNumber) {
     this.extensionNumber = extensionNumber;
   }
 
-  @PropertyName(value = "email" )
+  @JsonProperty(value = "email" )
   public String getEmail() {
     return email;
   }
 
-  @PropertyName(value = "email" )
+  @JsonProperty(value = "email" )
   public void setEmail(String email) {
     this.email = email;
   }
 
-  @PropertyName(value = "openingHours" )
+  @JsonProperty(value = "openingHours" )
   public String getOpeningHours() {
     return openingHours;
   }
 
-  @PropertyName(value = "openingHours" )
+  @JsonProperty(value = "openingHours" )
   public void setOpeningHours(String openingHours) {
     this.openingHours = openingHours;
   }

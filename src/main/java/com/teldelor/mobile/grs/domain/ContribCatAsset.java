@@ -3,79 +3,79 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Holds a code, description, amount, ratio and sort position. The numbers are boxed, so a value
  * missing from the JSON stays null instead of becoming 0.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"code", "description", "totalValue", "ratio", "sortSequence"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"code", "description", "totalValue", "ratio", "sortSequence"})
 public class ContribCatAsset implements Parcelable {
-    @PropertyName(value = "code")
+    @JsonProperty(value = "code")
     private String code;
-    @PropertyName(value = "description")
+    @JsonProperty(value = "description")
     private String description;
     // totalValue and ratio may be null. Unboxing either to double without a check throws
     // NullPointerException.
-    @PropertyName(value = "totalValue")
+    @JsonProperty(value = "totalValue")
     private Double totalValue;
-    @PropertyName(value = "ratio")
+    @JsonProperty(value = "ratio")
     private Double ratio;
     // Ordering by sortSequence must handle null, since comparing an unboxed null Integer throws.
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     private Integer sortSequence;
 
-    @PropertyName(value = "code")
+    @JsonProperty(value = "code")
     public String getCode() {
         return code;
     }
 
-    @PropertyName(value = "code")
+    @JsonProperty(value = "code")
     public void setCode(String code) {
         this.code = code;
     }
 
-    @PropertyName(value = "description")
+    @JsonProperty(value = "description")
     public String getDescription() {
         return description;
     }
 
-    @PropertyName(value = "description")
+    @JsonProperty(value = "description")
     public void setDescription(String description) {
         this.description = description;
     }
 
-    @PropertyName(value = "totalValue")
+    @JsonProperty(value = "totalValue")
     public Double getTotalValue() {
         return totalValue;
     }
 
-    @PropertyName(value = "totalValue")
+    @JsonProperty(value = "totalValue")
     public void setTotalValue(Double totalValue) {
         this.totalValue = totalValue;
     }
 
-    @PropertyName(value = "ratio")
+    @JsonProperty(value = "ratio")
     public Double getRatio() {
         return ratio;
     }
 
-    @PropertyName(value = "ratio")
+    @JsonProperty(value = "ratio")
     public void setRatio(Double ratio) {
         this.ratio = ratio;
     }
 
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     public Integer getSortSequence() {
         return sortSequence;
     }
 
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     public void setSortSequence(Integer sortSequence) {
         this.sortSequence = sortSequence;
     }

@@ -6,51 +6,51 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"startYear", "endYear", "messages", "CRAContributions"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"startYear", "endYear", "messages", "CRAContributions"})
 public class ContributionsResponse extends GenericResponse implements Parcelable {
 
     // startYear and endYear are kept as the Strings received, not parsed into numbers.
-    @PropertyName(value = "startYear")
+    @JsonProperty(value = "startYear")
     private String startYear;
-    @PropertyName(value = "endYear")
+    @JsonProperty(value = "endYear")
     private String endYear;
     // Starts as an empty list, so JSON without this key still gives a list to iterate.
     // setCRAContributions(null) replaces it with null.
-    @PropertyName(value = "CRAContributions")
+    @JsonProperty(value = "CRAContributions")
     private List<CRAContribution> cRAContributions = new ArrayList<CRAContribution>();
 
-    @PropertyName(value = "startYear")
+    @JsonProperty(value = "startYear")
     public String getStartYear() {
         return startYear;
     }
 
-    @PropertyName(value = "startYear")
+    @JsonProperty(value = "startYear")
     public void setStartYear(String startYear) {
         this.startYear = startYear;
     }
-    @PropertyName(value = "endYear")
+    @JsonProperty(value = "endYear")
     public String getEndYear() {
         return endYear;
     }
 
-    @PropertyName(value = "endYear")
+    @JsonProperty(value = "endYear")
     public void setEndYear(String endYear) {
         this.endYear = endYear;
     }
 
-    @PropertyName(value = "CRAContributions")
+    @JsonProperty(value = "CRAContributions")
     public List<CRAContribution> getCRAContributions() {
         return cRAContributions;
     }
 
-    @PropertyName(value = "CRAContributions")
+    @JsonProperty(value = "CRAContributions")
     public void setCRAContributions(List<CRAContribution> cRAContributions) {
         this.cRAContributions = cRAContributions;
     }

@@ -6,28 +6,28 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"weightedPRRInfos"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"weightedPRRInfos"})
 
 public class DollarWeightedPRRsInfo implements Parcelable {
 
   // Empty by default, so JSON without this key yields an empty list rather than null. A null
   // passed to the setter stays null.
-  @PropertyName(value = "weightedPRRInfos")
+  @JsonProperty(value = "weightedPRRInfos")
   private List<WeightedPRRInfo> weightedPRRInfos = new ArrayList<WeightedPRRInfo>();
 
-  @PropertyName(value = "weightedPRRInfos" )
+  @JsonProperty(value = "weightedPRRInfos" )
   public List<WeightedPRRInfo> getWeightedPRRInfos() {
     return weightedPRRInfos;
   }
 
-  @PropertyName(value = "weightedPRRInfos" )
+  @JsonProperty(value = "weightedPRRInfos" )
   public void setWeightedPRRInfos(List<WeightedPRRInfo> weightedPRRInfos) {
     this.weightedPRRInfos = weightedPRRInfos;
   }

@@ -6,41 +6,41 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.IgnoreUnknown;
-import app.Inclusion;
-import app.PropertyName;
-import app.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Mode.NON_NULL)
-@PropertyOrder(value = {"messages", "employmentInformation"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = {"messages", "employmentInformation"})
 
 public class EmploymentInfoResponse extends GenericResponse implements Parcelable{
 
   // Keeps its own messages list; the overridden accessors below read and write this field.
-  @PropertyName(value = "messages")
+  @JsonProperty(value = "messages")
   private List<Message> messages = new ArrayList<Message>();
-  @PropertyName(value = "employmentInformation")
+  @JsonProperty(value = "employmentInformation")
   private EmploymentInformation employmentInformation;
 
   @Override
-  @PropertyName(value = "messages" )
+  @JsonProperty(value = "messages" )
   public List<Message> getMessages() {
     return messages;
   }
 
   @Override
-  @PropertyName(value = "messages" )
+  @JsonProperty(value = "messages" )
   public void setMessages(List<Message> messages) {
     this.messages = messages;
   }
 
-  @PropertyName(value = "employmentInformation" )
+  @JsonProperty(value = "employmentInformation" )
   public EmploymentInformation getEmploymentInformation() {
     return employmentInformation;
   }
 
-  @PropertyName(value = "employmentInformation" )
+  @JsonProperty(value = "employmentInformation" )
   public void setEmploymentInformation(EmploymentInformation employmentInformation) {
     this.employmentInformation = employmentInformation;
   }

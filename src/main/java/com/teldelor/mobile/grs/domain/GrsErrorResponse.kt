@@ -1,6 +1,6 @@
 package com.teldelor.mobile.grs.domain
 
-import app.core.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so the class can be built without any arguments and

@@ -3,18 +3,18 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "dollarWeightedPRRInfo" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "dollarWeightedPRRInfo" })
 public class MemberRORResponse extends GenericResponse implements Parcelable
 {
 
-    @Named(value = "dollarWeightedPRRInfo")
+    @JsonProperty(value = "dollarWeightedPRRInfo")
     private WeightedPRRInfo dollarWeightedPRRInfo;
 
     // Rebuilds the object from a parcel made by writeToParcel. Only dollarWeightedPRRInfo is read,
@@ -26,12 +26,12 @@ public class MemberRORResponse extends GenericResponse implements Parcelable
     public MemberRORResponse() {
     }
 
-    @Named(value = "dollarWeightedPRRInfo")
+    @JsonProperty(value = "dollarWeightedPRRInfo")
     public WeightedPRRInfo getDollarWeightedPRRInfo() {
         return dollarWeightedPRRInfo;
     }
 
-    @Named(value = "dollarWeightedPRRInfo")
+    @JsonProperty(value = "dollarWeightedPRRInfo")
     public void setDollarWeightedPRRInfo(WeightedPRRInfo dollarWeightedPRRInfo) {
         this.dollarWeightedPRRInfo = dollarWeightedPRRInfo;
     }

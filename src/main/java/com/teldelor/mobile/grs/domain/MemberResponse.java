@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "messages", "member" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "messages", "member" })
 public class MemberResponse implements Parcelable
 {
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     private List<Message> messages = new ArrayList<>();
 
-    @Named(value = "member")
+    @JsonProperty(value = "member")
     private Member member;
 
     public MemberResponse() {
@@ -35,22 +35,22 @@ public class MemberResponse implements Parcelable
         member = (Member) in.readValue(Member.class.getClassLoader());
     }
 
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     public List<Message> getMessages() {
         return messages;
     }
 
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     public void setMessages(List<Message> messages) {
         this.messages = messages;
     }
 
-    @Named(value = "member")
+    @JsonProperty(value = "member")
     public Member getMember() {
         return member;
     }
 
-    @Named(value = "member")
+    @JsonProperty(value = "member")
     public void setMember(Member member) {
         this.member = member;
     }

@@ -5,45 +5,45 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "transactionDateLit", "transactionDate", "transactionId", "planCode", "planLiteral",
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "transactionDateLit", "transactionDate", "transactionId", "planCode", "planLiteral",
         "transactionLiteral", "amount", "transactionType" })
 public class MemberTransactionHistory implements Parcelable {
-    @Named(value = "transactionDateLit")
+    @JsonProperty(value = "transactionDateLit")
     private String transactionDateLit;
     // Both a display literal and a Date are kept. Neither is derived from the other in this class,
     // so they can disagree if set separately.
-    @Named(value = "transactionDate")
+    @JsonProperty(value = "transactionDate")
     private Date transactionDate;
     // Boxed Integer, so a missing id stays null instead of turning into 0.
-    @Named(value = "transactionId")
+    @JsonProperty(value = "transactionId")
     private Integer transactionId;
-    @Named(value = "planCode")
+    @JsonProperty(value = "planCode")
     private String planCode;
-    @Named(value = "planLiteral")
+    @JsonProperty(value = "planLiteral")
     private String planLiteral;
-    @Named(value = "transactionLiteral")
+    @JsonProperty(value = "transactionLiteral")
     private String transactionLiteral;
     // Boxed Double, like transactionId, so a missing amount is null rather than 0.0.
-    @Named(value = "amount")
+    @JsonProperty(value = "amount")
     private Double amount;
-    @Named(value = "transactionType")
+    @JsonProperty(value = "transactionType")
     private String transactionType;
-    @Named(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     private String memberNumber;
-    @Named(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     private String aliasDescription;
 
-    @Named(value = "policyName")
+    @JsonProperty(value = "policyName")
     private String policyName;
 
-    @Named(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     private String policyNumber;
 
     // Twelve readValue calls in exactly the order writeToParcel writes them. Adding, removing or
@@ -71,122 +71,122 @@ public class MemberTransactionHistory implements Parcelable {
         super();
     }
 
-    @Named(value = "transactionDateLit")
+    @JsonProperty(value = "transactionDateLit")
     public String getTransactionDateLit() {
         return transactionDateLit;
     }
 
-    @Named(value = "transactionDateLit")
+    @JsonProperty(value = "transactionDateLit")
     public void setTransactionDateLit(String transactionDateLit) {
         this.transactionDateLit = transactionDateLit;
     }
 
-    @Named(value = "transactionDate")
+    @JsonProperty(value = "transactionDate")
     public Date getTransactionDate() {
         return transactionDate;
     }
 
-    @Named(value = "transactionDate")
+    @JsonProperty(value = "transactionDate")
     public void setTransactionDate(Date transactionDate) {
         this.transactionDate = transactionDate;
     }
 
-    @Named(value = "transactionId")
+    @JsonProperty(value = "transactionId")
     public Integer getTransactionId() {
         return transactionId;
     }
 
-    @Named(value = "transactionId")
+    @JsonProperty(value = "transactionId")
     public void setTransactionId(Integer transactionId) {
         this.transactionId = transactionId;
     }
 
-    @Named(value = "planCode")
+    @JsonProperty(value = "planCode")
     public String getPlanCode() {
         return planCode;
     }
 
-    @Named(value = "planCode")
+    @JsonProperty(value = "planCode")
     public void setPlanCode(String planCode) {
         this.planCode = planCode;
     }
 
-    @Named(value = "planLiteral")
+    @JsonProperty(value = "planLiteral")
     public String getPlanLiteral() {
         return planLiteral;
     }
 
-    @Named(value = "planLiteral")
+    @JsonProperty(value = "planLiteral")
     public void setPlanLiteral(String planLiteral) {
         this.planLiteral = planLiteral;
     }
 
-    @Named(value = "transactionLiteral")
+    @JsonProperty(value = "transactionLiteral")
     public String getTransactionLiteral() {
         return transactionLiteral;
     }
 
-    @Named(value = "transactionLiteral")
+    @JsonProperty(value = "transactionLiteral")
     public void setTransactionLiteral(String transactionLiteral) {
         this.transactionLiteral = transactionLiteral;
     }
 
-    @Named(value = "amount")
+    @JsonProperty(value = "amount")
     public Double getAmount() {
         return amount;
     }
 
-    @Named(value = "amount")
+    @JsonProperty(value = "amount")
     public void setAmount(Double amount) {
         this.amount = amount;
     }
 
-    @Named(value = "transactionType")
+    @JsonProperty(value = "transactionType")
     public String getTransactionType() {
         return transactionType;
     }
 
-    @Named(value = "transactionType")
+    @JsonProperty(value = "transactionType")
     public void setTransactionType(String transactionType) {
         this.transactionType = transactionType;
     }
 
-    @Named(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     public String getMemberNumber() {
         return memberNumber;
     }
 
-    @Named(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     public void setMemberNumber(String memberNumber) {
         this.memberNumber = memberNumber;
     }
 
-    @Named(value = "policyName")
+    @JsonProperty(value = "policyName")
     public String getPolicyName() {
         return policyName;
     }
 
-    @Named(value = "policyName")
+    @JsonProperty(value = "policyName")
     public void setPolicyName(String policyName) {
         this.policyName = policyName;
     }
 
-    @Named(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     public String getPolicyNumber() {
         return policyNumber;
     }
 
-    @Named(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     public void setPolicyNumber(String policyNumber) {
         this.policyNumber = policyNumber;
     }
 
-    @Named(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     public String getAliasDescription() {
         return aliasDescription;
     }
 
-    @Named(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     public void setAliasDescription(String aliasDescription) {
         this.aliasDescription = aliasDescription;
     }

@@ -7,31 +7,31 @@ import android.text.SpannableString;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * A single server message. The response classes in this package carry lists of these.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "arguments", "code", "description", "family", "severity", "type" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "arguments", "code", "description", "family", "severity", "type" })
 public class Message implements Parcelable {
     // Starts as an empty list so the Parcel constructor has a list for readList to fill.
-    @Named(value = "arguments")
+    @JsonProperty(value = "arguments")
     private List<String> arguments = new ArrayList<>();
-    @Named(value = "code")
+    @JsonProperty(value = "code")
     private String code;
     // A SpannableString rather than a String, so the text can carry styling spans.
-    @Named(value = "description")
+    @JsonProperty(value = "description")
     private SpannableString description;
-    @Named(value = "family")
+    @JsonProperty(value = "family")
     private String family;
-    @Named(value = "severity")
+    @JsonProperty(value = "severity")
     private String severity;
-    @Named(value = "type")
+    @JsonProperty(value = "type")
     private String type;
 
     public Message() {
@@ -49,62 +49,62 @@ public class Message implements Parcelable {
         this.type = (String) in.readValue(String.class.getClassLoader());
     }
 
-    @Named(value = "arguments")
+    @JsonProperty(value = "arguments")
     public List<String> getArguments() {
         return arguments;
     }
 
-    @Named(value = "arguments")
+    @JsonProperty(value = "arguments")
     public void setArguments(List<String> arguments) {
         this.arguments = arguments;
     }
 
-    @Named(value = "code")
+    @JsonProperty(value = "code")
     public String getCode() {
         return code;
     }
 
-    @Named(value = "code")
+    @JsonProperty(value = "code")
     public void setCode(String code) {
         this.code = code;
     }
 
-    @Named(value = "description")
+    @JsonProperty(value = "description")
     public SpannableString getDescription() {
         return description;
     }
 
-    @Named(value = "description")
+    @JsonProperty(value = "description")
     public void setDescription(SpannableString description) {
         this.description = description;
     }
 
-    @Named(value = "family")
+    @JsonProperty(value = "family")
     public String getFamily() {
         return family;
     }
 
-    @Named(value = "family")
+    @JsonProperty(value = "family")
     public void setFamily(String family) {
         this.family = family;
     }
 
-    @Named(value = "severity")
+    @JsonProperty(value = "severity")
     public String getSeverity() {
         return severity;
     }
 
-    @Named(value = "severity")
+    @JsonProperty(value = "severity")
     public void setSeverity(String severity) {
         this.severity = severity;
     }
 
-    @Named(value = "type")
+    @JsonProperty(value = "type")
     public String getType() {
         return type;
     }
 
-    @Named(value = "type")
+    @JsonProperty(value = "type")
     public void setType(String type) {
         this.type = type;
     }

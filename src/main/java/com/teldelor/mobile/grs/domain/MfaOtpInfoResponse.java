@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Response with the server messages and a ContactInfo.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "messages", "contactInfo" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "messages", "contactInfo" })
 public class MfaOtpInfoResponse implements Parcelable {
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     private List<Message> messages = new ArrayList<>();
 
-    @Named(value = "contactInfo")
+    @JsonProperty(value = "contactInfo")
     private ContactInfo contactInfo;
 
     public MfaOtpInfoResponse() {
@@ -35,22 +35,22 @@ public class MfaOtpInfoResponse implements Parcelable {
         contactInfo = (ContactInfo) in.readValue(ContactInfo.class.getClassLoader());
     }
 
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     public List<Message> getMessages() {
         return messages;
     }
 
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     public void setMessages(List<Message> messages) {
         this.messages = messages;
     }
 
-    @Named(value = "contactInfo")
+    @JsonProperty(value = "contactInfo")
     public ContactInfo getContactInfo() {
         return contactInfo;
     }
 
-    @Named(value = "contactInfo")
+    @JsonProperty(value = "contactInfo")
     public void setContactInfo(ContactInfo contactInfo) {
         this.contactInfo = contactInfo;
     }

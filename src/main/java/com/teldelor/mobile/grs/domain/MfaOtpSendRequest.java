@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Implements both Parcelable and Serializable. It can therefore be passed wherever either one is
  * expected.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "session_id", "otp_type" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "session_id", "otp_type" })
 public class MfaOtpSendRequest implements Parcelable, Serializable {
     // The wire names are snake_case while the Java names are camelCase. The @Named value on the
     // field and on both of its accessors must stay identical.
-    @Named(value = "session_id")
+    @JsonProperty(value = "session_id")
     private String sessionId;
-    @Named(value = "otp_type")
+    @JsonProperty(value = "otp_type")
     private String otpType;
 
     // Reads sessionId and then otpType, matching writeToParcel. Both are strings, so a swap would
@@ -35,22 +35,22 @@ public class MfaOtpSendRequest implements Parcelable, Serializable {
     public MfaOtpSendRequest() {
     }
 
-    @Named(value = "session_id")
+    @JsonProperty(value = "session_id")
     public String getSessionId() {
         return sessionId;
     }
 
-    @Named(value = "session_id")
+    @JsonProperty(value = "session_id")
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    @Named(value = "otp_type")
+    @JsonProperty(value = "otp_type")
     public String getOtpType() {
         return otpType;
     }
 
-    @Named(value = "otp_type")
+    @JsonProperty(value = "otp_type")
     public void setOtpType(String otpType) {
         this.otpType = otpType;
     }

@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "messages", "otpInfo" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "messages", "otpInfo" })
 public class MfaOtpSendResponse implements Parcelable {
     // Initialised up front so readList in the Parcel constructor has a list to append to.
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     private List<Message> messages = new ArrayList<>();
 
-    @Named(value = "otpInfo")
+    @JsonProperty(value = "otpInfo")
     private OtpInfo otpInfo;
 
     public MfaOtpSendResponse() {
@@ -32,22 +32,22 @@ public class MfaOtpSendResponse implements Parcelable {
         otpInfo = (OtpInfo) in.readValue(OtpInfo.class.getClassLoader());
     }
 
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     public List<Message> getMessages() {
         return messages;
     }
 
-    @Named(value = "messages")
+    @JsonProperty(value = "messages")
     public void setMessages(List<Message> messages) {
         this.messages = messages;
     }
 
-    @Named(value = "otpInfo")
+    @JsonProperty(value = "otpInfo")
     public OtpInfo getOtpInfo() {
         return otpInfo;
     }
 
-    @Named(value = "otpInfo")
+    @JsonProperty(value = "otpInfo")
     public void setOtpInfo(OtpInfo otpInfo) {
         this.otpInfo = otpInfo;
     }

@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.Named;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Like MfaOtpSendRequest, this class is both Parcelable and Serializable and uses snake_case wire
  * names.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Policy.NON_NULL)
-@PropertyOrder(value = { "session_id", "transaction_type", "otp_code" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder(value = { "session_id", "transaction_type", "otp_code" })
 public class MfaOtpVerifyRequest implements Parcelable, Serializable {
     // Keep each @Named value identical on the field, its getter and its setter.
-    @Named(value = "session_id")
+    @JsonProperty(value = "session_id")
     private String sessionId;
-    @Named(value = "transaction_type")
+    @JsonProperty(value = "transaction_type")
     private String transactionType;
-    @Named(value = "otp_code")
+    @JsonProperty(value = "otp_code")
     private String otpCode;
 
     // Three strings are read in write order: sessionId, transactionType, otpCode. A reordering on
@@ -38,32 +38,32 @@ public class MfaOtpVerifyRequest implements Parcelable, Serializable {
     public MfaOtpVerifyRequest() {
     }
 
-    @Named(value = "session_id")
+    @JsonProperty(value = "session_id")
     public String getSessionId() {
         return sessionId;
     }
 
-    @Named(value = "session_id")
+    @JsonProperty(value = "session_id")
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    @Named(value = "transaction_type")
+    @JsonProperty(value = "transaction_type")
     public String getTransactionType() {
         return transactionType;
     }
 
-    @Named(value = "transaction_type")
+    @JsonProperty(value = "transaction_type")
     public void setTransactionType(String transactionType) {
         this.transactionType = transactionType;
     }
 
-    @Named(value = "otp_code")
+    @JsonProperty(value = "otp_code")
     public String getOtpCode() {
         return otpCode;
     }
 
-    @Named(value = "otp_code")
+    @JsonProperty(value = "otp_code")
     public void setOtpCode(String otpCode) {
         this.otpCode = otpCode;
     }

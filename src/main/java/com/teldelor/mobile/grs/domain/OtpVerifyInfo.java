@@ -3,10 +3,10 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.JsonClass;
-import app.core.JsonInclude;
-import app.core.JsonProperty;
-import app.core.JsonPropertyOrder;
+import com.squareup.moshi.JsonClass;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 @JsonClass(generateAdapter = true)
 @JsonInclude(value = JsonInclude.Include.NON_NULL)

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Holds one plan and travels between Android components as a Parcel. Every field is a boxed type
@@ -16,100 +16,100 @@ import core.PropertyOrder;
  * than false or 0. Unboxing a getter result without a check, as in if (plan.getActive()), throws a
  * NullPointerException when the value is absent.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Include.NON_NULL)
-@PropertyOrder({ "memberPlanId", "planCode", "name", "shortName", "hasAssets", "planModelCode", "planDetailId", "planType", "pricingPlanDetailId", "enrolledDate", "terminatedDate", "registered", "vested", "enrolledStatusCode", "enrollmentStepCode", "planGroup", "enrolledOnline", "enrollingOnline", "enrolableOnline", "enrolled", "enrolling", "enrolable", "stockPlan", "stockOption", "sortSequence", "hasFinancialActivity", "equityCompensationPlan", "optOut", "yearlytaxSlipRequired", "decumulationPlan", "active", "missingApplication", "memberName", "policyName", "memberNumber", "policyNumber", "accessTerminated", "availableForDisplay" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({ "memberPlanId", "planCode", "name", "shortName", "hasAssets", "planModelCode", "planDetailId", "planType", "pricingPlanDetailId", "enrolledDate", "terminatedDate", "registered", "vested", "enrolledStatusCode", "enrollmentStepCode", "planGroup", "enrolledOnline", "enrollingOnline", "enrolableOnline", "enrolled", "enrolling", "enrolable", "stockPlan", "stockOption", "sortSequence", "hasFinancialActivity", "equityCompensationPlan", "optOut", "yearlytaxSlipRequired", "decumulationPlan", "active", "missingApplication", "memberName", "policyName", "memberNumber", "policyNumber", "accessTerminated", "availableForDisplay" })
 public class Plan implements Parcelable {
 
     // Each PropertyName value matches its field name. Renaming a field does not change its key,
     // and editing a key string does not rename the field.
-    @PropertyName(value = "memberPlanId")
+    @JsonProperty(value = "memberPlanId")
     private String memberPlanId;
-    @PropertyName(value = "planCode")
+    @JsonProperty(value = "planCode")
     private String planCode;
-    @PropertyName(value = "name")
+    @JsonProperty(value = "name")
     private Name name;
-    @PropertyName(value = "shortName")
+    @JsonProperty(value = "shortName")
     private Name shortName;
-    @PropertyName(value = "hasAssets")
+    @JsonProperty(value = "hasAssets")
     private Boolean hasAssets;
-    @PropertyName(value = "planModelCode")
+    @JsonProperty(value = "planModelCode")
     private String planModelCode;
-    @PropertyName(value = "planDetailId")
+    @JsonProperty(value = "planDetailId")
     private String planDetailId;
-    @PropertyName(value = "planType")
+    @JsonProperty(value = "planType")
     private String planType;
-    @PropertyName(value = "pricingPlanDetailId")
+    @JsonProperty(value = "pricingPlanDetailId")
     private String pricingPlanDetailId;
     // Date is not Parcelable, so enrolledDate and terminatedDate take the Serializable path of
     // writeValue in writeToParcel.
-    @PropertyName(value = "enrolledDate")
+    @JsonProperty(value = "enrolledDate")
     private Date enrolledDate;
-    @PropertyName(value = "terminatedDate")
+    @JsonProperty(value = "terminatedDate")
     private Date terminatedDate;
-    @PropertyName(value = "registered")
+    @JsonProperty(value = "registered")
     private Boolean registered;
-    @PropertyName(value = "vested")
+    @JsonProperty(value = "vested")
     private Boolean vested;
-    @PropertyName(value = "enrolledStatusCode")
+    @JsonProperty(value = "enrolledStatusCode")
     private String enrolledStatusCode;
-    @PropertyName(value = "enrollmentStepCode")
+    @JsonProperty(value = "enrollmentStepCode")
     private String enrollmentStepCode;
-    @PropertyName(value = "planGroup")
+    @JsonProperty(value = "planGroup")
     private PlanGroup planGroup;
-    @PropertyName(value = "enrolledOnline")
+    @JsonProperty(value = "enrolledOnline")
     private Boolean enrolledOnline;
-    @PropertyName(value = "enrollingOnline")
+    @JsonProperty(value = "enrollingOnline")
     private Boolean enrollingOnline;
-    @PropertyName(value = "enrolableOnline")
+    @JsonProperty(value = "enrolableOnline")
     private Boolean enrolableOnline;
-    @PropertyName(value = "enrolled")
+    @JsonProperty(value = "enrolled")
     private Boolean enrolled;
-    @PropertyName(value = "enrolling")
+    @JsonProperty(value = "enrolling")
     private Boolean enrolling;
-    @PropertyName(value = "enrolable")
+    @JsonProperty(value = "enrolable")
     private Boolean enrolable;
-    @PropertyName(value = "stockPlan")
+    @JsonProperty(value = "stockPlan")
     private Boolean stockPlan;
-    @PropertyName(value = "stockOption")
+    @JsonProperty(value = "stockOption")
     private Boolean stockOption;
     // Integer rather than int: a plan without a sequence keeps null. A comparison that unboxes,
     // such as a.getSortSequence() - b.getSortSequence(), throws on such a plan.
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     private Integer sortSequence;
-    @PropertyName(value = "hasFinancialActivity")
+    @JsonProperty(value = "hasFinancialActivity")
     private Boolean hasFinancialActivity;
-    @PropertyName(value = "equityCompensationPlan")
+    @JsonProperty(value = "equityCompensationPlan")
     private Boolean equityCompensationPlan;
-    @PropertyName(value = "optOut")
+    @JsonProperty(value = "optOut")
     private Boolean optOut;
     // The key keeps the lower-case t of yearlytaxSlipRequired, and the getter and setter follow
     // the same spelling.
-    @PropertyName(value = "yearlytaxSlipRequired")
+    @JsonProperty(value = "yearlytaxSlipRequired")
     private Boolean yearlytaxSlipRequired;
-    @PropertyName(value = "decumulationPlan")
+    @JsonProperty(value = "decumulationPlan")
     private Boolean decumulationPlan;
-    @PropertyName(value = "active")
+    @JsonProperty(value = "active")
     private Boolean active;
-    @PropertyName(value = "missingApplication")
+    @JsonProperty(value = "missingApplication")
     private Boolean missingApplication;
-    @PropertyName(value = "memberName")
+    @JsonProperty(value = "memberName")
     private String memberName;
-    @PropertyName(value = "policyName")
+    @JsonProperty(value = "policyName")
     private String policyName;
-    @PropertyName(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     private String memberNumber;
     // customerNumber and aliasDescription carry PropertyName keys but are not in the PropertyOrder
     // list on the class, which names the other 38 keys.
-    @PropertyName(value = "customerNumber")
+    @JsonProperty(value = "customerNumber")
     private String customerNumber;
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     private String policyNumber;
-    @PropertyName(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     private String aliasDescription;
-    @PropertyName(value = "accessTerminated")
+    @JsonProperty(value = "accessTerminated")
     private Boolean accessTerminated;
-    @PropertyName(value = "availableForDisplay")
+    @JsonProperty(value = "availableForDisplay")
     private Boolean availableForDisplay;
 
     // Part of the Parcelable contract. Android finds this field by name when it rebuilds a Plan,
@@ -199,7 +199,7 @@ public class Plan implements Parcelable {
      * 
      * @return The memberPlanId
      */
-    @PropertyName(value = "memberPlanId")
+    @JsonProperty(value = "memberPlanId")
     public String getMemberPlanId() {
         return memberPlanId;
     }
@@ -209,7 +209,7 @@ public class Plan implements Parcelable {
      * @param memberPlanId
      *            The memberPlanId
      */
-    @PropertyName(value = "memberPlanId")
+    @JsonProperty(value = "memberPlanId")
     public void setMemberPlanId(String memberPlanId) {
         this.memberPlanId = memberPlanId;
     }
@@ -218,7 +218,7 @@ public class Plan implements Parcelable {
      * 
      * @return The planCode
      */
-    @PropertyName(value = "planCode")
+    @JsonProperty(value = "planCode")
     public String getPlanCode() {
         return planCode;
     }
@@ -228,7 +228,7 @@ public class Plan implements Parcelable {
      * @param planCode
      *            The planCode
      */
-    @PropertyName(value = "planCode")
+    @JsonProperty(value = "planCode")
     public void setPlanCode(String planCode) {
         this.planCode = planCode;
     }
@@ -237,7 +237,7 @@ public class Plan implements Parcelable {
      * 
      * @return The name
      */
-    @PropertyName(value = "name")
+    @JsonProperty(value = "name")
     public Name getName() {
         return name;
     }
@@ -247,7 +247,7 @@ public class Plan implements Parcelable {
      * @param name
      *            The name
      */
-    @PropertyName(value = "name")
+    @JsonProperty(value = "name")
     public void setName(Name name) {
         this.name = name;
     }
@@ -256,7 +256,7 @@ public class Plan implements Parcelable {
      * 
      * @return The shortName
      */
-    @PropertyName(value = "shortName")
+    @JsonProperty(value = "shortName")
     public Name getShortName() {
         return shortName;
     }
@@ -266,7 +266,7 @@ public class Plan implements Parcelable {
      * @param shortName
      *            The shortName
      */
-    @PropertyName(value = "shortName")
+    @JsonProperty(value = "shortName")
     public void setShortName(Name shortName) {
         this.shortName = shortName;
     }
@@ -275,7 +275,7 @@ public class Plan implements Parcelable {
      * 
      * @return The hasAssets
      */
-    @PropertyName(value = "hasAssets")
+    @JsonProperty(value = "hasAssets")
     public Boolean getHasAssets() {
         // Null when the value was never set, so callers must check it before treating it as a
         // boolean.
@@ -287,7 +287,7 @@ public class Plan implements Parcelable {
      * @param hasAssets
      *            The hasAssets
      */
-    @PropertyName(value = "hasAssets")
+    @JsonProperty(value = "hasAssets")
     public void setHasAssets(Boolean hasAssets) {
         this.hasAssets = hasAssets;
     }
@@ -296,7 +296,7 @@ public class Plan implements Parcelable {
      * 
      * @return The planModelCode
      */
-    @PropertyName(value = "planModelCode")
+    @JsonProperty(value = "planModelCode")
     public String getPlanModelCode() {
         return planModelCode;
     }
@@ -306,7 +306,7 @@ public class Plan implements Parcelable {
      * @param planModelCode
      *            The planModelCode
      */
-    @PropertyName(value = "planModelCode")
+    @JsonProperty(value = "planModelCode")
     public void setPlanModelCode(String planModelCode) {
         this.planModelCode = planModelCode;
     }
@@ -315,7 +315,7 @@ public class Plan implements Parcelable {
      * 
      * @return The planDetailId
      */
-    @PropertyName(value = "planDetailId")
+    @JsonProperty(value = "planDetailId")
     public String getPlanDetailId() {
         return planDetailId;
     }
@@ -325,7 +325,7 @@ public class Plan implements Parcelable {
      * @param planDetailId
      *            The planDetailId
      */
-    @PropertyName(value = "planDetailId")
+    @JsonProperty(value = "planDetailId")
     public void setPlanDetailId(String planDetailId) {
         this.planDetailId = planDetailId;
     }
@@ -334,7 +334,7 @@ public class Plan implements Parcelable {
      * 
      * @return The planType
      */
-    @PropertyName(value = "planType")
+    @JsonProperty(value = "planType")
     public String getPlanType() {
         return planType;
     }
@@ -344,7 +344,7 @@ public class Plan implements Parcelable {
      * @param planType
      *            The planType
      */
-    @PropertyName(value = "planType")
+    @JsonProperty(value = "planType")
     public void setPlanType(String planType) {
         this.planType = planType;
     }
@@ -353,7 +353,7 @@ public class Plan implements Parcelable {
      * 
      * @return The pricingPlanDetailId
      */
-    @PropertyName(value = "pricingPlanDetailId")
+    @JsonProperty(value = "pricingPlanDetailId")
     public String getPricingPlanDetailId() {
         return pricingPlanDetailId;
     }
@@ -363,7 +363,7 @@ public class Plan implements Parcelable {
      * @param pricingPlanDetailId
      *            The pricingPlanDetailId
      */
-    @PropertyName(value = "pricingPlanDetailId")
+    @JsonProperty(value = "pricingPlanDetailId")
     public void setPricingPlanDetailId(String pricingPlanDetailId) {
         this.pricingPlanDetailId = pricingPlanDetailId;
     }
@@ -372,7 +372,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolledDate
      */
-    @PropertyName(value = "enrolledDate")
+    @JsonProperty(value = "enrolledDate")
     public Date getEnrolledDate() {
         return enrolledDate;
     }
@@ -382,7 +382,7 @@ public class Plan implements Parcelable {
      * @param enrolledDate
      *            The enrolledDate
      */
-    @PropertyName(value = "enrolledDate")
+    @JsonProperty(value = "enrolledDate")
     public void setEnrolledDate(Date enrolledDate) {
         this.enrolledDate = enrolledDate;
     }
@@ -391,7 +391,7 @@ public class Plan implements Parcelable {
      * 
      * @return The terminatedDate
      */
-    @PropertyName(value = "terminatedDate")
+    @JsonProperty(value = "terminatedDate")
     public Date getTerminatedDate() {
         return terminatedDate;
     }
@@ -401,7 +401,7 @@ public class Plan implements Parcelable {
      * @param terminatedDate
      *            The terminatedDate
      */
-    @PropertyName(value = "terminatedDate")
+    @JsonProperty(value = "terminatedDate")
     public void setTerminatedDate(Date terminatedDate) {
         this.terminatedDate = terminatedDate;
     }
@@ -410,7 +410,7 @@ public class Plan implements Parcelable {
      * 
      * @return The registered
      */
-    @PropertyName(value = "registered")
+    @JsonProperty(value = "registered")
     public Boolean getRegistered() {
         return registered;
     }
@@ -420,7 +420,7 @@ public class Plan implements Parcelable {
      * @param registered
      *            The registered
      */
-    @PropertyName(value = "registered")
+    @JsonProperty(value = "registered")
     public void setRegistered(Boolean registered) {
         this.registered = registered;
     }
@@ -429,7 +429,7 @@ public class Plan implements Parcelable {
      * 
      * @return The vested
      */
-    @PropertyName(value = "vested")
+    @JsonProperty(value = "vested")
     public Boolean getVested() {
         return vested;
     }
@@ -439,7 +439,7 @@ public class Plan implements Parcelable {
      * @param vested
      *            The vested
      */
-    @PropertyName(value = "vested")
+    @JsonProperty(value = "vested")
     public void setVested(Boolean vested) {
         this.vested = vested;
     }
@@ -448,7 +448,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolledStatusCode
      */
-    @PropertyName(value = "enrolledStatusCode")
+    @JsonProperty(value = "enrolledStatusCode")
     public String getEnrolledStatusCode() {
         return enrolledStatusCode;
     }
@@ -458,7 +458,7 @@ public class Plan implements Parcelable {
      * @param enrolledStatusCode
      *            The enrolledStatusCode
      */
-    @PropertyName(value = "enrolledStatusCode")
+    @JsonProperty(value = "enrolledStatusCode")
     public void setEnrolledStatusCode(String enrolledStatusCode) {
         this.enrolledStatusCode = enrolledStatusCode;
     }
@@ -467,7 +467,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrollmentStepCode
      */
-    @PropertyName(value = "enrollmentStepCode")
+    @JsonProperty(value = "enrollmentStepCode")
     public String getEnrollmentStepCode() {
         return enrollmentStepCode;
     }
@@ -477,7 +477,7 @@ public class Plan implements Parcelable {
      * @param enrollmentStepCode
      *            The enrollmentStepCode
      */
-    @PropertyName(value = "enrollmentStepCode")
+    @JsonProperty(value = "enrollmentStepCode")
     public void setEnrollmentStepCode(String enrollmentStepCode) {
         this.enrollmentStepCode = enrollmentStepCode;
     }
@@ -486,7 +486,7 @@ public class Plan implements Parcelable {
      * 
      * @return The planGroup
      */
-    @PropertyName(value = "planGroup")
+    @JsonProperty(value = "planGroup")
     public PlanGroup getPlanGroup() {
         return planGroup;
     }
@@ -496,7 +496,7 @@ public class Plan implements Parcelable {
      * @param planGroup
      *            The planGroup
      */
-    @PropertyName(value = "planGroup")
+    @JsonProperty(value = "planGroup")
     public void setPlanGroup(PlanGroup planGroup) {
         this.planGroup = planGroup;
     }
@@ -505,7 +505,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolledOnline
      */
-    @PropertyName(value = "enrolledOnline")
+    @JsonProperty(value = "enrolledOnline")
     public Boolean getEnrolledOnline() {
         return enrolledOnline;
     }
@@ -515,7 +515,7 @@ public class Plan implements Parcelable {
      * @param enrolledOnline
      *            The enrolledOnline
      */
-    @PropertyName(value = "enrolledOnline")
+    @JsonProperty(value = "enrolledOnline")
     public void setEnrolledOnline(Boolean enrolledOnline) {
         this.enrolledOnline = enrolledOnline;
     }
@@ -524,7 +524,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrollingOnline
      */
-    @PropertyName(value = "enrollingOnline")
+    @JsonProperty(value = "enrollingOnline")
     public Boolean getEnrollingOnline() {
         return enrollingOnline;
     }
@@ -534,7 +534,7 @@ public class Plan implements Parcelable {
      * @param enrollingOnline
      *            The enrollingOnline
      */
-    @PropertyName(value = "enrollingOnline")
+    @JsonProperty(value = "enrollingOnline")
     public void setEnrollingOnline(Boolean enrollingOnline) {
         this.enrollingOnline = enrollingOnline;
     }
@@ -543,7 +543,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolableOnline
      */
-    @PropertyName(value = "enrolableOnline")
+    @JsonProperty(value = "enrolableOnline")
     public Boolean getEnrolableOnline() {
         return enrolableOnline;
     }
@@ -553,7 +553,7 @@ public class Plan implements Parcelable {
      * @param enrolableOnline
      *            The enrolableOnline
      */
-    @PropertyName(value = "enrolableOnline")
+    @JsonProperty(value = "enrolableOnline")
     public void setEnrolableOnline(Boolean enrolableOnline) {
         this.enrolableOnline = enrolableOnline;
     }
@@ -562,7 +562,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolled
      */
-    @PropertyName(value = "enrolled")
+    @JsonProperty(value = "enrolled")
     public Boolean getEnrolled() {
         // Null is a third state beside true and false; treating null as false is the caller's
         // choice.
@@ -574,7 +574,7 @@ public class Plan implements Parcelable {
      * @param enrolled
      *            The enrolled
      */
-    @PropertyName(value = "enrolled")
+    @JsonProperty(value = "enrolled")
     public void setEnrolled(Boolean enrolled) {
         this.enrolled = enrolled;
     }
@@ -583,7 +583,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolling
      */
-    @PropertyName(value = "enrolling")
+    @JsonProperty(value = "enrolling")
     public Boolean getEnrolling() {
         return enrolling;
     }
@@ -593,7 +593,7 @@ public class Plan implements Parcelable {
      * @param enrolling
      *            The enrolling
      */
-    @PropertyName(value = "enrolling")
+    @JsonProperty(value = "enrolling")
     public void setEnrolling(Boolean enrolling) {
         this.enrolling = enrolling;
     }
@@ -602,7 +602,7 @@ public class Plan implements Parcelable {
      * 
      * @return The enrolable
      */
-    @PropertyName(value = "enrolable")
+    @JsonProperty(value = "enrolable")
     public Boolean getEnrolable() {
         return enrolable;
     }
@@ -612,7 +612,7 @@ public class Plan implements Parcelable {
      * @param enrolable
      *            The enrolable
      */
-    @PropertyName(value = "enrolable")
+    @JsonProperty(value = "enrolable")
     public void setEnrolable(Boolean enrolable) {
         this.enrolable = enrolable;
     }
@@ -621,7 +621,7 @@ public class Plan implements Parcelable {
      * 
      * @return The stockPlan
      */
-    @PropertyName(value = "stockPlan")
+    @JsonProperty(value = "stockPlan")
     public Boolean getStockPlan() {
         return stockPlan;
     }
@@ -631,7 +631,7 @@ public class Plan implements Parcelable {
      * @param stockPlan
      *            The stockPlan
      */
-    @PropertyName(value = "stockPlan")
+    @JsonProperty(value = "stockPlan")
     public void setStockPlan(Boolean stockPlan) {
         this.stockPlan = stockPlan;
     }
@@ -640,7 +640,7 @@ public class Plan implements Parcelable {
      * 
      * @return The stockOption
      */
-    @PropertyName(value = "stockOption")
+    @JsonProperty(value = "stockOption")
     public Boolean getStockOption() {
         return stockOption;
     }
@@ -650,7 +650,7 @@ public class Plan implements Parcelable {
      * @param stockOption
      *            The stockOption
      */
-    @PropertyName(value = "stockOption")
+    @JsonProperty(value = "stockOption")
     public void setStockOption(Boolean stockOption) {
         this.stockOption = stockOption;
     }
@@ -659,7 +659,7 @@ public class Plan implements Parcelable {
      * 
      * @return The sortSequence
      */
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     public Integer getSortSequence() {
         // May be null; see the note on the field before sorting by it.
         return sortSequence;
@@ -670,7 +670,7 @@ public class Plan implements Parcelable {
      * @param sortSequence
      *            The sortSequence
      */
-    @PropertyName(value = "sortSequence")
+    @JsonProperty(value = "sortSequence")
     public void setSortSequence(Integer sortSequence) {
         this.sortSequence = sortSequence;
     }
@@ -679,7 +679,7 @@ public class Plan implements Parcelable {
      * 
      * @return The hasFinancialActivity
      */
-    @PropertyName(value = "hasFinancialActivity")
+    @JsonProperty(value = "hasFinancialActivity")
     public Boolean getHasFinancialActivity() {
         return hasFinancialActivity;
     }
@@ -689,7 +689,7 @@ public class Plan implements Parcelable {
      * @param hasFinancialActivity
      *            The hasFinancialActivity
      */
-    @PropertyName(value = "hasFinancialActivity")
+    @JsonProperty(value = "hasFinancialActivity")
     public void setHasFinancialActivity(Boolean hasFinancialActivity) {
         this.hasFinancialActivity = hasFinancialActivity;
     }
@@ -698,7 +698,7 @@ public class Plan implements Parcelable {
      * 
      * @return The equityCompensationPlan
      */
-    @PropertyName(value = "equityCompensationPlan")
+    @JsonProperty(value = "equityCompensationPlan")
     public Boolean getEquityCompensationPlan() {
         return equityCompensationPlan;
     }
@@ -708,7 +708,7 @@ public class Plan implements Parcelable {
      * @param equityCompensationPlan
      *            The equityCompensationPlan
      */
-    @PropertyName(value = "equityCompensationPlan")
+    @JsonProperty(value = "equityCompensationPlan")
     public void setEquityCompensationPlan(Boolean equityCompensationPlan) {
         this.equityCompensationPlan = equityCompensationPlan;
     }
@@ -717,7 +717,7 @@ public class Plan implements Parcelable {
      * 
      * @return The optOut
      */
-    @PropertyName(value = "optOut")
+    @JsonProperty(value = "optOut")
     public Boolean getOptOut() {
         return optOut;
     }
@@ -727,7 +727,7 @@ public class Plan implements Parcelable {
      * @param optOut
      *            The optOut
      */
-    @PropertyName(value = "optOut")
+    @JsonProperty(value = "optOut")
     public void setOptOut(Boolean optOut) {
         this.optOut = optOut;
     }
@@ -736,7 +736,7 @@ public class Plan implements Parcelable {
      * 
      * @return The yearlytaxSlipRequired
      */
-    @PropertyName(value = "yearlytaxSlipRequired")
+    @JsonProperty(value = "yearlytaxSlipRequired")
     public Boolean getYearlytaxSlipRequired() {
         return yearlytaxSlipRequired;
     }
@@ -746,7 +746,7 @@ public class Plan implements Parcelable {
      * @param yearlytaxSlipRequired
      *            The yearlytaxSlipRequired
      */
-    @PropertyName(value = "yearlytaxSlipRequired")
+    @JsonProperty(value = "yearlytaxSlipRequired")
     public void setYearlytaxSlipRequired(Boolean yearlytaxSlipRequired) {
         this.yearlytaxSlipRequired = yearlytaxSlipRequired;
     }
@@ -755,7 +755,7 @@ public class Plan implements Parcelable {
      * 
      * @return The decumulationPlan
      */
-    @PropertyName(value = "decumulationPlan")
+    @JsonProperty(value = "decumulationPlan")
     public Boolean getDecumulationPlan() {
         return decumulationPlan;
     }
@@ -765,7 +765,7 @@ public class Plan implements Parcelable {
      * @param decumulationPlan
      *            The decumulationPlan
      */
-    @PropertyName(value = "decumulationPlan")
+    @JsonProperty(value = "decumulationPlan")
     public void setDecumulationPlan(Boolean decumulationPlan) {
         this.decumulationPlan = decumulationPlan;
     }
@@ -774,7 +774,7 @@ public class Plan implements Parcelable {
      * 
      * @return The active
      */
-    @PropertyName(value = "active")
+    @JsonProperty(value = "active")
     public Boolean getActive() {
         // Unboxing this directly throws when active was never set.
         return active;
@@ -785,7 +785,7 @@ public class Plan implements Parcelable {
      * @param active
      *            The active
      */
-    @PropertyName(value = "active")
+    @JsonProperty(value = "active")
     public void setActive(Boolean active) {
         this.active = active;
     }
@@ -794,7 +794,7 @@ public class Plan implements Parcelable {
      * 
      * @return The missingApplication
      */
-    @PropertyName(value = "missingApplication")
+    @JsonProperty(value = "missingApplication")
     public Boolean getMissingApplication() {
         return missingApplication;
     }
@@ -804,7 +804,7 @@ public class Plan implements Parcelable {
      * @param missingApplication
      *            The missingApplication
      */
-    @PropertyName(value = "missingApplication")
+    @JsonProperty(value = "missingApplication")
     public void setMissingApplication(Boolean missingApplication) {
         this.missingApplication = missingApplication;
     }
@@ -813,7 +813,7 @@ public class Plan implements Parcelable {
      * 
      * @return The memberName
      */
-    @PropertyName(value = "memberName")
+    @JsonProperty(value = "memberName")
     public String getMemberName() {
         return memberName;
     }
@@ -823,7 +823,7 @@ public class Plan implements Parcelable {
      * @param memberName
      *            The memberName
      */
-    @PropertyName(value = "memberName")
+    @JsonProperty(value = "memberName")
     public void setMemberName(String memberName) {
         this.memberName = memberName;
     }
@@ -832,7 +832,7 @@ public class Plan implements Parcelable {
      * 
      * @return The policyName
      */
-    @PropertyName(value = "policyName")
+    @JsonProperty(value = "policyName")
     public String getPolicyName() {
         return policyName;
     }
@@ -842,7 +842,7 @@ public class Plan implements Parcelable {
      * @param policyName
      *            The policyName
      */
-    @PropertyName(value = "policyName")
+    @JsonProperty(value = "policyName")
     public void setPolicyName(String policyName) {
         this.policyName = policyName;
     }
@@ -851,7 +851,7 @@ public class Plan implements Parcelable {
      * 
      * @return The memberNumber
      */
-    @PropertyName(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     public String getMemberNumber() {
         return memberNumber;
     }
@@ -861,7 +861,7 @@ public class Plan implements Parcelable {
      * @param memberNumber
      *            The memberNumber
      */
-    @PropertyName(value = "memberNumber")
+    @JsonProperty(value = "memberNumber")
     public void setMemberNumber(String memberNumber) {
         this.memberNumber = memberNumber;
     }
@@ -870,7 +870,7 @@ public class Plan implements Parcelable {
      * 
      * @return The customerNumber
      */
-    @PropertyName(value = "customerNumber")
+    @JsonProperty(value = "customerNumber")
     public String getCustomerNumber() {
         return customerNumber;
     }
@@ -880,7 +880,7 @@ public class Plan implements Parcelable {
      * @param customerNumber
      *            The customerNumber
      */
-    @PropertyName(value = "customerNumber")
+    @JsonProperty(value = "customerNumber")
     public void setCustomerNumber(String customerNumber) {
         this.customerNumber = customerNumber;
     }
@@ -889,7 +889,7 @@ public class Plan implements Parcelable {
      * 
      * @return The policyNumber
      */
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     public String getPolicyNumber() {
         return policyNumber;
     }
@@ -899,7 +899,7 @@ public class Plan implements Parcelable {
      * @param policyNumber
      *            The policyNumber
      */
-    @PropertyName(value = "policyNumber")
+    @JsonProperty(value = "policyNumber")
     public void setPolicyNumber(String policyNumber) {
         this.policyNumber = policyNumber;
     }
@@ -908,7 +908,7 @@ public class Plan implements Parcelable {
      * 
      * @return The aliasDescription
      */
-    @PropertyName(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     public String getAliasDescription() {
         return aliasDescription;
     }
@@ -918,7 +918,7 @@ public class Plan implements Parcelable {
      * @param aliasDescription
      *            The aliasDescription
      */
-    @PropertyName(value = "aliasDescription")
+    @JsonProperty(value = "aliasDescription")
     public void setAliasDescription(String aliasDescription) {
         this.aliasDescription = aliasDescription;
     }
@@ -927,7 +927,7 @@ public class Plan implements Parcelable {
      * 
      * @return The accessTerminated
      */
-    @PropertyName(value = "accessTerminated")
+    @JsonProperty(value = "accessTerminated")
     public Boolean getAccessTerminated() {
         return accessTerminated;
     }
@@ -937,7 +937,7 @@ public class Plan implements Parcelable {
      * @param accessTerminated
      *            The accessTerminated
      */
-    @PropertyName(value = "accessTerminated")
+    @JsonProperty(value = "accessTerminated")
     public void setAccessTerminated(Boolean accessTerminated) {
         this.accessTerminated = accessTerminated;
     }
@@ -946,7 +946,7 @@ public class Plan implements Parcelable {
      * 
      * @return The availableForDisplay
      */
-    @PropertyName(value = "availableForDisplay")
+    @JsonProperty(value = "availableForDisplay")
     public Boolean getAvailableForDisplay() {
         // Null when absent; check it before unboxing.
         return availableForDisplay;
@@ -957,7 +957,7 @@ public class Plan implements Parcelable {
      * @param availableForDisplay
      *            The availableForDisplay
      */
-    @PropertyName(value = "availableForDisplay")
+    @JsonProperty(value = "availableForDisplay")
     public void setAvailableForDisplay(Boolean availableForDisplay) {
         this.availableForDisplay = availableForDisplay;
     }

@@ -3,23 +3,23 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknown;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Pairs a Plan with an amount and travels between Android components as a Parcel. Either field may
  * be null.
  */
-@IgnoreUnknown(ignoreUnknown = true)
-@Inclusion(value = Inclusion.Include.NON_NULL)
-@PropertyOrder({ "plan", "planAmount" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(value = JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({ "plan", "planAmount" })
 public class PlanAsset implements Parcelable {
 
-    @PropertyName(value = "plan")
+    @JsonProperty(value = "plan")
     private Plan plan;
-    @PropertyName(value = "planAmount")
+    @JsonProperty(value = "planAmount")
     private Double planAmount;
 
     public static final Creator<PlanAsset> CREATOR = new Creator<PlanAsset>() {
@@ -50,7 +50,7 @@ public class PlanAsset implements Parcelable {
      * 
      * @return The plan
      */
-    @PropertyName(value = "plan")
+    @JsonProperty(value = "plan")
     public Plan getPlan() {
         return plan;
     }
@@ -60,7 +60,7 @@ public class PlanAsset implements Parcelable {
      * @param plan
      *            The plan
      */
-    @PropertyName(value = "plan")
+    @JsonProperty(value = "plan")
     public void setPlan(Plan plan) {
         this.plan = plan;
     }
@@ -69,7 +69,7 @@ public class PlanAsset implements Parcelable {
      * 
      * @return The planAmount
      */
-    @PropertyName(value = "planAmount")
+    @JsonProperty(value = "planAmount")
     public Double getPlanAmount() {
         // A boxed Double that is null when absent; check it before unboxing.
         return planAmount;
@@ -80,7 +80,7 @@ public class PlanAsset implements Parcelable {
      * @param planAmount
      *            The planAmount
      */
-    @PropertyName(value = "planAmount")
+    @JsonProperty(value = "planAmount")
     public void setPlanAmount(Double planAmount) {
         this.planAmount = planAmount;
     }

@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"accountAssetList", "assetBreakdown", "fundList" })
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"accountAssetList", "assetBreakdown", "fundList" })
 public class PlanAssetBalance implements Parcelable {
 
-	@PropertyName(value = "accountAssetList")
+	@JsonProperty(value = "accountAssetList")
 	private List<AccountAsset> accountAssetList = new ArrayList<AccountAsset>();
-	@PropertyName(value = "fundList")
+	@JsonProperty(value = "fundList")
 	private List<Fund> fundList = new ArrayList<Fund>();
-	@PropertyName(value = "assetBreakdown")
+	@JsonProperty(value = "assetBreakdown")
 	private AssetBreakdown assetBreakdown;
 
 
@@ -50,32 +50,32 @@ public class PlanAssetBalance implements Parcelable {
 		}
 	};
 
-	@PropertyName(value = "accountAssetList")
+	@JsonProperty(value = "accountAssetList")
 	public List<AccountAsset> getAccountAssetList() {
 		return accountAssetList;
 	}
 
-	@PropertyName(value = "accountAssetList")
+	@JsonProperty(value = "accountAssetList")
 	public void setAccountAssetList(List<AccountAsset> accountAssetList) {
 		this.accountAssetList = accountAssetList;
 	}
 
-	@PropertyName(value = "assetBreakdown")
+	@JsonProperty(value = "assetBreakdown")
 	public AssetBreakdown getAssetBreakdown() {
 		return assetBreakdown;
 	}
 
-	@PropertyName(value = "assetBreakdown")
+	@JsonProperty(value = "assetBreakdown")
 	public void setAssetBreakdown(AssetBreakdown assetBreakdown) {
 		this.assetBreakdown = assetBreakdown;
 	}
 	
-	@PropertyName(value = "fundList")
+	@JsonProperty(value = "fundList")
 	public List<Fund> getFundList() {
 		return fundList;
 	}
 
-	@PropertyName(value = "fundList")
+	@JsonProperty(value = "fundList")
 	public void setFundList(List<Fund> fundList) {
 		this.fundList = fundList;
 	}

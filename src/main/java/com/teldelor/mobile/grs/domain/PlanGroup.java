@@ -3,25 +3,25 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"id","longName","name","shortName","sortSequence"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"id","longName","name","shortName","sortSequence"})
 public class PlanGroup implements Parcelable {
 	
-	@PropertyName(value="id")
+	@JsonProperty(value="id")
 	private Integer id;
-	@PropertyName(value="longName")
+	@JsonProperty(value="longName")
 	private Name longName;
-	@PropertyName(value="name")
+	@JsonProperty(value="name")
 	private Name name;
-	@PropertyName(value="shortName")
+	@JsonProperty(value="shortName")
 	private Name shortName;
-	@PropertyName(value="sortSequence")
+	@JsonProperty(value="sortSequence")
 	private Integer sortSequence;
 	
 	// Reads in the same order writeToParcel writes: id, longName, name, shortName, sortSequence.
@@ -55,52 +55,52 @@ public class PlanGroup implements Parcelable {
 	};
 	
 	
-	@PropertyName(value="id")	
+	@JsonProperty(value="id")	
 	public Integer getId() {
 		return id;
 	}
 
-	@PropertyName(value="id")	
+	@JsonProperty(value="id")	
 	public void setId(Integer id) {
 		this.id = id;
 	}
 
-	@PropertyName(value="longName")	
+	@JsonProperty(value="longName")	
 	public Name getLongName() {
 		return longName;
 	}
 
-	@PropertyName(value="longName")	
+	@JsonProperty(value="longName")	
 	public void setLongName(Name longName) {
 		this.longName = longName;
 	}
 
-	@PropertyName(value="name")	
+	@JsonProperty(value="name")	
 	public Name getName() {
 		return name;
 	}
 
-	@PropertyName(value="name")	
+	@JsonProperty(value="name")	
 	public void setName(Name name) {
 		this.name = name;
 	}
 
-	@PropertyName(value="shortName")	
+	@JsonProperty(value="shortName")	
 	public Name getShortName() {
 		return shortName;
 	}
 
-	@PropertyName(value="shortName")	
+	@JsonProperty(value="shortName")	
 	public void setShortName(Name shortName) {
 		this.shortName = shortName;
 	}
 
-	@PropertyName(value="sortSequence")	
+	@JsonProperty(value="sortSequence")	
 	public Integer getSortSequence() {
 		return sortSequence;
 	}
 
-	@PropertyName(value="sortSequence")	
+	@JsonProperty(value="sortSequence")	
 	public void setSortSequence(Integer sortSequence) {
 		this.sortSequence = sortSequence;
 	}

@@ -3,17 +3,17 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"dollarWeightedPRRsInfo"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"dollarWeightedPRRsInfo"})
 public class PlanRORResponse extends GenericResponse implements Parcelable{
 	
-	@PropertyName(value = "dollarWeightedPRRsInfo")
+	@JsonProperty(value = "dollarWeightedPRRsInfo")
 	private DollarWeightedPRRsInfo dollarWeightedPRRsInfo;
 	
 	protected PlanRORResponse(Parcel in) {
@@ -38,12 +38,12 @@ public class PlanRORResponse extends GenericResponse implements Parcelable{
 		
 	};
 	
-	@PropertyName(value = "dollarWeightedPRRsInfo")
+	@JsonProperty(value = "dollarWeightedPRRsInfo")
 	public DollarWeightedPRRsInfo getDollarWeightedPRRsInfo() {
 		return dollarWeightedPRRsInfo;
 	}
 
-	@PropertyName(value = "dollarWeightedPRRsInfo")
+	@JsonProperty(value = "dollarWeightedPRRsInfo")
 	public void setDollarWeightedPRRsInfo(DollarWeightedPRRsInfo dollarWeightedPRRsInfo) {
 		this.dollarWeightedPRRsInfo = dollarWeightedPRRsInfo; 
 	}

@@ -3,16 +3,16 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({ "publicKey"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({ "publicKey"})
 public class PublicKeyResponse implements Parcelable {
-	@PropertyName(value = "publicKey")
+	@JsonProperty(value = "publicKey")
 	private String publicKey;
 
 	protected PublicKeyResponse(Parcel in) {
@@ -37,12 +37,12 @@ public class PublicKeyResponse implements Parcelable {
 
 	};
 
-	@PropertyName(value = "publicKey")
+	@JsonProperty(value = "publicKey")
 	public String getPublicKey() {
 		return publicKey;
 	}
 	
-	@PropertyName(value = "publicKey")
+	@JsonProperty(value = "publicKey")
 	public void setPublicKey(String publicKey) {
 		this.publicKey = publicKey;
 	}

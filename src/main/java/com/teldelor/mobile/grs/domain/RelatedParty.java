@@ -7,33 +7,33 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"addresses","contacts","fullName","id","isDefault","languageCd","relations","state"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"addresses","contacts","fullName","id","isDefault","languageCd","relations","state"})
 public class RelatedParty implements Parcelable, Serializable {
 
     // Changing this value stops previously Java-serialized instances from deserializing.
     private final static long serialVersionUID = 846538336L;
-    @PropertyName (value="addresses")
+    @JsonProperty(value="addresses")
     private List<Address> addresses = new ArrayList<Address>();
-    @PropertyName (value="contacts")
+    @JsonProperty(value="contacts")
     private List<Contact> contacts = new ArrayList<Contact>();
-    @PropertyName (value="fullName")
+    @JsonProperty(value="fullName")
     private String fullName;
-    @PropertyName (value="id")
+    @JsonProperty(value="id")
     private String id;
-    @PropertyName (value="isDefault")
+    @JsonProperty(value="isDefault")
     private Boolean isDefault;
-    @PropertyName (value="languageCd")
+    @JsonProperty(value="languageCd")
     private String languageCd;
-    @PropertyName (value="relations")
+    @JsonProperty(value="relations")
     private List<Relation> relations = new ArrayList<Relation>();
-    @PropertyName (value="state")
+    @JsonProperty(value="state")
     private String state;
     
     public RelatedParty(){
@@ -77,7 +77,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The addresses
 	 */
-	@PropertyName (value="addresses")
+	@JsonProperty(value="addresses")
 	public List<Address> getAddresses() {
 		return addresses;
 	}
@@ -87,7 +87,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param addresses
 	 *     The addresses
 	 */
-	@PropertyName (value="addresses")
+	@JsonProperty(value="addresses")
 	public void setAddresses(List<Address> addresses) {
 		this.addresses = addresses;
 	}
@@ -97,7 +97,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The contacts
 	 */
-	@PropertyName (value="contacts")
+	@JsonProperty(value="contacts")
 	public List<Contact> getContacts() {
 		return contacts;
 	}
@@ -107,7 +107,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param contacts
 	 *     The contacts
 	 */
-	@PropertyName (value="contacts")
+	@JsonProperty(value="contacts")
 	public void setContacts(List<Contact> contacts) {
 		this.contacts = contacts;
 	}
@@ -117,7 +117,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The fullName
 	 */
-	@PropertyName (value="fullName")
+	@JsonProperty(value="fullName")
 	public String getFullName() {
 		return fullName;
 	}
@@ -127,7 +127,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param fullName
 	 *     The fullName
 	 */
-	@PropertyName (value="fullName")
+	@JsonProperty(value="fullName")
 	public void setFullName(String fullName) {
 		this.fullName = fullName;
 	}
@@ -137,7 +137,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The id
 	 */
-	@PropertyName (value="id")
+	@JsonProperty(value="id")
 	public String getId() {
 		return id;
 	}
@@ -147,7 +147,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param id
 	 *     The id
 	 */
-	@PropertyName (value="id")
+	@JsonProperty(value="id")
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -157,7 +157,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The isDefault
 	 */
-	@PropertyName (value="isDefault")
+	@JsonProperty(value="isDefault")
 	public Boolean getIsDefault() {
 		return isDefault;
 	}
@@ -167,7 +167,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param isDefault
 	 *     The isDefault
 	 */
-	@PropertyName (value="isDefault")
+	@JsonProperty(value="isDefault")
 	public void setIsDefault(Boolean isDefault) {
 		this.isDefault = isDefault;
 	}
@@ -177,7 +177,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The languageCd
 	 */
-	@PropertyName (value="languageCd")
+	@JsonProperty(value="languageCd")
 	public String getLanguageCd() {
 		return languageCd;
 	}
@@ -187,7 +187,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param languageCd
 	 *     The languageCd
 	 */
-	@PropertyName (value="languageCd")
+	@JsonProperty(value="languageCd")
 	public void setLanguageCd(String languageCd) {
 		this.languageCd = languageCd;
 	}
@@ -197,7 +197,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The relations
 	 */
-	@PropertyName (value="relations")
+	@JsonProperty(value="relations")
 	public List<Relation> getRelations() {
 		return relations;
 	}
@@ -207,7 +207,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param relations
 	 *     The relations
 	 */
-	@PropertyName (value="relations")
+	@JsonProperty(value="relations")
 	public void setRelations(List<Relation> relations) {
 		this.relations = relations;
 	}
@@ -217,7 +217,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @return
 	 *     The state
 	 */
-	@PropertyName (value="state")
+	@JsonProperty(value="state")
 	public String getState() {
 		return state;
 	}
@@ -227,7 +227,7 @@ public class RelatedParty implements Parcelable, Serializable {
 	 * @param state
 	 *     The state
 	 */
-	@PropertyName (value="state")
+	@JsonProperty(value="state")
 	public void setState(String state) {
 		this.state = state;
 	}

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"relatedParty","relationType"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"relatedParty","relationType"})
 public class Relation implements Parcelable, Serializable {
 
     // Changing this value stops Java-serialized Relation data written under the old value from
     // being read.
     private final static long serialVersionUID = 846538337L;
-    @PropertyName (value="relatedParty")
+    @JsonProperty(value="relatedParty")
     private RelatedParty relatedParty;
-    @PropertyName (value="relationType")
+    @JsonProperty(value="relationType")
     private String relationType;
     
     public Relation(){
@@ -52,7 +52,7 @@ public class Relation implements Parcelable, Serializable {
 	 * @return
 	 *     The relatedParty
 	 */
-    @PropertyName (value="relatedParty")
+    @JsonProperty(value="relatedParty")
 	public RelatedParty getRelatedParty() {
 		return relatedParty;
 	}
@@ -62,7 +62,7 @@ public class Relation implements Parcelable, Serializable {
 	 * @param relatedParty
 	 *     The relatedParty
 	 */
-    @PropertyName (value="relatedParty")
+    @JsonProperty(value="relatedParty")
 	public void setRelatedParty(RelatedParty relatedParty) {
 		this.relatedParty = relatedParty;
 	}
@@ -72,7 +72,7 @@ public class Relation implements Parcelable, Serializable {
 	 * @return
 	 *     The relationType
 	 */
-    @PropertyName (value="relationType")
+    @JsonProperty(value="relationType")
 	public String getRelationType() {
 		return relationType;
 	}
@@ -82,7 +82,7 @@ public class Relation implements Parcelable, Serializable {
 	 * @param relationType
 	 *     The relationType
 	 */
-    @PropertyName (value="relationType")
+    @JsonProperty(value="relationType")
 	public void setRelationType(String relationType) {
 		this.relationType = relationType;
 	}

@@ -3,21 +3,21 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"roleID","roleName","roleDescription"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"roleID","roleName","roleDescription"})
 public class Role implements Parcelable{
 	
-	@PropertyName(value="roleID")
+	@JsonProperty(value="roleID")
 	private String roleID;
-	@PropertyName(value="roleName")
+	@JsonProperty(value="roleName")
 	private String roleName;
-	@PropertyName(value="roleDescription")
+	@JsonProperty(value="roleDescription")
 	private String roleDescription;
 	
 	// Reads roleID, roleName, roleDescription in that order. All three are strings, so a mismatch
@@ -46,32 +46,32 @@ public class Role implements Parcelable{
 		
 	};
 	
-	@PropertyName(value="roleID")
+	@JsonProperty(value="roleID")
 	public String getRoleID() {
 		return roleID;
 	}
 	
-	@PropertyName(value="roleID")
+	@JsonProperty(value="roleID")
 	public void setRoleID(String roleID) {
 		this.roleID = roleID;
 	}
 	
-	@PropertyName(value="roleName")
+	@JsonProperty(value="roleName")
 	public String getRoleName() {
 		return roleName;
 	}
 
-	@PropertyName(value="roleName")
+	@JsonProperty(value="roleName")
 	public void setRoleName(String roleName) {
 		this.roleName = roleName;
 	}
 
-	@PropertyName(value="roleDescription")
+	@JsonProperty(value="roleDescription")
 	public String getRoleDescription() {
 		return roleDescription;
 	}
 
-	@PropertyName(value="roleDescription")
+	@JsonProperty(value="roleDescription")
 	public void setRoleDescription(String roleDescription) {
 		this.roleDescription = roleDescription;
 	}

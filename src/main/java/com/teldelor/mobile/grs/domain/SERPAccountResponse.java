@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"totalAssets", "messages", "plans"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"totalAssets", "messages", "plans"})
 public class SERPAccountResponse extends GenericResponse implements Parcelable {
 
-    @PropertyName(value="totalAssets")
+    @JsonProperty(value="totalAssets")
     private Double totalAssets;
-    @PropertyName (value="messages")
+    @JsonProperty(value="messages")
     private List<Message> messages = null;
-    @PropertyName(value="plans")
+    @JsonProperty(value="plans")
     private List<SERPPlan> plans = null;
 
     public SERPAccountResponse() {
@@ -32,12 +32,12 @@ public class SERPAccountResponse extends GenericResponse implements Parcelable {
         in.readList(plans, SERPPlan.class.getClassLoader());
     }
 
-    @PropertyName(value="totalAssets")
+    @JsonProperty(value="totalAssets")
     public Double getTotalAssets() {
         return totalAssets;
     }
 
-    @PropertyName(value="totalAssets")
+    @JsonProperty(value="totalAssets")
     public void setTotalAssets(Double totalAssets) {
     	this.totalAssets = totalAssets;
     }
@@ -45,23 +45,23 @@ public class SERPAccountResponse extends GenericResponse implements Parcelable {
     // Overrides the accessor from GenericResponse so that messages are bound to the "messages"
     // property on this class.
     @Override
-    @PropertyName (value="messages")
+    @JsonProperty(value="messages")
     public List<Message> getMessages() {
         return messages;
     }
 
     @Override
-    @PropertyName (value="messages")
+    @JsonProperty(value="messages")
     public void setMessages(List<Message> messages) {
     	this.messages = messages;
     }
 
-    @PropertyName(value="plans")
+    @JsonProperty(value="plans")
     public List<SERPPlan> getPlans() {
         return plans;
     }
 
-    @PropertyName(value="plans")
+    @JsonProperty(value="plans")
     public void setPlans(List<SERPPlan> plans) {
         this.plans = plans;
     }

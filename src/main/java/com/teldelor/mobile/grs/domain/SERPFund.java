@@ -3,30 +3,30 @@ package com.teldelor.mobile.grs.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.IgnoreUnknownProperties;
-import core.Inclusion;
-import core.PropertyName;
-import core.PropertyOrder;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@IgnoreUnknownProperties(ignoreUnknown = true)
-@Inclusion(Inclusion.Mode.NON_NULL)
-@PropertyOrder({"fundId","numberofUnit","unitValue","currentValue","rateOfTotal","fundPageURL","investmentName"})
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({"fundId","numberofUnit","unitValue","currentValue","rateOfTotal","fundPageURL","investmentName"})
 public class SERPFund implements Parcelable {
 
     // Unboxing a null fundId into an int throws NullPointerException.
-    @PropertyName(value="fundId")
+    @JsonProperty(value="fundId")
     private Integer fundId;
-    @PropertyName(value="numberofUnit")
+    @JsonProperty(value="numberofUnit")
     private Double numberofUnit;
-    @PropertyName(value="unitValue")
+    @JsonProperty(value="unitValue")
     private Double unitValue;
-    @PropertyName(value="currentValue")
+    @JsonProperty(value="currentValue")
     private Double currentValue;
-    @PropertyName(value="rateOfTotal")
+    @JsonProperty(value="rateOfTotal")
     private Double rateOfTotal;
-    @PropertyName(value="fundPageURL")
+    @JsonProperty(value="fundPageURL")
     private String fundPageURL;
-    @PropertyName(value="investmentName")
+    @JsonProperty(value="investmentName")
     private String investmentName;
     
     // Reads the seven fields in exactly the order writeToParcel writes them. Four Doubles sit in a
@@ -45,72 +45,72 @@ public class SERPFund implements Parcelable {
     public SERPFund() {
     }
     
-    @PropertyName(value="fundId")
+    @JsonProperty(value="fundId")
     public Integer getFundId() {
         return fundId;
     }
 
-    @PropertyName(value="fundId")
+    @JsonProperty(value="fundId")
     public void setFundId(Integer fundId) {
         this.fundId = fundId;
     }
 
-    @PropertyName(value="numberofUnit")
+    @JsonProperty(value="numberofUnit")
     public Double getNumberofUnit() {
         return numberofUnit;
     }
 
-    @PropertyName(value="numberofUnit")
+    @JsonProperty(value="numberofUnit")
     public void setNumberofUnit(Double numberofUnit) {
         this.numberofUnit = numberofUnit;
     }
 
-    @PropertyName(value="unitValue")
+    @JsonProperty(value="unitValue")
     public Double getUnitValue() {
         return unitValue;
     }
 
-    @PropertyName(value="unitValue")
+    @JsonProperty(value="unitValue")
     public void setUnitValue(Double unitValue) {
         this.unitValue = unitValue;
     }
 
-    @PropertyName(value="currentValue")
+    @JsonProperty(value="currentValue")
     public Double getCurrentValue() {
         return currentValue;
     }
 
-    @PropertyName(value="currentValue")
+    @JsonProperty(value="currentValue")
     public void setCurrentValue(Double currentValue) {
         this.currentValue = currentValue;
     }
 
-    @PropertyName(value="rateOfTotal")
+    @JsonProperty(value="rateOfTotal")
     public Double getRateOfTotal() {
         return rateOfTotal;
     }
 
-    @PropertyName(value="rateOfTotal")
+    @JsonProperty(value="rateOfTotal")
     public void setRateOfTotal(Double rateOfTotal) {
         this.rateOfTotal = rateOfTotal;
     }
 
-    @PropertyName(value="fundPageURL")
+    @JsonProperty(value="fundPageURL")
     public String getFundPageURL() {
         return fundPageURL;
     }
 
-    @PropertyName(value="fundPageURL")
+    @JsonProperty(value="fundPageURL")
     public void setFundPageURL(String fundPageURL) {
         this.fundPageURL = fundPageURL;
     }
 
-    @PropertyName(value="investmentName")
+    @JsonProperty(value="investmentName")
     public String getInvestmentName() {
         return investmentName;
     }
 
-    @PropertyName(value="investmentName")
+    @JsonProperty(value="investmentName")
     public void setInvestmentName(String investmentName) {
         this.investmentName = investmentName;
     }

@@ -1,16 +1,16 @@
 package com.teldelor.mobile.gb.models.BenefitCard;
 
-import app.core.eO;
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds one Fault; getFault returns null until setFault stores a value, and setFault accepts null.
  */
 public class Error {
 
-    @u3b9u437(ˎ = "fault")
-    @u3b9u511
+    @SerializedName(value = "fault")
+    @Expose
     private Fault fault;
 
     public Fault getFault() {
@@ -23,9 +23,9 @@ public class Error {
 
     @Override
     public String toString() {
-        eO builder = new eO(this);
+        ToStringBuilder builder = new ToStringBuilder(this);
         // Appends the "fault" field to the builder's buffer using its style
-        builder.ˋ.ˋ(builder.ॱ, "fault", fault, null);
+        builder.getStyle().append(builder.getStringBuffer(), "fault", fault, null);
         return builder.toString();
     }
 }

@@ -1,15 +1,15 @@
 package com.teldelor.mobile.gb.models.Heimdallr;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds one href string; null until set, and the setter checks nothing.
  */
 public class Self {
 
-    @u3b9u437(ˎ = "href")
-    @u3b9u511
+    @SerializedName(value = "href")
+    @Expose
     private String href;
 
     public String getHref() {

@@ -2,8 +2,8 @@ package com.teldelor.mobile.gb.models.RecentClaims;
 
 import java.io.Serializable;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Flat claim record with one nested Detail. Every field is a boxed or reference type, so any can
@@ -18,125 +18,125 @@ public class Claim implements Serializable {
      */
     private static final long serialVersionUID = 7060210544600464481L;
 
-    @u3b9u437(ˎ = "id")
-    @u3b9u511
+    @SerializedName(value = "id")
+    @Expose
     private String id;
-    @u3b9u437(ˎ = "idCombo")
-    @u3b9u511
+    @SerializedName(value = "idCombo")
+    @Expose
     private String idCombo;
     /**
      * Each code has a matching description field; they are set independently and nothing here
      * keeps them consistent.
      */
-    @u3b9u437(ˎ = "benefitTypeCode")
-    @u3b9u511
+    @SerializedName(value = "benefitTypeCode")
+    @Expose
     private String benefitTypeCode;
-    @u3b9u437(ˎ = "benefitTypeDescription")
-    @u3b9u511
+    @SerializedName(value = "benefitTypeDescription")
+    @Expose
     private String benefitTypeDescription;
-    @u3b9u437(ˎ = "statusCode")
-    @u3b9u511
+    @SerializedName(value = "statusCode")
+    @Expose
     private String statusCode;
-    @u3b9u437(ˎ = "statusDescription")
-    @u3b9u511
+    @SerializedName(value = "statusDescription")
+    @Expose
     private String statusDescription;
     /**
      * Dates are raw strings with no parsing or validation here. Text comparison orders them
      * correctly only if the format is fixed-width and largest unit first.
      */
-    @u3b9u437(ˎ = "startDate")
-    @u3b9u511
+    @SerializedName(value = "startDate")
+    @Expose
     private String startDate;
-    @u3b9u437(ˎ = "endDate")
-    @u3b9u511
+    @SerializedName(value = "endDate")
+    @Expose
     private String endDate;
     /**
      * Amounts are binary Doubles, so arithmetic picks up rounding error: 0.1 + 0.2 gives
      * 0.30000000000000004. Round before display or exact comparison.
      */
-    @u3b9u437(ˎ = "submittedAmount")
-    @u3b9u511
+    @SerializedName(value = "submittedAmount")
+    @Expose
     private Double submittedAmount;
-    @u3b9u437(ˎ = "subTotalAmount")
-    @u3b9u511
+    @SerializedName(value = "subTotalAmount")
+    @Expose
     private Double subTotalAmount;
-    @u3b9u437(ˎ = "paidAmount")
-    @u3b9u511
+    @SerializedName(value = "paidAmount")
+    @Expose
     private Double paidAmount;
-    @u3b9u437(ˎ = "totalPaidAmount")
-    @u3b9u511
+    @SerializedName(value = "totalPaidAmount")
+    @Expose
     private Double totalPaidAmount;
     /**
      * Null is distinct from false here; using it directly in a condition unboxes and throws, so
      * compare with Boolean.TRUE or check for null.
      */
-    @u3b9u437(ˎ = "paidAmountNotAvailable")
-    @u3b9u511
+    @SerializedName(value = "paidAmountNotAvailable")
+    @Expose
     private Boolean paidAmountNotAvailable;
-    @u3b9u437(ˎ = "issueDate")
-    @u3b9u511
+    @SerializedName(value = "issueDate")
+    @Expose
     private String issueDate;
-    @u3b9u437(ˎ = "certificateNumber")
-    @u3b9u511
+    @SerializedName(value = "certificateNumber")
+    @Expose
     private String certificateNumber;
-    @u3b9u437(ˎ = "planNumber")
-    @u3b9u511
+    @SerializedName(value = "planNumber")
+    @Expose
     private String planNumber;
-    @u3b9u437(ˎ = "flowCode")
-    @u3b9u511
+    @SerializedName(value = "flowCode")
+    @Expose
     private String flowCode;
-    @u3b9u437(ˎ = "flowDescription")
-    @u3b9u511
+    @SerializedName(value = "flowDescription")
+    @Expose
     private String flowDescription;
     /**
      * ClaimComparator unboxes this value, so sorting a list where some claims have a null
      * sortOrder and others do not throws NullPointerException.
      */
-    @u3b9u437(ˎ = "sortOrder")
-    @u3b9u511
+    @SerializedName(value = "sortOrder")
+    @Expose
     private Integer sortOrder;
     /**
      * The numeric and string forms of this reference are separate fields; no setter updates the
      * other, so they can disagree.
      */
-    @u3b9u437(ˎ = "ocsReferenceNumber")
-    @u3b9u511
+    @SerializedName(value = "ocsReferenceNumber")
+    @Expose
     private Integer ocsReferenceNumber;
-    @u3b9u437(ˎ = "ocsReferenceNumberAsString")
-    @u3b9u511
+    @SerializedName(value = "ocsReferenceNumberAsString")
+    @Expose
     private String ocsReferenceNumberAsString;
-    @u3b9u437(ˎ = "auditStatus")
-    @u3b9u511
+    @SerializedName(value = "auditStatus")
+    @Expose
     private String auditStatus;
-    @u3b9u437(ˎ = "auditEventDate")
-    @u3b9u511
+    @SerializedName(value = "auditEventDate")
+    @Expose
     private String auditEventDate;
-    @u3b9u437(ˎ = "auditDueDate")
-    @u3b9u511
+    @SerializedName(value = "auditDueDate")
+    @Expose
     private String auditDueDate;
     /**
      * These Boolean flags, like combo, ocs and activeAuditEvent, have three states: true, false or
      * null.
      */
-    @u3b9u437(ˎ = "combo")
-    @u3b9u511
+    @SerializedName(value = "combo")
+    @Expose
     private Boolean combo;
-    @u3b9u437(ˎ = "ocs")
-    @u3b9u511
+    @SerializedName(value = "ocs")
+    @Expose
     private Boolean ocs;
-    @u3b9u437(ˎ = "adjustRefNumber")
-    @u3b9u511
+    @SerializedName(value = "adjustRefNumber")
+    @Expose
     private String adjustRefNumber;
-    @u3b9u437(ˎ = "activeAuditEvent")
-    @u3b9u511
+    @SerializedName(value = "activeAuditEvent")
+    @Expose
     private Boolean activeAuditEvent;
 
     /**
      * Detail must stay Serializable. Serializing a Claim with a non-null detail writes it too, and
      * a non-serializable one fails with NotSerializableException.
      */
-    @u3b9u437(ˎ = "detail")
-    @u3b9u511
+    @SerializedName(value = "detail")
+    @Expose
     private Detail detail;
 
     /**

@@ -2,16 +2,16 @@ package com.teldelor.mobile.gb.models.RecentClaims;
 
 import java.util.List;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class ClaimStatement {
 
-    @u3b9u437(ˎ = "messages")
-    @u3b9u511
+    @SerializedName(value = "messages")
+    @Expose
     private List<Object> messages = null;
-    @u3b9u437(ˎ = "eob")
-    @u3b9u511
+    @SerializedName(value = "eob")
+    @Expose
     private Eob eob;
 
     public List<Object> getMessages() {

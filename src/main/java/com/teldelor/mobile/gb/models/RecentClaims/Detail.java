@@ -3,8 +3,8 @@ package com.teldelor.mobile.gb.models.RecentClaims;
 import java.io.Serializable;
 import java.util.List;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Per-claim detail nested in Claim and serialized with it. Several fields are typed Object, so
@@ -23,74 +23,74 @@ public class Detail implements Serializable {
      * id is an Object, not a String; check with instanceof before casting, since a wrong cast
      * throws ClassCastException.
      */
-    @u3b9u437(ˎ = "id")
-    @u3b9u511
+    @SerializedName(value = "id")
+    @Expose
     private Object id;
-    @u3b9u437(ˎ = "memberName")
-    @u3b9u511
+    @SerializedName(value = "memberName")
+    @Expose
     private String memberName;
-    @u3b9u437(ˎ = "benefit")
-    @u3b9u511
+    @SerializedName(value = "benefit")
+    @Expose
     private String benefit;
-    @u3b9u437(ˎ = "beginServiceDate")
-    @u3b9u511
+    @SerializedName(value = "beginServiceDate")
+    @Expose
     private String beginServiceDate;
     /**
      * endServiceDate and issueDate are Object while beginServiceDate is a String, so the service
      * dates cannot be compared without converting the end date first.
      */
-    @u3b9u437(ˎ = "endServiceDate")
-    @u3b9u511
+    @SerializedName(value = "endServiceDate")
+    @Expose
     private Object endServiceDate;
     /**
      * Amounts are nullable Doubles; unboxing a null one throws, and sums carry binary rounding
      * error, e.g. 0.1 + 0.2 = 0.30000000000000004.
      */
-    @u3b9u437(ˎ = "submittedAmount")
-    @u3b9u511
+    @SerializedName(value = "submittedAmount")
+    @Expose
     private Double submittedAmount;
-    @u3b9u437(ˎ = "totalSubmittedAmount")
-    @u3b9u511
+    @SerializedName(value = "totalSubmittedAmount")
+    @Expose
     private Double totalSubmittedAmount;
-    @u3b9u437(ˎ = "eligibleAmount")
-    @u3b9u511
+    @SerializedName(value = "eligibleAmount")
+    @Expose
     private Double eligibleAmount;
-    @u3b9u437(ˎ = "totalEligibleAmount")
-    @u3b9u511
+    @SerializedName(value = "totalEligibleAmount")
+    @Expose
     private Double totalEligibleAmount;
-    @u3b9u437(ˎ = "deductibleAmount")
-    @u3b9u511
+    @SerializedName(value = "deductibleAmount")
+    @Expose
     private Double deductibleAmount;
-    @u3b9u437(ˎ = "paidAmount")
-    @u3b9u511
+    @SerializedName(value = "paidAmount")
+    @Expose
     private Double paidAmount;
-    @u3b9u437(ˎ = "issueDate")
-    @u3b9u511
+    @SerializedName(value = "issueDate")
+    @Expose
     private Object issueDate;
     /**
      * The indicator flags and assigned are Boolean, so null is a third state next to true and
      * false.
      */
-    @u3b9u437(ˎ = "ecsIndicator")
-    @u3b9u511
+    @SerializedName(value = "ecsIndicator")
+    @Expose
     private Boolean ecsIndicator;
-    @u3b9u437(ˎ = "eobIndicator")
-    @u3b9u511
+    @SerializedName(value = "eobIndicator")
+    @Expose
     private Boolean eobIndicator;
-    @u3b9u437(ˎ = "eeobPaymentId")
-    @u3b9u511
+    @SerializedName(value = "eeobPaymentId")
+    @Expose
     private String eeobPaymentId;
-    @u3b9u437(ˎ = "assigned")
-    @u3b9u511
+    @SerializedName(value = "assigned")
+    @Expose
     private Boolean assigned;
-    @u3b9u437(ˎ = "status")
-    @u3b9u511
+    @SerializedName(value = "status")
+    @Expose
     private String status;
     /**
      * Starts null rather than empty; check for null before iterating.
      */
-    @u3b9u437(ˎ = "lineItems")
-    @u3b9u511
+    @SerializedName(value = "lineItems")
+    @Expose
     private List<LineItem> lineItems = null;
 
     /**

@@ -1,7 +1,7 @@
 package com.teldelor.mobile.gb.models.RecentClaims;
 
-import app.core.u3b9u437;
-import app.core.u3b9u511;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds contentType and eob as plain strings. Nothing here decodes or checks eob against
@@ -9,11 +9,11 @@ import app.core.u3b9u511;
  */
 public class Eob {
 
-    @u3b9u437(ˎ = "contentType")
-    @u3b9u511
+    @SerializedName(value = "contentType")
+    @Expose
     private String contentType;
-    @u3b9u437(ˎ = "eob")
-    @u3b9u511
+    @SerializedName(value = "eob")
+    @Expose
     private String eob;
 
     public String getContentType() {

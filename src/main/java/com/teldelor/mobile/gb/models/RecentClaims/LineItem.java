@@ -3,8 +3,8 @@ package com.teldelor.mobile.gb.models.RecentClaims;
 import java.io.Serializable;
 import java.util.List;
 
-import app.core.JsonField;
-import app.core.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class LineItem implements Serializable {
 
@@ -17,86 +17,86 @@ public class LineItem implements Serializable {
      * Stays null when the response has no messages key, so callers must check for null before
      * iterating.
      */
-    @JsonKey(value = "messages")
-    @JsonField
+    @SerializedName(value = "messages")
+    @Expose
     private List<Object> messages = null;
-    @JsonKey(value = "patientName")
-    @JsonField
+    @SerializedName(value = "patientName")
+    @Expose
     private String patientName;
-    @JsonKey(value = "beginServiceDate")
-    @JsonField
+    @SerializedName(value = "beginServiceDate")
+    @Expose
     private String beginServiceDate;
-    @JsonKey(value = "endServiceDate")
-    @JsonField
+    @SerializedName(value = "endServiceDate")
+    @Expose
     private String endServiceDate;
-    @JsonKey(value = "serviceCode")
-    @JsonField
+    @SerializedName(value = "serviceCode")
+    @Expose
     private String serviceCode;
-    @JsonKey(value = "serviceName")
-    @JsonField
+    @SerializedName(value = "serviceName")
+    @Expose
     private String serviceName;
-    @JsonKey(value = "procedure")
-    @JsonField
+    @SerializedName(value = "procedure")
+    @Expose
     private String procedure;
     /**
      * Amounts are boxed Double, so a missing or null JSON value stays null instead of becoming
      * 0.0. Unboxing one of these nulls into a double throws NullPointerException.
      */
-    @JsonKey(value = "procedureCharge")
-    @JsonField
+    @SerializedName(value = "procedureCharge")
+    @Expose
     private Double procedureCharge;
-    @JsonKey(value = "procedureMaximum")
-    @JsonField
+    @SerializedName(value = "procedureMaximum")
+    @Expose
     private Double procedureMaximum;
-    @JsonKey(value = "labCharge")
-    @JsonField
+    @SerializedName(value = "labCharge")
+    @Expose
     private Double labCharge;
-    @JsonKey(value = "labMaximum")
-    @JsonField
+    @SerializedName(value = "labMaximum")
+    @Expose
     private Double labMaximum;
-    @JsonKey(value = "eligible")
-    @JsonField
+    @SerializedName(value = "eligible")
+    @Expose
     private Double eligible;
-    @JsonKey(value = "deductible")
-    @JsonField
+    @SerializedName(value = "deductible")
+    @Expose
     private Double deductible;
-    @JsonKey(value = "maximumReduction")
-    @JsonField
+    @SerializedName(value = "maximumReduction")
+    @Expose
     private Double maximumReduction;
-    @JsonKey(value = "coinsurancePercent")
-    @JsonField
+    @SerializedName(value = "coinsurancePercent")
+    @Expose
     private Double coinsurancePercent;
     /**
      * Boxed Boolean that can be null, which is neither true nor false. Compare it with
      * Boolean.TRUE rather than unboxing it.
      */
-    @JsonKey(value = "displayCoPay")
-    @JsonField
+    @SerializedName(value = "displayCoPay")
+    @Expose
     private Boolean displayCoPay;
-    @JsonKey(value = "cobAmount")
-    @JsonField
+    @SerializedName(value = "cobAmount")
+    @Expose
     private Double cobAmount;
-    @JsonKey(value = "reimbursementAmount")
-    @JsonField
+    @SerializedName(value = "reimbursementAmount")
+    @Expose
     private Double reimbursementAmount;
-    @JsonKey(value = "hcsaAmount")
-    @JsonField
+    @SerializedName(value = "hcsaAmount")
+    @Expose
     private Double hcsaAmount;
-    @JsonKey(value = "cpAmount")
-    @JsonField
+    @SerializedName(value = "cpAmount")
+    @Expose
     private Double cpAmount;
     /**
      * The indicators are typed Object, so their runtime type is whatever the JSON parser produced.
      * Cast one only after an instanceof check.
      */
-    @JsonKey(value = "cpInd")
-    @JsonField
+    @SerializedName(value = "cpInd")
+    @Expose
     private Object cpInd;
-    @JsonKey(value = "coreInd")
-    @JsonField
+    @SerializedName(value = "coreInd")
+    @Expose
     private Object coreInd;
-    @JsonKey(value = "hcsaInd")
-    @JsonField
+    @SerializedName(value = "hcsaInd")
+    @Expose
     private Object hcsaInd;
 
     public String getPatientName() {

@@ -2,8 +2,8 @@ package com.teldelor.mobile.gb.models.RecentClaims;
 
 import java.util.List;
 
-import app.core.JsonField;
-import app.core.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the OCS part of a claim response: optional messages plus the summary object.
@@ -13,11 +13,11 @@ public class Ocs {
     /**
      * Null when the response has no messages key.
      */
-    @JsonKey(value = "messages")
-    @JsonField
+    @SerializedName(value = "messages")
+    @Expose
     private List<Object> messages = null;
-    @JsonKey(value = "ocsSummary")
-    @JsonField
+    @SerializedName(value = "ocsSummary")
+    @Expose
     private OcsSummary ocsSummary;
 
     public List<Object> getMessages() {

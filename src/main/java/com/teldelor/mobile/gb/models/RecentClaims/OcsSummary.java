@@ -1,15 +1,15 @@
 package com.teldelor.mobile.gb.models.RecentClaims;
 
-import app.core.JsonField;
-import app.core.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OcsSummary {
 
     /**
      * The JSON key is ocsSummary even though the Java field is named summary.
      */
-    @JsonKey(value = "ocsSummary")
-    @JsonField
+    @SerializedName(value = "ocsSummary")
+    @Expose
     private String summary;
 
     public String getSummary() {

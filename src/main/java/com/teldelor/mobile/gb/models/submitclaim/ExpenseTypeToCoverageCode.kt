@@ -1,6 +1,6 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
-import app.core.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Links an expense type and its code to a coverage code and the provider type codes that go with

@@ -1,6 +1,6 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
-import app.core.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property reads the JSON key named in its SerializedName annotation.

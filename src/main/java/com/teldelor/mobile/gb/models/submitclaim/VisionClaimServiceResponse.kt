@@ -1,6 +1,6 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
-import app.core.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys match the property names, and both lists are non-null with no defaults.
