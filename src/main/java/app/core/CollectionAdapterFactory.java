@@ -1,5 +1,15 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Collection;
@@ -19,23 +29,23 @@ public final class CollectionAdapterFactory implements AdapterFactory {
     @Override // app.core.AdapterFactory
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
         Type type;
-        type = typeToken.type;
-        Class<? super T> cls = typeToken.rawType;
+        type = typeToken.getType();
+        Class<? super T> cls = typeToken.getRawType();
         Class cls2 = Collection.class;
         if (!cls2.isAssignableFrom(cls)) {
             return null;
         }
-        Type resolve = GsonTypes.resolve(type, cls);
-        TypeToken<?> typeToken2 = new TypeToken<>(resolve);
+        Type resolve = $Gson$Types.getCollectionElementType(type, cls);
+        TypeToken<?> typeToken2 = TypeToken.get(resolve);
         // The element adapter is looked up once here, not on each read or write.
         return new CollectionAdapter(gson, resolve, gson.getAdapter(typeToken2), this.constructorConstructor.get(typeToken));
     }
 
     static final class CollectionAdapter<E> extends TypeAdapter {
         private final TypeAdapter<E> elementAdapter;
-        private final Supplier2<? extends Collection<E>> collectionConstructor;
+        private final ObjectConstructor<? extends Collection<E>> collectionConstructor;
 
-        public CollectionAdapter(Gson gson, Type elementType, TypeAdapter<E> typeAdapter, Supplier2<? extends Collection<E>> supplier2) {
+        public CollectionAdapter(Gson gson, Type elementType, TypeAdapter<E> typeAdapter, ObjectConstructor<? extends Collection<E>> supplier2) {
             this.elementAdapter = new TypeAdapterRuntimeTypeWrapper(gson, typeAdapter, elementType);
             this.collectionConstructor = supplier2;
         }
@@ -49,7 +59,7 @@ public final class CollectionAdapterFactory implements AdapterFactory {
                 return null;
             }
             // Each read builds a fresh collection, so no instance is shared between results.
-            Collection<E> invoke = this.collectionConstructor.invoke();
+            Collection<E> invoke = this.collectionConstructor.construct();
             reader.beginArray();
             while (reader.hasNext()) {
                 // Elements are added in array order; a Set target drops duplicates.

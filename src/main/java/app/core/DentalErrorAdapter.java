@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.Gson;
-import app.core.JsonReader;
-import app.core.JsonToken;
-import app.core.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.teldelor.mobile.gb.models.submitclaim.DentalError;
 
 import java.io.IOException;

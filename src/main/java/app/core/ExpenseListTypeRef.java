@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.teldelor.mobile.gb.models.submitclaim.Expense;
 
 import java.util.ArrayList;

@@ -2,6 +2,11 @@ package app.core;
 
 import com.teldelor.mobile.grs.domain.OauthObject;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**

@@ -1,5 +1,13 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
@@ -7,37 +15,37 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ObjectArrayAdapter<E> extends ValueAdapter<Object> {
+public final class ObjectArrayAdapter<E> extends TypeAdapter<Object> {
     /**
      * Handles array classes and generic array types. Any other type gets null.
      */
     public static final AdapterFactory FACTORY = new AdapterFactory() {
         @Override
-        public final <T> ValueAdapter<T> create(AdapterRegistry gson, TypeDescriptor<T> typeToken) {
-            Type type = typeToken.type;
+        public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+            Type type = typeToken.getType();
             if (!(type instanceof GenericArrayType) && (!(type instanceof Class) || !((Class) type).isArray())) {
                 return null;
             }
-            Type componentType = TypeUtils.getArrayComponentType(type);
-            ValueAdapter componentTypeAdapter = gson.getAdapter(new TypeDescriptor(componentType));
+            Type componentType = $Gson$Types.getArrayComponentType(type);
+            TypeAdapter componentTypeAdapter = gson.getAdapter(TypeToken.get(componentType));
             return new ObjectArrayAdapter(gson, componentTypeAdapter,
-                    TypeUtils.getRawType(componentType));
+                    $Gson$Types.getRawType(componentType));
         }
     };
-    private final ValueAdapter<E> componentAdapter;
+    private final TypeAdapter<E> componentAdapter;
     private final Class<E> componentClass;
 
-    public ObjectArrayAdapter(AdapterRegistry context,
-                              ValueAdapter<E> componentAdapter, Class<E> componentClass) {
+    public ObjectArrayAdapter(Gson context,
+                              TypeAdapter<E> componentAdapter, Class<E> componentClass) {
         // Elements go through RuntimeTypeWrapper, not the raw component adapter.
-        this.componentAdapter = new RuntimeTypeWrapper<>(context, componentAdapter, componentClass);
+        this.componentAdapter = new TypeAdapterRuntimeTypeWrapper<>(context, componentAdapter, componentClass);
         this.componentClass = componentClass;
     }
 
     @Override
-    public final Object read(JsonInput in) throws IOException {
+    public final Object read(JsonReader in) throws IOException {
         // JSON null reads as a null array, not an empty one.
-        if (in.peek() == JsonTokenType.NULL) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -58,7 +66,7 @@ public final class ObjectArrayAdapter<E> extends ValueAdapter<Object> {
     }
 
     @Override
-    public final void write(JsonOutput out, Object array) throws IOException {
+    public final void write(JsonWriter out, Object array) throws IOException {
         // A null array is written as JSON null.
         if (array == null) {
             out.nullValue();

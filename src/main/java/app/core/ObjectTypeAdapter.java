@@ -1,5 +1,13 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,25 +16,25 @@ import java.util.Map;
 public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     public static final AdapterFactory FACTORY = new AdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> create(MapBinder gson, TypeToken<T> typeToken) {
-            if (typeToken.rawType == Object.class) {
+        public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Object.class) {
                 return (TypeAdapter<T>) new ObjectTypeAdapter(gson, (byte) 0);
             }
             return null;
         }
     };
-    private final MapBinder gson;
+    private final Gson gson;
 
-    ObjectTypeAdapter(MapBinder gson, byte unused) {
+    ObjectTypeAdapter(Gson gson, byte unused) {
         this(gson);
     }
 
-    private ObjectTypeAdapter(MapBinder gson) {
+    private ObjectTypeAdapter(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public final Object read(TokenReader reader) throws IOException {
+    public final Object read(JsonReader reader) throws IOException {
         List list;
         Map map;
         switch (reader.peek()) {
@@ -39,7 +47,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
                 reader.endArray();
                 return list;
             case BEGIN_OBJECT:
-                map = new OrderedMap<>();
+                map = new LinkedTreeMap<>();
                 reader.beginObject();
                 while (reader.hasNext()) {
                     map.put(reader.nextName(), read(reader));
@@ -49,11 +57,11 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
             case STRING:
                 return reader.nextString();
             case NUMBER:
-                return reader.nextNumber();
+                return reader.nextDouble();
             case BOOLEAN:
                 return Boolean.valueOf(reader.nextBoolean());
             case NULL:
-                reader.consumeNull();
+                reader.nextNull();
                 return null;
             default:
                 throw new IllegalStateException();
@@ -61,12 +69,12 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final void write(TokenWriter out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         if (value == null) {
             out.nullValue();
             return;
         }
-        TypeAdapter<Object> typeAdapter = this.gson.getAdapter(new TypeToken(value.getClass()));
+        TypeAdapter<Object> typeAdapter = this.gson.getAdapter((Class<Object>) value.getClass());
         if (typeAdapter instanceof ObjectTypeAdapter) {
             out.beginObject();
             out.endObject();

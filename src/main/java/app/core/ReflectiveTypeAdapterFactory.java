@@ -1,10 +1,23 @@
 package app.core;
 
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
@@ -23,50 +36,24 @@ public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
         if (this.excluder.excludeClass(field.getType(), serialize)) {
             return false;
         }
-        Excluder excluder2 = this.excluder;
-        boolean excluded = true;
-        if ((excluder2.modifiers & field.getModifiers()) == 0) {
-            boolean validVersion = true;
-            if (excluder2.version != -1.0d) {
-                Since since = field.getAnnotation(Since.class);
-                Until until = field.getAnnotation(Until.class);
-                validVersion = (since == null || since.value() <= excluder2.version)
-                        && (until == null || until.value() > excluder2.version);
-            }
-            if (validVersion && !field.isSynthetic()
-                    && (excluder2.serializeInnerClasses || !Excluder.isInnerClass(field.getType()))
-                    && !Excluder.isAnonymousOrLocal(field.getType())) {
-                excluded = false;
-                List<ActionBar2.Strategy> list = serialize ? excluder2.serializationStrategies : excluder2.deserializationStrategies;
-                if (!list.isEmpty()) {
-                    new FieldAttributes(field);
-                    for (ActionBar2.Strategy next : list) {
-                        if (next.shouldSkipField()) {
-                            excluded = true;
-                            break;
-                        }
-                    }
-                }
-            }
-        }
-        return !excluded;
+        return !this.excluder.excludeField(field, serialize);
     }
 
     @Override
-    public final <T> TypeAdapter<T> create(MapBinder map, TypeToken<T> typeToken) {
-        Class<? super T> rawType = typeToken.rawType;
+    public final <T> TypeAdapter<T> create(Gson map, TypeToken<T> typeToken) {
+        Class<? super T> rawType = typeToken.getRawType();
         if (!Object.class.isAssignableFrom(rawType)) {
             return null;
         }
-        return new Adapter<>(this.constructorConstructor.getConstructor(typeToken), getBoundFields(map, typeToken, rawType), (byte) 0);
+        return new Adapter<>(this.constructorConstructor.get(typeToken), getBoundFields(map, typeToken, rawType), (byte) 0);
     }
 
-    private Map<String, BoundField> getBoundFields(MapBinder map, TypeToken<?> type, Class<?> raw) {
+    private Map<String, BoundField> getBoundFields(Gson map, TypeToken<?> type, Class<?> raw) {
         Map<String, BoundField> result = new LinkedHashMap<>();
         if (raw.isInterface()) {
             return result;
         }
-        Type declaredType = type.type;
+        Type declaredType = type.getType();
         Class<?> originalRaw = raw;
         while (originalRaw != Object.class) {
             Field[] fields = originalRaw.getDeclaredFields();
@@ -75,11 +62,11 @@ public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
                 boolean deserialize = excludeField(field, false);
                 if (serialize || deserialize) {
                     field.setAccessible(true);
-                    Type resolved = GenericTypes.resolve(type.type, originalRaw, field.getGenericType());
-                    JsonField annotation = field.getAnnotation(JsonField.class);
+                    Type resolved = $Gson$Types.resolve(type.getType(), originalRaw, field.getGenericType());
+                    SerializedName annotation = field.getAnnotation(SerializedName.class);
                     String name = annotation == null ? this.fieldNamingPolicy.translateName(field) : annotation.value();
-                    TypeToken<?> fieldType = new TypeToken<>(resolved);
-                    boolean isPrimitive = PrimitiveTypes.isPrimitive((Type) fieldType.rawType);
+                    TypeToken<?> fieldType = TypeToken.get(resolved);
+                    boolean isPrimitive = PrimitiveTypes.isPrimitive((Type) fieldType.getRawType());
                     BoundField boundField = new FieldBinding(name, serialize, deserialize, map, fieldType, field, isPrimitive);
                     BoundField previous = result.put(boundField.name, boundField);
                     if (previous != null) {
@@ -87,9 +74,9 @@ public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
                     }
                 }
             }
-            Type resolvedElementType = GenericTypes.resolve(type.type, originalRaw, originalRaw.getGenericSuperclass());
-            TypeToken<?> newType = new TypeToken<>(resolvedElementType);
-            originalRaw = newType.rawType;
+            Type resolvedElementType = $Gson$Types.resolve(type.getType(), originalRaw, originalRaw.getGenericSuperclass());
+            TypeToken<?> newType = TypeToken.get(resolvedElementType);
+            originalRaw = newType.getRawType();
             type = newType;
         }
         return result;
@@ -106,31 +93,31 @@ public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
             this.deserialized = deserialized;
         }
 
-        abstract void writeField(TokenWriter writer, Object value) throws IOException, IllegalAccessException;
+        abstract void writeField(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
 
-        abstract void readField(TokenReader reader, Object target) throws IOException, IllegalAccessException;
+        abstract void readField(JsonReader reader, Object target) throws IOException, IllegalAccessException;
     }
 
     public static final class Adapter<T> extends TypeAdapter<T> {
-        private final Supplier2<T> constructor;
+        private final ObjectConstructor<T> constructor;
         private final Map<String, BoundField> boundFields;
 
-        private Adapter(Supplier2<T> constructor, Map<String, BoundField> boundFields) {
+        private Adapter(ObjectConstructor<T> constructor, Map<String, BoundField> boundFields) {
             this.constructor = constructor;
             this.boundFields = boundFields;
         }
 
-        Adapter(Supplier2 constructor, Map boundFields, byte unused) {
+        Adapter(ObjectConstructor constructor, Map boundFields, byte unused) {
             this(constructor, boundFields);
         }
 
         @Override
-        public final T read(TokenReader in) throws IOException {
-            if (in.peek() == TokenType.NULL) {
-                in.consumeNull();
+        public final T read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
-            T instance = this.constructor.get();
+            T instance = this.constructor.construct();
             try {
                 in.beginObject();
                 while (in.hasNext()) {
@@ -142,7 +129,7 @@ public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
                     }
                 }
             } catch (IllegalStateException e) {
-                throw new DataException2(e);
+                throw new JsonSyntaxException(e);
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
@@ -151,7 +138,7 @@ public final class ReflectiveTypeAdapterFactory implements AdapterFactory {
         }
 
         @Override
-        public final void write(TokenWriter out, T value) throws IOException {
+        public final void write(JsonWriter out, T value) throws IOException {
             if (value == null) {
                 out.nullValue();
                 return;

@@ -1,11 +1,14 @@
 package app.core;
 
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
+
 import java.math.BigInteger;
 
 /**
  * Holds a Boolean, Number or String. A Character is stored as a one-character String.
  */
-public final class ScalarNode extends FieldValue {
+public final class ScalarNode extends JsonElement {
    private static final Class<?>[] WRAPPABLE_TYPES = new Class[]{
       Integer.TYPE,
       Long.TYPE,
@@ -61,37 +64,42 @@ public final class ScalarNode extends FieldValue {
    }
 
    @Override
-   public final boolean booleanValue() {
+   public final ScalarNode deepCopy() {
+      return this;
+   }
+
+   @Override
+   public final boolean getAsBoolean() {
       // Non-Boolean values are parsed as text, so Number 1 gives "1" and then false; only "true"
       // in any case gives true.
-      return this.value instanceof Boolean ? (Boolean)this.value : Boolean.parseBoolean(this.stringValue());
+      return this.value instanceof Boolean ? (Boolean)this.value : Boolean.parseBoolean(this.getAsString());
    }
 
    @Override
-   public final Number numberValue() {
+   public final Number getAsNumber() {
       String string = this.value instanceof String ? (String)this.value : null;
-      // A String value is returned as a NumberParser over the text rather than being parsed here.
-      return (Number)(string != null ? new NumberParser(string) : (Number)this.value);
+      // A String value is returned as a LazilyParsedNumber over the text rather than being parsed here.
+      return (Number)(string != null ? new LazilyParsedNumber(string) : (Number)this.value);
    }
 
    @Override
-   public final String stringValue() {
+   public final String getAsString() {
       if (this.value instanceof Number) {
-         return numberValue().toString();
+         return getAsNumber().toString();
       } else {
          return this.value instanceof Boolean ? ((Boolean)this.value).toString() : (String)this.value;
       }
    }
 
    @Override
-   public final long longValue2() {
+   public final long getAsLong() {
       // Non-numeric text throws NumberFormatException, e.g. "abc".
-      return this.value instanceof Number ? numberValue().longValue() : Long.parseLong(stringValue());
+      return this.value instanceof Number ? getAsNumber().longValue() : Long.parseLong(getAsString());
    }
 
    @Override
-   public final int intValue2() {
-      return this.value instanceof Number ? numberValue().intValue() : Integer.parseInt(stringValue());
+   public final int getAsInt() {
+      return this.value instanceof Number ? getAsNumber().intValue() : Integer.parseInt(getAsString());
    }
 
    private static boolean isSupportedType(Object object) {
@@ -118,13 +126,13 @@ public final class ScalarNode extends FieldValue {
       if (this.value == null) {
          return 31;
       } else if (isIntegralNumber(this)) {
-         value = numberValue().longValue();
+         value = getAsNumber().longValue();
       } else {
          if (!(this.value instanceof Number)) {
             return this.value.hashCode();
          }
 
-         value = Double.doubleToLongBits(numberValue().doubleValue());
+         value = Double.doubleToLongBits(getAsNumber().doubleValue());
       }
 
       // Folds the 64 bits into 32, e.g. 0x1_0000_0002 gives 1 ^ 2 = 3.
@@ -140,10 +148,10 @@ public final class ScalarNode extends FieldValue {
          if (this.value == null) {
             return that.value == null;
          } else if (isIntegralNumber(this) && isIntegralNumber(that)) {
-            return this.numberValue().longValue() == that.numberValue().longValue();
+            return this.getAsNumber().longValue() == that.getAsNumber().longValue();
          } else if (this.value instanceof Number && that.value instanceof Number) {
-            double a = this.numberValue().doubleValue();
-            double b = ((Number)that.numberValue()).doubleValue();
+            double a = this.getAsNumber().doubleValue();
+            double b = ((Number)that.getAsNumber()).doubleValue();
             return a == b || Double.isNaN(a) && Double.isNaN(b);
          } else {
             return this.value.equals(that.value);

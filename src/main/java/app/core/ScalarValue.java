@@ -1,8 +1,11 @@
 package app.core;
 
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
+
 import java.math.BigInteger;
 
-public final class ScalarValue extends ValueNode
+public final class ScalarValue extends JsonElement
 {
 
     /**
@@ -97,43 +100,49 @@ public final class ScalarValue extends ValueNode
     }
 
     @Override
-    public final boolean asBoolean()
+    public final ScalarValue deepCopy()
+    {
+        return this;
+    }
+
+    @Override
+    public final boolean getAsBoolean()
     {
         Object obj = value;
         if(obj instanceof Boolean)
             return ((Boolean)obj).booleanValue();
         else
-            return Boolean.parseBoolean(asString());
+            return Boolean.parseBoolean(getAsString());
     }
 
     @Override
-    public final int asInt()
+    public final int getAsInt()
     {
         Object obj = value;
         if(obj instanceof Number)
-            return asNumber().intValue();
+            return getAsNumber().intValue();
         else
-            return Integer.parseInt(asString());
+            return Integer.parseInt(getAsString());
     }
 
     @Override
-    public final Number asNumber()
+    public final Number getAsNumber()
     {
         Object obj = value;
         // A stored string is wrapped in a new ParsedNumber on every call rather than being parsed
         // once.
         if(obj instanceof String)
-            return new ParsedNumber((String)obj);
+            return new LazilyParsedNumber((String)obj);
         else
             return (Number)obj;
     }
 
     @Override
-    public final String asString()
+    public final String getAsString()
     {
         Object obj = value;
         if(obj instanceof Number)
-            return asNumber().toString();
+            return getAsNumber().toString();
         if(obj instanceof Boolean)
             return ((Boolean)obj).toString();
         else
@@ -155,13 +164,13 @@ public final class ScalarValue extends ValueNode
                 return ((ScalarValue) (obj)).value == null;
             // Integral values are compared as long, so Integer 1 equals Long 1.
             if(isIntegral(this) && isIntegral(((ScalarValue) (obj))))
-                return asNumber().longValue() == ((ScalarValue) (obj)).asNumber().longValue();
+                return getAsNumber().longValue() == ((ScalarValue) (obj)).getAsNumber().longValue();
             // Mixed numeric types are compared as doubles, so Integer 1 equals Double 1.0. NaN is
             // treated as equal to NaN, unlike with ==.
             if((value instanceof Number) && (((ScalarValue) (obj)).value instanceof Number))
             {
-                double d = asNumber().doubleValue();
-                double d1 = ((ScalarValue) (obj)).asNumber().doubleValue();
+                double d = getAsNumber().doubleValue();
+                double d1 = ((ScalarValue) (obj)).getAsNumber().doubleValue();
                 return d == d1 || Double.isNaN(d) && Double.isNaN(d1);
             } else
             {
@@ -180,12 +189,12 @@ public final class ScalarValue extends ValueNode
         long l;
         if(isIntegral(this))
         {
-            l = asNumber().longValue();
+            l = getAsNumber().longValue();
         } else
         {
             if(!(value instanceof Number))
                 return value.hashCode();
-            l = Double.doubleToLongBits(asNumber().doubleValue());
+            l = Double.doubleToLongBits(getAsNumber().doubleValue());
         }
         // Folds the high 32 bits into the low 32 bits. For a small value such as l = 5 the result
         // is 5.

@@ -1,6 +1,10 @@
 package app.core;
 
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
 public interface SelectionListener
 {
-  void onSelected(SelectableItem item, int pos);
+  void onSelected(JsonWriter writer, int pos) throws IOException;
 }

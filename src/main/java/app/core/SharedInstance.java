@@ -1,10 +1,12 @@
 package app.core;
 
+import com.google.gson.JsonElement;
+
 /**
  * All instances are equal and share one hash. The deprecated constructor therefore yields values
  * indistinguishable from instance.
  */
-public final class SharedInstance extends ValueNode
+public final class SharedInstance extends JsonElement
 {
     public static final SharedInstance instance;
     
@@ -12,6 +14,11 @@ public final class SharedInstance extends ValueNode
     public SharedInstance() {
     }
     
+    @Override
+    public final SharedInstance deepCopy() {
+        return instance;
+    }
+
     @Override
     public final int hashCode() {
         return SharedInstance.class.hashCode();

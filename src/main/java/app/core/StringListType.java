@@ -1,9 +1,11 @@
 package app.core;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
- * Empty subclass that fixes TypeReference's type argument to List<String>.
+ * Empty subclass that fixes TypeToken's type argument to List<String>.
  */
-public final class StringListType extends TypeReference<List<String>> {
+public final class StringListType extends TypeToken<List<String>> {
 }

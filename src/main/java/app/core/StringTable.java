@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
 public final class StringTable implements SelectionListener {
 
     private static final String[] strings;
@@ -28,8 +32,8 @@ public final class StringTable implements SelectionListener {
     }
 
     @Override
-    public final void onSelected(JsonWriter writer, int stringIdx) {
-        writer.write(strings[stringIdx]);
+    public final void onSelected(JsonWriter writer, int stringIdx) throws IOException {
+        writer.name(strings[stringIdx]);
     }
 
     static {

@@ -1,5 +1,13 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Time;
 import java.text.DateFormat;
@@ -14,8 +22,8 @@ public final class TimeTypeAdapter extends TypeAdapter<Time> {
      */
     public static final AdapterFactory FACTORY = new AdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> create(MapBinder binder, TypeToken<T> typeToken) {
-            if (typeToken.rawType == Time.class) {
+        public final <T> TypeAdapter<T> create(Gson binder, TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Time.class) {
                 return (TypeAdapter<T>) new TimeTypeAdapter();
             }
             return null;
@@ -47,8 +55,8 @@ public final class TimeTypeAdapter extends TypeAdapter<Time> {
             Date date = timeFormat.parse(in.nextString());
             return new Time(date.getTime());
         } catch (ParseException e) {
-            // Malformed text surfaces as DataException2 wrapping the ParseException.
-            throw new DataException2(e);
+            // Malformed text surfaces as JsonSyntaxException wrapping the ParseException.
+            throw new JsonSyntaxException(e);
         }
     }
 

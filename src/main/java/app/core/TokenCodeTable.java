@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +12,7 @@ public final class TokenCodeTable implements CodeResolver {
     private static int keyBase = 0x9;
 
     @Override
-    public final int lookup(final TokenReader reader)
+    public final int resolve(final JsonReader reader)
             throws IOException {
         final String name = reader.nextName();
         final Integer code = codeMap.get(name);

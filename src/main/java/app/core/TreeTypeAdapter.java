@@ -1,5 +1,19 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -9,7 +23,7 @@ import java.lang.reflect.Type;
  */
 public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
-    public TreeTypeAdapter(Provider3<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeReference<T> typeToken, TypeAdapterFactory factory) {
+    public TreeTypeAdapter(Provider3<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory factory) {
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -23,7 +37,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
         if (deserializer == null) {
             // The delegate is looked up on first use and cached, so later reads and writes reuse
             // it.
-            JsonTypeAdapter<T> delegate = this.delegate;
+            TypeAdapter<T> delegate = this.delegate;
             if (delegate == null) {
                 // Passing this adapter's factory lets the lookup pass over it rather than find
                 // this same adapter again.
@@ -32,9 +46,9 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             }
             return delegate.read(reader);
         }
-        ValueNode element = Streams.parse(reader);
-        // A SharedInstance node yields null and never reaches the deserializer.
-        if (element instanceof SharedInstance) {
+        JsonElement element = Streams.parse(reader);
+        // A JsonNull node yields null and never reaches the deserializer.
+        if (element instanceof JsonNull) {
             return null;
         }
         return deserializer.deserialize(element, typeToken.getType(), deserializationContext);
@@ -44,7 +58,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
     public final void write(JsonWriter writer, T value) throws IOException {
         Provider3<T> serializer = this.serializer;
         if (serializer == null) {
-            JsonTypeAdapter<T> delegate = this.delegate;
+            TypeAdapter<T> delegate = this.delegate;
             if (delegate == null) {
                 delegate = this.gson.getDelegateAdapter(factory, this.typeToken);
                 this.delegate = delegate;
@@ -58,7 +72,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             return;
         }
         typeToken.getType();
-        ValueNode element = serializer.provide();
+        JsonElement element = serializer.provide();
 
         TypeAdapters.JSON_ELEMENT.write(writer, element);
     }
@@ -67,7 +81,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
      * Context handed to the deserializer so it can convert nested nodes back through the outer
      * gson.
      */
-    final class DeserializationContext implements ListItemContract.ItemLabel, JsonDeserializationContext {
+    final class DeserializationContext implements JsonDeserializationContext {
 
         private TreeTypeAdapter outer = TreeTypeAdapter.this;
 
@@ -75,7 +89,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
         }
 
         @Override
-        public final <R> R deserialize(ValueNode tree, Type typeOfT) {
+        public final <R> R deserialize(JsonElement tree, Type typeOfT) {
             Gson gson = this.outer.gson;
             // A null tree gives null instead of a conversion.
             if (tree == null) {
@@ -98,8 +112,8 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
 
         @Override
-        public final <T> JsonTypeAdapter<T> create(Gson gson, TypeReference<T> type) {
-            TypeReference<?>  typeToken = this.typeToken;
+        public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            TypeToken<?>  typeToken = this.typeToken;
             // With a token set, either it equals the requested type, or, when matchRawType is on,
             // its type is the requested raw class.
             if (typeToken != null ? typeToken.equals(type) || this.matchRawType && (this.typeToken.getType() == type.getRawType()) : ((Class) null).isAssignableFrom(type.getRawType())) {
@@ -109,7 +123,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             return null;
         }
 
-        public SingleTypeFactory(Object typeAdapter, TypeReference<?> typeToken, boolean matchRawType) {
+        public SingleTypeFactory(Object typeAdapter, TypeToken<?> typeToken, boolean matchRawType) {
             super();
 
             this.serializer = (typeAdapter instanceof Provider3<?> ? (Provider3) typeAdapter : null);
@@ -125,7 +139,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             }
         }
 
-        private final TypeReference<?> typeToken;
+        private final TypeToken<?> typeToken;
 
         private final boolean matchRawType;
         private final JsonDeserializer<?> deserializer;
@@ -134,13 +148,13 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
     private final TypeAdapterFactory factory;
 
-    private JsonTypeAdapter<T> delegate;
+    private TypeAdapter<T> delegate;
 
     private final TreeTypeAdapter<T>.DeserializationContext deserializationContext = new DeserializationContext((byte) 0);
 
     final Gson gson;
 
-    private final TypeReference<T> typeToken;
+    private final TypeToken<T> typeToken;
 
     private final JsonDeserializer<T> deserializer;
 

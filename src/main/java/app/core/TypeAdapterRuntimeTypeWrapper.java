@@ -1,5 +1,11 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -9,11 +15,11 @@ import java.lang.reflect.TypeVariable;
  * adapter for the value's runtime class.
  */
 final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
-    private final MapBinder context;
+    private final Gson context;
     private final TypeAdapter<T> adapter;
     private final Type type;
 
-    TypeAdapterRuntimeTypeWrapper(MapBinder context, TypeAdapter<T> adapter, Type type) {
+    TypeAdapterRuntimeTypeWrapper(Gson context, TypeAdapter<T> adapter, Type type) {
         this.context = context;
         this.adapter = adapter;
         this.type = type;
@@ -36,7 +42,7 @@ final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
 
         // An unchanged type means the declared adapter already fits, so no lookup is made.
         if (runtimeType != this.type) {
-            chosen = this.context.getAdapter(new TypeToken(runtimeType));
+            chosen = this.context.getAdapter(TypeToken.get(runtimeType));
             // A reflective runtime adapter loses to a declared adapter that is not reflective
             if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter) {
                 TypeAdapter<T> declared = this.adapter;
