@@ -1,5 +1,8 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.introspect.AnnotationMap;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 
@@ -23,7 +26,7 @@ public abstract class AnnotatedMember
 
     public abstract Class<?> getDeclaringClass();
 
-    public abstract BeanProperty2 getType();
+    public abstract JavaType getType();
 
     public abstract boolean hasAnyAnnotation(Class<? extends Annotation>[] clsArr);
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
 public abstract class ClaimMatcher<T> extends
         ClassTypedSerializer<T>
 {
@@ -7,7 +10,7 @@ public abstract class ClaimMatcher<T> extends
     public ClaimMatcher(Class<T> t)
     { super(t); }
 
-    public ClaimMatcher(BeanProperty2 property)
+    public ClaimMatcher(JavaType property)
     { super(property); }
 
     public ClaimMatcher(ClaimMatcher<?> delegate)
@@ -19,13 +22,13 @@ public abstract class ClaimMatcher<T> extends
     public ClaimMatcher(Class<?> type, byte marker)
     { super(type, (byte) 0); }
 
-    protected abstract ClaimMatcher<?> narrow(ClaimFilter filter);
+    protected abstract ClaimMatcher<?> narrow(TypeSerializer filter);
 
     /**
      * A null filter returns this same matcher unchanged; any other filter goes to the subclass's
      * narrow.
      */
-    public final ClaimMatcher<?> refine(ClaimFilter filter)
+    public final ClaimMatcher<?> refine(TypeSerializer filter)
     {
         if(filter == null) return this;
         return narrow(filter);

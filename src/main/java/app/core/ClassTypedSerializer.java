@@ -1,5 +1,20 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.ser.impl.SimpleBeanPropertyFilter;
+
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.BeanPropertyFilter;
+import com.fasterxml.jackson.databind.ser.FilterProvider;
+import com.fasterxml.jackson.databind.ser.PropertyFilter;
+import com.fasterxml.jackson.databind.ser.std.StdDelegatingSerializer;
+import com.fasterxml.jackson.databind.util.Converter;
+
 import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
@@ -17,8 +32,8 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
       this.type = t;
    }
 
-   public ClassTypedSerializer(BeanProperty2 property) {
-      this.type = (Class<T>)property.type;
+   public ClassTypedSerializer(JavaType property) {
+      this.type = (Class<T>)property.getRawClass();
    }
 
    /**
@@ -54,7 +69,7 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
             throw (Error)t;
          } else {
             boolean wrap = provider == null
-               || (provider.config.serFeatures & SerializationFeature.WRAP_EXCEPTIONS.mask) != 0;
+               || provider.isEnabled(SerializationFeature.WRAP_EXCEPTIONS);
             if (t instanceof IOException) {
                if (!wrap || !(t instanceof JsonMappingException)) {
                   throw (IOException)t;
@@ -84,7 +99,7 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
             throw (Error)t;
          } else {
             boolean wrap = provider == null
-               || (provider.config.serFeatures & SerializationFeature.WRAP_EXCEPTIONS.mask) != 0;
+               || provider.isEnabled(SerializationFeature.WRAP_EXCEPTIONS);
             if (t instanceof IOException) {
                if (!wrap || !(t instanceof JsonMappingException)) {
                   throw (IOException)t;
@@ -106,17 +121,17 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
     */
    protected static JsonSerializer<?> findContextualConvertingSerializer(
       SerializerProvider provider, BeanProperty property, JsonSerializer<?> ser
-   ) {
-      if (provider.attributes.getAttribute(MARKER) != null) {
+   ) throws JsonMappingException {
+      if (provider.getAttribute(MARKER) != null) {
          return ser;
       } else {
-         AnnotationIntrospector intr = provider.config.getAnnotationIntrospector();
+         AnnotationIntrospector intr = provider.getAnnotationIntrospector();
          if (intr != null && property != null) {
-            AnnotatedMember2 m = property.getMember();
+            com.fasterxml.jackson.databind.introspect.AnnotatedMember m = property.getMember();
             if (m != null) {
                // Set before asking the introspector so any nested call made during the lookup
                // returns early instead of recursing.
-               provider.attributes = provider.attributes.withAttribute(MARKER, Boolean.TRUE);
+               provider.setAttribute(MARKER, Boolean.TRUE);
 
                Object convDef;
                try {
@@ -124,21 +139,19 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
                } finally {
                   // Cleared in finally so an exception from the lookup does not leave later calls
                   // short-circuited.
-                  provider.attributes = provider.attributes.withAttribute(MARKER, null);
+                  provider.setAttribute(MARKER, null);
                }
 
                if (convDef != null) {
-                  property.getMember();
-                  Converter<Object, Object> conv = provider.converterInstance(convDef);
-                  provider.clearCache();
-                  BeanProperty2 delegateType = conv.getInputType();
+                  Converter<Object, Object> conv = provider.converterInstance(property.getMember(), convDef);
+                  JavaType delegateType = conv.getInputType(provider.getTypeFactory());
                   // With an Object input type and no serializer given, the converting serializer
                   // is built with a null delegate.
-                  if (ser == null && delegateType.type != Object.class) {
+                  if (ser == null && delegateType.getRawClass() != Object.class) {
                      ser = provider.findValueSerializer(delegateType);
                   }
 
-                  return new ConvertingSerializer(conv, delegateType, ser);
+                  return new StdDelegatingSerializer(conv, delegateType, ser);
                } else {
                   return ser;
                }
@@ -155,9 +168,9 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
     * Without a config source this throws a checked JsonMappingException through sneakyThrow;
     * filterId appears only in its message. A null filter yields null.
     */
-   protected static RequestHandler findPropertyFilter(SerializerProvider provider, Object filterId) {
+   protected static PropertyFilter findPropertyFilter(SerializerProvider provider, Object filterId) {
       try {
-         LegacyConfigSource prov = provider.config.configSource;
+         FilterProvider prov = provider.getFilterProvider();
          if (prov == null) {
             throw new JsonMappingException(
                null,
@@ -167,8 +180,8 @@ public abstract class ClassTypedSerializer<T> extends JsonSerializer<T> implemen
                   .toString()
             );
          } else {
-            ExtractorCallback filter = prov.getConfig();
-            return filter == null ? null : new ForwardingCallback(filter);
+            BeanPropertyFilter filter = prov.findFilter(filterId);
+            return filter == null ? null : SimpleBeanPropertyFilter.from(filter);
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -38,14 +41,14 @@ public final class EnumLookup implements Serializable
     return new EnumLookup(cls, all, nameToEnum);
   }
 
-  public static EnumLookup withNameMapper(Class<?> cls, EnumNameResolver introspector)
+  public static EnumLookup withNameMapper(Class<?> cls, AnnotationIntrospector introspector)
   {
     Enum<?>[] all = (Enum<?>[]) cls.getEnumConstants();
     // getEnumConstants returns null when cls is not an enum type.
     if (all == null) {
       throw new IllegalArgumentException("No enum constants for class "+cls.getName());
     }
-    String[] names = introspector.resolveEnumNames(cls, all, new String[all.length]);
+    String[] names = introspector.findEnumValues((Class<Enum<?>>) cls, all, new String[all.length]);
     HashMap<String,Enum<?>> nameLookup = new HashMap<String,Enum<?>>();
     // A null resolved name falls back to name(); on duplicate names the later constant wins.
     for (int i = 0, len = all.length; i < len; ++i) {
@@ -75,8 +78,8 @@ public final class EnumLookup implements Serializable
 
   public final static class Surrogate implements Serializable {
     public final Class<Enum<?>> enumClass;
-    public final SerializedText[] surrogates;
-    public Surrogate(Class<Enum<?>> e, SerializedText[] s) {
+    public final SerializableString[] surrogates;
+    public Surrogate(Class<Enum<?>> e, SerializableString[] s) {
       enumClass = e;
       surrogates = s;
     }

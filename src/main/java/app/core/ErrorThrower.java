@@ -1,5 +1,9 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+
 public final class ErrorThrower extends ClassTypedSerializer<Object> {
     private String errorMessage;
 
@@ -14,7 +18,7 @@ public final class ErrorThrower extends ClassTypedSerializer<Object> {
         try {
             // Throws and catches straight away so that rethrow can pass the exception on without a
             // throws clause. Every call ends in an exception.
-            throw new PayloadItem(message, gen);
+            throw new JsonGenerationException(message, gen);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

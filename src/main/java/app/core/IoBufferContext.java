@@ -1,5 +1,7 @@
 package app.core;
 
+import com.fasterxml.jackson.core.util.BufferRecycler;
+
 /**
  * Helper class used to contain/recycle temporary input/output buffers allocated 
  * during processing.
@@ -11,7 +13,7 @@ public final class IoBufferContext
      * Holds buffers on loan from bufferContext. Each release hands a buffer back to a fixed slot
      * of the pool.
      */
-    public BufferPool bufferContext;
+    public BufferRecycler bufferContext;
 
     public byte[] byteScratch;
 
@@ -28,7 +30,7 @@ public final class IoBufferContext
     @Deprecated
     public IoBufferContext() { }
     
-    public IoBufferContext(BufferPool ctxt, Object ref)
+    public IoBufferContext(BufferRecycler ctxt, Object ref)
     {
         bufferContext = ctxt;
         sourceRef = ref;
@@ -47,7 +49,7 @@ public final class IoBufferContext
                 throw new IllegalArgumentException("Trying to release buffer not owned by the context");
             }
             recycledBytes = null;
-            bufferContext.byteBuffers[1] = buf;
+            bufferContext.releaseByteBuffer(1, buf);
         }
     }
 
@@ -61,7 +63,7 @@ public final class IoBufferContext
                 throw new IllegalArgumentException("Trying to release buffer not owned by the context");
             }
             byteScratch = null;
-            bufferContext.byteBuffers[3] = buf;
+            bufferContext.releaseByteBuffer(3, buf);
         }
     }
 
@@ -75,7 +77,7 @@ public final class IoBufferContext
                 throw new IllegalArgumentException("Trying to release buffer not owned by the context");
             }
             recycledChars = null;
-            bufferContext.charBuffers[1] = buf;
+            bufferContext.releaseCharBuffer(1, buf);
         }
     }
 }

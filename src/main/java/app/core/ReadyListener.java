@@ -1,5 +1,7 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.SerializerProvider;
+
 public interface ReadyListener
 {
     /**

@@ -1,9 +1,11 @@
 package app.core;
 
+import com.fasterxml.jackson.core.type.TypeReference;
+
 /**
- * Final, concrete form of TypedBase with no added members.
+ * Final, concrete form of TypeReference with no added members.
  */
-public final class TypedHolder<T> extends TypedBase<T>
+public final class TypedHolder<T> extends TypeReference<T>
 {
 
 }
