@@ -1,9 +1,16 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
+import java.io.IOException;
+
 /**
  * Shared singleton that writes every value as JSON null, even when type information is requested.
  */
-@SerializerMarker
+@JacksonStdImpl
 public final class ObjectSerializer extends ClassTypedSerializer<Object> {
     public static final ObjectSerializer INSTANCE = new ObjectSerializer();
 
@@ -12,12 +19,12 @@ public final class ObjectSerializer extends ClassTypedSerializer<Object> {
     }
 
     @Override
-    public final void serialize(Object value, JsonGenerator gen, SerializerProvider provider) {
+    public final void serialize(Object value, JsonGenerator gen, SerializerProvider provider) throws IOException {
         gen.writeNull();
     }
 
     @Override
-    public final void serializeWithType(Object value, JsonGenerator gen, SerializerProvider provider, ClaimFilter filter) {
+    public final void serializeWithType(Object value, JsonGenerator gen, SerializerProvider provider, TypeSerializer filter) throws IOException {
         gen.writeNull();
     }
 }

@@ -1,5 +1,11 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
+import java.io.IOException;
+
 public abstract class StdTypeSerializer<T> extends ClassTypedSerializer<T> {
     protected StdTypeSerializer(Class<T> cls) {
         super(cls);
@@ -15,11 +21,11 @@ public abstract class StdTypeSerializer<T> extends ClassTypedSerializer<T> {
     }
 
     @Override
-    public void serializeWithType(T obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, ClaimFilter typeSerializer) {
+    public void serializeWithType(T obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, TypeSerializer typeSerializer) throws IOException {
         // Prefix, content and suffix must stay in this order to wrap the value in its type
         // information.
-        typeSerializer.writeTypePrefix(obj, jsonGenerator);
-        serializeContent(obj, jsonGenerator, serializerProvider);
-        typeSerializer.writeTypeSuffix(obj, jsonGenerator);
+        typeSerializer.writeTypePrefixForScalar(obj, jsonGenerator);
+        serialize(obj, jsonGenerator, serializerProvider);
+        typeSerializer.writeTypeSuffixForScalar(obj, jsonGenerator);
     }
 }

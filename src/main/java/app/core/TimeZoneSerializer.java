@@ -1,5 +1,10 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
+import java.io.IOException;
 import java.util.TimeZone;
 
 /**
@@ -7,16 +12,16 @@ import java.util.TimeZone;
  */
 public final class TimeZoneSerializer extends StdTypeSerializer {
     @Override
-    public final void serializeWithType(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, ClaimFilter typeSerializer) {
+    public final void serializeWithType(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, TypeSerializer typeSerializer) throws IOException {
         TimeZone timeZone = (TimeZone) obj;
         // Passes TimeZone.class rather than the runtime subclass as the type.
-        typeSerializer.writeTypeHeader(timeZone, jsonGenerator, TimeZone.class);
+        typeSerializer.writeTypePrefixForScalar(timeZone, jsonGenerator, TimeZone.class);
         jsonGenerator.writeString(timeZone.getID());
-        typeSerializer.writeTypeSuffix(timeZone, jsonGenerator);
+        typeSerializer.writeTypeSuffixForScalar(timeZone, jsonGenerator);
     }
 
     @Override
-    public final void serializeContent(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
+    public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
         jsonGenerator.writeString(((TimeZone) obj).getID());
     }
 
