@@ -1,8 +1,14 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.PropertyMetadata;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition;
+import com.fasterxml.jackson.databind.introspect.ConcreteBeanPropertyBase;
+
 import java.io.Serializable;
 
-public abstract class ClaimSerializerBase extends SerializerBase implements Serializable {
+public abstract class ClaimSerializerBase extends ConcreteBeanPropertyBase implements Serializable {
 
     protected ClaimSerializerBase(
             ClaimSerializerBase supr)
@@ -13,17 +19,17 @@ public abstract class ClaimSerializerBase extends SerializerBase implements Seri
      * Only the context's state is passed up; the context itself is not kept.
      */
     protected ClaimSerializerBase(
-            ClaimContext ctx)
-    { super(ctx.getState()); }
+            BeanPropertyDefinition ctx)
+    { super(ctx.getMetadata()); }
 
 
     public ClaimSerializerBase(
-            TriState state)
+            PropertyMetadata state)
     { super(state); }
 
     public abstract void serialize(
             Object self,
-            ValueWriter json,
-            WriteContext provider);
+            JsonGenerator json,
+            SerializerProvider provider);
 
 }

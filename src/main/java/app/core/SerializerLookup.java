@@ -1,5 +1,9 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.util.TypeKey;
+
 import java.util.Map;
 
 /**
@@ -11,12 +15,12 @@ public final class SerializerLookup {
     public final Bucket[] buckets;
     public final int mask;
 
-    public SerializerLookup(Map<SerializerKey, JsonSerializer<Object>> map) {
+    public SerializerLookup(Map<TypeKey, JsonSerializer<Object>> map) {
         int calcTableSize = calcTableSize(map.size());
         this.mask = calcTableSize - 1;
         Bucket[] us = new Bucket[calcTableSize];
-        for (Map.Entry<SerializerKey, JsonSerializer<Object>> entry : map.entrySet()) {
-            SerializerKey key = entry.getKey();
+        for (Map.Entry<TypeKey, JsonSerializer<Object>> entry : map.entrySet()) {
+            TypeKey key = entry.getKey();
             int hashCode = key.hashCode() & this.mask;
             // Each new bucket is prepended, so keys that collide on a slot end up in reverse
             // iteration order.
@@ -25,7 +29,7 @@ public final class SerializerLookup {
         this.buckets = us;
     }
 
-    public final JsonSerializer<Object> findByType(BeanProperty2 beanProperty2) {
+    public final JsonSerializer<Object> findByType(JavaType beanProperty2) {
         // Matches only typed buckets whose key equals the given type.
         Bucket bucket = this.buckets[beanProperty2.hashCode() - 1 & this.mask];
         if (bucket == null) {
@@ -88,16 +92,16 @@ public final class SerializerLookup {
 
         public final JsonSerializer<Object> serializer;
         public Class<?> rawType;
-        public BeanProperty2 key;
+        public JavaType key;
         public boolean untyped;
         public final Bucket next;
 
-        public Bucket(Bucket bucket, SerializerKey serializerKey, JsonSerializer<Object> jsonSerializer) {
+        public Bucket(Bucket bucket, TypeKey serializerKey, JsonSerializer<Object> jsonSerializer) {
             this.next = bucket;
             this.serializer = jsonSerializer;
-            this.untyped = serializerKey.untyped;
-            this.rawType = serializerKey.rawType;
-            this.key = serializerKey.key;
+            this.untyped = serializerKey.isTyped();
+            this.rawType = serializerKey.getRawType();
+            this.key = serializerKey.getType();
         }
     }
 }
