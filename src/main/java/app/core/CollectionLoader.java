@@ -1,5 +1,11 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+
+import com.fasterxml.jackson.databind.introspect.AnnotatedClass;
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+
 import java.util.Collection;
 
 public abstract class CollectionLoader {
@@ -8,23 +14,23 @@ public abstract class CollectionLoader {
      * Every entry point calls prepare() on the config first, so subclasses always receive a
      * prepared builder.
      */
-    public Collection<NamedType> load(BaseBuilder<?> config, AnnotatedMember2 member, BeanProperty2 property) {
-        config.prepare();
+    public Collection<NamedType> load(MapperConfig<?> config, AnnotatedMember member, JavaType property) {
+        config.getAnnotationIntrospector();
         return fetchFor(member, config, property);
     }
 
-    public Collection<NamedType> loadFor(BaseBuilder<?> config, AnnotatedClassInfo classInfo) {
-        config.prepare();
+    public Collection<NamedType> loadFor(MapperConfig<?> config, AnnotatedClass classInfo) {
+        config.getAnnotationIntrospector();
         return fetch(classInfo, config);
     }
 
-    public Collection<NamedType> loadAll(BaseBuilder<?> config, AnnotatedMember2 member, BeanProperty2 property) {
-        config.prepare();
+    public Collection<NamedType> loadAll(MapperConfig<?> config, AnnotatedMember member, JavaType property) {
+        config.getAnnotationIntrospector();
         return fetchFor(member, config, property);
     }
 
-    public Collection<NamedType> loadAllFor(BaseBuilder<?> config, AnnotatedClassInfo classInfo) {
-        config.prepare();
+    public Collection<NamedType> loadAllFor(MapperConfig<?> config, AnnotatedClass classInfo) {
+        config.getAnnotationIntrospector();
         return fetch(classInfo, config);
     }
 
@@ -33,8 +39,8 @@ public abstract class CollectionLoader {
      * second.
      */
     @Deprecated
-    public abstract Collection<NamedType> fetchFor(AnnotatedMember2 annotatedMember2, BaseBuilder<?> baseBuilder, BeanProperty2 beanProperty2);
+    public abstract Collection<NamedType> fetchFor(AnnotatedMember annotatedMember2, MapperConfig<?> baseBuilder, JavaType beanProperty2);
 
     @Deprecated
-    public abstract Collection<NamedType> fetch(AnnotatedClassInfo classInfo, BaseBuilder<?> baseBuilder);
+    public abstract Collection<NamedType> fetch(AnnotatedClass classInfo, MapperConfig<?> baseBuilder);
 }

@@ -1,5 +1,12 @@
 package app.core;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -29,25 +36,25 @@ public abstract class DateSerializerBase<T> extends StdTypeSerializer<T> impleme
     @Override
     public final JsonSerializer<?> createContextual(final SerializerProvider serializerProvider, final BeanProperty property) {
         if (property != null) {
-            final FormatSupport.FormatValue format = serializerProvider.config.getAnnotationIntrospector().findFormat((AnnotatedMember)property.getMember());
+            final JsonFormat.Value format = serializerProvider.getAnnotationIntrospector().findFormat(property.getMember());
             if (format != null) {
-                final FormatSupport.Shape shape = format.shape;
+                final JsonFormat.Shape shape = format.getShape();
                 // Any numeric shape forces timestamps and drops the format.
-                if (shape == FormatSupport.Shape.NUMBER || shape == FormatSupport.Shape.NUMBER_INT || shape == FormatSupport.Shape.NUMBER_FLOAT) {
+                if (shape == JsonFormat.Shape.NUMBER || shape == JsonFormat.Shape.NUMBER_INT || shape == JsonFormat.Shape.NUMBER_FLOAT) {
                     return this.withFormat(Boolean.TRUE, null);
                 }
-                if (format.shape == FormatSupport.Shape.STRING) {
+                if (format.getShape() == JsonFormat.Shape.STRING) {
                     TimeZone timeZone = format.getTimeZone();
                     // A missing or empty pattern falls back to this default, with milliseconds and
                     // a numeric zone offset.
-                    final String pattern = (format.pattern != null && format.pattern.length() > 0) ? format.pattern : "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-                    final Locale locale = (format.locale != null) ? format.locale : serializerProvider.config.defaults.locale;
+                    final String pattern = (format.getPattern() != null && format.getPattern().length() > 0) ? format.getPattern() : "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+                    final Locale locale = (format.getLocale() != null) ? format.getLocale() : serializerProvider.getLocale();
                     final DateFormat dateFormat = new SimpleDateFormat(pattern, locale);
                     // The zone comes from the annotation first, then the config default, then
-                    // ParentConfig.DEFAULT_TIMEZONE.
+                    // UTC.
                     if (timeZone == null) {
-                        final TimeZone defaultZone = serializerProvider.config.defaults.timeZone;
-                        timeZone = (defaultZone == null) ? ParentConfig.DEFAULT_TIMEZONE : defaultZone;
+                        final TimeZone defaultZone = serializerProvider.getTimeZone();
+                        timeZone = (defaultZone == null) ? TimeZone.getTimeZone("UTC") : defaultZone;
                     }
                     dateFormat.setTimeZone(timeZone);
                     return this.withFormat(Boolean.FALSE, dateFormat);
@@ -74,7 +81,7 @@ public abstract class DateSerializerBase<T> extends StdTypeSerializer<T> impleme
             if (serializerProvider != null) {
                 // Otherwise the WRITE_DATES_AS_TIMESTAMPS bit in the provider's feature mask
                 // decides.
-                return (serializerProvider.config.features & SerializationFeature.WRITE_DATES_AS_TIMESTAMPS.mask) != 0x0L;
+                return serializerProvider.isEnabled(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
             }
             // A null provider throws only when neither a setting nor a format is present.
             throw new IllegalArgumentException(new StringBuilder("Null SerializerProvider passed for ").append(this.handledType().getName()).toString());
