@@ -3,11 +3,11 @@ package com.teldelor.mobile.grs.domain;
 import java.io.IOException;
 
 import app.core.CodeResolver;
-import app.core.Gson;
-import app.core.Intrinsics;
-import app.core.JsonReader;
-import app.core.JsonToken;
-import app.core.JsonWriter;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import app.core.SelectionListener;
 
 /**

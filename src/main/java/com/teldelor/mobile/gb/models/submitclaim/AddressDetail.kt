@@ -2,9 +2,9 @@ package com.teldelor.mobile.gb.models.submitclaim
 
 import app.core.CodeResolver
 import app.core.SelectionListener
-import app.core.JsonReader
-import app.core.JsonToken
-import app.core.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
 
 data class AddressDetail(

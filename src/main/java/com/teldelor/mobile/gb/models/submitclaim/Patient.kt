@@ -1,10 +1,10 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
-import app.core.FieldNameReader
-import app.core.FieldNameWriter
-import app.core.JsonReader
-import app.core.JsonToken
-import app.core.JsonWriter
+import app.core.CodeResolver
+import app.core.SelectionListener
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
 
 data class Patient(
@@ -19,20 +19,20 @@ data class Patient(
 
     // Field names are written and read as indices into shared name tables.
     @Throws(IOException::class)
-    fun toJson(writer: JsonWriter, nameWriter: FieldNameWriter) {
+    fun toJson(writer: JsonWriter, nameWriter: SelectionListener) {
         writer.beginObject()
         if ((this as Any) !== id) {
-            nameWriter.writeName(writer, 38)
+            nameWriter.onSelected(writer, 38)
             writer.value(id)
         }
-        writer.close(3, 5, "}")
+        writer.endObject()
     }
 
     @Throws(IOException::class)
-    fun fromJson(reader: JsonReader, nameReader: FieldNameReader) {
+    fun fromJson(reader: JsonReader, nameReader: CodeResolver) {
         reader.beginObject()
         while (reader.hasNext()) {
-            val nameIndex = nameReader.readNameIndex(reader)
+            val nameIndex = nameReader.resolve(reader)
             val isNotNull = reader.peek() != JsonToken.NULL
             // Only one field name index is read into this model; the value of any other name is
             // skipped.

@@ -1,9 +1,9 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
 import app.core.CodeResolver
-import app.core.JsonReader
-import app.core.JsonToken
-import app.core.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import app.core.SelectionListener
 import java.io.IOException
 
@@ -30,8 +30,8 @@ data class SpouseObject (
             selectionListener.onSelected(writer, OTHERCOVERAGEDATEOFBIRTH)
             writer.value(otherCoverageDateOfBirth)
         }
-        // The close arguments mirror beginObject above and must stay paired with it.
-        writer.close(3, 5, "}")
+        // endObject closes the object that beginObject above opened.
+        writer.endObject()
     }
 
     @Throws(IOException::class)

@@ -2,10 +2,10 @@ package com.teldelor.mobile.gb.services.model
 
 import app.core.CodeResolver
 import app.core.DataException
-import app.core.Gson
-import app.core.JsonReader
-import app.core.JsonToken
-import app.core.JsonWriter
+import com.google.gson.Gson
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import app.core.SelectionListener
 import java.io.IOException
 import java.io.Serializable
