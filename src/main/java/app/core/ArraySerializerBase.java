@@ -1,5 +1,17 @@
 package app.core;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.ser.ContainerSerializer;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+
+import java.io.IOException;
+
 /**
  * Base for array-like serializers that may write a one-element value without array brackets.
  * unwrapSingle is null when the property has no setting of its own.
@@ -13,7 +25,7 @@ public abstract class ArraySerializerBase<T> extends ContainerSerializer<T> impl
      * Keeps the handled type and replaces the property and the unwrap setting.
      */
     public ArraySerializerBase(final ArraySerializerBase<?> arraySerializerBase, final BeanProperty beanProperty, final Boolean unwrapSingle) {
-        super(arraySerializerBase._handledType, (byte)0);
+        super(arraySerializerBase._handledType, false);
         this.beanProperty = beanProperty;
         this.unwrapSingle = unwrapSingle;
     }
@@ -27,7 +39,7 @@ public abstract class ArraySerializerBase<T> extends ContainerSerializer<T> impl
     @Override
     public JsonSerializer<?> createContextual(final SerializerProvider serializerProvider, final BeanProperty beanProperty) {
         if (beanProperty != null) {
-            final JsonFormat.Value format = beanProperty.ॱ(serializerProvider._config);
+            final JsonFormat.Value format = beanProperty.findPropertyFormat(serializerProvider.getConfig(), handledType());
             if (format != null) {
                 final Boolean unwrap = format.getFeature(JsonFormat.Feature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED);
                 // A new serializer is made only when the property's unwrap setting differs.
@@ -43,10 +55,10 @@ public abstract class ArraySerializerBase<T> extends ContainerSerializer<T> impl
     public abstract JsonSerializer<?> withResolved(final BeanProperty p0, final Boolean p1);
     
     @Override
-    public void serialize(final T t, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) {
+    public void serialize(final T t, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) throws IOException {
         unwrapCheck: {
             // Falls back to the global feature flag when no per-property setting exists
-            if (this.unwrapSingle != null || (SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED._mask & serializerProvider._config._serFeatures) == 0) {
+            if (this.unwrapSingle != null || !serializerProvider.isEnabled(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED)) {
                 // An explicit FALSE always writes the array. TRUE, or null with the global feature
                 // on, allows unwrapping.
                 if (this.unwrapSingle != Boolean.TRUE) {
@@ -60,19 +72,19 @@ public abstract class ArraySerializerBase<T> extends ContainerSerializer<T> impl
             }
         }
         jsonGenerator.writeStartArray();
-        jsonGenerator.ˏ();
+        jsonGenerator.setCurrentValue(t);
         this.serializeContents(t, jsonGenerator, serializerProvider);
         jsonGenerator.writeEndArray();
     }
     
     @Override
-    public final void serializeWithType(final T t, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider, final TypeSerializer typeSerializer) {
+    public final void serializeWithType(final T t, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider, final TypeSerializer typeSerializer) throws IOException {
         // With type information the array is always bracketed and unwrapSingle is ignored.
         typeSerializer.writeTypePrefixForArray(t, jsonGenerator);
-        jsonGenerator.ˏ();
+        jsonGenerator.setCurrentValue(t);
         this.serializeContents(t, jsonGenerator, serializerProvider);
         typeSerializer.writeTypeSuffixForArray(t, jsonGenerator);
     }
     
-    protected abstract void serializeContents(final T p0, final JsonGenerator p1, final SerializerProvider p2);
+    protected abstract void serializeContents(final T p0, final JsonGenerator p1, final SerializerProvider p2) throws IOException;
 }

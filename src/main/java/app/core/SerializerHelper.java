@@ -1,8 +1,16 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
+import com.fasterxml.jackson.databind.JsonSerializable;
+
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
-@SchemeSerializableMarker
+@JacksonStdImpl
 public final class SerializerHelper extends ClassTypedSerializer {
     public static final SerializerHelper INSTANCE = new SerializerHelper();
 
@@ -11,27 +19,27 @@ public final class SerializerHelper extends ClassTypedSerializer {
     }
 
     protected SerializerHelper() {
-        super(SerializableValue.class);
+        super(JsonSerializable.class);
     }
 
     @Override
-    public final boolean isEmpty(SerializerContext provider, Object value) {
-        SerializableValue serializable = (SerializableValue) value;
-        // Only EmptyCheck values can report empty. All other values count as non-empty, so they
+    public final boolean isEmpty(SerializerProvider provider, Object value) {
+        JsonSerializable serializable = (JsonSerializable) value;
+        // Only JsonSerializable.Base values can report empty. All other values count as non-empty, so they
         // are never skipped as empty.
-        if (serializable instanceof SerializableValue.EmptyCheck) {
-            return ((SerializableValue.EmptyCheck) serializable).isEmpty();
+        if (serializable instanceof JsonSerializable.Base) {
+            return ((JsonSerializable.Base) serializable).isEmpty(provider);
         }
         return false;
     }
 
     @Override
-    public final void serialize(Object value, JsonOutputWriter jsonGenerator, SerializerContext serializerProvider) {
-        ((SerializableValue) value).serialize(jsonGenerator, serializerProvider);
+    public final void serialize(Object value, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
+        ((JsonSerializable) value).serialize(jsonGenerator, serializerProvider);
     }
 
     @Override
-    public final void serializeWithType(Object value, JsonOutputWriter jsonGenerator, SerializerContext serializerProvider, ClaimFilter claimFilter) {
-        ((SerializableValue) value).serializeWithType(jsonGenerator, serializerProvider, claimFilter);
+    public final void serializeWithType(Object value, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, TypeSerializer claimFilter) throws IOException {
+        ((JsonSerializable) value).serializeWithType(jsonGenerator, serializerProvider, claimFilter);
     }
 }
