@@ -1,35 +1,45 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.cfg.BaseSettings;
+import com.fasterxml.jackson.databind.cfg.ConfigFeature;
+import com.fasterxml.jackson.databind.cfg.ContextAttributes;
+import com.fasterxml.jackson.databind.introspect.SimpleMixInResolver;
+import com.fasterxml.jackson.databind.util.RootNameLookup;
+
 import java.io.Serializable;
 
 /**
  * Shared settings for builder subclasses; T is the subclass itself, so inherited builder methods
  * can return the concrete type.
  */
-public abstract class ConfigBase<CFG extends ConfigType, T extends ConfigBase<CFG, T>> extends BaseBuilder<T> implements Serializable {
-  private static final int typeId = typeIdOf(TypeMarker.class);
-  private NoOpCallback cacheStrategy;
+public abstract class ConfigBase<CFG extends ConfigFeature, T extends ConfigBase<CFG, T>> extends MapperConfig<T> implements Serializable {
+  private static final int typeId = collectFeatureDefaults(MapperFeature.class);
+  private SimpleMixInResolver cacheStrategy;
   public CollectionLoader decoder;
   
-  public Key key;
+  public RootNameLookup key;
   
-  public Options options;
+  public ContextAttributes options;
   
   public Class<?> resourceClass;
   
-  public final Transform transform;
+  public final PropertyName transform;
   
   /**
    * Fresh settings: transform and resource class start null and options take the defaults.
    */
-  public ConfigBase(ParentConfig builderParams, CollectionLoader loader, NoOpCallback cacheStrategy, Key key) {
+  public ConfigBase(BaseSettings builderParams, CollectionLoader loader, SimpleMixInResolver cacheStrategy, RootNameLookup key) {
     super(builderParams, typeId);
     this.cacheStrategy = cacheStrategy;
     this.decoder = loader;
     this.key = key;
     this.transform = null;
     this.resourceClass = null;
-    this.options = Options.Builder.defaults();
+    this.options = ContextAttributes.getEmpty();
   }
   
   /**
@@ -46,7 +56,7 @@ public abstract class ConfigBase<CFG extends ConfigType, T extends ConfigBase<CF
     this.options = settings.options;
   }
   
-  public ConfigBase(ConfigBase<CFG, T> settings, ParentConfig builderParams) {
+  public ConfigBase(ConfigBase<CFG, T> settings, BaseSettings builderParams) {
     super(settings, builderParams);
     this.cacheStrategy = settings.cacheStrategy;
     this.decoder = settings.decoder;
