@@ -1,24 +1,35 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
+import com.fasterxml.jackson.databind.ser.std.AsArraySerializerBase;
+
+import java.io.IOException;
 import java.util.EnumSet;
 
-public final class EnumSetSerializer extends ContainerSerializer<EnumSet<? extends Enum<?>>> {
+public final class EnumSetSerializer extends AsArraySerializerBase<EnumSet<? extends Enum<?>>> {
 
-    public EnumSetSerializer(BeanProperty2 property) {
+    public EnumSetSerializer(JavaType property) {
         super(EnumSet.class, property, true, null, null);
     }
 
-    private EnumSetSerializer(EnumSetSerializer src, BeanProperty property, ClaimFilter vts, JsonSerializer<?> valueSerializer, Boolean unwrapSingle) {
+    private EnumSetSerializer(EnumSetSerializer src, BeanProperty property, TypeSerializer vts, JsonSerializer<?> valueSerializer, Boolean unwrapSingle) {
         super(src, property, vts, valueSerializer, unwrapSingle);
     }
 
     @Override
-    public final ContainerSerializer<?> withResolved(BeanProperty prop, ClaimFilter vts, JsonSerializer<?> elementSerializer, Boolean unwrapSingle) {
+    public final EnumSetSerializer withResolved(BeanProperty prop, TypeSerializer vts, JsonSerializer<?> elementSerializer, Boolean unwrapSingle) {
         return new EnumSetSerializer(this, prop, vts, elementSerializer, unwrapSingle);
     }
 
     @Override
-    public final ClaimMatcher narrow(ClaimFilter vts) {
+    public final EnumSetSerializer _withValueTypeSerializer(TypeSerializer vts) {
         // vts is ignored and the same instance is returned.
         return this;
     }
@@ -29,11 +40,11 @@ public final class EnumSetSerializer extends ContainerSerializer<EnumSet<? exten
     }
 
     @Override
-    public final void serializeMaybeUnwrapped(EnumSet<? extends Enum<?>> set, JsonGenerator gen, SerializerProvider provider) {
+    public final void serialize(EnumSet<? extends Enum<?>> set, JsonGenerator gen, SerializerProvider provider) throws IOException {
         // A one-element set is written bare when unwrapSingle is TRUE, or when it is null and the
         // unwrap feature is on. For example, {A} becomes "A" instead of ["A"]. FALSE always writes
         // an array, and an empty set writes [].
-        if (set.size() == 1 && ((this.unwrapSingle == null && (SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED.mask & provider.config.serFeatures) != 0) || this.unwrapSingle == Boolean.TRUE)) {
+        if (set.size() == 1 && ((this._unwrapSingle == null && provider.isEnabled(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED)) || this._unwrapSingle == Boolean.TRUE)) {
             serializeContents(set, gen, provider);
             return;
         }
@@ -43,18 +54,18 @@ public final class EnumSetSerializer extends ContainerSerializer<EnumSet<? exten
     }
 
     @Override
-    public final void serialize(EnumSet<? extends Enum<?>> value, JsonGenerator gen, SerializerProvider provider) {
+    public final void serializeContents(EnumSet<? extends Enum<?>> value, JsonGenerator gen, SerializerProvider provider) throws IOException {
         // This writes only the elements, with no array start or end markers.
-        serializeContents(value, gen, provider);
+        serializeElements(value, gen, provider);
     }
 
-    private void serializeContents(EnumSet<? extends Enum<?>> value, JsonGenerator g, SerializerProvider provider) {
+    private void serializeElements(EnumSet<? extends Enum<?>> value, JsonGenerator g, SerializerProvider provider) throws IOException {
         // When no serializer is configured, it is looked up once from the first element and
         // reused. All elements of an EnumSet share one enum type.
-        JsonSerializer<Object> prevSerializer = this.serializer;
+        JsonSerializer<Object> prevSerializer = this._elementSerializer;
         for (Enum<?> it : value) {
             if (prevSerializer == null) {
-                prevSerializer = provider.findValueSerializer(it.getDeclaringClass(), this.property);
+                prevSerializer = provider.findValueSerializer(it.getDeclaringClass(), this._property);
             }
             prevSerializer.serialize(it, g, provider);
         }
