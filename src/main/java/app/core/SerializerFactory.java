@@ -1,11 +1,21 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.impl.PropertySerializerMap;
+
+import com.fasterxml.jackson.databind.ser.std.StdKeySerializer;
+
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
 public final class SerializerFactory {
-    private static JsonSerializer<Object> defaultSerializer = new DefaultSerializer();
+    private static JsonSerializer<Object> defaultSerializer = new StdKeySerializer();
     private static JsonSerializer<Object> stringSerializer = new StringSerializer();
 
     /**
@@ -60,8 +70,8 @@ public final class SerializerFactory {
 
     public static final class StringSerializer extends ClassTypedSerializer<Object> {
         @Override
-        public final void serializeContent(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
-            jsonGenerator.writeText((String) obj);
+        public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
+            jsonGenerator.writeFieldName((String) obj);
         }
 
         public StringSerializer() {
@@ -74,24 +84,24 @@ public final class SerializerFactory {
          * Transient, so readResolve puts the empty cache back after deserialization instead of
          * leaving null.
          */
-        private transient SerializerCache typeCache = SerializerCache.CacheHolder.EMPTY;
+        private transient PropertySerializerMap typeCache = PropertySerializerMap.emptyForProperties();
 
         @Override
-        public final void serializeContent(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
+        public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
             Class<?> cls = obj.getClass();
-            SerializerCache cache = this.typeCache;
+            PropertySerializerMap cache = this.typeCache;
             // Looks up by runtime class. On a miss the provider resolves a serializer, and the
             // field is replaced only if withSerializer returned a different cache.
-            JsonSerializer<Object> find = cache.find(cls);
+            JsonSerializer<Object> find = cache.serializerFor(cls);
             if (find == null) {
-                JsonSerializer<Object> findValueSerializer = serializerProvider.findValueSerializer(serializerProvider.config.settings.typeFactory.constructType(cls), (BeanProperty) null);
-                SerializerCache.CacheEntry results = new SerializerCache.CacheEntry(findValueSerializer, cache.withSerializer(cls, findValueSerializer));
-                if (cache != results.cache) {
-                    this.typeCache = results.cache;
+                JsonSerializer<Object> findValueSerializer = serializerProvider.findValueSerializer(serializerProvider.constructType(cls), (BeanProperty) null);
+                PropertySerializerMap.SerializerAndMapResult results = new PropertySerializerMap.SerializerAndMapResult(findValueSerializer, cache.newWith(cls, findValueSerializer));
+                if (cache != results.map) {
+                    this.typeCache = results.map;
                 }
                 find = results.serializer;
             }
-            find.serializeContent(obj, jsonGenerator, serializerProvider);
+            find.serialize(obj, jsonGenerator, serializerProvider);
         }
 
         public FallbackSerializer() {
@@ -99,7 +109,7 @@ public final class SerializerFactory {
         }
 
         final Object readResolve() {
-            this.typeCache = SerializerCache.CacheHolder.EMPTY;
+            this.typeCache = PropertySerializerMap.emptyForProperties();
             return this;
         }
     }
@@ -112,38 +122,38 @@ public final class SerializerFactory {
         private int kind;
 
         @Override
-        public final void serializeContent(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
+        public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
             switch (this.kind) {
                 case 1:
-                    serializerProvider.writeDate((Date) obj, jsonGenerator);
+                    serializerProvider.defaultSerializeDateKey((Date) obj, jsonGenerator);
                     return;
                 case 2:
                     long timeInMillis = ((Calendar) obj).getTimeInMillis();
                     // With WRITE_DATE_KEYS_AS_TIMESTAMPS set, epoch millis are written as text,
                     // e.g. "0" for the epoch; otherwise the provider's date format is used.
-                    if ((serializerProvider.config.features & SerializationFeature.WRITE_DATE_KEYS_AS_TIMESTAMPS.mask) != 0) {
-                        jsonGenerator.writeText(String.valueOf(timeInMillis));
+                    if (serializerProvider.isEnabled(SerializationFeature.WRITE_DATE_KEYS_AS_TIMESTAMPS)) {
+                        jsonGenerator.writeFieldName(String.valueOf(timeInMillis));
                         return;
                     } else {
-                        jsonGenerator.writeText(serializerProvider.getDateFormat().format(new Date(timeInMillis)));
+                        jsonGenerator.writeFieldName(serializerProvider.getConfig().getDateFormat().format(new Date(timeInMillis)));
                         return;
                     }
                 case 3:
-                    jsonGenerator.writeText(((Class) obj).getName());
+                    jsonGenerator.writeFieldName(((Class) obj).getName());
                     return;
                 case 4:
                     // WRITE_ENUMS_USING_TO_STRING selects toString(); without it name() is
                     // written, which ignores any toString override.
-                    boolean z = (serializerProvider.config.features & SerializationFeature.WRITE_ENUMS_USING_TO_STRING.mask) != 0;
+                    boolean z = serializerProvider.isEnabled(SerializationFeature.WRITE_ENUMS_USING_TO_STRING);
                     if (z) {
-                        jsonGenerator.writeText(obj.toString());
+                        jsonGenerator.writeFieldName(obj.toString());
                         return;
                     } else {
-                        jsonGenerator.writeText(((Enum) obj).name());
+                        jsonGenerator.writeFieldName(((Enum) obj).name());
                         return;
                     }
                 default:
-                    jsonGenerator.writeText(obj.toString());
+                    jsonGenerator.writeFieldName(obj.toString());
                     return;
             }
         }
