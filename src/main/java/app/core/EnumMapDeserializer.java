@@ -1,5 +1,18 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.KeyDeserializer;
+import com.fasterxml.jackson.databind.deser.ContextualDeserializer;
+import com.fasterxml.jackson.databind.deser.std.ContainerDeserializerBase;
+import com.fasterxml.jackson.databind.jsontype.TypeDeserializer;
+
 import java.io.IOException;
 import java.util.EnumMap;
 
@@ -7,22 +20,22 @@ import java.util.EnumMap;
  * Reads a JSON object into an EnumMap keyed by the property's key enum. Missing key and value
  * deserializers are filled in by createContextual.
  */
-public final class EnumMapDeserializer extends StdDeserializer implements ContextualDeserializer {
-    private BeanProperty2  property;
+public final class EnumMapDeserializer extends ContainerDeserializerBase implements ContextualDeserializer {
+    private JavaType  property;
     private Class<?>       enumClass;
     private KeyDeserializer keyDeserializer;
     private JsonDeserializer<Object> valueDeserializer;
     private TypeDeserializer valueTypeDeserializer;
 
     public EnumMapDeserializer(
-            BeanProperty2 property,
+            JavaType property,
             KeyDeserializer keyDeserializer,
             JsonDeserializer<?> valueDeserializer,
             TypeDeserializer valueTypeDeserializer) {
         super(property);
         this.property = property;
         // EnumMap needs the enum class to build each result.
-        this.enumClass = property.getKeyType().rawClass;
+        this.enumClass = property.getKeyType().getRawClass();
         this.keyDeserializer = keyDeserializer;
         this.valueDeserializer = (JsonDeserializer<Object>) valueDeserializer;
         this.valueTypeDeserializer = valueTypeDeserializer;
@@ -36,12 +49,12 @@ public final class EnumMapDeserializer extends StdDeserializer implements Contex
             DeserializationContext ctxt, BeanProperty property) throws JsonMappingException {
         KeyDeserializer keyDeserializer = this.keyDeserializer;
         if (keyDeserializer == null) {
-            keyDeserializer = ctxt.findKeyDeserializer(this.property.getKeyType());
+            keyDeserializer = ctxt.findKeyDeserializer(this.property.getKeyType(), property);
         }
         JsonDeserializer valueDeserializer;
-        BeanProperty2 p = this.property.getContentType();
+        JavaType p = this.property.getContentType();
         if (this.valueDeserializer == null) {
-            valueDeserializer = ctxt.cache.findValueDeserializer(ctxt, ctxt.factory, p);
+            valueDeserializer = ctxt.findNonContextualValueDeserializer(p);
             if (valueDeserializer != null) valueDeserializer = ctxt.handleSecondaryContextualization(valueDeserializer, property, p);
         }
         else {
@@ -83,7 +96,7 @@ public final class EnumMapDeserializer extends StdDeserializer implements Contex
 
         // For input that is not an object, deserializeFromEmpty runs and the result is null.
         if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
-            deserializeFromEmpty(parser, ctxt);
+            _deserializeFromEmpty(parser, ctxt);
             return null;
         }
 
@@ -99,7 +112,7 @@ public final class EnumMapDeserializer extends StdDeserializer implements Contex
             key = (Enum<?>)keyDeserializer.deserializeKey(s, ctxt);
             if (key == null) {
                 // unknown key: fail unless enabled, otherwise skip its value
-                if ((DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL.mask & ctxt.featureFlags) == 0) {
+                if (!ctxt.isEnabled(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL)) {
                     throw ctxt.weirdStringException(s, enumClass,
                     "value not one of declared Enum instance names for "+property.getKeyType());
                 }
