@@ -1,5 +1,25 @@
 package app.core;
 
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+import com.fasterxml.jackson.databind.ser.impl.PropertySerializerMap;
+import com.fasterxml.jackson.databind.ser.std.StdSerializer;
+import com.fasterxml.jackson.databind.type.ReferenceType;
+import com.fasterxml.jackson.databind.util.NameTransformer;
+
+import com.fasterxml.jackson.databind.RuntimeJsonMappingException;
+
+import java.io.IOException;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,7 +67,7 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
             }
             catch (JsonMappingException ex) {
                 // A failed lookup is rethrown wrapped, not reported as empty.
-                throw new u26au26a.If(ex);
+                throw new RuntimeJsonMappingException(ex);
             }
         }
         return valueSerializer.isEmpty(serializerProvider, value);
@@ -80,13 +100,13 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
     
     public AtomicReferenceSerializer(final ReferenceType referenceType, final TypeSerializer typeSerializer, final JsonSerializer<Object> valueSerializer) {
         super(referenceType);
-        this.valueType = referenceType.ॱˊ();
+        this.valueType = referenceType.getReferencedType();
         this.property = null;
         this.typeSerializer = typeSerializer;
         this.valueSerializer = valueSerializer;
         this.valueTypeSerializer = null;
         this.contentInclusion = null;
-        this.cache = PropertySerializerMap.Empty.ˎ;
+        this.cache = PropertySerializerMap.emptyForProperties();
     }
     
     @Override
@@ -118,7 +138,7 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
     }
     
     @Override
-    public final JsonSerializer<?> createContextual(final SerializerProvider serializerProvider, final BeanProperty beanProperty) {
+    public final JsonSerializer<?> createContextual(final SerializerProvider serializerProvider, final BeanProperty beanProperty) throws JsonMappingException {
         TypeSerializer typeSerializer;
         if ((typeSerializer = this.typeSerializer) != null) {
             typeSerializer = typeSerializer.forProperty(beanProperty);
@@ -128,8 +148,8 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
             // Decides whether the content serializer can be resolved statically
             boolean b = true;
             typingCheck: {
-                if (this.valueType._class != Object.class && !Modifier.isFinal(this.valueType._class.getModifiers()) && !this.valueType._asStatic) {
-                    final AnnotationIntrospector introspector = serializerProvider._config.getAnnotationIntrospector();
+                if (this.valueType.getRawClass() != Object.class && !Modifier.isFinal(this.valueType.getRawClass().getModifiers()) && !this.valueType.useStaticType()) {
+                    final AnnotationIntrospector introspector = serializerProvider.getAnnotationIntrospector();
                     if (introspector != null && beanProperty != null && beanProperty.getMember() != null) {
                         final JsonSerialize.Typing typing = introspector.findSerializationTyping(beanProperty.getMember());
                         // An annotation on the property overrides the global USE_STATIC_TYPING
@@ -143,7 +163,7 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
                             break typingCheck;
                         }
                     }
-                    b = (MapperFeature.USE_STATIC_TYPING._mask & serializerProvider._config._mapperFeatures) != 0;
+                    b = serializerProvider.isEnabled(MapperFeature.USE_STATIC_TYPING);
                 }
                 else {
                     b = false;
@@ -152,7 +172,7 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
             // A static serializer is resolved once here. Otherwise it stays null and is looked up
             // for each value's runtime class.
             if (b) {
-                contentSerializer = serializerProvider.ˎ(this.valueType, beanProperty);
+                contentSerializer = serializerProvider.findValueSerializer(this.valueType, beanProperty);
             }
         }
         else if (contentSerializer instanceof ContextualSerializer) {
@@ -165,7 +185,7 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
             // The property's inclusion wins unless it is USE_DEFAULTS. For example, current
             // NON_NULL with property USE_DEFAULTS stays NON_NULL, and property NON_EMPTY gives
             // NON_EMPTY.
-            final JsonInclude.Include propertyInclusion = beanProperty.ˏ(serializerProvider._config).ॱ;
+            final JsonInclude.Include propertyInclusion = beanProperty.findPropertyInclusion(serializerProvider.getConfig(), handledType()).getContentInclusion();
             if ((contentInclusion = propertyInclusion) != defaultInclusion) {
                 contentInclusion = propertyInclusion;
                 if (propertyInclusion == JsonInclude.Include.USE_DEFAULTS) {
@@ -176,35 +196,30 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
         return this.withResolved(beanProperty, typeSerializer, contentSerializer, this.valueTypeSerializer, contentInclusion);
     }
     
-    private JsonSerializer<Object> findValueSerializer(final SerializerProvider serializerProvider, final Class<?> clazz) {
+    private JsonSerializer<Object> findValueSerializer(final SerializerProvider serializerProvider, final Class<?> clazz) throws JsonMappingException {
         // The cache is checked first. On a miss the serializer is found, made unwrapping if
         // needed, and stored, so later values of the same class skip the lookup.
         JsonSerializer<?> jsonSerializer = this.cache.serializerFor(clazz);
         if (jsonSerializer == null) {
-            final JsonSerializer<Object> found = serializerProvider.ˏ(clazz, this.property);
+            final JsonSerializer<Object> found = serializerProvider.findValueSerializer(clazz, this.property);
             if (this.valueTypeSerializer != null) {
                 jsonSerializer = found.unwrappingSerializer(this.valueTypeSerializer);
             }
             else {
                 jsonSerializer = found;
             }
-            this.cache = this.cache.newWith(clazz, jsonSerializer);
+            this.cache = this.cache.newWith(clazz, (JsonSerializer<Object>) jsonSerializer);
         }
         return (JsonSerializer<Object>)jsonSerializer;
     }
     
-    private void serializeReference(final AtomicReference<?> atomicReference, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) {
+    private void serializeReference(final AtomicReference<?> atomicReference, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) throws IOException {
         final Object value = atomicReference.get();
         if (value == null) {
             // When unwrapping, a null value writes nothing. Otherwise null goes through the
             // standard or the configured null serializer.
             if (this.valueTypeSerializer == null) {
-                if (serializerProvider._stdNullValueSerializer) {
-                    jsonGenerator.writeNull();
-                }
-                else {
-                    serializerProvider._nullValueSerializer.serialize(null, jsonGenerator, serializerProvider);
-                }
+                serializerProvider.defaultSerializeNull(jsonGenerator);
             }
             return;
         }
@@ -222,30 +237,25 @@ public final class AtomicReferenceSerializer extends StdSerializer implements Co
     }
     
     @Override
-    public final void serialize(final Object o, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) {
+    public final void serialize(final Object o, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider) throws IOException {
         this.serializeReference((AtomicReference<?>)o, jsonGenerator, serializerProvider);
     }
     
     @Override
-    public final void serializeWithType(final Object o, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider, final TypeSerializer typeSerializer) {
+    public final void serializeWithType(final Object o, final JsonGenerator jsonGenerator, final SerializerProvider serializerProvider, final TypeSerializer typeSerializer) throws IOException {
         final AtomicReference atomicReference = (AtomicReference)o;
         if (atomicReference.get() == null) {
             // A null reference is written as in serialize, with no type prefix or suffix.
             if (this.valueTypeSerializer == null) {
-                if (serializerProvider._stdNullValueSerializer) {
-                    jsonGenerator.writeNull();
-                }
-                else {
-                    serializerProvider._nullValueSerializer.serialize(null, jsonGenerator, serializerProvider);
-                }
+                serializerProvider.defaultSerializeNull(jsonGenerator);
             }
             return;
         }
         // The caller's type serializer frames the content. The content may add its own type
         // information through this.typeSerializer.
-        typeSerializer.ˊ(atomicReference, jsonGenerator);
+        typeSerializer.writeTypePrefixForScalar(atomicReference, jsonGenerator);
         this.serializeReference(atomicReference, jsonGenerator, serializerProvider);
-        typeSerializer.ˋ(atomicReference, jsonGenerator);
+        typeSerializer.writeTypeSuffixForScalar(atomicReference, jsonGenerator);
     }
     
     @Override
