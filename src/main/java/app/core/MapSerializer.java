@@ -1,19 +1,35 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+import com.fasterxml.jackson.databind.ser.impl.PropertySerializerMap;
+
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+
+import java.io.IOException;
 import java.util.Map;
 
 /**
  * Writes one Map.Entry as a JSON object holding a single field, the entry key mapped to its value.
  */
-@SerializerAnnotation
+@JacksonStdImpl
 public final class MapSerializer extends ClaimMatcher implements ContextualSerializer {
-    private BeanProperty2 type2;
-    private BeanProperty2 keyType;
-    private BeanProperty2 valueType;
+    private JavaType type2;
+    private JavaType keyType;
+    private JavaType valueType;
     private boolean staticTyping;
-    private ClaimFilter valueTypeSerializer;
+    private TypeSerializer valueTypeSerializer;
     private BeanProperty property;
-    private SerializerCache dynamicSerializers;
+    private PropertySerializerMap dynamicSerializers;
     private JsonSerializer<Object> keySerializer;
     private JsonSerializer<Object> valueSerializer;
 
@@ -22,17 +38,17 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * entry field must be written between them.
      */
     @Override
-    public final void serializeWithType(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, ClaimFilter claimFilter) {
+    public final void serializeWithType(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, TypeSerializer claimFilter) throws IOException {
         Map.Entry entry = (Map.Entry) obj;
-        claimFilter.writeTypePrefix(entry, jsonGenerator);
-        jsonGenerator.startEntry();
+        claimFilter.writeTypePrefixForObject(entry, jsonGenerator);
+        jsonGenerator.setCurrentValue(entry);
         JsonSerializer<Object> jsonSerializer = valueSerializer;
         if (jsonSerializer != null) {
             serializeFieldsUsing(entry, jsonGenerator, serializerProvider, jsonSerializer);
         } else {
             serializeFields(entry, jsonGenerator, serializerProvider);
         }
-        claimFilter.writeTypeSuffix(entry, jsonGenerator);
+        claimFilter.writeTypeSuffixForObject(entry, jsonGenerator);
     }
 
     /**
@@ -40,10 +56,10 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * serializer is looked up for each runtime value class.
      */
     @Override
-    public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
+    public final void serialize(Object obj, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
         Map.Entry entry = (Map.Entry) obj;
         jsonGenerator.writeStartObject();
-        jsonGenerator.startEntry();
+        jsonGenerator.setCurrentValue(entry);
         JsonSerializer<Object> jsonSerializer = valueSerializer;
         if (jsonSerializer != null) {
             serializeFieldsUsing(entry, jsonGenerator, serializerProvider, jsonSerializer);
@@ -66,7 +82,7 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * The key and value serializers stay null here. createContextual sets keySerializer, which
      * both field writers call for every non-null key.
      */
-    public MapSerializer(BeanProperty2 beanProperty2, BeanProperty2 beanProperty22, BeanProperty2 beanProperty23, boolean z, ClaimFilter claimFilter) {
+    public MapSerializer(JavaType beanProperty2, JavaType beanProperty22, JavaType beanProperty23, boolean z, TypeSerializer claimFilter) throws IOException {
         super(beanProperty2);
         this.type2 = beanProperty2;
         this.keyType = beanProperty22;
@@ -75,7 +91,7 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
         this.valueTypeSerializer = claimFilter;
         this.property = null;
         // Per-class value serializers are added to this cache as values are written.
-        this.dynamicSerializers = SerializerCache.CacheHolder.EMPTY;
+        this.dynamicSerializers = PropertySerializerMap.emptyForProperties();
     }
 
     /**
@@ -99,7 +115,7 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * serializer.
      */
     @Override
-    public final ClaimMatcher<?> narrow(ClaimFilter claimFilter) {
+    public final ClaimMatcher<?> narrow(TypeSerializer claimFilter) {
         return new MapSerializer(this, this.keySerializer, this.valueSerializer);
     }
 
@@ -110,10 +126,10 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * keyType. A new instance is returned and this one is not changed.
      */
     @Override
-    public final JsonSerializer<?> createContextual(SerializerProvider serializerProvider, BeanProperty beanProperty) {
-        AnnotationIntrospector annotationIntrospector = serializerProvider.config.getAnnotationIntrospector();
+    public final JsonSerializer<?> createContextual(SerializerProvider serializerProvider, BeanProperty beanProperty) throws JsonMappingException {
+        AnnotationIntrospector annotationIntrospector = serializerProvider.getAnnotationIntrospector();
         JsonSerializer<Object> contentSerializer = null;
-        AnnotatedMember2 member;
+        AnnotatedMember member;
         if (beanProperty == null) {
             member = null;
         } else {
@@ -123,23 +139,23 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
         if (member != null && annotationIntrospector != null) {
             Object findKeySerializer = annotationIntrospector.findKeySerializer(member);
             if (findKeySerializer != null) {
-                annotatedKeySerializer = serializerProvider.serializerInstance(findKeySerializer);
+                annotatedKeySerializer = serializerProvider.serializerInstance(member, findKeySerializer);
             } else {
                 annotatedKeySerializer = null;
             }
             Object findContentSerializer = annotationIntrospector.findContentSerializer(member);
             if (findContentSerializer != null) {
-                contentSerializer = serializerProvider.serializerInstance(findContentSerializer);
+                contentSerializer = serializerProvider.serializerInstance(member, findContentSerializer);
             }
         } else {
             annotatedKeySerializer = null;
         }
-        JsonSerializer contextualValueSerializer = findConvertingContentSerializer(serializerProvider, beanProperty,
+        JsonSerializer contextualValueSerializer = findContextualConvertingSerializer(serializerProvider, beanProperty,
                 contentSerializer == null ? this.valueSerializer : contentSerializer);
         if (contextualValueSerializer == null) {
             // A value type of Object says nothing about runtime classes, so the serializer stays
             // null and is resolved per value class instead.
-            if (this.staticTyping && this.valueType.rawClass != Object.class) {
+            if (this.staticTyping && this.valueType.getRawClass() != Object.class) {
                 contextualValueSerializer = serializerProvider.findValueSerializer(this.valueType, beanProperty);
             }
         } else if (contextualValueSerializer instanceof ContextualSerializer) {
@@ -157,21 +173,20 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
         return new MapSerializer(this, contextualKeySerializer, contextualValueSerializer);
     }
 
-    private final void serializeFields(Map.Entry<?, ?> entry, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) {
+    private final void serializeFields(Map.Entry<?, ?> entry, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
         JsonSerializer<Object> jsonSerializer = this.keySerializer;
         SerializationFeature feature = SerializationFeature.WRITE_NULL_MAP_VALUES;
-        int i = serializerProvider.config.serializationFeatures;
         // Null values are skipped only when WRITE_NULL_MAP_VALUES is off in the config's feature
         // bits.
-        boolean skipNullValues = !((feature.mask & i) != 0);
-        ClaimFilter claimFilter = this.valueTypeSerializer;
-        SerializerCache serializerCache = this.dynamicSerializers;
+        boolean skipNullValues = !serializerProvider.isEnabled(feature);
+        TypeSerializer claimFilter = this.valueTypeSerializer;
+        PropertySerializerMap serializerCache = this.dynamicSerializers;
         Object value = entry.getValue();
         Object key = entry.getKey();
         // A null key is never skipped, even with a null value. The null key serializer writes the
         // name and the value is still written.
         if (key == null) {
-            serializerProvider.nullKeySerializer.serialize(null, jsonGenerator, serializerProvider);
+            serializerProvider.getDefaultNullKeySerializer().serialize(null, jsonGenerator, serializerProvider);
         } else {
             // Returning before the key is written leaves no field inside the object.
             if (skipNullValues && value == null) {
@@ -182,37 +197,33 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
         if (value == null) {
             // With nullsAllowed a JSON null is written directly. Otherwise the provider's null
             // value serializer decides the output.
-            if (serializerProvider.nullsAllowed) {
-                jsonGenerator.writeNull();
-                return;
-            }
-            serializerProvider.nullValueSerializer.serialize(null, jsonGenerator, serializerProvider);
+            serializerProvider.defaultSerializeNull(jsonGenerator);
             return;
         }
         Class<?> cls = value.getClass();
         // Serializers are cached per runtime class, so values of the same class reuse one lookup.
-        JsonSerializer<Object> findByClass = serializerCache.findByClass(cls);
+        JsonSerializer<Object> findByClass = serializerCache.serializerFor(cls);
         if (findByClass == null) {
             if (this.valueType.isContainerType()) {
-                BeanProperty2 beanProperty2 = this.valueType;
+                JavaType beanProperty2 = this.valueType;
                 // A container value type is specialized to the runtime class so that its declared
                 // element types carry over.
-                if (beanProperty2.rawClass != cls) {
-                    beanProperty2 = serializerProvider.getConfig().baseSettings.typeFactory.constructSpecializedType(beanProperty2, cls);
+                if (beanProperty2.getRawClass() != cls) {
+                    beanProperty2 = serializerProvider.constructSpecializedType(beanProperty2, cls);
                 }
                 findByClass = serializerProvider.findValueSerializer(beanProperty2, this.property);
-                SerializerCache.CacheEntry cacheEntry = new SerializerCache.CacheEntry(findByClass, serializerCache.withSerializer(beanProperty2.rawClass, findByClass));
+                PropertySerializerMap.SerializerAndMapResult cacheEntry = new PropertySerializerMap.SerializerAndMapResult(findByClass, serializerCache.newWith(beanProperty2.getRawClass(), findByClass));
                 // The field is reassigned only when withSerializer returned a different cache
                 // instance.
-                if (serializerCache != cacheEntry.cache) {
-                    this.dynamicSerializers = cacheEntry.cache;
+                if (serializerCache != cacheEntry.map) {
+                    this.dynamicSerializers = cacheEntry.map;
                 }
                 findByClass = cacheEntry.serializer;
             } else {
                 JsonSerializer<Object> findValueSerializer = serializerProvider.findValueSerializer(cls, this.property);
-                SerializerCache.CacheEntry cacheEntry2 = new SerializerCache.CacheEntry(findValueSerializer, serializerCache.withSerializer(cls, findValueSerializer));
-                if (serializerCache != cacheEntry2.cache) {
-                    this.dynamicSerializers = cacheEntry2.cache;
+                PropertySerializerMap.SerializerAndMapResult cacheEntry2 = new PropertySerializerMap.SerializerAndMapResult(findValueSerializer, serializerCache.newWith(cls, findValueSerializer));
+                if (serializerCache != cacheEntry2.map) {
+                    this.dynamicSerializers = cacheEntry2.map;
                 }
                 findByClass = cacheEntry2.serializer;
             }
@@ -234,16 +245,15 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * Follows the same null and skip rules as serializeFields, but uses the given value serializer
      * for every value and leaves the dynamic cache untouched.
      */
-    private final void serializeFieldsUsing(Map.Entry<?, ?> entry, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, JsonSerializer<Object> jsonSerializer) {
+    private final void serializeFieldsUsing(Map.Entry<?, ?> entry, JsonGenerator jsonGenerator, SerializerProvider serializerProvider, JsonSerializer<Object> jsonSerializer) throws IOException {
         JsonSerializer<Object> jsonSerializer3 = this.keySerializer;
-        ClaimFilter claimFilter = this.valueTypeSerializer;
+        TypeSerializer claimFilter = this.valueTypeSerializer;
         SerializationFeature feature = SerializationFeature.WRITE_NULL_MAP_VALUES;
-        int i = serializerProvider.config.serializationFeatures;
-        boolean skipNullValues = !((feature.mask & i) != 0);
+        boolean skipNullValues = !serializerProvider.isEnabled(feature);
         Object value = entry.getValue();
         Object key = entry.getKey();
         if (key == null) {
-            serializerProvider.nullKeySerializer.serialize(null, jsonGenerator, serializerProvider);
+            serializerProvider.getDefaultNullKeySerializer().serialize(null, jsonGenerator, serializerProvider);
         } else {
             if (skipNullValues && value == null) {
                 return;
@@ -251,11 +261,7 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
             jsonSerializer3.serialize(key, jsonGenerator, serializerProvider);
         }
         if (value == null) {
-            if (serializerProvider.nullsAllowed) {
-                jsonGenerator.writeNull();
-                return;
-            }
-            serializerProvider.nullValueSerializer.serialize(null, jsonGenerator, serializerProvider);
+            serializerProvider.defaultSerializeNull(jsonGenerator);
             return;
         }
         try {
@@ -273,7 +279,7 @@ public final class MapSerializer extends ClaimMatcher implements ContextualSeria
      * Always reports this serializer as a leaf, whatever the entry holds.
      */
     @Override
-    public final boolean isLeaf(Object obj) {
+    public final boolean matches(Object obj) {
         return true;
     }
 }
