@@ -1,5 +1,9 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 /**
  * A JSON factory that uses an {@link ObjectMapper ObjectMapper} as its codec.
  */

@@ -1,5 +1,19 @@
 package app.core;
 
+import com.fasterxml.jackson.core.io.InputDecorator;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.core.io.OutputDecorator;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.core.Version;
+import com.fasterxml.jackson.core.Versioned;
+import com.fasterxml.jackson.core.json.PackageVersion;
+import com.fasterxml.jackson.core.sym.ByteQuadsCanonicalizer;
+import com.fasterxml.jackson.core.sym.CharsToNameCanonicalizer;
+import com.fasterxml.jackson.core.util.BufferRecycler;
+import com.fasterxml.jackson.core.util.DefaultPrettyPrinter;
+
 import java.io.Serializable;
 import java.lang.ref.SoftReference;
 
@@ -7,36 +21,36 @@ import java.lang.ref.SoftReference;
  * Holds parser and generator feature bitmasks and decorators, plus an optional per-thread buffer
  * pool.
  */
-public class JsonFactory implements ResultProvider2, Serializable {
+public class JsonFactory implements Versioned, Serializable {
     /**
      * Each default mask has every feature bit set. Feature has four constants, so its mask is
      * 0b1111 = 15.
      */
-    private static int DEFAULT_FEATURES = TokenWriter.WriteFeature.collectDefaults();
-    private static int DEFAULT_GENERATOR_FEATURES = TokenReader.ReadFeature.collectDefaults();
+    private static int DEFAULT_FEATURES = JsonGenerator.Feature.collectDefaults();
+    private static int DEFAULT_GENERATOR_FEATURES = JsonParser.Feature.collectDefaults();
     private static int DEFAULT_PARSER_FEATURES = Feature.collectDefaults();
-    public static final DataSource DEFAULT_ROOT_SEPARATOR = SeparatorDefaults.ROOT_SEPARATOR;
-    private static ThreadLocal<SoftReference<BufferPool>> bufferRecyclerRef = new ThreadLocal<>();
+    public static final SerializableString DEFAULT_ROOT_SEPARATOR = DefaultPrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR;
+    private static ThreadLocal<SoftReference<BufferRecycler>> bufferRecyclerRef = new ThreadLocal<>();
     public int featureFlags;
-    public InputWrapper inputDecorator;
+    public InputDecorator inputDecorator;
     public int generatorFeatures;
     public WriterStreamHolder objectCodec;
     public int parserFeatures;
-    public OutputWrapper outputDecorator;
-    public DataSource rootSeparator;
+    public OutputDecorator outputDecorator;
+    public SerializableString rootSeparator;
     /**
      * Transient, so it is null after deserialization until readResolve builds a new root table.
      */
-    public transient CharSymbolTable symbolTable;
-    public TargetAction codec;
+    public transient CharsToNameCanonicalizer symbolTable;
+    public ObjectCodec codec;
 
     /**
      * Copy constructor used by readResolve. It keeps features, decorators, codec holder and
      * separator, but the codec starts out null.
      */
     private JsonFactory(JsonFactory jsonFactory) {
-        this.symbolTable = CharSymbolTable.createRoot();
-        new SymbolCache();
+        this.symbolTable = CharsToNameCanonicalizer.createRoot();
+        ByteQuadsCanonicalizer.createRoot();
         this.codec = null;
         this.parserFeatures = DEFAULT_PARSER_FEATURES;
         this.generatorFeatures = DEFAULT_GENERATOR_FEATURES;
@@ -51,9 +65,9 @@ public class JsonFactory implements ResultProvider2, Serializable {
         this.rootSeparator = jsonFactory.rootSeparator;
     }
 
-    public JsonFactory(TargetAction targetAction) {
-        this.symbolTable = CharSymbolTable.createRoot();
-        new SymbolCache();
+    public JsonFactory(ObjectCodec targetAction) {
+        this.symbolTable = CharsToNameCanonicalizer.createRoot();
+        ByteQuadsCanonicalizer.createRoot();
         this.codec = null;
         this.parserFeatures = DEFAULT_PARSER_FEATURES;
         this.generatorFeatures = DEFAULT_GENERATOR_FEATURES;
@@ -63,7 +77,7 @@ public class JsonFactory implements ResultProvider2, Serializable {
     }
 
     public JsonFactory() {
-        this((TargetAction) null);
+        this((ObjectCodec) null);
     }
 
     /**
@@ -82,11 +96,11 @@ public class JsonFactory implements ResultProvider2, Serializable {
     }
 
     @Override
-    public final WorkResult getResult() {
-        return VersionInfo.CURRENT;
+    public final Version version() {
+        return PackageVersion.VERSION;
     }
 
-    public TargetAction getCodec() {
+    public ObjectCodec getCodec() {
         return this.codec;
     }
 
@@ -94,17 +108,17 @@ public class JsonFactory implements ResultProvider2, Serializable {
      * With USE_THREAD_LOCAL_FOR_BUFFER_RECYCLING off, every call returns a new pool. With it on,
      * each thread reuses one pool.
      */
-    public final BufferPool _getBufferRecycler() {
+    public final BufferRecycler _getBufferRecycler() {
         Feature feature = Feature.USE_THREAD_LOCAL_FOR_BUFFER_RECYCLING;
         if (((1 << feature.ordinal()) & this.parserFeatures) == 0) {
-            return new BufferPool();
+            return new BufferRecycler();
         }
         // The pool is softly referenced, so the garbage collector may clear it under memory
         // pressure; a cleared or missing pool is replaced here.
-        SoftReference<BufferPool> softReference = bufferRecyclerRef.get();
-        BufferPool bufferPool = softReference == null ? null : softReference.get();
+        SoftReference<BufferRecycler> softReference = bufferRecyclerRef.get();
+        BufferRecycler bufferPool = softReference == null ? null : softReference.get();
         if (bufferPool == null) {
-            BufferPool newPool = new BufferPool();
+            BufferRecycler newPool = new BufferRecycler();
             bufferRecyclerRef.set(new SoftReference<>(newPool));
             return newPool;
         }
