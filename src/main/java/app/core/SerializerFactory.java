@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.ser.impl.PropertySerializerMap;
-
 import com.fasterxml.jackson.databind.ser.std.StdKeySerializer;
 
 import java.io.IOException;

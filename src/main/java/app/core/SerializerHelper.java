@@ -1,11 +1,10 @@
 package app.core;
 
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.JsonSerializable;
 import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
 import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
-
-import com.fasterxml.jackson.databind.JsonSerializable;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
