@@ -3,6 +3,7 @@ package com.teldelor.mobile.grs.domain;
 import java.io.IOException;
 
 import app.core.CodeResolver;
+import app.core.ExposeCheck;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.stream.JsonReader;
@@ -43,32 +44,32 @@ public final class OauthObject {
     }
 
     /**
-     * Writes clientId, clientSecret, then grantType. With omitUnchanged set, only the object's
+     * Writes clientId, clientSecret, then grantType. With requireExpose set, only the object's
      * opening and closing are written.
      */
     public final void writeJson(Gson gson, JsonWriter writer, SelectionListener selector) throws IOException {
         writer.beginObject();
         // The identity checks never match, so every field is written, null or not.
-        if ((Object) this != clientId && !gson.options.omitUnchanged) {
+        if ((Object) this != clientId && !ExposeCheck.requireExpose(gson)) {
             selector.onSelected(writer, 97);
             writer.value(clientId);
         }
 
-        if ((Object) this != clientSecret && !gson.options.omitUnchanged) {
+        if ((Object) this != clientSecret && !ExposeCheck.requireExpose(gson)) {
             selector.onSelected(writer, 49);
             writer.value(clientSecret);
         }
 
-        if ((Object) this != grantType && !gson.options.omitUnchanged) {
+        if ((Object) this != grantType && !ExposeCheck.requireExpose(gson)) {
             selector.onSelected(writer, 33);
             writer.value(grantType);
         }
 
-        writer.endScope(3, 5, "}");
+        writer.endObject();
     }
 
     /**
-     * Fills fields from a JSON object. With omitUnchanged set, every value is skipped and all
+     * Fills fields from a JSON object. With requireExpose set, every value is skipped and all
      * fields keep their current values.
      */
     public final void readJson(Gson gson, JsonReader reader, CodeResolver resolver) throws IOException {
@@ -84,7 +85,7 @@ public final class OauthObject {
             }
 
             String value;
-            if (gson.options.omitUnchanged) {
+            if (ExposeCheck.requireExpose(gson)) {
                 reader.skipValue();
             } else if (fieldId == 13) {
                 if (hasValue) {

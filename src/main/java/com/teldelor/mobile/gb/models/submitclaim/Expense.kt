@@ -1,7 +1,8 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
 import app.core.DentalErrorListType
-import app.core.JsonTokenKind
+import app.core.ExposeCheck
+import com.google.gson.stream.JsonToken
 import java.io.IOException
 import java.util.ArrayList
 
@@ -158,8 +159,8 @@ data class Expense(
    */
   @Throws(IOException::class)
   fun writeJson(
-      gson: app.core.JsonEngine,
-      out: app.core.JsonOutput,
+      gson: com.google.gson.Gson,
+      out: com.google.gson.stream.JsonWriter,
       callback: app.core.SelectionListener
   ) {
 
@@ -180,10 +181,10 @@ data class Expense(
           .write(out, this@Expense.feeCharged)
     }
 
-    // Besides the always-true identity check, this property is dropped whenever skipOptional is
+    // Besides the always-true identity check, this property is dropped whenever requireExpose is
     // set; nine properties are gated this way: length, serviceDateUI, type, other, rentDate,
     // fromDateUI, toDateUI, feeTotal and inError.
-    if (this as Any !== this.length && !gson.settings.skipOptional) {
+    if (this as Any !== this.length && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 50)
       out.value(this@Expense.length)
     }
@@ -193,12 +194,12 @@ data class Expense(
       out.value(this@Expense.serviceDate)
     }
 
-    if (this as Any !== this.serviceDateUI && !gson.settings.skipOptional) {
+    if (this as Any !== this.serviceDateUI && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 76)
       out.value(this@Expense.serviceDateUI)
     }
 
-    if (this as Any !== this.type && !gson.settings.skipOptional) {
+    if (this as Any !== this.type && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 29)
       out.value(this@Expense.type)
     }
@@ -215,7 +216,7 @@ data class Expense(
       out.value(this@Expense.lastPaidByProv)
     }
 
-    if (this as Any !== this.other && !gson.settings.skipOptional) {
+    if (this as Any !== this.other && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 23)
       out.value(this@Expense.other)
     }
@@ -247,7 +248,7 @@ data class Expense(
       out.value(this@Expense.purchaseOption)
     }
 
-    if (this as Any !== this.rentDate && !gson.settings.skipOptional) {
+    if (this as Any !== this.rentDate && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 53)
       out.value(this@Expense.rentDate)
     }
@@ -264,7 +265,7 @@ data class Expense(
       out.value(this@Expense.fromDate)
     }
 
-    if (this as Any !== this.fromDateUI && !gson.settings.skipOptional) {
+    if (this as Any !== this.fromDateUI && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 10)
       out.value(this@Expense.fromDateUI)
     }
@@ -274,12 +275,12 @@ data class Expense(
       out.value(this@Expense.toDate)
     }
 
-    if (this as Any !== this.toDateUI && !gson.settings.skipOptional) {
+    if (this as Any !== this.toDateUI && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 74)
       out.value(this@Expense.toDateUI)
     }
 
-    if (this as Any !== this.feeTotal && !gson.settings.skipOptional) {
+    if (this as Any !== this.feeTotal && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 17)
       app.core.RuntimeTypeResolver.resolveByClass(
               gson, Double::class.javaObjectType, this@Expense.feeTotal)
@@ -318,7 +319,7 @@ data class Expense(
       out.value(this@Expense.initialPlacementDate)
     }
 
-    if (this as Any !== this.inError && !gson.settings.skipOptional) {
+    if (this as Any !== this.inError && !ExposeCheck.requireExpose(gson)) {
       callback.onSelected(out, 0)
       // A type token is needed here, unlike the scalar properties, because the list's element type
       // cannot be recovered from the class alone on the JVM.
@@ -327,14 +328,14 @@ data class Expense(
     }
 
     // Closes the object scope
-    out.close(3, 5, "}")
+    out.endObject()
   }
 
   /**
    * Reads this model from JSON.
    */
   @Throws(IOException::class)
-  fun readJson(gson: app.core.JsonEngine, i: app.core.JsonInput, codeResolver: app.core.CodeResolver) {
+  fun readJson(gson: com.google.gson.Gson, i: com.google.gson.stream.JsonReader, codeResolver: app.core.CodeResolver) {
     var code: Int
 
     // Start deserialising the object
@@ -345,7 +346,7 @@ data class Expense(
       code = codeResolver.resolve(i)
       // The peek must happen before any value is consumed; false means the pending value token is
       // NULL.
-      var contentExists = i.peek() != app.core.JsonTokenKind.NULL
+      var contentExists = i.peek() != JsonToken.NULL
       when (code) {
         // Read the property Expense.lineNumber
         12 -> {
@@ -368,7 +369,7 @@ data class Expense(
         23 -> {
           if (contentExists) {
             this.feeCharged =
-                gson.getAdapter(app.core.TypeReference.get(Double::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Double::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -382,7 +383,7 @@ data class Expense(
         73 -> {
           if (contentExists) {
             this.expenseType =
-                if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           }
         }
@@ -391,7 +392,7 @@ data class Expense(
         99 -> {
           if (contentExists) {
             this.amountPaid =
-                gson.getAdapter(app.core.TypeReference.get(Double::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Double::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -402,7 +403,7 @@ data class Expense(
         // Read the property Expense.procedureCode
         30 -> {
           if (contentExists) {
-            this.procedureCode = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.procedureCode = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.procedureCode = null
@@ -413,7 +414,7 @@ data class Expense(
         96 -> {
           if (contentExists) {
             this.labFeeCharged =
-                gson.getAdapter(app.core.TypeReference.get(Double::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Double::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -424,7 +425,7 @@ data class Expense(
         // Read the property Expense.toDate
         51 -> {
           if (contentExists) {
-            this.toDate = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.toDate = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.toDate = null
@@ -434,7 +435,7 @@ data class Expense(
         // Read the property Expense.purchaseOption
         3 -> {
           if (contentExists) {
-            this.purchaseOption = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.purchaseOption = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.purchaseOption = null
@@ -444,7 +445,7 @@ data class Expense(
         // Read the property Expense.initialPlacementDate
         49 -> {
           if (contentExists) {
-            this.initialPlacementDate = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.initialPlacementDate = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.initialPlacementDate = null
@@ -455,7 +456,7 @@ data class Expense(
         15 -> {
           if (contentExists) {
             this.initialPlacement =
-                gson.getAdapter(app.core.TypeReference.get(Boolean::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Boolean::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -467,7 +468,7 @@ data class Expense(
         31 -> {
           if (contentExists) {
             this.lastPaidByProv =
-                gson.getAdapter(app.core.TypeReference.get(Boolean::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Boolean::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -478,7 +479,7 @@ data class Expense(
         // Read the property Expense.expenseDetail
         50 -> {
           if (contentExists) {
-            this.expenseDetail = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.expenseDetail = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.expenseDetail = null
@@ -488,7 +489,7 @@ data class Expense(
         // Read the property Expense.toothNumber
         82 -> {
           if (contentExists) {
-            this.toothNumber = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.toothNumber = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.toothNumber = null
@@ -499,7 +500,7 @@ data class Expense(
         47 -> {
           if (contentExists) {
             this.noOfItems =
-                gson.getAdapter(app.core.TypeReference.get(Int::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Int::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -510,7 +511,7 @@ data class Expense(
         // Read the property Expense.serviceDate
         44 -> {
           if (contentExists) {
-            this.serviceDate = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.serviceDate = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.serviceDate = null
@@ -520,7 +521,7 @@ data class Expense(
         // Read the property Expense.fromDate
         46 -> {
           if (contentExists) {
-            this.fromDate = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.fromDate = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.fromDate = null
@@ -531,7 +532,7 @@ data class Expense(
         45 -> {
           if (contentExists) {
             this.cobAmount =
-                gson.getAdapter(app.core.TypeReference.get(Double::class.javaObjectType)).read(i)
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(Double::class.javaObjectType)).read(i)
 
             continue
           } else {
@@ -542,7 +543,7 @@ data class Expense(
         // Read the property Expense.lengthOfVisit
         95 -> {
           if (contentExists) {
-            this.lengthOfVisit = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.lengthOfVisit = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.lengthOfVisit = null
@@ -552,7 +553,7 @@ data class Expense(
         // Read the property Expense.toothSurface
         91 -> {
           if (contentExists) {
-            this.toothSurface = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+            this.toothSurface = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
             continue
           } else {
             this.toothSurface = null
@@ -561,8 +562,8 @@ data class Expense(
 
         else -> {
           // These properties are read only when the optional ones are not skipped
-          if (!gson.settings.skipOptional) {
-            // When skipOptional is set, these codes reach skipValue instead, so the properties
+          if (!ExposeCheck.requireExpose(gson)) {
+            // When requireExpose is set, these codes reach skipValue instead, so the properties
             // keep whatever value they had before reading. This mirrors writeJson, which omits the
             // same properties under the same flag.
             when (code) {
@@ -570,7 +571,7 @@ data class Expense(
               0 -> {
                 if (contentExists) {
                   this.feeTotal =
-                      gson.getAdapter(app.core.TypeReference.get(Double::class.javaObjectType)).read(i)
+                      gson.getAdapter(com.google.gson.reflect.TypeToken.get(Double::class.javaObjectType)).read(i)
 
                   continue
                 } else {
@@ -581,7 +582,7 @@ data class Expense(
               // Read the property Expense.toDateUI
               14 -> {
                 if (contentExists) {
-                  this.toDateUI = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.toDateUI = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 } else {
                   this.toDateUI = null
@@ -603,7 +604,7 @@ data class Expense(
                 if (contentExists) {
                   // length is non-null, so a null value leaves it unchanged and only the null
                   // token is consumed.
-                  this.length = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.length = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 }
               }
@@ -611,7 +612,7 @@ data class Expense(
               // Read the property Expense.rentDate
               38 -> {
                 if (contentExists) {
-                  this.rentDate = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.rentDate = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 } else {
                   this.rentDate = null
@@ -621,7 +622,7 @@ data class Expense(
               // Read the property Expense.type
               55 -> {
                 if (contentExists) {
-                  this.type = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.type = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 }
               }
@@ -629,7 +630,7 @@ data class Expense(
               // Read the property Expense.other
               59 -> {
                 if (contentExists) {
-                  this.other = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.other = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 }
               }
@@ -637,7 +638,7 @@ data class Expense(
               // Read the property Expense.fromDateUI
               70 -> {
                 if (contentExists) {
-                  this.fromDateUI = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.fromDateUI = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 } else {
                   this.fromDateUI = null
@@ -647,7 +648,7 @@ data class Expense(
               // Read the property Expense.serviceDateUI
               89 -> {
                 if (contentExists) {
-                  this.serviceDateUI = if (i.peek() == JsonTokenKind.BOOLEAN) i.nextBoolean().toString() else i.nextString()
+                  this.serviceDateUI = if (i.peek() == JsonToken.BOOLEAN) i.nextBoolean().toString() else i.nextString()
                   continue
                 }
               }
@@ -663,7 +664,7 @@ data class Expense(
           } else {
             // Skip over the property
             i.skipValue()
-            // All values are skipped under skipOptional, including unknown codes, and the loop
+            // All values are skipped under requireExpose, including unknown codes, and the loop
             // continues for the same reason as above.
             continue
           }

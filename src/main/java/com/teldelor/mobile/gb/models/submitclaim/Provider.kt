@@ -5,12 +5,12 @@ import app.core.RuntimeTypeResolver
 import app.core.SelectionListener
 import app.core.StringListType
 import java.io.IOException
-import app.core.u399u264
-import app.core.u3b9u25b
-import app.core.u43bu131
-import app.core.u447u26a
-import app.core.u44cu269
-import app.core.u44du399
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.stream.JsonToken
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 data class Provider(
     var id: Int = -1,
@@ -45,113 +45,113 @@ data class Provider(
 ) {
     // Writes this provider as a JSON object; field names are emitted by index through the listener.
     @Throws(IOException::class)
-    fun writeToJson(gson: u399u264, jsonWriter: u44du399, selectionListener: SelectionListener) {
+    fun writeToJson(gson: Gson, jsonWriter: JsonWriter, selectionListener: SelectionListener) {
         var writer = jsonWriter
-        writer.ˎ()
+        writer.beginObject()
         // These codes differ from the ones readFromJson matches for the same field (id is 38 here
         // and 80 there). Change the two sets separately.
         selectionListener.onSelected(writer, 38);
-        writer.ˎ(id as Int);
+        writer.value(id as Int);
         // The check compares this Provider with the field, and a Provider is never equal to a
         // String, a list or null. So it always holds, and every field is written, including empty
         // strings and a null addressDetail.
         if ((this as Any) != supplierName) {selectionListener.onSelected(writer, 24);
-            writer.ˏ(supplierName as String);}
+            writer.value(supplierName as String);}
         if ((this as Any) != firstName) {selectionListener.onSelected(writer, 52);
-            writer.ˏ(firstName as String);}
+            writer.value(firstName as String);}
         if ((this as Any) != lastName) {selectionListener.onSelected(writer, 88);
-            writer.ˏ(lastName as String);}
+            writer.value(lastName as String);}
         if ((this as Any) != registrationNumber) {selectionListener.onSelected(writer, 61);
-            writer.ˏ(registrationNumber as String);}
+            writer.value(registrationNumber as String);}
         if ((this as Any) != designationType) {selectionListener.onSelected(writer, 5);
-            writer.ˏ(designationType as String);}
+            writer.value(designationType as String);}
         if ((this as Any) != addressLine1) {selectionListener.onSelected(writer, 84);
-            writer.ˏ(addressLine1 as String);}
+            writer.value(addressLine1 as String);}
         if ((this as Any) != addressLine2) {selectionListener.onSelected(writer, 54);
-            writer.ˏ(addressLine2 as String);}
+            writer.value(addressLine2 as String);}
         if ((this as Any) != city) {selectionListener.onSelected(writer, 79);
-            writer.ˏ(city as String);}
+            writer.value(city as String);}
         if ((this as Any) != province) {selectionListener.onSelected(writer, 56);
-            writer.ˏ(province as String);}
+            writer.value(province as String);}
         if ((this as Any) != postalCode) {selectionListener.onSelected(writer, 63);
-            writer.ˏ(postalCode as String);}
+            writer.value(postalCode as String);}
         if ((this as Any) != companyName) {selectionListener.onSelected(writer, 6);
-            writer.ˏ(companyName as String);}
+            writer.value(companyName as String);}
         // The Int and Boolean fields have no check and are always written, so a default of -1 or 0
         // still appears in the output.
         selectionListener.onSelected(writer, 2);
-        writer.ˎ(companyId as Int);
+        writer.value(companyId as Int);
         if ((this as Any) != countryCode) {selectionListener.onSelected(writer, 51);
-            writer.ˏ(countryCode as String);}
+            writer.value(countryCode as String);}
         if ((this as Any) != phoneNumberArea) {selectionListener.onSelected(writer, 83);
-            writer.ˏ(phoneNumberArea as String);}
+            writer.value(phoneNumberArea as String);}
         if ((this as Any) != phoneNumberPrefix) {selectionListener.onSelected(writer, 99);
-            writer.ˏ(phoneNumberPrefix as String);}
+            writer.value(phoneNumberPrefix as String);}
         if ((this as Any) != phoneNumberSuffix) {selectionListener.onSelected(writer, 14);
-            writer.ˏ(phoneNumberSuffix as String);}
+            writer.value(phoneNumberSuffix as String);}
         if ((this as Any) != otherDesignation) {selectionListener.onSelected(writer, 3);
-            writer.ˏ(otherDesignation as String);}
+            writer.value(otherDesignation as String);}
         if ((this as Any) != providerSystemId) {selectionListener.onSelected(writer, 57);
-            writer.ˏ(providerSystemId as String);}
+            writer.value(providerSystemId as String);}
         if ((this as Any) != claimSystemProviderId) {selectionListener.onSelected(writer, 42);
-            writer.ˏ(claimSystemProviderId as String);}
+            writer.value(claimSystemProviderId as String);}
         if ((this as Any) != providerDisplay) {selectionListener.onSelected(writer, 68);
-            writer.ˏ(providerDisplay as String);}
+            writer.value(providerDisplay as String);}
         selectionListener.onSelected(writer, 12);
-        writer.ˎ(previousProviderId as Int);
+        writer.value(previousProviderId as Int);
         if ((this as Any) != claimType) {selectionListener.onSelected(writer, 20);
-            writer.ˏ(claimType as String);}
+            writer.value(claimType as String);}
         // When addressDetail is null, null is still passed to the resolved adapter.
         if ((this as Any) != addressDetail) {selectionListener.onSelected(writer, 67);
-            RuntimeTypeResolver.resolveByClass(gson, AddressDetail::class.java, addressDetail).ˎ(writer, addressDetail);}
+            RuntimeTypeResolver.resolveByClass(gson, AddressDetail::class.java, addressDetail).write(writer, addressDetail);}
         // The three flags are written in declaration order. This order only fixes the key order in
         // the output, because readFromJson accepts keys in any order.
         selectionListener.onSelected(writer, 95);
-        writer.ˏ(onWatchList as Boolean);
+        writer.value(onWatchList as Boolean);
         selectionListener.onSelected(writer, 62);
-        writer.ˏ(anyLicensesDelisted as Boolean);
+        writer.value(anyLicensesDelisted as Boolean);
         selectionListener.onSelected(writer, 90);
-        writer.ˏ(validateProvincialBody as Boolean);
+        writer.value(validateProvincialBody as Boolean);
         if ((this as Any) != providerTypeCodes) {selectionListener.onSelected(writer, 64);
-            RuntimeTypeResolver.resolveByType(gson, StringListType(), providerTypeCodes).ˎ(writer, providerTypeCodes);}
+            RuntimeTypeResolver.resolveByType(gson, StringListType(), providerTypeCodes).write(writer, providerTypeCodes);}
         // Closes the object
-        writer.ˋ(3, 5, "}");
+        writer.endObject();
 
     }
 
     // Reads fields by the keys the resolver gives; unknown keys are skipped, JSON nulls are consumed.
     @Throws(IOException::class)
-    fun readFromJson(gson: u399u264, reader: u44cu269, nameResolver: CodeResolver) {
+    fun readFromJson(gson: Gson, reader: JsonReader, nameResolver: CodeResolver) {
         // Fields are assigned in place on this instance. Keys missing from the input keep their
         // current values, and a repeated key leaves the last value read.
-        reader.ˋ()
-        while (reader.ˎ()) {
-            val key = nameResolver.resolveCode(reader)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val key = nameResolver.resolve(reader)
             // The token kind is taken before the key is dispatched, so each branch knows whether
             // the value is a JSON null without reading it.
-            val valid = reader.ॱॱ() != u43bu131.NULL
+            val valid = reader.peek() != JsonToken.NULL
 
         when (key) {
             80 -> {
                 if (valid) {
                     try {
-                        // A number that does not fit an Int surfaces as u3b9u25b rather than
+                        // A number that does not fit an Int surfaces as JsonSyntaxException rather than
                         // NumberFormatException, so callers only handle that type.
-                        id = reader.ͺ()
+                        id = reader.nextInt()
                     } catch (e: NumberFormatException) {
-                        throw u3b9u25b(e)
+                        throw JsonSyntaxException(e)
                     }
                     continue
                 }
             }
             72 -> {
                 if (valid) {
-                    supplierName = when (reader.ॱॱ()) {
+                    supplierName = when (reader.peek()) {
                         // A BOOLEAN token is read with its own call and stored as text, so a
                         // string field can end up holding true or false as a word. Any other token
                         // is read with the string call.
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -163,9 +163,9 @@ data class Provider(
             }
             40 -> {
                 if (valid) {
-                    firstName = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    firstName = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -175,9 +175,9 @@ data class Provider(
             }
             19 -> {
                 if (valid) {
-                    lastName = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    lastName = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -187,9 +187,9 @@ data class Provider(
             }
             76 -> {
                 if (valid) {
-                    registrationNumber = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    registrationNumber = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -199,9 +199,9 @@ data class Provider(
             }
             7 -> {
                 if (valid) {
-                    designationType = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    designationType = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -211,9 +211,9 @@ data class Provider(
             }
             66 -> {
                 if (valid) {
-                    addressLine1 = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    addressLine1 = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -223,9 +223,9 @@ data class Provider(
             }
             62 -> {
                 if (valid) {
-                    addressLine2 = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    addressLine2 = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -235,9 +235,9 @@ data class Provider(
             }
             41 -> {
                 if (valid) {
-                    city = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    city = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -247,9 +247,9 @@ data class Provider(
             }
             48 -> {
                 if (valid) {
-                    province = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    province = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -259,9 +259,9 @@ data class Provider(
             }
             42 -> {
                 if (valid) {
-                    postalCode = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    postalCode = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -271,9 +271,9 @@ data class Provider(
             }
             6 -> {
                 if (valid) {
-                    companyName = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    companyName = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -288,9 +288,9 @@ data class Provider(
 
 
                     try {
-                        companyId = reader.ͺ()
+                        companyId = reader.nextInt()
                     } catch (e: NumberFormatException) {
-                        throw u3b9u25b(e)
+                        throw JsonSyntaxException(e)
                     }
                     continue
 
@@ -299,9 +299,9 @@ data class Provider(
             }
             37 -> {
                 if (valid) {
-                    countryCode = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    countryCode = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -311,9 +311,9 @@ data class Provider(
             }
             87 -> {
                 if (valid) {
-                    phoneNumberArea = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    phoneNumberArea = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -323,9 +323,9 @@ data class Provider(
             }
             88 -> {
                 if (valid) {
-                    phoneNumberPrefix = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    phoneNumberPrefix = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -335,9 +335,9 @@ data class Provider(
             }
             27 -> {
                 if (valid) {
-                    phoneNumberSuffix = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    phoneNumberSuffix = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -347,9 +347,9 @@ data class Provider(
             }
             17 -> {
                 if (valid) {
-                    otherDesignation = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    otherDesignation = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -359,9 +359,9 @@ data class Provider(
             }
             53 -> {
                 if (valid) {
-                    providerSystemId = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    providerSystemId = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -371,9 +371,9 @@ data class Provider(
             }
             56 -> {
                 if (valid) {
-                    claimSystemProviderId = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    claimSystemProviderId = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -383,9 +383,9 @@ data class Provider(
             }
             35 -> {
                 if (valid) {
-                    providerDisplay = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    providerDisplay = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -398,9 +398,9 @@ data class Provider(
 
 
                     try {
-                        previousProviderId = reader.ͺ()
+                        previousProviderId = reader.nextInt()
                     } catch (e: NumberFormatException) {
-                        throw u3b9u25b(e)
+                        throw JsonSyntaxException(e)
                     }
                     continue
 
@@ -409,9 +409,9 @@ data class Provider(
             }
             1 -> {
                 if (valid) {
-                    claimType = when (reader.ॱॱ()) {
-                        u43bu131.BOOLEAN -> { reader.ʼ().toString() }
-                        else -> { reader.ᐝ() }
+                    claimType = when (reader.peek()) {
+                        JsonToken.BOOLEAN -> { reader.nextBoolean().toString() }
+                        else -> { reader.nextString() }
                     }
                     continue
                 } else {
@@ -421,7 +421,7 @@ data class Provider(
             }
             8 -> {
                 if (valid) {
-                    addressDetail = gson.ॱ(u447u26a.get(AddressDetail::class.java)).ˎ(reader);
+                    addressDetail = gson.getAdapter(TypeToken.get(AddressDetail::class.java)).read(reader);
                     continue
                 } else {
                     // Only this field can become null again on input. The string fields fall back
@@ -435,19 +435,19 @@ data class Provider(
                 if (valid) {
                     // The adapter is looked up for the boxed Boolean type. It is only reached for
                     // a non-null token, so the non-null flag is not handed a JSON null.
-                    onWatchList = gson.ॱ(u447u26a.get(Boolean::class.javaObjectType)).ˎ(reader);
+                    onWatchList = gson.getAdapter(TypeToken.get(Boolean::class.javaObjectType)).read(reader);
                     continue
                 }
             }
             75 -> {
                 if (valid) {
-                    anyLicensesDelisted = gson.ॱ(u447u26a.get(Boolean::class.javaObjectType)).ˎ(reader);
+                    anyLicensesDelisted = gson.getAdapter(TypeToken.get(Boolean::class.javaObjectType)).read(reader);
                     continue
                 }
             }
             25 -> {
                 if (valid) {
-                    validateProvincialBody = gson.ॱ(u447u26a.get(Boolean::class.javaObjectType)).ˎ(reader);
+                    validateProvincialBody = gson.getAdapter(TypeToken.get(Boolean::class.javaObjectType)).read(reader);
                     continue
                 }
             }
@@ -455,7 +455,7 @@ data class Provider(
                 if (valid) {
                     // The list is replaced by the adapter's result, not merged, so codes held from
                     // before are dropped.
-                    providerTypeCodes = gson.ॱ(StringListType()).ˎ(reader) as MutableList<String?>;
+                    providerTypeCodes = gson.getAdapter(StringListType()).read(reader) as MutableList<String?>;
                     continue
                 } else {
                     // A null list is stored as a new empty list, so providerTypeCodes itself is
@@ -467,14 +467,14 @@ data class Provider(
             else -> {
                 // Unknown keys must continue here. Otherwise the trailing call below would run on
                 // a value that is not null.
-                reader.ˊॱ()
+                reader.skipValue()
                 continue
             }
             }
                 // Reached only for a JSON null, because every branch that reads a value continues
                 // first.
-                reader.ʻ()
+                reader.nextNull()
             }
-            reader.ˏ()
+            reader.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.teldelor.mobile.gb.services.model
 
 import app.core.CodeResolver
 import app.core.DataException
+import app.core.ExposeCheck
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -32,37 +33,37 @@ data class CoveredPersons(
         fun writeJson(gson: Gson, out: JsonWriter, context: SelectionListener) {
                 out.beginObject()
                 // With requireExpose set, every field is skipped and an empty object is written.
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 80)
                         out.value(name)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 48)
                         out.value(genderCode)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 75)
                         out.value(genderDescription)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 72)
                         out.value(relationshipCode)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 22)
                         out.value(relationshipDescription)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 82)
                         out.value(birthDate)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 26)
                         // The cast picks the numeric overload, so the id is written as a JSON
                         // number rather than a string.
                         out.value(personId as Number)
                 }
-                if (!gson.excluder.requireExpose) {
+                if (!ExposeCheck.requireExpose(gson)) {
                         context.onSelected(out, 35)
                         out.value(sortOrder as Number)
                 }
@@ -81,7 +82,7 @@ data class CoveredPersons(
                         val hasNext = reader.peek() != JsonToken.NULL
                         // With requireExpose set, nothing is assigned, so every field keeps its
                         // current value.
-                        if (gson.excluder.requireExpose) {
+                        if (ExposeCheck.requireExpose(gson)) {
                                 reader.skipValue()
                                 continue
                         }
