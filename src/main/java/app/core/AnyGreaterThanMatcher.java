@@ -8,7 +8,7 @@ final class AnyGreaterThanMatcher extends ConditionRule {
 
     @Override
     protected final boolean matchesValue(Object json) {
-        Number jsonNumber = toNumber(json);
+        Number jsonNumber = toDouble(json);
         if(jsonNumber != null) {
             for (Object value : values) {
                 if(value instanceof Number)
