@@ -5,12 +5,18 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the in-app review state in static fields that other classes fill in through the setters.
  */
 public final class AppReviewPrompt
 {
-    public static final ReviewPrompter companion = new ReviewPrompter();
+    public static final ReviewPrompter Companion = new ReviewPrompter();
     private static PackageManager packageManager;
     private static PackageInfo packageInfo;
     private static String pendingVersion;
@@ -21,7 +27,7 @@ public final class AppReviewPrompt
     static {
         // Runs once at class load and throws if no context is available, so loading the class
         // fails in that case.
-        final Context context = ContextProvider.getContext();
+        final Context context = SurveyApplication.getAppContext();
         if (context == null) {
             Intrinsics.throwNpe();
         }
@@ -87,20 +93,20 @@ public final class AppReviewPrompt
         public static void promptForReview(final Activity activity, final String key) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(key, "key");
-            final Context context = ContextProvider.getContext();
+            final Context context = SurveyApplication.getAppContext();
             if (context == null) {
                 Intrinsics.throwNpe();
             }
             // The per-key count is incremented and saved before any check, so every call counts.
             final int int1 = context.getSharedPreferences(PreferencesHelper2.getPrefsName(), 0).getInt(key, 0) + 1;
-            PreferencesHelper2.Companion.putInt(key, int1);
+            PreferencesHelper2.companion.putInt(key, int1);
             // Only the fourth use launches, and only when the pending version differs from the
             // stored one; with counts 1, 2, 3 and 5 and up, the call only stores the count.
             if (int1 != 4 || Intrinsics.areEqual(getPendingVersion(), getCurrentVersion())) {
                 // Once this version has been reviewed, the key's count goes back to 0 on every
                 // call.
                 if (Intrinsics.areEqual(getPendingVersion(), getCurrentVersion())) {
-                    PreferencesHelper2.Companion.putInt(key, 0);
+                    PreferencesHelper2.companion.putInt(key, 0);
                 }
             }
             else {
@@ -108,10 +114,10 @@ public final class AppReviewPrompt
                 if (pendingVersion != null) {
                     // Stored before launching, so a failing launch still marks the version as
                     // prompted.
-                    PreferencesHelper2.Companion.putString("reviewVersion", pendingVersion);
+                    PreferencesHelper2.companion.putString("reviewVersion", pendingVersion);
                 }
                 final ReviewInfo pendingReview = getPendingReview();
-                ResultValue<Void> launchReviewFlow = null;
+                Task<Void> launchReviewFlow = null;
                 if (pendingReview != null) {
                     final ReviewManager reviewManager = getReviewManager();
                     if (reviewManager == null) {

@@ -22,7 +22,7 @@ public abstract class CallbackTask implements Runnable{
             doWork();
         } catch (Exception error) {
             if(callback != null){
-                ResponseSource<?> source = callback.source;
+                CompletableTask<?> source = callback.source;
                 // Report the error to the holder's source
                 source.handleError(error);
             }

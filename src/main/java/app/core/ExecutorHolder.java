@@ -3,6 +3,8 @@ package app.core;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import androidx.work.InputMergerFactory;
+
 public final class ExecutorHolder
 {
     public static interface Factory
@@ -23,7 +25,7 @@ public final class ExecutorHolder
     public final Executor networkExecutor;
     public final Executor ioExecutor;
     public final DefaultWorkerFactory mainThreadExecutor;
-    public final MergerFactory callbackHandler;
+    public final InputMergerFactory callbackHandler;
     public final int maxConcurrent;
     public final int readTimeout;
     public final int connectTimeout;
@@ -37,7 +39,7 @@ public final class ExecutorHolder
         // A separate pool with the same sizing, so network work does not queue behind IO work.
         networkExecutor = Executors.newFixedThreadPool(Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)));
         mainThreadExecutor = DefaultWorkerFactory.defaultInstance();
-        callbackHandler = new MergerFactory$2();
+        callbackHandler = InputMergerFactory.getDefaultInputMergerFactory();
         cache = new SqliteStatementWrapper.MainThreadScheduler();
         maxConcurrent = poolconfig.maxThreads;
         // Always 0; PoolConfig has no retry setting.

@@ -1,6 +1,11 @@
 package app.core;
 
-final class NoOpCompleteListener<ResultT> implements ReviewFlowListener<Void>
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class NoOpCompleteListener<ResultT> implements OnCompleteListener<Void>
 {
     /**
      * Shared instance; completing the review flow does nothing.
@@ -8,7 +13,7 @@ final class NoOpCompleteListener<ResultT> implements ReviewFlowListener<Void>
     public static final NoOpCompleteListener INSTANCE = new NoOpCompleteListener<>();
     
     @Override
-    public final void onComplete(final ResultValue<Void> resultValue) {
+    public final void onComplete(final Task<Void> resultValue) {
         Intrinsics.checkNotNullParameter(resultValue, "<anonymous parameter 0>");
     }
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import android.app.Activity;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.Task;
+
 public interface ReviewManager {
     Task<ReviewInfo> requestReviewFlow();
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.play.core.tasks.Task;
+
 /**
  * Receives the Task itself on completion rather than its bare result.
  */
