@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ActivityEvent extends NetworkRequest2 {
+import com.newrelic.agent.android.measurement.BaseMeasurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
+
+public final class ActivityEvent extends BaseMeasurement {
     /**
      * Instantiates a new Activity event.
      *
@@ -9,15 +12,15 @@ public final class ActivityEvent extends NetworkRequest2 {
      * @param timestamp1 the timestamp 1
      */
     public ActivityEvent(String name, long id, long timestamp1) {
-        super(NetworkRequestContext.Activity);
+        super(MeasurementType.Activity);
         // The name and id are assigned only while the request is unlocked. The timestamp is set
         // either way.
-        if (!this.locked) {
-            this.name = name;
+        if (!isFinished()) {
+            setName(name);
         }
-        if (!this.locked) {
-            this.id = id;
+        if (!isFinished()) {
+            setStartTime(id);
         }
-        this.setTimestamp(timestamp1);
+        this.setEndTime(timestamp1);
     }
 }

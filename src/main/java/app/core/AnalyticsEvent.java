@@ -8,15 +8,24 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import com.newrelic.agent.android.analytics.AnalyticsAttribute;
+import com.newrelic.agent.android.analytics.AnalyticsEventCategory;
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.com.google.gson.JsonArray;
+import com.newrelic.com.google.gson.JsonElement;
+import com.newrelic.com.google.gson.JsonNull;
+import com.newrelic.com.google.gson.JsonObject;
+import com.newrelic.com.google.gson.JsonPrimitive;
+
 public class AnalyticsEvent extends ObjectValue {
 	private String name;
-	private EventCategory category;
+	private AnalyticsEventCategory category;
 	private String eventType;
 	private long timestamp;
-	private Set<EventAttribute> attributes;
+	private Set<AnalyticsAttribute> attributes;
 
 	static {
-		ClassLoadHook.run();
+		AgentLogManager.getAgentLog();
 	}
 
 	/**
@@ -28,12 +37,12 @@ public class AnalyticsEvent extends ObjectValue {
 	 * @param timestamp Timestamp when the event occurred in milliseconds.
 	 * @param attributes A set of attributes that are copied into the event.
 	 */
-	private AnalyticsEvent(String name, EventCategory category, String eventType, long timestamp, Set<EventAttribute> attributes) {
+	private AnalyticsEvent(String name, AnalyticsEventCategory category, String eventType, long timestamp, Set<AnalyticsAttribute> attributes) {
 		// Wrapped with synchronizedSet because attributes may be added from several threads.
 		this.attributes = Collections.synchronizedSet(new HashSet<>());
 		this.name = name;
 		if (category == null) {
-			this.category = EventCategory.Custom;
+			this.category = AnalyticsEventCategory.Custom;
 		} else {
 			this.category = category;
 		}
@@ -44,21 +53,21 @@ public class AnalyticsEvent extends ObjectValue {
 		}
 		this.timestamp = timestamp;
 		if (attributes != null) {
-			for (EventAttribute attribute : attributes) {
-				// Each attribute is copied through EventAttribute's copy constructor rather than
+			for (AnalyticsAttribute attribute : attributes) {
+				// Each attribute is copied through AnalyticsAttribute's copy constructor rather than
 				// stored as given.
-				this.attributes.add(new EventAttribute(attribute));
+				this.attributes.add(new AnalyticsAttribute(attribute));
 			}
 		}
 
-		// The reserved attributes go in after the caller's. If EventAttribute equality treats two
+		// The reserved attributes go in after the caller's. If AnalyticsAttribute equality treats two
 		// as equal, Set.add keeps the one added first.
 		if (name != null) {
-			this.attributes.add(new EventAttribute("name", this.name));
+			this.attributes.add(new AnalyticsAttribute("name", this.name));
 		}
-		this.attributes.add(new EventAttribute("timestamp", String.valueOf(this.timestamp)));
-		this.attributes.add(new EventAttribute("category", this.category.name()));
-		this.attributes.add(new EventAttribute("eventType", this.eventType));
+		this.attributes.add(new AnalyticsAttribute("timestamp", String.valueOf(this.timestamp)));
+		this.attributes.add(new AnalyticsAttribute("category", this.category.name()));
+		this.attributes.add(new AnalyticsAttribute("eventType", this.eventType));
 	}
 
 	/**
@@ -66,7 +75,7 @@ public class AnalyticsEvent extends ObjectValue {
 	 *
 	 * @param category Category of the analytics event.
 	 */
-	protected AnalyticsEvent(EventCategory category) {
+	protected AnalyticsEvent(AnalyticsEventCategory category) {
 		// The four-argument overload stamps the current time. With a null name, no "name"
 		// attribute is added.
 		this(null, category, null, null);
@@ -80,7 +89,7 @@ public class AnalyticsEvent extends ObjectValue {
 	 * @param eventType Type of the analytics event.
 	 * @param attributes A set of attributes that allow for more details on the event.
 	 */
-	protected AnalyticsEvent(String name, EventCategory category, String eventType, Set<EventAttribute> attributes) {
+	protected AnalyticsEvent(String name, AnalyticsEventCategory category, String eventType, Set<AnalyticsAttribute> attributes) {
 		this(name, category, eventType, System.currentTimeMillis(), attributes);
 	}
 
@@ -89,9 +98,9 @@ public class AnalyticsEvent extends ObjectValue {
 	 *
 	 * @param attributes Attributes to add to the analytics event.
 	 */
-	public final void addAttributes(Set<EventAttribute> attributes) {
+	public final void addAttributes(Set<AnalyticsAttribute> attributes) {
 		// A null set throws NullPointerException. Attributes the set already holds are ignored.
-		for (EventAttribute attribute : attributes) {
+		for (AnalyticsAttribute attribute : attributes) {
 			this.attributes.add(attribute);
 		}
 	}
@@ -102,19 +111,19 @@ public class AnalyticsEvent extends ObjectValue {
 	 * @return A JSON object representing the AnalyticsEvent
 	 */
 	@Override
-	public final BoundValue toJsonObject() {
-		BoundValue json = new BoundValue();
+	public final JsonObject asJsonObject() {
+		JsonObject json = new JsonObject();
 		synchronized (this) {
-			for (EventAttribute attribute : this.attributes) {
-				String key = attribute.name;
-				FieldValue value = attribute.toFieldValue();
+			for (AnalyticsAttribute attribute : this.attributes) {
+				String key = attribute.getName();
+				JsonElement value = attribute.asJsonElement();
 				// A missing value is written as JSON null so the key is still present.
 				if (value == null) {
-					value = FieldValues.NULL;
+					value = JsonNull.INSTANCE;
 				}
 				// Attributes sharing a name overwrite each other, and the last in HashSet
 				// iteration order wins.
-				json.members.put(key, value);
+				json.add(key, value);
 			}
 		}
 		return json;
@@ -126,42 +135,42 @@ public class AnalyticsEvent extends ObjectValue {
 	 * @param json A JSON object representing an AnalyticsEvent.
 	 * @return An AnalyticsEvent based on the JSON representation.
 	 */
-	private static AnalyticsEvent fromJsonObject(BoundValue json) {
+	private static AnalyticsEvent fromJsonObject(JsonObject json) {
 		AnalyticsEvent event;
 
-		Iterator<Map.Entry<String, FieldValue>> iterator = json.members.entrySet().iterator();
-		Set<EventAttribute> attributes = new HashSet<>();
+		Iterator<Map.Entry<String, JsonElement>> iterator = json.entrySet().iterator();
+		Set<AnalyticsAttribute> attributes = new HashSet<>();
 		String name = null;
-		EventCategory category = null;
+		AnalyticsEventCategory category = null;
 		String eventType = null;
 		long timestamp = 0L;
 
 		while (iterator.hasNext()) {
-			Map.Entry<String, FieldValue> entry = iterator.next();
+			Map.Entry<String, JsonElement> entry = iterator.next();
 			String key = entry.getKey();
 
 			// Reserved keys match case-insensitively and are rebuilt by the constructor, so they
 			// are not kept as plain attributes.
 			if (key.equalsIgnoreCase("name")) {
-				name = entry.getValue().stringValue();
+				name = entry.getValue().getAsString();
 			} else if (key.equalsIgnoreCase("category")) {
-				category = EventCategory.fromName(entry.getValue().stringValue());
+				category = AnalyticsEventCategory.fromString(entry.getValue().getAsString());
 			} else if (key.equalsIgnoreCase("eventType")) {
-				eventType = entry.getValue().stringValue();
+				eventType = entry.getValue().getAsString();
 			} else if (key.equalsIgnoreCase("timestamp")) {
 				// If the timestamp is absent, it stays 0 rather than the current time.
-				timestamp = entry.getValue().longValue();
+				timestamp = entry.getValue().getAsLong();
 			} else {
-				FieldValue value = entry.getValue();
-				if (value instanceof ScalarNode) {
-					ScalarNode scalarNode = (ScalarNode) value;
-					if (scalarNode.value instanceof String) {
-						attributes.add(new EventAttribute(key, scalarNode.stringValue(), false));
-					} else if (scalarNode.value instanceof Boolean) {
-						attributes.add(new EventAttribute(key, scalarNode.value instanceof Boolean ? (Boolean) scalarNode.value : Boolean.parseBoolean(scalarNode.stringValue()), false));
-					} else if (scalarNode.value instanceof Number) {
+				JsonElement value = entry.getValue();
+				if (value instanceof JsonPrimitive) {
+					JsonPrimitive scalarNode = (JsonPrimitive) value;
+					if (scalarNode.isString()) {
+						attributes.add(new AnalyticsAttribute(key, scalarNode.getAsString(), false));
+					} else if (scalarNode.isBoolean()) {
+						attributes.add(new AnalyticsAttribute(key, scalarNode.isBoolean() ? scalarNode.getAsBoolean() : Boolean.parseBoolean(scalarNode.getAsString()), false));
+					} else if (scalarNode.isNumber()) {
 						// Numbers become floats, so 16777217 is read back as 16777216.0.
-						attributes.add(new EventAttribute(key, scalarNode.value instanceof Number ? scalarNode.numberValue().floatValue() : Float.parseFloat(scalarNode.stringValue()), false));
+						attributes.add(new AnalyticsAttribute(key, scalarNode.isNumber() ? scalarNode.getAsNumber().floatValue() : Float.parseFloat(scalarNode.getAsString()), false));
 					}
 				} else {
 					throw new IllegalStateException("This is not a JSON Primitive.");
@@ -178,11 +187,11 @@ public class AnalyticsEvent extends ObjectValue {
 	/**
 	 * Deserializes every element of the array; each element must be a JSON object.
 	 */
-	public static Collection<AnalyticsEvent> fromJsonArray(FieldValueArray json) {
+	public static Collection<AnalyticsEvent> fromJsonArray(JsonArray json) {
 		Collection<AnalyticsEvent> events = new ArrayList<>();
-		for (FieldValue jsonObject : json) {
-			if (jsonObject instanceof BoundValue) {
-				BoundValue jsonElement = (BoundValue) jsonObject;
+		for (JsonElement jsonObject : json) {
+			if (jsonObject instanceof JsonObject) {
+				JsonObject jsonElement = (JsonObject) jsonObject;
 				events.add(fromJsonObject(jsonElement));
 			} else {
 				// One non-object element aborts the whole array, and already parsed events are

@@ -3,13 +3,19 @@ package app.core;
 import android.annotation.TargetApi;
 import android.os.AsyncTask;
 
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.agent.android.tracing.TraceMachine;
+import com.newrelic.agent.android.tracing.TracingInactiveException;
+import com.newrelic.agent.android.util.ExceptionHelper;
+
 /**
  * Static helper that is not meant to be instantiated. The static block initialises logging before
  * first use.
  */
 public final class AsyncTaskTracer {
     static {
-        AgentLogging.init();
+        AgentLogManager.getAgentLog();
     }
 
     protected AsyncTaskTracer() {
@@ -19,12 +25,12 @@ public final class AsyncTaskTracer {
     public static final <Params, Progress, Result> AsyncTask execute(AsyncTask<Params, Progress, Result> task, Params... params) {
         // The task runs whether or not a trace could be attached.
         try {
-            ((TraceTarget) task).setTrace(TraceRegistry.getCurrentTrace());
+            ((TraceFieldInterface) task)._nr_setTrace(TraceMachine.getCurrentTrace());
         } catch (ClassCastException e) {
             // The task does not implement TraceTarget. This is recorded, not rethrown.
-            ExceptionRecorder.record(e, "TraceFieldInterface");
+            ExceptionHelper.recordSupportabilityMetric(e, "TraceFieldInterface");
             e.getMessage();
-        } catch (InactiveTraceException | NoSuchFieldError e) {
+        } catch (TracingInactiveException | NoSuchFieldError e) {
             // no active trace: run the task untraced
         }
         return task.execute(params);

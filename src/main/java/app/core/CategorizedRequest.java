@@ -1,16 +1,19 @@
 package app.core;
 
+import com.newrelic.agent.android.measurement.BaseMeasurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
+
 import com.newrelic.agent.android.instrumentation.MetricCategory;
 
 @SuppressWarnings("all")
-public class CategorizedRequest extends NetworkRequest2 {
+public class CategorizedRequest extends BaseMeasurement {
 
     /**
      * Null until assigned.
      */
     public MetricCategory category;
 
-    public CategorizedRequest(NetworkRequestContext requestContext) {
+    public CategorizedRequest(MeasurementType requestContext) {
         super(requestContext);
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.agent.android.tracing.TraceMachine;
+
 public class ClaimRecord
 implements TimedItem {
     public boolean frozen;
@@ -10,7 +13,7 @@ implements TimedItem {
 
     static {
         // Runs once, when the class is first loaded.
-        LoggerFactory.initialize();
+        AgentLogManager.getAgentLog();
     }
 
     @Override
@@ -20,12 +23,12 @@ implements TimedItem {
 
     @Override
     public final String getSubtitle() {
-        return NameFormatter.toSubtitle(this.name);
+        return TraceMachine.formatActivityMetricName(this.name);
     }
 
     @Override
     public final String getId() {
-        return NameFormatter.toId(this.name);
+        return TraceMachine.formatActivityBackgroundMetricName(this.name);
     }
 
     @Override

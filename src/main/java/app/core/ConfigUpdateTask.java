@@ -2,10 +2,10 @@ package app.core;
 
 final class ConfigUpdateTask implements Runnable {
 	private MeasurementDispatcher store;
-	private MeasurementSession session;
+	private ClaimRecord session;
 	private MeasurementEngine engine;
 
-	ConfigUpdateTask(MeasurementEngine engine, MeasurementSession session, MeasurementDispatcher storeDefinition) {
+	ConfigUpdateTask(MeasurementEngine engine, ClaimRecord session, MeasurementDispatcher storeDefinition) {
 		this.engine = engine;
 		this.session = session;
 		this.store = storeDefinition;
@@ -13,11 +13,11 @@ final class ConfigUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		StatusHolder holder = this.session;
+		ClaimRecord holder = this.session;
 		MeasurementDispatcher dispatcher = this.store;
 		// A frozen holder keeps its dispatcher, but the store is added as a consumer either way.
 		if (!holder.frozen) {
-			holder.dispatcher = dispatcher;
+			holder.status = dispatcher;
 		}
 		this.engine.registry.addConsumer(this.store);
 	}

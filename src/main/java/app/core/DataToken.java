@@ -1,6 +1,7 @@
 package app.core;
 
-import app.core.u26au430;
+import com.newrelic.com.google.gson.JsonArray;
+import com.newrelic.com.google.gson.JsonPrimitive;
 
 public final class DataToken extends ArrayTypeAdapter {
   public int accountId;
@@ -18,13 +19,13 @@ public final class DataToken extends ArrayTypeAdapter {
   }
 
   @Override
-  public u26au430 toTokens() {
+  public JsonArray asJsonArray() {
     // Tokens are added in a fixed order, accountId then agentId, and readers depend on that order.
-    u26au430 tokens = new u26au430();
-    ScalarNode node = new ScalarNode(Integer.valueOf(this.accountId));
-    tokens.ॱ.add(node);
-    node = new ScalarNode(Integer.valueOf(this.agentId));
-    tokens.ॱ.add(node);
+    JsonArray tokens = new JsonArray();
+    JsonPrimitive node = new JsonPrimitive(Integer.valueOf(this.accountId));
+    tokens.add(node);
+    node = new JsonPrimitive(Integer.valueOf(this.agentId));
+    tokens.add(node);
     return tokens;
   }
 

@@ -2,10 +2,12 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.core.u26au430;
-import app.core.u532;
+import com.newrelic.agent.android.harvest.type.HarvestableArray;
+import com.newrelic.agent.android.util.SafeJsonPrimitive;
+import com.newrelic.com.google.gson.JsonArray;
+import com.newrelic.com.google.gson.JsonObject;
 
-public final class ExceptionInfo extends u532 {
+public final class ExceptionInfo extends HarvestableArray {
 
     public String className;
     public String message;
@@ -38,21 +40,21 @@ public final class ExceptionInfo extends u532 {
     final AtomicLong idSequence=new AtomicLong(1);
 
     @Override
-    public final u26au430 ˎ() {
+    public final JsonArray asJsonArray() {
         // Element order: class name, message, thread name, stack lines, id, then a BoundValue.
-        u26au430 j=new u26au430();
-        j.ॱ.add(JsonValues.ofString(className));
+        JsonArray j=new JsonArray();
+        j.add(SafeJsonPrimitive.factory(className));
         // A null message is written as an empty string.
-        j.ॱ.add(JsonValues.ofString(message==null?"":message));
-        j.ॱ.add(JsonValues.ofString(threadName));
+        j.add(SafeJsonPrimitive.factory(message==null?"":message));
+        j.add(SafeJsonPrimitive.factory(threadName));
         StackTraceElement[] elements=stackTrace;
-        u26au430 sc=new u26au430();
+        JsonArray sc=new JsonArray();
         for(StackTraceElement element:elements){
-            sc.ॱ.add(JsonValues.ofString(element.toString()));
+            sc.add(SafeJsonPrimitive.factory(element.toString()));
         }
-        j.ॱ.add(sc);
-        j.ॱ.add(JsonValues.ofLong(idSequence.get()));
-        j.ॱ.add(new BoundValue());
+        j.add(sc);
+        j.add(SafeJsonPrimitive.factory(idSequence.get()));
+        j.add(new JsonObject());
         return j;
     }
 

@@ -1,19 +1,27 @@
 package app.core;
 
+import com.newrelic.agent.android.harvest.ApplicationInformation;
+import com.newrelic.agent.android.harvest.DeviceInformation;
+import com.newrelic.agent.android.harvest.type.BaseHarvestable;
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.com.google.gson.JsonArray;
+import com.newrelic.com.google.gson.JsonElement;
+import com.newrelic.com.google.gson.JsonNull;
+
 /**
  * Pairs a key field with a value field and serialises them as a two-element array.
  */
 public final class HarvestablePair extends ArrayTypeAdapter
 {
-    public KeyField keyField;
-    public ValueField valueField;
+    public ApplicationInformation keyField;
+    public DeviceInformation valueField;
 
     static
     {
-        LoggerFactory.init();
+        AgentLogManager.getAgentLog();
     }
 
-    public HarvestablePair(KeyField key, ValueField value)
+    public HarvestablePair(ApplicationInformation key, DeviceInformation value)
     {
         keyField = key;
         valueField = value;
@@ -22,28 +30,28 @@ public final class HarvestablePair extends ArrayTypeAdapter
     /**
      * The output is always [key, value] in that order. A missing field object throws
      * IllegalArgumentException, while a field whose toValue returns null is written as
-     * FieldValues.NULL_VALUE.
+     * JsonNull.INSTANCE.
      */
     @Override
-    public final JsonArray toFields()
+    public final JsonArray asJsonArray()
     {
         JsonArray jsonarray = new JsonArray();
         Object obj = keyField;
         if(obj == null)
             throw new IllegalArgumentException("Null field in Harvestable object");
-        obj = ((Field2) (obj)).toValue();
+        obj = ((BaseHarvestable) (obj)).asJson();
         Object obj1 = obj;
         if(obj == null)
-            obj1 = FieldValues.NULL_VALUE;
-        jsonarray.elements.add(((FieldValue) (obj1)));
+            obj1 = JsonNull.INSTANCE;
+        jsonarray.add(((JsonElement) (obj1)));
         obj1 = valueField;
         if(obj1 == null)
             throw new IllegalArgumentException("Null field in Harvestable object");
-        obj = ((Field2) (obj1)).toValue();
+        obj = ((BaseHarvestable) (obj1)).asJson();
         obj1 = obj;
         if(obj == null)
-            obj1 = FieldValues.NULL_VALUE;
-        jsonarray.elements.add(((FieldValue) (obj1)));
+            obj1 = JsonNull.INSTANCE;
+        jsonarray.add(((JsonElement) (obj1)));
         return jsonarray;
     }
 

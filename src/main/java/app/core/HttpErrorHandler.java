@@ -1,14 +1,21 @@
 package app.core;
 
-public final class HttpErrorHandler extends ErrorHandler {
+import com.newrelic.agent.android.harvest.Harvest;
+import com.newrelic.agent.android.harvest.HttpError;
+import com.newrelic.agent.android.measurement.Measurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
+import com.newrelic.agent.android.measurement.consumer.BaseMeasurementConsumer;
+import com.newrelic.agent.android.measurement.http.HttpErrorMeasurement;
+
+public final class HttpErrorHandler extends BaseMeasurementConsumer {
 
     public HttpErrorHandler() {
-        super(NetworkRequestContext.HttpError);
+        super(MeasurementType.HttpError);
     }
 
     @Override
-    public final void onEvent(final StatsSnapshot snapshot) {
-        // The cast throws ClassCastException if the snapshot is not an HttpResponse2.
-        EventBus.post(new HttpErrorEvent((HttpResponse2) snapshot));
+    public final void consumeMeasurement(final Measurement snapshot) {
+        // The cast throws ClassCastException if the snapshot is not an HttpErrorMeasurement.
+        Harvest.addHttpErrorTrace(new HttpError((HttpErrorMeasurement) snapshot));
     }
 }

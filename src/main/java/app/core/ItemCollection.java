@@ -1,15 +1,16 @@
 package app.core;
 
 import java.util.List;
+import com.newrelic.agent.android.analytics.AnalyticsAttribute;
 
 /**
  * Mutable collection of event attributes. addItem reports its outcome as a boolean.
  */
-public interface ItemCollection extends ItemCollector<EventAttribute> {
-    boolean addItem(EventAttribute item);
+public interface ItemCollection extends ItemCollector<AnalyticsAttribute> {
+    boolean addItem(AnalyticsAttribute item);
 
     @Override
-    List<EventAttribute> getItems();
+    List<AnalyticsAttribute> getItems();
 
-    void removeItem(EventAttribute item);
+    void removeItem(AnalyticsAttribute item);
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import java.util.Map;
 
+import com.newrelic.com.google.gson.Gson;
+import com.newrelic.com.google.gson.JsonObject;
+
 public final class MapBackedValue extends ObjectValue {
     private Map map;
 
@@ -10,7 +13,7 @@ public final class MapBackedValue extends ObjectValue {
     }
 
     @Override
-    public final BoundValue resolve() {
-        return (BoundValue) new MapBinder().bind(this.map, key);
+    public final JsonObject asJsonObject() {
+        return (JsonObject) new Gson().toJsonTree(this.map, GSON_STRING_MAP_TYPE);
     }
 }

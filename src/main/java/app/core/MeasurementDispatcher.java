@@ -1,6 +1,14 @@
 package app.core;
 
+import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.agent.android.measurement.Measurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
+import com.newrelic.agent.android.measurement.consumer.MeasurementConsumer;
+import com.newrelic.agent.android.measurement.producer.BaseMeasurementProducer;
+import com.newrelic.agent.android.measurement.producer.MeasurementProducer;
 
 /**
  * Queues measurements of any type that are handed to it into producedMeasurements. It registers
@@ -38,15 +46,16 @@ public final class MeasurementDispatcher extends BaseMeasurementProducer impleme
     public final void consumeMeasurement(final Measurement measurement) {
         // Locks producedMeasurements so that adds do not interleave with other code synchronizing
         // on it. Null measurements are dropped.
-        synchronized (this.producedMeasurements) {
-            if (measurement == null) {
-                return;
-            }
-            this.producedMeasurements.add(measurement);
-        }
+        // The served producer ignores a null measurement.
+        produceMeasurement(measurement);
+    }
+
+    @Override
+    public final void consumeMeasurements(final Collection<Measurement> measurements) {
+        produceMeasurements(measurements);
     }
     
     static {
-        u247.ˊ();
+        AgentLogManager.getAgentLog();
     }
 }

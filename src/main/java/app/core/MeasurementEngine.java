@@ -9,6 +9,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.agent.android.measurement.Measurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
+import com.newrelic.agent.android.measurement.consumer.MeasurementConsumer;
+import com.newrelic.agent.android.measurement.producer.MeasurementProducer;
+import com.newrelic.agent.android.util.ExceptionHelper;
+import com.newrelic.agent.android.util.NamedThreadFactory;
+
 public final class MeasurementEngine {
 	
 	/**
@@ -22,7 +30,7 @@ public final class MeasurementEngine {
 	
 	static {
 		// Touches the logger factory when this class loads.
-		LoggerFactory.getLogger();
+		AgentLogManager.getAgentLog();
 	}
 
 	/**
@@ -39,8 +47,8 @@ public final class MeasurementEngine {
 	public final void dispatchEvents() {
 		MeasurementDispatcher dispatcher = this.registry;
 		List queued = new ArrayList();
-		for (EventSource source : dispatcher.listeners) {
-			Collection<StatsSnapshot> events = source.drainEvents();
+		for (MeasurementProducer source : dispatcher.listeners) {
+			Collection<Measurement> events = source.drainMeasurements();
 			if (events.size() > 0) {
 				queued.addAll(events);
 				// Removes every null drained, since each event is cast and dereferenced below.
@@ -49,15 +57,15 @@ public final class MeasurementEngine {
 			}
 		}
 		if (queued.size() > 0) {
-			for (ItemLoader consumer : dispatcher.consumers) {
+			for (MeasurementConsumer consumer : dispatcher.consumers) {
 				for (Object event : queued) {
 					// A consumer gets an event when its snapshot equals the event state or is
-					// ErrorType.Any; a failing consumer is logged and the rest still run.
-					if ((consumer.getSnapshot() == ((StatsSnapshot) event).getState()) || (consumer.getSnapshot() == ErrorType.Any)) {
+					// MeasurementType.Any; a failing consumer is logged and the rest still run.
+					if ((consumer.getMeasurementType() == ((Measurement) event).getType()) || (consumer.getMeasurementType() == MeasurementType.Any)) {
 						try {
-							consumer.setListener((StatsSnapshot) event);
+							consumer.consumeMeasurement((Measurement) event);
 						} catch (Exception e) {
-							ExceptionLog.record(e);
+							ExceptionHelper.recordSupportabilityMetric(e, "MeasurementConsumer");
 						}
 					}
 				}

@@ -1,10 +1,13 @@
 package app.core;
 
-public abstract class ObjectValue extends Field2 {
+import com.newrelic.agent.android.harvest.type.BaseHarvestable;
+import com.newrelic.agent.android.harvest.type.Harvestable;
+
+public abstract class ObjectValue extends BaseHarvestable {
     /**
      * Every subclass is tagged with TypeKind.OBJECT.
      */
     public ObjectValue() {
-        super(TypeKind.OBJECT);
+        super(Harvestable.Type.OBJECT);
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Base64;
 
+import com.newrelic.agent.android.logging.AgentLogManager;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ public abstract class PreferenceStore {
     protected final SharedPreferences prefs;
 
     static {
-        StoreInitializer.init();
+        AgentLogManager.getAgentLog();
         Charset.forName("ISO-8859-1");
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.play.core.tasks.Task;
+
 import android.os.ParcelFileDescriptor;
 
 import java.util.List;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.newrelic.agent.android.measurement.MeasurementType;
+import com.newrelic.agent.android.measurement.ThreadInfo;
+
 /**
  * Declares getters only; it has no mutators.
  */
@@ -11,7 +14,7 @@ public interface StatsSnapshot
     
     long getPeakValue();
     
-    ErrorType getState();
+    MeasurementType getState();
     
     long getCount();
     
@@ -25,5 +28,5 @@ public interface StatsSnapshot
     
     double getDuration();
     
-    StatsDetails getDetails();
+    ThreadInfo getDetails();
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.newrelic.com.google.gson.JsonObject;
+import com.newrelic.com.google.gson.JsonPrimitive;
+
 /**
  * Serializable exception summary holding a name and a cause message.
  */
@@ -27,13 +30,13 @@ public final class ThrowableInfo extends ObjectValue {
     }
 
     @Override
-    public final BoundValue toJson() {
-        BoundValue boundValue = new BoundValue();
+    public final JsonObject asJsonObject() {
+        JsonObject boundValue = new JsonObject();
         // Null fields become empty strings, so both JSON keys are always present.
-        ScalarNode scalarNode = new ScalarNode(this.exceptionName == null ? "" : this.exceptionName);
-        boundValue.members.put("name", scalarNode);
-        ScalarNode scalarNode2 = new ScalarNode(this.exceptionCause == null ? "" : this.exceptionCause);
-        boundValue.members.put("cause", scalarNode2);
+        JsonPrimitive scalarNode = new JsonPrimitive(this.exceptionName == null ? "" : this.exceptionName);
+        boundValue.add("name", scalarNode);
+        JsonPrimitive scalarNode2 = new JsonPrimitive(this.exceptionCause == null ? "" : this.exceptionCause);
+        boundValue.add("cause", scalarNode2);
         return boundValue;
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Set;
+import com.newrelic.agent.android.analytics.AnalyticsAttribute;
+import com.newrelic.agent.android.analytics.AnalyticsEventCategory;
 
 public final class UserActionEvent extends AnalyticsEvent {
     /**
@@ -9,8 +11,8 @@ public final class UserActionEvent extends AnalyticsEvent {
      * @param name       Action label
      * @param attributes Set of attributes
      */
-    public UserActionEvent(String name, Set<EventAttribute> attributes) {
+    public UserActionEvent(String name, Set<AnalyticsAttribute> attributes) {
         // Every user action shares the UserAction category and the "MobileUserAction" type string.
-        super(name, EventCategory.UserAction, "MobileUserAction", attributes);
+        super(name, AnalyticsEventCategory.UserAction, "MobileUserAction", attributes);
     }
 }

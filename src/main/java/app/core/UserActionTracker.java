@@ -4,12 +4,18 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.newrelic.agent.android.FeatureFlag;
+import com.newrelic.agent.android.analytics.AnalyticsControllerImpl;
+import com.newrelic.agent.android.analytics.AnalyticsEventCategory;
+import com.newrelic.agent.android.distributedtracing.UserActionType;
+import com.newrelic.agent.android.logging.AgentLogManager;
+
 public final class UserActionTracker
 {
     private static AtomicReference<UserActionTracker> instance;
     
     static {
-        Bootstrap.init();
+        AgentLogManager.getAgentLog();
         instance = new AtomicReference<UserActionTracker>(null);
     }
     
@@ -20,9 +26,9 @@ public final class UserActionTracker
         return UserActionTracker.instance.get();
     }
     
-    public static void trackAction(final EventType eventType, final Map<String, Object> map) {
+    public static void trackAction(final UserActionType eventType, final Map<String, Object> map) {
         // Nothing is recorded while the flag is off.
-        if (Features.isEnabled(Features.DistributedTracing)) {
+        if (FeatureFlag.featureEnabled(FeatureFlag.DistributedTracing)) {
             final Map<String, Object> data = new TreeMap<String, Object>();
             data.put("actionType", eventType.toString());
             if (map != null) {
@@ -30,7 +36,7 @@ public final class UserActionTracker
                 // it; the TreeMap keeps keys sorted.
                 data.putAll(map);
             }
-            AnalyticsClient.getInstance().track(EventCategory.UserAction, "MobileUserAction", data);
+            AnalyticsControllerImpl.getInstance().internalRecordEvent(eventType.toString(), AnalyticsEventCategory.UserAction, "MobileUserAction", data);
         }
     }
 }
