@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.InputStream;
 
-public final class HttpResponse3 extends BaseResponse {
+public final class HttpResponse3 extends ExtractionTask {
     public final InputStream bodyStream;
     public final int code;
     public final long contentLength;

@@ -1,29 +1,36 @@
 package app.core;
 
-public final class MemoryUsageMetric extends MetricsBase {
+import com.newrelic.agent.android.measurement.Measurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
+import com.newrelic.agent.android.measurement.consumer.MetricMeasurementConsumer;
+import com.newrelic.agent.android.metric.Metric;
+import com.newrelic.agent.android.sample.Sampler;
+import com.newrelic.agent.android.tracing.Sample;
+
+public final class MemoryUsageMetric extends MetricMeasurementConsumer {
     public MemoryUsageMetric() {
-        super(ErrorType.Machine);
+        super(MeasurementType.Machine);
     }
 
     @Override
-    public void recordSample(StatsSnapshot stats) {
+    public void consumeMeasurement(Measurement stats) {
     }
 
     @Override
-    public String formatName(String baseName) {
+    public String formatMetricName(String baseName) {
         return baseName;
     }
 
     @Override
-    public void flush() {
+    public void onHarvest() {
         // A null reading records nothing, but the base flush still runs.
-        MemoryReading reading = MemoryProbe.get();
+        Sample reading = Sampler.sampleMemory();
         if (reading != null) {
-            MetricEvent event = new MetricEvent("Memory/Used");
+            Metric event = new Metric("Memory/Used");
             // Non-fractional readings are reported as a whole number
-            event.setValue((reading.value.fractional ? (Number) reading.value.amount : Long.valueOf(reading.value.amount.longValue())).doubleValue());
-            record(event);
+            event.sample(reading.getValue().doubleValue());
+            addMetric(event);
         }
-        super.flush();
+        super.onHarvest();
     }
 }

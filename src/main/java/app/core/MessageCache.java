@@ -7,30 +7,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.newrelic.agent.android.metric.Metric;
+
 /**
  * Events are grouped by namespace, then by name. A null namespace is stored under the "" key. Only
  * the outer map is concurrent. Inner maps are plain HashMaps.
  */
 public final class MessageCache
 {
-  public final Map<String, Map<String, MetricEvent>> store = new ConcurrentHashMap();
+  public final Map<String, Map<String, Metric>> store = new ConcurrentHashMap();
   
-  public final void put(MetricEvent paramMetricEvent)
+  public final void put(Metric paramMetricEvent)
   {
     String localObject;
-    if (paramMetricEvent.namespace == null) {
+    if (paramMetricEvent.getScope() == null) {
       localObject = "";
     } else {
-      localObject = paramMetricEvent.namespace;
+      localObject = paramMetricEvent.getScope();
     }
-    String str = paramMetricEvent.name;
+    String str = paramMetricEvent.getName();
     if (!this.store.containsKey(localObject)) {
       this.store.put(localObject, new HashMap());
     }
     // An event with the same name is merged into the stored one. The first stored instance stays
     // the one returned.
     if (((Map)this.store.get(localObject)).containsKey(str)) {
-      ((MetricEvent)((Map)this.store.get(localObject)).get(str)).merge(paramMetricEvent);
+      ((Metric)((Map)this.store.get(localObject)).get(str)).aggregate(paramMetricEvent);
     } else {
       ((Map)this.store.get(localObject)).put(str, paramMetricEvent);
     }
@@ -40,18 +42,18 @@ public final class MessageCache
    * Takes the name first, then the namespace. An unknown namespace hits the caught
    * NullPointerException and returns null.
    */
-  public final MetricEvent get(String paramString1, String paramString2)
+  public final Metric get(String paramString1, String paramString2)
   {
     try
     {
       paramString2 = paramString2 == null ? "" : paramString2;
-      return (MetricEvent)((Map)this.store.get(paramString2)).get(paramString1);
+      return (Metric)((Map)this.store.get(paramString2)).get(paramString1);
     }
     catch (NullPointerException e) {}
     return null;
   }
   
-  public final List<MetricEvent> getAll()
+  public final List<Metric> getAll()
   {
     ArrayList localArrayList = new ArrayList();
     Iterator localIterator = this.store.entrySet().iterator();
@@ -69,7 +71,7 @@ public final class MessageCache
    * An unknown namespace gives an empty list. So does a null one, because ConcurrentHashMap.get
    * rejects null keys; null is not mapped to "" as in put.
    */
-  public final List<MetricEvent> getAllFor(String paramString)
+  public final List<Metric> getAllFor(String paramString)
   {
     ArrayList localArrayList = new ArrayList();
     try
@@ -87,20 +89,20 @@ public final class MessageCache
   /**
    * Removes by namespace and name. Inner maps left empty stay in the store.
    */
-  private void removeEntries(List<MetricEvent> paramList)
+  private void removeEntries(List<Metric> paramList)
   {
     synchronized (this.store)
     {
       Iterator localIterator = paramList.iterator();
       while (localIterator.hasNext())
       {
-        MetricEvent event = (MetricEvent)localIterator.next();
-        String str1 = event.namespace;
+        Metric event = (Metric)localIterator.next();
+        String str1 = event.getScope();
         String str2 = str1;
         if (str1 == null) {
           str2 = "";
         }
-        String key = event.name;
+        String key = event.getName();
         if ((this.store.containsKey(str2)) && (((Map)this.store.get(str2)).containsKey(key))) {
           ((Map)this.store.get(str2)).remove(key);
         }
@@ -111,7 +113,7 @@ public final class MessageCache
   /**
    * Returns every event of the namespace and removes those same events.
    */
-  public final List<MetricEvent> pop(String paramString)
+  public final List<Metric> pop(String paramString)
   {
     List localList = getAllFor(paramString);
     if (!localList.isEmpty()) {
