@@ -1,5 +1,8 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+
 public interface RequestHandler {
     /**
      * Called with the object to handle plus the generator, provider and serializer that apply to

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+
 /**
- * Base action that applies a value through an ActionGenerator.
+ * Base action that applies a value through a JsonGenerator.
  */
 public abstract class TargetAction extends BaseEntity implements ResultProvider2 {
 
-  public abstract void apply(ActionGenerator generator, Object value);
+  public abstract void apply(JsonGenerator generator, Object value);
 
 
   @Override
@@ -19,13 +21,13 @@ public abstract class TargetAction extends BaseEntity implements ResultProvider2
    * Returns the object target of this action. Defaults to {@link #getLegacyTarget()}, which in
    * turn defaults to this method, so subclasses override at least one of the two.
    */
-  public ActionTarget getTarget() {
+  public JsonFactory getTarget() {
     return getLegacyTarget();
   }
 
   /** Returns the object target of this action. Defaults to {@link #getTarget()}. */
   @Deprecated
-  public ActionTarget getLegacyTarget() {
+  public JsonFactory getLegacyTarget() {
     return getTarget();
   }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.play.core.tasks.Task;
+
 public final class TaskNotifier<ResultT> implements TaskListener<ResultT> {
     private final Executor executor;
     public final Object lock = new Object();
@@ -13,7 +15,7 @@ public final class TaskNotifier<ResultT> implements TaskListener<ResultT> {
     }
 
     @Override
-    public final void onComplete(TaskOutcome<ResultT> task) {
+    public final void onComplete(Task<ResultT> task) {
         // Only unsuccessful tasks are forwarded to the listener
         if (!task.isSuccessful()) {
             OnSuccessExecutorListener currentListener;
