@@ -8,10 +8,15 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public final class AppVisibilityTracker extends BaseComponent implements Application.ActivityLifecycleCallbacks {
+import com.newrelic.agent.android.background.ApplicationStateMonitor;
+import com.newrelic.agent.android.logging.AgentLog;
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.agent.android.util.UiBackgroundListener;
 
-    static final Logger logger = LoggerFactory.getLogger();
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+public final class AppVisibilityTracker extends UiBackgroundListener implements Application.ActivityLifecycleCallbacks {
+
+    static final AgentLog logger = AgentLogManager.getAgentLog();
     // Set once the UI has gone to the background, cleared when an activity comes back.
     private AtomicBoolean uiHidden = new AtomicBoolean(false);
 
@@ -43,8 +48,7 @@ public final class AppVisibilityTracker extends BaseComponent implements Applica
             executor.submit(new Runnable() {
                 @Override
                 public final void run() {
-                    BackgroundExecutor instance = BackgroundExecutor.getInstance();
-                    instance.executor.execute(new EnterForegroundTask(instance));
+                    ApplicationStateMonitor.getInstance().activityStarted();
                 }
             });
         }
@@ -56,8 +60,7 @@ public final class AppVisibilityTracker extends BaseComponent implements Applica
             executor.submit(new Runnable() {
                 @Override
                 public final void run() {
-                    BackgroundExecutor instance = BackgroundExecutor.getInstance();
-                    instance.executor.execute(new EnterForegroundTask(instance));
+                    ApplicationStateMonitor.getInstance().activityStarted();
                 }
             });
         }
@@ -71,8 +74,7 @@ public final class AppVisibilityTracker extends BaseComponent implements Applica
             executor.submit(new Runnable() {
                 @Override
                 public final void run() {
-                    BackgroundExecutor instance = BackgroundExecutor.getInstance();
-                    instance.executor.execute(new EnterBackgroundTask(instance));
+                    ApplicationStateMonitor.getInstance().uiHidden();
                 }
             });
         }
