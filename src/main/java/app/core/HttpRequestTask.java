@@ -10,6 +10,11 @@ import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
 
+import com.newrelic.agent.android.Agent;
+import com.newrelic.agent.android.logging.AgentLogManager;
+import com.newrelic.agent.android.payload.Payload;
+import com.newrelic.agent.android.stats.TicToc;
+
 /**
  * A Callable that opens a connection, sends the whole body and checks the response code. Errors go
  * to onError, which does nothing unless overridden.
@@ -18,14 +23,14 @@ abstract public class HttpRequestTask implements Callable {
 
 	static
 	{
-		AgentLogging.init();
+		AgentLogManager.getAgentLog();
 	}
 
 	private int responseCode;
-	protected BodyHolder body;
+	protected Payload body;
 
 	public final TaskListener listener;
-	public final Timing timing;
+	public final TicToc timing;
 
 	/**
 	 Initializes the request with the listener;
@@ -33,7 +38,7 @@ abstract public class HttpRequestTask implements Callable {
 	 */
 	private HttpRequestTask(TaskListener listener) {
 		this.listener = listener;
-		this.timing = new Timing();
+		this.timing = new TicToc();
 		this.responseCode = 0;
 	}
 
@@ -43,22 +48,22 @@ abstract public class HttpRequestTask implements Callable {
 	 */
 	public HttpRequestTask(byte[] body, TaskListener listener) {
 		this(listener);
-		this.body = new BodyHolder(body);
+		this.body = new Payload(body);
 	}
 
-	public HttpRequestTask(BodyHolder body, TaskListener listener) {
+	public HttpRequestTask(Payload body, TaskListener listener) {
 		this(listener);
 		this.body = body;
 	}
 
-	final public BodyHolder getBody() {
+	final public Payload getBody() {
 		return this.body;
 	}
 
 	final public void setBody(byte[] body) {
 		// Replaces the buffer inside the existing holder, so every task sharing that holder sees
 		// the new bytes.
-		this.body.buffer = ByteBuffer.wrap(body);
+		this.body.putBytes(body);
 	}
 
 	@Override
@@ -107,7 +112,7 @@ abstract public class HttpRequestTask implements Callable {
 		}
 
 		// Reached only when the body read finishes without throwing.
-		this.timing.finish();
+		this.timing.toc();
 	}
 
 	protected void onFinished() {
@@ -123,8 +128,7 @@ abstract public class HttpRequestTask implements Callable {
 
 		try {
 
-			timing.state = Timing.State.STARTED;
-			timing.startTime = System.currentTimeMillis();
+			timing.tic();
 			HttpURLConnection conn = this.openConnection();
 
 			try {
@@ -134,7 +138,7 @@ abstract public class HttpRequestTask implements Callable {
 				try (OutputStream out = new BufferedOutputStream(conn.getOutputStream())) {
 
 					// Writes the buffer's entire backing array, whatever its position or limit.
-					out.write(body.buffer.array());
+					out.write(body.getBytes());
 					out.flush();
 
 				}
@@ -173,7 +177,7 @@ abstract public class HttpRequestTask implements Callable {
 
 	@Override
 	public boolean equals(Object o) {
-		// Equality is identity of the body holder, so two tasks sharing one BodyHolder are equal.
+		// Equality is identity of the body holder, so two tasks sharing one Payload are equal.
 		return o != null
 				&& o instanceof HttpRequestTask
 				&& this.body == ((HttpRequestTask) o).body;
@@ -183,7 +187,7 @@ abstract public class HttpRequestTask implements Callable {
 
 	protected boolean isCollectionEnabled()
 	{
-		return AgentConfig.isCollectionEnabled();
+		return Agent.hasReachableNetworkConnection(null);
 	}
 
 	public interface Listener {

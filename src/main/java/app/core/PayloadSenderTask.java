@@ -25,7 +25,7 @@ class PayloadSenderTask implements Callable {
 
     public HttpRequestTask execute() {
         try {
-            HttpRequestTask result = sender.execute();
+            HttpRequestTask result = sender.run();
 
             if (listener != null) {
                 listener.onComplete(result);
