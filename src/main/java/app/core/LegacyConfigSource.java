@@ -1,9 +1,11 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.ser.BeanPropertyFilter;
+
 public abstract class LegacyConfigSource {
     /**
      * Deprecated, but still abstract, so every subclass must implement it.
      */
     @Deprecated
-    public abstract ExtractorCallback getConfig();
+    public abstract BeanPropertyFilter getConfig();
 }
