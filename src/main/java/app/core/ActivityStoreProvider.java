@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * fragment.
  */
 public final class ActivityStoreProvider extends Lambda implements Function0 {
-  private BaseFragment2 activity;
+  private Fragment activity;
   
   @Override
   public final Object invoke() {
@@ -21,7 +22,7 @@ public final class ActivityStoreProvider extends Lambda implements Function0 {
     return store;
   }
   
-  public ActivityStoreProvider(BaseFragment2 activity) {
+  public ActivityStoreProvider(Fragment activity) {
     super(0);
     this.activity = activity;
   }

@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the activity's default ViewModelProvider.Factory when a lazy view model is first
  * resolved.

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,19 +15,19 @@ import kotlin.jvm.internal.Lambda;
 public final class OwnerFactoryProvider extends Lambda implements Function0
 {
 
-    private final BaseFragment2 owner;
+    private final Fragment owner;
 
     @Override
     public final Object invoke()
     {
-        HostActivity hostactivity = owner.requireActivity();
+        FragmentActivity hostactivity = owner.requireActivity();
         Intrinsics.checkNotNullExpressionValue(hostactivity, "requireActivity()");
-        ModelProvider.ViewModelFactory viewmodelfactory = hostactivity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory viewmodelfactory = hostactivity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(viewmodelfactory, "requireActivity().defaultViewModelProviderFactory");
         return viewmodelfactory;
     }
 
-    public OwnerFactoryProvider(BaseFragment2 basefragment2)
+    public OwnerFactoryProvider(Fragment basefragment2)
     {
         super(0);
         owner = basefragment2;

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,16 +19,16 @@ public final class OwnerStoreProvider extends Lambda implements Function0
     @Override
     public final Object invoke()
     {
-        HostActivity hostactivity = owner.requireActivity();
+        FragmentActivity hostactivity = owner.requireActivity();
         Intrinsics.checkNotNullExpressionValue(hostactivity, "requireActivity()");
-        ModelStore modelstore = hostactivity.getViewModelStore();
+        ViewModelStore modelstore = hostactivity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(modelstore, "requireActivity().viewModelStore");
         return modelstore;
     }
 
-    private final BaseFragment2 owner;
+    private final Fragment owner;
 
-    public OwnerStoreProvider(BaseFragment2 basefragment2)
+    public OwnerStoreProvider(Fragment basefragment2)
     {
         super(0);
         owner = basefragment2;

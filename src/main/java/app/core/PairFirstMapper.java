@@ -1,5 +1,11 @@
 package app.core;
 
+import android.util.Pair;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a Pair to its first value for the "|" join of expense type codes.
  */

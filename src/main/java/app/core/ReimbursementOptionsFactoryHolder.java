@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared stateless factory supplier for the options view model.
  */

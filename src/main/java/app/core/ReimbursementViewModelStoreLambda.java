@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the activity's ViewModelStore for the options view model's lazy holder.
  */
@@ -10,7 +17,7 @@ implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Result result = this.activity.getViewModelStore();
+		ViewModelStore result = this.activity.getViewModelStore();
 		Intrinsics.checkNotNullExpressionValue(result, "viewModelStore");
 		return result;
 	}

@@ -2,8 +2,13 @@ package app.core;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * The value holds the VoidSingleton sentinel until computed, so null is a valid computed value.
+ * The value holds the UNINITIALIZED_VALUE sentinel until computed, so null is a valid computed value.
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
   private Function0<? extends T> initializer;
@@ -13,7 +18,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
   private SynchronizedLazy(Function0<? extends T> initializer) {
     Intrinsics.checkParameterIsNotNull(initializer, "initializer");
     this.initializer = initializer;
-    this.value = VoidSingleton.INSTANCE;
+    this.value = UNINITIALIZED_VALUE.INSTANCE;
     this.lock = this;
   }
 
@@ -29,7 +34,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
   public final T getValue() {
     // The volatile read lets later calls skip the lock once the value is set.
     Object current = this.value;
-    if (current != VoidSingleton.INSTANCE) {
+    if (current != UNINITIALIZED_VALUE.INSTANCE) {
       return (T)current;
     } else {
       Object lockObject = this.lock;
@@ -37,7 +42,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         // Rechecked under the lock so the initializer runs at most once. If it throws, the
         // sentinel and initializer stay and the next call retries.
         Object result = this.value;
-        if (result == VoidSingleton.INSTANCE) {
+        if (result == UNINITIALIZED_VALUE.INSTANCE) {
           Function0<? extends T> pending = this.initializer;
           if (pending == null) {
             Intrinsics.throwNpe();
@@ -53,9 +58,14 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
   }
 
   @Override
+  public final boolean isInitialized() {
+    return value != UNINITIALIZED_VALUE.INSTANCE;
+  }
+
+  @Override
   public final String toString() {
     // Does not force initialization.
-    return value != VoidSingleton.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    return value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
   }
 
   /**

@@ -2,6 +2,8 @@ package app.core;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * An already-resolved Lazy: getValue returns the constructor value, which may be null.
  */
@@ -12,9 +14,14 @@ public final class ValueHolder<T> implements Lazy<T>, Serializable {
         this.value = value;
     }
 
-    @Override // app.core.Lazy
+    @Override // kotlin.Lazy
     public final T getValue() {
         return this.value;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
     }
 
     @Override
