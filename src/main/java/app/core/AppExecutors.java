@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -11,9 +13,9 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Supplies a four-thread disk pool and a lazily created main-thread Handler to TaskRunner callers.
+ * Supplies a four-thread disk pool and a lazily created main-thread Handler to TaskExecutor callers.
  */
-public final class AppExecutors extends TaskRunner {
+public final class AppExecutors extends TaskExecutor {
     private final Object handlerLock = new Object();
     private volatile Handler mainHandler;
     /**
@@ -38,7 +40,7 @@ public final class AppExecutors extends TaskRunner {
     }
 
     @Override
-    public final void executeOnMainThread(Runnable runnable) {
+    public final void postToMainThread(Runnable runnable) {
         // Double-checked locking: the volatile field lets the first check skip the lock once the
         // Handler exists, and the second check stops two threads from both creating one.
         if (mainHandler == null) {

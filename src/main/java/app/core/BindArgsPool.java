@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -8,7 +12,7 @@ import java.util.TreeMap;
  * Pooled holder of SQL bind arguments. The arrays are indexed from 1, so slot 0 is never used.
  * Pooled instances are keyed by capacity.
  */
-public final class BindArgsPool implements SqlProgram, BindVisitor {
+public final class BindArgsPool implements SupportSQLiteQuery, SupportSQLiteProgram {
     final int capacity;
     public final String[] stringValues;
     public final long[] longValues;
@@ -75,7 +79,12 @@ public final class BindArgsPool implements SqlProgram, BindVisitor {
 
 
     @Override
-    public final void bindTo(BindVisitor bvs) {
+    public final int getArgCount() {
+        return size;
+    }
+
+    @Override
+    public final void bindTo(SupportSQLiteProgram bvs) {
         // Type codes are 1 null, 2 long, 3 double, 4 string and 5 blob. A slot whose code is 0 or
         // unknown is skipped without being bound.
         for (int i = 1; i <= size; i++) {
@@ -127,6 +136,14 @@ public final class BindArgsPool implements SqlProgram, BindVisitor {
     public final void bindBlob(int index, byte[] value) {
         types[index] = 5;
         blobValues[index] = value;
+    }
+
+    @Override
+    public final void clearBindings() {
+        Arrays.fill(types, 1);
+        Arrays.fill(stringValues, null);
+        Arrays.fill(blobValues, null);
+        sql = null;
     }
 
     @Override

@@ -3,12 +3,13 @@ package app.core;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
 public abstract class DefaultWorkerFactory {
 
     static {
-        WorkLogger.tagWithPrefix("WorkerFactory");
+        Logger.tagWithPrefix("WorkerFactory");
     }
 
     /**
@@ -21,7 +22,7 @@ public abstract class DefaultWorkerFactory {
         try {
             cls = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable e) {
-            WorkLogger.get();
+            Logger.get();
             (new Throwable[1])[0] = e;
             cls = null;
         }
@@ -30,7 +31,7 @@ public abstract class DefaultWorkerFactory {
             try {
                 listenableWorker = (ListenableWorker) cls.getDeclaredConstructor(new Class[]{Context.class, WorkerParameters.class}).newInstance(new Object[]{context, workerParameters});
             } catch (Throwable e) {
-                WorkLogger.get();
+                Logger.get();
                 (new Throwable[1])[0] = e;
                 listenableWorker = null;
             }

@@ -1,12 +1,15 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Keeps the upstream source for subclasses, stored exactly as passed.
  */
-abstract class DelegatingAdapter<T, U> extends ObservableResult<U> {
-    protected final UpstreamSource<T> wrapped;
+abstract class DelegatingAdapter<T, U> extends Observable<U> {
+    protected final ObservableSource<T> wrapped;
 
-    DelegatingAdapter(UpstreamSource<T> wrapped) {
+    DelegatingAdapter(ObservableSource<T> wrapped) {
         this.wrapped = wrapped;
     }
 }

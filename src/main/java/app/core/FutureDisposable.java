@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,8 +12,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * end states.
  */
 abstract class FutureDisposable extends AtomicReference<Future<?>> implements Disposable {
-    private static FutureTask<Void> DISPOSED = new FutureTask(RxUtils.EMPTY_RUNNABLE, null);
-    protected static final FutureTask<Void> FINISHED = new FutureTask(RxUtils.EMPTY_RUNNABLE, null);
+    private static FutureTask<Void> DISPOSED = new FutureTask(Functions.EMPTY_RUNNABLE, null);
+    protected static final FutureTask<Void> FINISHED = new FutureTask(Functions.EMPTY_RUNNABLE, null);
     protected Thread runner;
     protected final Runnable runnable;
 
@@ -27,6 +30,12 @@ abstract class FutureDisposable extends AtomicReference<Future<?>> implements Di
             // A task disposing itself from its own runner thread is not interrupted.
             future.cancel(this.runner != Thread.currentThread());
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        Future future = (Future) get();
+        return future == FINISHED || future == DISPOSED;
     }
 
     public final void setFuture(Future<?> future) {

@@ -2,6 +2,10 @@ package app.core;
 
 import android.annotation.SuppressLint;
 
+import androidx.work.Operation;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkRequest;
+
 import java.util.List;
 
 /**
@@ -9,7 +13,7 @@ import java.util.List;
  */
 @SuppressLint({"AddedAbstractMethod"})
 public abstract class RequestBuilder3 {
-    public abstract ResultProvider buildWithEntries(List<WorkRequestBuilder> list);
+    public abstract WorkContinuation buildWithEntries(List<WorkRequestBuilder> list);
 
-    public abstract OperationResult buildWithServices(List<? extends WorkEntry> list);
+    public abstract Operation buildWithServices(List<? extends WorkRequest> list);
 }

@@ -1,10 +1,13 @@
 package app.core;
 
+import io.reactivex.Flowable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Rejects a null source up front with the message "source is null".
  */
-abstract class SourceWrapper<T, R> extends ReactiveSource<R> {
-    SourceWrapper(ReactiveSource<T> source) {
-        NullChecks.requireNonNull(source, "source is null");
+abstract class SourceWrapper<T, R> extends Flowable<R> {
+    SourceWrapper(Flowable<T> source) {
+        ObjectHelper.requireNonNull(source, "source is null");
     }
 }

@@ -7,11 +7,19 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.core.os.HandlerCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.transition.TransitionValues;
+import androidx.work.RunnableScheduler;
+
 /**
- * Adapts an SQLiteProgram to BindVisitor by forwarding each call unchanged. Indexes are 1-based,
+ * Adapts an SQLiteProgram to SupportSQLiteProgram by forwarding each call unchanged. Indexes are 1-based,
  * as SQLite requires.
  */
-public class SqliteStatementWrapper implements BindVisitor {
+public class SqliteStatementWrapper implements SupportSQLiteProgram {
     private final SQLiteProgram program;
 
     public SqliteStatementWrapper(SQLiteProgram pProgram) {
@@ -46,6 +54,11 @@ public class SqliteStatementWrapper implements BindVisitor {
     }
 
     @Override
+    public final void clearBindings() {
+        program.clearBindings();
+    }
+
+    @Override
     public void close() {
         // This closes the wrapped program, so the wrapper must not be used afterwards.
         program.close();
@@ -76,11 +89,11 @@ public class SqliteStatementWrapper implements BindVisitor {
     /**
      * Runs tasks on the main thread's looper, so scheduled work may touch views.
      */
-    public static final class MainThreadScheduler implements TaskScheduler {
+    public static final class MainThreadScheduler implements RunnableScheduler {
         private final Handler handler;
 
         @Override
-        public final void schedule(long pDelayMillis, Runnable pTask) {
+        public final void scheduleWithDelay(long pDelayMillis, Runnable pTask) {
             handler.postDelayed(pTask, pDelayMillis);
         }
 
@@ -92,7 +105,7 @@ public class SqliteStatementWrapper implements BindVisitor {
         }
 
         public MainThreadScheduler() {
-            handler = HandlerFactory.create(Looper.getMainLooper());
+            handler = HandlerCompat.createAsync(Looper.getMainLooper());
         }
     }
 
@@ -144,11 +157,11 @@ public class SqliteStatementWrapper implements BindVisitor {
     }
 
     public static final class ComponentHolder {
-        private final RecyclerListView thirdDependency;
+        private final RecyclerView thirdDependency;
         private final ListComponentHelper secondDependency;
         private final ListComponent firstDependency;
 
-        public ComponentHolder(ListComponent dependency1, ListComponentHelper dependency2, RecyclerListView thirdDependency) {
+        public ComponentHolder(ListComponent dependency1, ListComponentHelper dependency2, RecyclerView thirdDependency) {
             this.firstDependency = dependency1;
             this.secondDependency = dependency2;
             this.thirdDependency = thirdDependency;
@@ -156,9 +169,9 @@ public class SqliteStatementWrapper implements BindVisitor {
     }
 
     public static final class ViewCache {
-        public final CoveredPersonsMap<View, ViewTransitionValues> viewTransitions = new CoveredPersonsMap<>();
+        public final ArrayMap<View, TransitionValues> viewTransitions = new ArrayMap<>();
         public final SparseArray<View> viewsById = new SparseArray<>();
-        public final GarbageRemovalList<View> viewList = new GarbageRemovalList<>();
-        public final CoveredPersonsMap<String, View> viewsByName = new CoveredPersonsMap<>();
+        public final LongSparseArray<View> viewList = new LongSparseArray<>();
+        public final ArrayMap<String, View> viewsByName = new ArrayMap<>();
     }
 }

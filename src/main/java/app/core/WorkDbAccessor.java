@@ -1,22 +1,25 @@
 package app.core;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Keeps the DAO, the scheduler and the progress tracker given at construction.
  */
-public final class WorkDbAccessor implements ListItemContract.ItemLabel {
+public final class WorkDbAccessor {
 
-    final DataStore workSpecDao;
-    final Callback3 scheduler;
-    private final ExecutorProvider2 progressTracker;
+    final WorkSpecDao workSpecDao;
+    final ForegroundProcessor scheduler;
+    private final TaskExecutor progressTracker;
 
-    public WorkDbAccessor(WorkDatabase workDatabase, Callback3 scheduler,
-                   ExecutorProvider2 progressTracker) {
+    public WorkDbAccessor(WorkDatabase workDatabase, ForegroundProcessor scheduler,
+                   TaskExecutor progressTracker) {
         this.scheduler = scheduler;
         this.progressTracker = progressTracker;
         // The DAO is fetched once here and reused afterwards.
-        workSpecDao = workDatabase.ˋ();
+        workSpecDao = workDatabase.workSpecDao();
     }
 
     public static final class NamedValue {

@@ -4,8 +4,9 @@ import android.os.Build;
 
 import androidx.work.ListenableWorker;
 import androidx.work.OverwritingInputMerger;
+import androidx.work.WorkRequest;
 
-public final class WorkRequestBuilder extends BaseWorkRequest {
+public final class WorkRequestBuilder extends WorkRequest {
   
   /**
    * Builds a request for the given worker with the default builder settings.
@@ -15,29 +16,34 @@ public final class WorkRequestBuilder extends BaseWorkRequest {
   }
   
   WorkRequestBuilder( Builder builder ) {
-    super( builder.id, builder.workSpec, builder.tags );
+    super( builder.getId$work_runtime_release(), builder.getWorkSpec$work_runtime_release(), builder.getTags$work_runtime_release() );
   }
   
-  public static final class Builder extends BaseWorkRequest.Builder {
+  public static final class Builder extends WorkRequest.Builder<Builder, WorkRequestBuilder> {
     public Builder( Class worker ) {
       super( worker );
       // With an overwriting merger, when several inputs share a key only one value is kept.
-      this.workSpec.inputMergerClassName = OverwritingInputMerger.class.getName();
+      this.getWorkSpec$work_runtime_release().inputMergerClassName = OverwritingInputMerger.class.getName();
     }
     
     @Override
-    final BaseWorkRequest buildInternal() {
+    public final WorkRequestBuilder buildInternal$work_runtime_release() {
       // Foreground work may not also require device idle; that constraint is only checked from API
       // 23.
-      if ( this.workSpec.isForeground )
+      if ( this.getWorkSpec$work_runtime_release().expedited )
       {
-        if ( Build.VERSION.SDK_INT >= 23 && this.workSpec.constraints.requiresDeviceIdle )
+        if ( Build.VERSION.SDK_INT >= 23 && this.getWorkSpec$work_runtime_release().constraints.requiresDeviceIdle() )
         {
           throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
         }
       }
       
       return new WorkRequestBuilder( this );
+    }
+    
+    @Override
+    public final Builder getThisObject$work_runtime_release() {
+      return this;
     }
   }
 }

@@ -5,43 +5,49 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.core.u1c0u56c;
-import app.core.u25fu56c;
-import app.core.u436;
-import app.core.u556;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 
 /**
  * Each output combines one value from every source, in source index order; the stream ends when
  * any source ends with nothing buffered, or errors.
  */
-public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
-  private u436<? extends T>[] sources;
+public final class ZipArrayObservable<T, R> extends Observable<R> {
+  private ObservableSource<? extends T>[] sources;
 
-  private ZipFunction<? super Object[], ? extends R> zipper;
+  private Function<? super Object[], ? extends R> zipper;
 
   private int prefetch;
 
-  public ZipArrayObservable(u436<? extends T>[] sources, ZipFunction<? super Object[], ? extends R> zipper, int prefetch) {
+  public ZipArrayObservable(ObservableSource<? extends T>[] sources, Function<? super Object[], ? extends R> zipper, int prefetch) {
     this.sources = sources;
     this.zipper = zipper;
     this.prefetch = prefetch;
   }
 
   @Override
-  public void subscribeActual(ResultCallback2<? super R> callback) {
-    u436[] sources = this.sources;
+  public void subscribeActual(Observer<? super R> callback) {
+    ObservableSource[] sources = this.sources;
     int c;
     if (sources == null) {
       Iterator it;
-      sources = new ObservableResult[8];
+      sources = new Observable[8];
       c = 0;
       // There is no source iterable, so a null array fails here
       for (it = ((Iterable) null).iterator();
           it.hasNext();
           ) {
-        u436 s = (u436) it.next();
+        ObservableSource s = (ObservableSource) it.next();
         if (c == sources.length) {
-          u436[] b = new u436[c + (c >> 2)];
+          ObservableSource[] b = new ObservableSource[c + (c >> 2)];
           System.arraycopy(sources, 0, b, 0, c);
           sources = b;
         }
@@ -55,7 +61,7 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
     // With no sources there is nothing to zip, so the callback is finished at once and no
     // coordinator is built.
     if (c == 0) {
-      u1c0u56c.ˏ(callback);
+      EmptyDisposable.complete(callback);
       return;
     }
     ZipCoordinator<T, R> coordinator = new ZipCoordinator<>(callback, this.zipper, c);
@@ -69,34 +75,34 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
     coordinator.lazySet(0);
     // Downstream gets the coordinator first, so it can cancel before or during subscription; the
     // loop below then stops subscribing.
-    coordinator.downstream.onResult(coordinator);
+    coordinator.downstream.onSubscribe(coordinator);
     int i2 = 0;
     for (; i2 < count && !coordinator.cancelled; i2++) {
-      sources[i2].ˏ(inners[i2]);
+      sources[i2].subscribe(inners[i2]);
     }
   }
 
-  static final class ZipInner<T, R> implements ResultCallback2<T> {
+  static final class ZipInner<T, R> implements Observer<T> {
 
     private ZipCoordinator<T, R> parent;
-    final SpscQueue<T> queue;
+    final SpscLinkedArrayQueue<T> queue;
     volatile boolean done;
     Throwable error;
-    final AtomicReference<u556> upstream =
-        new AtomicReference<u556>();
+    final AtomicReference<Disposable> upstream =
+        new AtomicReference<Disposable>();
 
     ZipInner(ZipCoordinator<T, R> parent, int prefetch) {
       this.parent = parent;
-      this.queue = new SpscQueue<T>(prefetch);
+      this.queue = new SpscLinkedArrayQueue<T>(prefetch);
     }
 
     @Override
-    public void onResult(u556 d) {
-      u25fu56c.ˏ(this.upstream, d);
+    public void onSubscribe(Disposable d) {
+      DisposableHelper.setOnce(this.upstream, d);
     }
 
     @Override
-    public void onSuccess(T t) {
+    public void onNext(T t) {
       this.queue.offer(t);
       this.parent.drain();
     }
@@ -122,12 +128,12 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
    * the loop, and later callers leave their work to that caller.
    */
   static final class ZipCoordinator<T, R> extends AtomicInteger
-      implements u556 {
-    final ResultCallback2<? super R> downstream;
+      implements Disposable {
+    final Observer<? super R> downstream;
 
     final ZipInner<T, R>[] inners;
 
-    private ZipFunction<? super Object[], ? extends R> zipper;
+    private Function<? super Object[], ? extends R> zipper;
 
     private T[] values;
 
@@ -135,7 +141,7 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
 
     volatile boolean cancelled;
 
-    ZipCoordinator(ResultCallback2<? super R> downstream, ZipFunction<? super Object[], ? extends R> zipper, int i) {
+    ZipCoordinator(Observer<? super R> downstream, Function<? super Object[], ? extends R> zipper, int i) {
       this.downstream = downstream;
       this.zipper = zipper;
       this.inners = new ZipInner[i];
@@ -144,12 +150,17 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
     }
 
     @Override
-    public void ˊ() {
+    public boolean isDisposed() {
+      return this.cancelled;
+    }
+
+    @Override
+    public void dispose() {
       if (!this.cancelled) {
         this.cancelled = true;
         ZipInner<T, R>[] zipInners = this.inners;
         for (ZipInner<T, R> inner : zipInners) {
-          u25fu56c.ˋ(inner.upstream);
+          DisposableHelper.dispose(inner.upstream);
         }
         // If no drain is running, cancel clears the queues itself; a running drain sees cancelled
         // instead.
@@ -163,7 +174,7 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
       awaitInners();
       ZipInner<T, R>[] zipInners = this.inners;
       for (ZipInner<T, R> inner : zipInners) {
-        u25fu56c.ˋ(inner.upstream);
+        DisposableHelper.dispose(inner.upstream);
       }
     }
 
@@ -175,12 +186,12 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
       ZipInner<T, R>[] zipInners = this.inners;
       for (ZipInner<T, R> zipInner : zipInners) {
         int i;
-        SpscQueue<T> queue = zipInner.queue;
+        SpscLinkedArrayQueue<T> queue = zipInner.queue;
         do {
           while (queue.poll() != null) {
             ;
           }
-          if (queue.producerIndex.get() != queue.consumerIndex.get()) {
+          if (!queue.isEmpty()) {
             i = 0;
           } else {
             i = 1;
@@ -194,7 +205,7 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
         return;
       }
       ZipInner<T, R>[] zipInners = this.inners;
-      ResultCallback2<? super R> downstream = this.downstream;
+      Observer<? super R> downstream = this.downstream;
       T[] values = this.values;
       int missed = 1;
       while (true) {
@@ -249,15 +260,15 @@ public final class ZipArrayObservable<T, R> extends ObservableResult<R> {
           try {
             // A null from the zipper is turned into an error; the clone lets the zipper keep the
             // array after the slots are cleared.
-            r = NullChecks.requireNonNull(zipper.apply(values.clone()),
+            r = ObjectHelper.requireNonNull(zipper.apply(values.clone()),
                 "The zipper returned a null value");
           } catch (Throwable ex) {
-            ApiClientFactory.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             cancelAll();
             downstream.onError(ex);
             return;
           }
-          downstream.onSuccess(r);
+          downstream.onNext(r);
           Arrays.fill(values, null);
           // Another full row may already be buffered, so the loop runs again without releasing the
           // counter.
