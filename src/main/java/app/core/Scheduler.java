@@ -1,8 +1,10 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.TimeUnit;
 
-public abstract class Scheduler {
+public abstract class Scheduler extends io.reactivex.Scheduler {
     static
     {
         TimeUnit.MINUTES.toNanos(Long.getLong("rx2.scheduler.drift-tolerance", 15).longValue());
@@ -63,13 +65,18 @@ public abstract class Scheduler {
             }
         }
 
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
+
 
         private Thread runner;
         private Worker2 worker;
         private Runnable delegate;
 
     }
-    public static abstract class Worker2 implements Disposable {
+    public static abstract class Worker2 extends io.reactivex.Scheduler.Worker {
         public Disposable schedule(Runnable run) {
             return schedule(run, TimeUnit.NANOSECONDS);
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -55,23 +58,23 @@ public final class Schedulers {
 
     static {
         final ImmediateCallable immediateCallable = new ImmediateCallable();
-        Preconditions.requireNonNull(immediateCallable, "Scheduler Callable can't be null");
+        ObjectHelper.requireNonNull(immediateCallable, "Scheduler Callable can't be null");
         SchedulerHooks.initScheduler(immediateCallable);
 
         final SingleCallable singleCallable = new SingleCallable();
-        Preconditions.requireNonNull(singleCallable, "Scheduler Callable can't be null");
+        ObjectHelper.requireNonNull(singleCallable, "Scheduler Callable can't be null");
         SchedulerHooks.initScheduler(singleCallable);
 
         final MainThreadCallable mainThreadCallable = new MainThreadCallable();
-        Preconditions.requireNonNull(mainThreadCallable, "Scheduler Callable can't be null");
+        ObjectHelper.requireNonNull(mainThreadCallable, "Scheduler Callable can't be null");
         mainThreadScheduler = SchedulerHooks.initScheduler(mainThreadCallable);
 
-        // Touches DirectScheduler so it is created while this class loads, between the main-thread
+        // Touches TrampolineScheduler so it is created while this class loads, between the main-thread
         // and new-thread setup.
-        DirectScheduler.instance();
+        TrampolineScheduler.instance();
 
         final NewThreadCallable newThreadCallable = new NewThreadCallable();
-        Preconditions.requireNonNull(newThreadCallable, "Scheduler Callable can't be null");
+        ObjectHelper.requireNonNull(newThreadCallable, "Scheduler Callable can't be null");
         newThreadScheduler = SchedulerHooks.initScheduler(newThreadCallable);
     }
 
