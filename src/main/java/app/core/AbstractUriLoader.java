@@ -1,20 +1,24 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
 public abstract class AbstractUriLoader<T> implements ModelLoader<Uri, T> {
   private final Context context;
-  private final ModelLoader<ModelUrl, T> delegateLoader;
+  private final ModelLoader<GlideUrl, T> delegateLoader;
 
-  public AbstractUriLoader(Context context, ModelLoader<ModelUrl, T> delegateLoader) {
+  public AbstractUriLoader(Context context, ModelLoader<GlideUrl, T> delegateLoader) {
     this.context = context;
     this.delegateLoader = delegateLoader;
   }
 
   @Override
-  public final Resource2<T> buildLoadData(Uri model, int width, int height) {
+  public final DataFetcher<T> getResourceFetcher(Uri model, int width, int height) {
     // file, content and android.resource URIs load locally. Only http and https go to the
     // delegate, and any other scheme gives null.
     boolean isLocalUri = ContentResolver.SCHEME_FILE.equals(model.getScheme())
@@ -35,12 +39,12 @@ public abstract class AbstractUriLoader<T> implements ModelLoader<Uri, T> {
       String modelScheme = model.getScheme();
       boolean isDelegateScheme = "http".equals(modelScheme) || "https".equals(modelScheme);
       if (isDelegateScheme) {
-        return delegateLoader.buildLoadData(new ModelUrl(model.toString()), width, height);
+        return delegateLoader.getResourceFetcher(new GlideUrl(model.toString()), width, height);
       }
     }
     return null;
   }
 
-  protected abstract Resource2<T> loadUri(Context context, Uri modelUri);
-  protected abstract Resource2<T> loadAsset(Context context, String modelId);
+  protected abstract DataFetcher<T> loadUri(Context context, Uri modelUri);
+  protected abstract DataFetcher<T> loadAsset(Context context, String modelId);
 }

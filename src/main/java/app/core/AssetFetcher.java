@@ -1,10 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.res.AssetManager;
 
 import java.io.IOException;
 
-public abstract class AssetFetcher<T> implements Resource2<T> {
+public abstract class AssetFetcher<T> implements DataFetcher<T> {
     private final AssetManager assets;
     private final String path;
     private T loaded;
@@ -15,7 +18,7 @@ public abstract class AssetFetcher<T> implements Resource2<T> {
     }
 
     @Override
-    public final T load(LoaderOptions loaderOptions) {
+    public final T loadData(Priority loaderOptions) {
         // Each load overwrites loaded, so release closes only the most recent one.
         loaded = openAsset(assets, path);
         return loaded;
@@ -27,7 +30,7 @@ public abstract class AssetFetcher<T> implements Resource2<T> {
     }
 
     @Override
-    public final void release() {
+    public final void cleanup() {
         // Nothing is closed if load was never called or returned null.
         if (loaded == null) {
             return;
@@ -42,7 +45,7 @@ public abstract class AssetFetcher<T> implements Resource2<T> {
     }
 
     @Override
-    public final String getPath() {
+    public final String getId() {
         return path;
     }
 

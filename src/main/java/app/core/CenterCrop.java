@@ -6,16 +6,16 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Build;
 
-import app.core.u132;
-import app.core.u25fu456;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public final class CenterCrop extends u25fu456 {
+public final class CenterCrop extends BitmapTransformation {
   // Scales the source to fill the target size and crops the overflow evenly on both sides.
   @Override
-  protected final Bitmap ˊ(u132 pool, Bitmap source, int width, int height) {
+  protected final Bitmap transform(BitmapPool pool, Bitmap source, int width, int height) {
     // A pooled bitmap of the target size is taken up front; if it ends up unused it goes back to
     // the pool or is recycled.
-    Bitmap reused = pool.ˎ(width, height, (source.getConfig() != null) ? source.getConfig() : Bitmap.Config.ARGB_8888);
+    Bitmap reused = pool.get(width, height, (source.getConfig() != null) ? source.getConfig() : Bitmap.Config.ARGB_8888);
     if (source.getWidth() != width || source.getHeight() != height) {
       float scale, dx;
       float dy = 0.0F;
@@ -48,17 +48,17 @@ public final class CenterCrop extends u25fu456 {
       source = result;
     } 
     // When the size already matches, the source itself is returned.
-    if (reused != null && reused != source && !pool.ˏ(reused))
+    if (reused != null && reused != source && !pool.put(reused))
       reused.recycle(); 
     return source;
   }
   
   @Override
-  public final String ˎ() {
+  public final String getId() {
     return "CenterCrop.com.bumptech.glide.load.resource.bitmap";
   }
   
-  public CenterCrop(u132 pool) {
+  public CenterCrop(BitmapPool pool) {
     super(pool);
   }
 }

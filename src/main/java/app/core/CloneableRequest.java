@@ -2,51 +2,54 @@ package app.core;
 
 import java.io.File;
 
-import app.core.u19au279;
-import app.core.u3b7;
-import app.core.u4c0u140;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.provider.LoadProvider;
 
 /**
  * Forwards every getter to the delegate. Only decoder and dataFetcher can be overridden on this
  * wrapper.
  */
-public final class CloneableRequest<A,T,Z,R> implements u3b7<A,T,Z,R>,Cloneable{
+public final class CloneableRequest<A,T,Z,R> implements LoadProvider<A,T,Z,R>,Cloneable{
 
-  private final u3b7<A,T,Z,R> delegate;
+  private final LoadProvider<A,T,Z,R> delegate;
 
 
   @Override
-  public final u19au279<A, T> ॱ(){
-    return delegate.ॱ();
+  public final ModelLoader<A, T> getModelLoader(){
+    return delegate.getModelLoader();
   }
 
   @Override
-  public final u4c0u140<File, Z> ˎ(){
-    return delegate.ˎ();
+  public final ResourceDecoder<File, Z> getCacheDecoder(){
+    return delegate.getCacheDecoder();
   }
 
   // falls back to the delegate unless an override was set
   @Override
-  public final u4c0u140<T, Z> ˋ(){
-    u4c0u140<T, Z> x = decoder;
-    return x==null?delegate.ˋ():x;
+  public final ResourceDecoder<T, Z> getSourceDecoder(){
+    ResourceDecoder<T, Z> x = decoder;
+    return x==null?delegate.getSourceDecoder():x;
   }
 
   @Override
-  public final Callback5<T> ˏ(){
+  public final Encoder<T> getSourceEncoder(){
     // Same rule as the decoder: a null dataFetcher means the delegate's value is used.
-    Callback5<T> l = dataFetcher;
-    return l==null?delegate.ˏ():l;
+    Encoder<T> l = dataFetcher;
+    return l==null?delegate.getSourceEncoder():l;
   }
 
   @Override
-  public final ResourceConsumer<Z> ˊ(){
-    return delegate.ˊ();
+  public final ResourceEncoder<Z> getEncoder(){
+    return delegate.getEncoder();
   }
 
   @Override
-  public final Transcoder<Z, R> ʻ(){
-    return delegate.ʻ();
+  public final ResourceTranscoder<Z, R> getTranscoder(){
+    return delegate.getTranscoder();
   }
 
   @Override
@@ -54,13 +57,13 @@ public final class CloneableRequest<A,T,Z,R> implements u3b7<A,T,Z,R>,Cloneable{
     return copy();
   }
 
-  public CloneableRequest(u3b7<A,T,Z,R> delegate){
+  public CloneableRequest(LoadProvider<A,T,Z,R> delegate){
     super();
     this.delegate=delegate;
   }
 
-  public u4c0u140<T,Z> decoder;
-  public Callback5<T> dataFetcher;
+  public ResourceDecoder<T,Z> decoder;
+  public Encoder<T> dataFetcher;
 
   /**
    * The clone is shallow. The copy shares the delegate and starts with the current overrides, and

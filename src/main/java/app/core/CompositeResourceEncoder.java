@@ -1,28 +1,31 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+
 import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Encodes a StreamPayload with the stream encoder when it has an input stream, and otherwise with
+ * Encodes a ImageVideoWrapper with the stream encoder when it has an input stream, and otherwise with
  * the file descriptor encoder. The stream wins if both are set.
  */
-public final class CompositeResourceEncoder implements PayloadEncoder {
+public final class CompositeResourceEncoder implements Encoder {
     private String cachedId;
-    private final PayloadEncoder<InputStream> streamEncoder;
-    private final PayloadEncoder<ParcelFileDescriptor> fileDescriptorEncoder;
+    private final Encoder<InputStream> streamEncoder;
+    private final Encoder<ParcelFileDescriptor> fileDescriptorEncoder;
 
-    public CompositeResourceEncoder(PayloadEncoder<InputStream> streamEncoder, PayloadEncoder<ParcelFileDescriptor> fileDescriptorEncoder) {
+    public CompositeResourceEncoder(Encoder<InputStream> streamEncoder, Encoder<ParcelFileDescriptor> fileDescriptorEncoder) {
         this.streamEncoder = streamEncoder;
         this.fileDescriptorEncoder = fileDescriptorEncoder;
     }
 
     @Override
     public final boolean encode(Object obj, OutputStream outputStream) {
-        StreamPayload streamPayload = (StreamPayload) obj;
-        return streamPayload.inputStream != null ? this.streamEncoder.encode(streamPayload.inputStream, outputStream) : this.fileDescriptorEncoder.encode(streamPayload.fileDescriptor, outputStream);
+        ImageVideoWrapper streamPayload = (ImageVideoWrapper) obj;
+        return streamPayload.getStream() != null ? this.streamEncoder.encode(streamPayload.getStream(), outputStream) : this.fileDescriptorEncoder.encode(streamPayload.getFileDescriptor(), outputStream);
     }
 
     @Override

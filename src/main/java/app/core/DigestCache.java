@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -8,22 +12,22 @@ import java.security.NoSuchAlgorithmException;
  * Caches a hex SHA-256 digest per key in an LruCache built with 1000.
  */
 public final class DigestCache {
-    private final LruCache<CacheKey, String> cache = new LruCache<>(1000);
+    private final LruCache<Key, String> cache = new LruCache<>(1000);
 
-    public final String hash(CacheKey key) {
+    public final String hash(Key key) {
         String digest;
         // The lock covers only the cache access. Two threads missing the same key may both compute
         // it, and the later put wins.
         synchronized (this.cache) {
-            digest = this.cache.map.get(key);
+            digest = this.cache.get(key);
         }
         if (digest == null) {
             // If digesting throws, the stack trace is printed and digest stays null, so null is
             // returned.
             try {
                 MessageDigest digester = MessageDigest.getInstance("SHA-256");
-                key.update(digester);
-                digest = HexEncoder.encode(digester.digest());
+                key.updateDiskCacheKey(digester);
+                digest = Util.sha256BytesToHex(digester.digest());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {

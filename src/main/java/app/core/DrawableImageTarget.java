@@ -1,9 +1,14 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
 import android.widget.ImageView;
 
-public final class DrawableImageTarget extends ViewTarget {
-    private AnimatedDrawable drawable;
+public final class DrawableImageTarget extends ImageViewTarget {
+    private GlideDrawable drawable;
     /**
      * Never changed in this class, so every drawable receives the same loop count.
      */
@@ -19,15 +24,15 @@ public final class DrawableImageTarget extends ViewTarget {
 
     @Override
     protected final void setResource(Object obj) {
-        AnimatedDrawable drawable = (AnimatedDrawable) obj;
+        GlideDrawable drawable = (GlideDrawable) obj;
         ((ImageView) view).setImageDrawable(drawable);
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
-        AnimatedDrawable drawable = (AnimatedDrawable) obj;
-        AnimatedDrawable drawableToUse = drawable;
-        if (!drawableToUse.isWrapped()) {
+    public final void onResourceReady(Object obj, GlideAnimation transition) {
+        GlideDrawable drawable = (GlideDrawable) obj;
+        GlideDrawable drawableToUse = drawable;
+        if (!drawableToUse.isAnimated()) {
             float aspectRatio = ((float) ((ImageView) view).getWidth()) / ((float) ((ImageView) view).getHeight());
             float drawableAspectRatio = ((float) drawableToUse.getIntrinsicWidth()) / ((float) drawableToUse.getIntrinsicHeight());
             // Both the view and the drawable must be within 5% of square (ratio 0.95–1.05). For
@@ -35,7 +40,7 @@ public final class DrawableImageTarget extends ViewTarget {
             // which fails the check, so no wrapping happens.
             if (Math.abs(aspectRatio - 1.0f) <= 0.05f && Math.abs(drawableAspectRatio - 1.0f) <= 0.05f) {
                 // The wrapper is sized to the view width.
-                drawableToUse = new SquaredDrawable(drawableToUse, ((ImageView) view).getWidth());
+                drawableToUse = new SquaringDrawable(drawableToUse, ((ImageView) view).getWidth());
             }
         }
         super.onResourceReady(drawableToUse, transition);
@@ -48,7 +53,7 @@ public final class DrawableImageTarget extends ViewTarget {
 
     @Override
     public final void onStart() {
-        AnimatedDrawable animatedDrawable = this.drawable;
+        GlideDrawable animatedDrawable = this.drawable;
         if (animatedDrawable != null) {
             animatedDrawable.start();
         }
@@ -56,7 +61,7 @@ public final class DrawableImageTarget extends ViewTarget {
 
     @Override
     public final void onStop() {
-        AnimatedDrawable animatedDrawable = this.drawable;
+        GlideDrawable animatedDrawable = this.drawable;
         if (animatedDrawable != null) {
             animatedDrawable.stop();
         }

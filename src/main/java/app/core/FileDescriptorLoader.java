@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.file_descriptor.FileDescriptorModelLoader;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -7,7 +11,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 
 public final class FileDescriptorLoader extends FileUriLoader<ParcelFileDescriptor>
-            implements ListItemContract.ItemLabel<File>{
+            implements FileDescriptorModelLoader<File>{
 
     public FileDescriptorLoader(ModelLoader<Uri, ParcelFileDescriptor> uriLoader) {
         super(uriLoader);
@@ -20,10 +24,10 @@ public final class FileDescriptorLoader extends FileUriLoader<ParcelFileDescript
     public static final class FileDescriptorLoaderFactory implements LoaderFactory<File, ParcelFileDescriptor> {
 
         @Override
-        public ModelLoader<File, ParcelFileDescriptor> build(Context context, LoaderRegistry loaderRegistry) {
+        public ModelLoader<File, ParcelFileDescriptor> build(Context context, GenericLoaderFactory loaderRegistry) {
             // Reuses the registry's Uri-to-ParcelFileDescriptor loader, so File loading supports
             // whatever that loader does.
-            return new FileDescriptorLoader(loaderRegistry.get(Uri.class, ParcelFileDescriptor.class));
+            return new FileDescriptorLoader(loaderRegistry.buildModelLoader(Uri.class, ParcelFileDescriptor.class));
         }
     }
 }

@@ -1,36 +1,41 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
+
 import java.io.File;
 
 /**
  * Holds no state and returns null for every decoder and encoder, so one shared instance serves
  * every T and Z.
  */
-public final class NullCacheStrategy<T, Z> implements LoadProvider<T, Z> {
-    private static final LoadProvider<?, ?> NULL_INSTANCE = new NullCacheStrategy();
+public final class NullCacheStrategy<T, Z> implements DataLoadProvider<T, Z> {
+    private static final DataLoadProvider<?, ?> NULL_INSTANCE = new NullCacheStrategy();
 
-    public static <T, Z> LoadProvider<T, Z> getInstance() {
+    public static <T, Z> DataLoadProvider<T, Z> getInstance() {
         // Unchecked cast; no method touches T or Z, so any type arguments fit.
-        return (LoadProvider<T, Z>) NULL_INSTANCE;
+        return (DataLoadProvider<T, Z>) NULL_INSTANCE;
     }
 
     @Override
-    public final DataDecoder<File, Z> getCacheDecoder() {
+    public final ResourceDecoder<File, Z> getCacheDecoder() {
         return null;
     }
 
     @Override
-    public final DataDecoder<T, Z> getSourceDecoder() {
+    public final ResourceDecoder<T, Z> getSourceDecoder() {
         return null;
     }
 
     @Override
-    public final DataEncoder<T> getSourceEncoder() {
+    public final Encoder<T> getSourceEncoder() {
         return null;
     }
 
     @Override
-    public final ResultEncoder<Z> getEncoder() {
+    public final ResourceEncoder<Z> getEncoder() {
         return null;
     }
 }

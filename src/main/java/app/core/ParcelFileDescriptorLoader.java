@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -11,19 +13,19 @@ import java.io.IOException;
 /**
  * Loads content URIs as ParcelFileDescriptors in read-only mode.
  */
-public final class ParcelFileDescriptorLoader extends UriResourceLoader {
+public final class ParcelFileDescriptorLoader extends LocalUriFetcher {
     public ParcelFileDescriptorLoader(Context context, Uri uri) {
         super(context, uri);
     }
 
     @Override
-    protected final Object openResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    protected final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         // Opens an asset descriptor and hands back its underlying ParcelFileDescriptor.
         return contentResolver.openAssetFileDescriptor(uri, "r").getParcelFileDescriptor();
     }
 
     @Override
-    protected final void closeResource(Object obj) throws IOException {
+    protected final void close(Object obj) throws IOException {
         ((ParcelFileDescriptor) obj).close();
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 
 /**
@@ -9,5 +11,5 @@ public interface ResourceLoader<T, Z> {
 
     String getKey();
 
-    Resource<Z> transform(T t, int i, int i1) throws IOException;
+    Resource<Z> decode(T t, int i, int i1) throws IOException;
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -19,11 +22,11 @@ public class ResourceUriLoader<T> implements ModelLoader<Integer, T> {
   }
 
   @Override
-  public final Resource2<T> buildLoadData(Integer model, int width, int height) {
+  public final DataFetcher<T> getResourceFetcher(Integer model, int width, int height) {
     return loadResource(model, width, height);
   }
 
-  private Resource2<T> loadResource(Integer resourceId, int width, int height) {
+  private DataFetcher<T> loadResource(Integer resourceId, int width, int height) {
     Uri uri = null;
     try {
       uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
@@ -34,7 +37,7 @@ public class ResourceUriLoader<T> implements ModelLoader<Integer, T> {
 
 
     if (uri != null) {
-      return uriLoader.buildLoadData(uri, width, height);
+      return uriLoader.getResourceFetcher(uri, width, height);
     }
 
     return null;

@@ -1,5 +1,11 @@
 package app.core;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import android.graphics.Bitmap;
 
 import java.io.InputStream;
@@ -16,7 +22,7 @@ public final class StreamBitmapDecoder implements ResourceLoader {
   private DecodeFormat decodeFormat;
 
   public StreamBitmapDecoder(BitmapPool bitmapPool, DecodeFormat decodeFormat) {
-    this(Downsampler.DEFAULT, bitmapPool, decodeFormat);
+    this(Downsampler.AT_LEAST, bitmapPool, decodeFormat);
   }
 
   private StreamBitmapDecoder(

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -13,7 +16,7 @@ public class StringUriLoader<T> implements ModelLoader<String, T> {
   }
 
   @Override
-  public final Resource2<T> buildLoadData(String model, int width, int height) {
+  public final DataFetcher<T> getResourceFetcher(String model, int width, int height) {
     // A null or empty string yields no load data.
     if (TextUtils.isEmpty(model)) {
       return null;
@@ -29,6 +32,6 @@ public class StringUriLoader<T> implements ModelLoader<String, T> {
           : Uri.fromFile(new File(model));
     }
 
-    return uriLoader.buildLoadData(uri, width, height);
+    return uriLoader.getResourceFetcher(uri, width, height);
   }
 }

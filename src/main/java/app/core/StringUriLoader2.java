@@ -1,5 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,12 +13,12 @@ import java.io.InputStream;
  * Each build asks the registry for its current Uri-to-InputStream loader and wraps it; nothing is
  * cached between builds.
  */
-public final class StringUriLoader2 extends StringUriLoader<InputStream> implements RecentClaimDetailTitlesFactoryImpl.ClaimTitles<String> {
+public final class StringUriLoader2 extends StringUriLoader<InputStream> implements StreamModelLoader<String> {
 
     public static final class Factory implements LoaderFactory<String, InputStream> {
         @Override
-        public final ModelLoader<String, InputStream> build(Context context, LoaderRegistry registry) {
-            return new StringUriLoader2(registry.build(Uri.class, InputStream.class));
+        public final ModelLoader<String, InputStream> build(Context context, GenericLoaderFactory registry) {
+            return new StringUriLoader2(registry.buildModelLoader(Uri.class, InputStream.class));
         }
     }
     public StringUriLoader2(ModelLoader<Uri, InputStream> uriLoader) {

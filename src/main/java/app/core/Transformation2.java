@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 public interface Transformation2<T> {
 
     Resource<T> transform(Resource<T> resource, int outputWidth, int outputHeight);

@@ -1,19 +1,27 @@
 package app.core;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
+
 import android.content.Context;
 
 import java.io.InputStream;
 
 /**
- * A {@link ModelLoader} for translating an {@link UrlModel}
+ * A {@link ModelLoader} for translating an {@link GlideUrl}
  * into a {@link ResourceFetcher}.
  * @see ModelLoader
  * @see UrlFetcher
  */
-public final class UrlStreamLoader implements ListItemContract.ItemLabel<UrlModel>{
+public final class UrlStreamLoader implements StreamModelLoader<GlideUrl>{
 
     // Caches models so that equal ones share one instance
-    private final ModelCache<UrlModel, UrlModel> cache;
+    private final ModelCache<GlideUrl, GlideUrl> cache;
 
     /**
      * Without a cache, each call fetches the given model unchanged.
@@ -22,31 +30,25 @@ public final class UrlStreamLoader implements ListItemContract.ItemLabel<UrlMode
         this(null);
     }
 
-    public UrlStreamLoader(ModelCache<UrlModel, UrlModel> modelCache) {
+    public UrlStreamLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         cache = modelCache;
     }
 
     @Override
-    public final ResourceFetcher buildLoadData(Object urlModel, int x, int y) {
-        UrlModel model = (UrlModel)urlModel;
-        ModelCache<UrlModel, UrlModel> modelCache = cache;
+    public final DataFetcher<InputStream> getResourceFetcher(GlideUrl urlModel, int x, int y) {
+        GlideUrl model = (GlideUrl)urlModel;
+        ModelCache<GlideUrl, GlideUrl> modelCache = cache;
         if(modelCache != null){
-            final ModelCache.Key key = ModelCache.Key.of(model);
-
-            // The lookup key is pooled and goes back to the pool at once, so storing a model needs
-            // the fresh key made below.
-            UrlModel cachedModel = (UrlModel) modelCache.lruCache.map.get(key);
-            // Return the lookup key to the pool
-            ModelCache.Key.pool.offer(key);
+            // ModelCache keys each entry by model, width and height, and pools its lookup keys itself.
+            GlideUrl cachedModel = modelCache.get(model, 0, 0);
             // The first model seen is kept; later equal models are swapped for it.
             if(cachedModel == null) {
-                final ModelCache.Key putKey = ModelCache.Key.of(model);
-                cache.lruCache.put(putKey, model);
+                cache.put(model, 0, 0, model);
             } else {
                 model = cachedModel;
             }
         }
-        return new UrlFetcher(model);
+        return new HttpUrlFetcher(model);
     }
 
     /**
@@ -54,13 +56,13 @@ public final class UrlStreamLoader implements ListItemContract.ItemLabel<UrlMode
      * (InputStream is its data type).
      * @see LoaderFactory
      */
-    public static final class UrlStreamLoaderFactory implements LoaderFactory<UrlModel, InputStream> {
+    public static final class UrlStreamLoaderFactory implements LoaderFactory<GlideUrl, InputStream> {
 
         // Shared by all loaders this factory builds
-        private final ModelCache<UrlModel, UrlModel> cache = new ModelCache<>(500);
+        private final ModelCache<GlideUrl, GlideUrl> cache = new ModelCache<>(500);
 
         @Override
-        public ModelLoader<UrlModel, InputStream> build(Context context, LoaderRegistry loaderRegistry) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory loaderRegistry) {
             return new UrlStreamLoader(cache);
         }
     }
