@@ -3,33 +3,37 @@ package app.core;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.LruCache;
+
 /**
  * LRU cache of resources, sized by each resource's getSize rather than by entry count. Evictions
  * are reported to the listener.
  */
-public final class MemoryCache extends LruCache2 implements ResourceCache {
-  private ResourceCache.Listener listener;
+public final class MemoryCache extends LruCache<Key, Resource<?>> implements com.bumptech.glide.load.engine.cache.MemoryCache {
+  private ResourceRemovedListener listener;
 
-  @Override public final int getSize(Object item) {
+  @Override public final int getSize(Resource<?> item) {
     return ((Resource) item).getSize();
   }
 
-  @Override public final Resource get(CacheKey key) {
+  @Override public final Resource get(Key key) {
     return (Resource) super.get(key);
   }
 
   /**
    * When no listener is set, evicted resources are dropped without notice.
    */
-  @Override public final void onItemEvicted(Object key, Object oldValue) {
+  @Override public final void onItemEvicted(Key key, Resource<?> oldValue) {
     Resource resource = (Resource) oldValue;
-    ResourceCache.Listener listener = this.listener;
+    ResourceRemovedListener listener = this.listener;
     if (listener != null) {
-      listener.onEvicted(resource);
+      listener.onResourceRemoved(resource);
     }
   }
 
-  @Override public final Resource put(CacheKey key, Resource value) {
+  @Override public final Resource put(Key key, Resource value) {
     return (Resource) super.put(key, value);
   }
 
@@ -37,16 +41,16 @@ public final class MemoryCache extends LruCache2 implements ResourceCache {
     super(maxSize);
   }
 
-  @Override public final void setListener(ResourceCache.Listener listener) {
+  @Override public final void setResourceRemovedListener(ResourceRemovedListener listener) {
     this.listener = listener;
   }
 
   @SuppressLint("InlinedApi")
   @Override public final void trimMemory(int level) {
     if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
-      evictAll();
+      clearMemory();
     } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-      trimToSize(size() / 2);
+      trimToSize(getCurrentSize() / 2);
     }
   }
 }
