@@ -1,5 +1,7 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -18,7 +20,7 @@ public class AmountFormatter {
      * after the milliseconds is ignored. Both formats use the default time zone.
      */
     public static String toDisplayDateTime(String str) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppContext.getAppContext().getString(R.string.claims_display_date_and_time_format));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SurveyApplication.getAppContext().getString(R.string.claims_display_date_and_time_format));
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         try {
             return simpleDateFormat.format(simpleDateFormat2.parse(str));
@@ -59,7 +61,7 @@ public class AmountFormatter {
     }
 
     public static String toDisplayDate(String str) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppContext.getAppContext().getString(R.string.claims_display_date_format));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SurveyApplication.getAppContext().getString(R.string.claims_display_date_format));
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         try {
             return simpleDateFormat.format(simpleDateFormat2.parse(str));
@@ -76,7 +78,7 @@ public class AmountFormatter {
         Map hashMap = new HashMap();
         hashMap.put("fr", Locale.CANADA_FRENCH);
         hashMap.put("en", Locale.CANADA);
-        return NumberFormat.getCurrencyInstance((Locale) hashMap.get(AppContext.getAppContext().getString(R.string.app_map_coding_language_code))).format(d);
+        return NumberFormat.getCurrencyInstance((Locale) hashMap.get(SurveyApplication.getAppContext().getString(R.string.app_map_coding_language_code))).format(d);
     }
 
     /**
@@ -111,7 +113,7 @@ public class AmountFormatter {
     }
 
     public static String getExpiryDate() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppContext.getAppContext().getString(R.string.claims_display_date_format));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SurveyApplication.getAppContext().getString(R.string.claims_display_date_format));
         Calendar instance = Calendar.getInstance();
         // Field 5 is Calendar.DATE, so the expiry is 40 days from now.
         instance.add(5, 40);

@@ -1,6 +1,10 @@
 package app.core;
 
-import java.lang.reflect.Proxy;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * API session whose service proxy sends every request through an auth-header interceptor.
@@ -10,26 +14,23 @@ extends Session2 {
     public ContributionsService apiService;
 
     public ApiClient2() {
-        HttpClient httpClient = this.getHttpClient();
+        OkHttpClient httpClient = this.getHttpClient();
         // The new client is built from the session's client with the auth interceptor appended.
-        HttpClient.Builder clientBuilder = new HttpClient.Builder(httpClient);
+        OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
         AuthHeaderInterceptor2 interceptor = new AuthHeaderInterceptor2(this);
-        clientBuilder.interceptors.add(interceptor);
-        HttpClient client = new HttpClient(clientBuilder);
-        RestClient.RetrofitBuilderHelper retrofitBuilder = new RestClient.RetrofitBuilderHelper();
-        retrofitBuilder.callFactory = RetrofitValidator.checkNotNull((HttpCall.Factory) RetrofitValidator.checkNotNull(client, "client == null"), "factory == null");
+        clientBuilder.interceptors().add(interceptor);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(client);
         String baseUrl = this.getBaseUrl();
-        RetrofitValidator.checkNotNull(baseUrl, "baseUrl == null");
-        RestClient.RetrofitBuilderHelper urlBuilder = retrofitBuilder.baseUrl(HttpUrl.parse(baseUrl));
-        JsonObjectMapper mapper = this.getObjectMapper();
+        Retrofit.Builder urlBuilder = retrofitBuilder.baseUrl(baseUrl);
+        ObjectMapper mapper = this.getObjectMapper();
         // A null mapper throws before a service is built, so apiService stays null.
         if (mapper != null) {
             // The converter must be added before build or responses cannot be mapped.
-            urlBuilder.converterFactories.add(RetrofitValidator.checkNotNull(new ConverterFactory(mapper), "factory == null"));
-            RestClient restClient = urlBuilder.build();
-            RetrofitValidator.validateServiceInterface(ContributionsService.class);
-            // Calls on the interface are routed to ServiceInvocationHandler.
-            this.apiService = (ContributionsService) Proxy.newProxyInstance(ContributionsService.class.getClassLoader(), new Class[]{ContributionsService.class}, new ServiceInvocationHandler(restClient, ContributionsService.class));
+            urlBuilder.addConverterFactory(JacksonConverterFactory.create(mapper));
+            Retrofit restClient = urlBuilder.build();
+            this.apiService = restClient.create(ContributionsService.class);
             return;
         }
         throw new NullPointerException("mapper == null");

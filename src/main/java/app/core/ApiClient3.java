@@ -1,31 +1,32 @@
 package app.core;
 
-import java.lang.reflect.Proxy;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public final class ApiClient3 extends Session2 {
     public BenefitsService service;
 
     public ApiClient3() {
-        HttpClient.Builder builder = new HttpClient.Builder(this.getHttpClient());
+        OkHttpClient.Builder builder = this.getHttpClient().newBuilder();
         // Requests made through the service carry headers from AuthHeaderInterceptor3, which is
         // given this session.
-        builder.interceptors.add(new AuthHeaderInterceptor3(this));
-        HttpClient build = new HttpClient(builder);
-        ApiClient.RetrofitBuilderHelper b = new ApiClient.RetrofitBuilderHelper();
-        b.callFactory = RetrofitValidator.validate((HttpCall.Converter)RetrofitValidator.validate(build, "client == null"), "factory == null");
+        builder.interceptors().add(new AuthHeaderInterceptor3(this));
+        OkHttpClient build = builder.build();
+        Retrofit.Builder b = new Retrofit.Builder().client(build);
         String baseUrl = this.getBaseUrl();
-        RetrofitValidator.validate(baseUrl, "baseUrl == null");
-        b = b.baseUrl(HttpUrl.parse(baseUrl));
+        b = b.baseUrl(baseUrl);
         ObjectMapper mapper = this.getObjectMapper();
         // A null mapper fails here, before any converter is registered.
         if(mapper == null) {
             throw new NullPointerException("mapper == null");
         }
-        b.converterFactories.add(RetrofitValidator.validate(new ConverterFactory(mapper), "factory == null"));
-        ApiClient retrofit =  b.build();
-        // The interface is checked before the proxy is built, so an invalid interface fails in the
-        // constructor.
-        RetrofitValidator.validateServiceInterface(BenefitsService.class);
-        this.service = (BenefitsService)Proxy.newProxyInstance(BenefitsService.class.getClassLoader(), new Class[]{BenefitsService.class}, new ApiClient.ServiceInvocationHandler(retrofit, BenefitsService.class));
+        b.addConverterFactory(JacksonConverterFactory.create(mapper));
+        Retrofit retrofit =  b.build();
+        // The interface is checked when the service is created, so an invalid interface fails in
+        // the constructor.
+        this.service = retrofit.create(BenefitsService.class);
     }
 }

@@ -3,6 +3,11 @@ package app.core;
 import java.io.IOException;
 import java.util.UUID;
 
+import ca.teldelor.MobileGBRS.R;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Adds bearer tokens, language, device and correlation headers to every request before passing it
  * down the chain.
@@ -15,18 +20,18 @@ final class AuthHeaderInterceptor2 implements Interceptor {
     }
 
     @Override
-    public final HttpResponse intercept(Interceptor.Chain chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Session2 session = this.apiClient;
         Request request = chain.request();
-        Request.RequestBuilder builder = new Request.RequestBuilder(request);
+        Request.Builder builder = request.newBuilder();
         StringBuilder builder2 = new StringBuilder();
         builder2.append("Bearer ");
         // StringBuilder appends a null accessToken as the text "null", so the header would read
         // "Bearer null".
         builder2.append(session.accessToken);
         builder.header("Authorization", builder2.toString());
-        builder.header("Accept-Language", AppContext.getAppContext().getString(R.string.gambiens_language_header_value));
-        builder.header("MLI-Session-Correlation-Id", session.sessionId);
+        builder.header("Accept-Language", SurveyApplication.getAppContext().getString(R.string.gambiens_language_header_value));
+        builder.header("MLI-Session-Correlation-Id", session.sessionCorrelationId);
         // A fresh random UUID per request, while the session correlation id stays the same across
         // requests.
         builder.header("MLI-Dtt-Correlation-Id", UUID.randomUUID().toString());
@@ -36,8 +41,8 @@ final class AuthHeaderInterceptor2 implements Interceptor {
         ApiConfig.isEnabled();
         StringBuilder builder3 = new StringBuilder();
         builder3.append("Bearer ");
-        builder3.append(session.secondaryToken);
+        builder3.append(session.idToken);
         builder.header("x-Authorization", builder3.toString());
-        return chain.proceed(!(builder instanceof Request.RequestBuilder) ? builder.build() : RequestBuilders.build((Request.RequestBuilder) builder));
+        return chain.proceed(builder.build());
     }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
-final class BaseUrlInitializer extends ExitActionRunner implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class BaseUrlInitializer extends Lambda implements Function0 {
     public static final BaseUrlInitializer INSTANCE = new BaseUrlInitializer();
 
     @Override
@@ -8,7 +11,7 @@ final class BaseUrlInitializer extends ExitActionRunner implements Function0 {
         StringBuilder sb = new StringBuilder();
         String host;
         // obtain host
-        if (((AppConfig2) AppConfig2.lazyInstance().getValue()).environment == Environment2.CAE) {
+        if (((AppConfig2) AppConfig2.getConfig().getValue()).environment == Environment2.CAE) {
             host = "https://cae.mesh.example";
         } else {
             host = "https://cac.mesh.example";
@@ -16,7 +19,7 @@ final class BaseUrlInitializer extends ExitActionRunner implements Function0 {
         // A trailing slash is added, so the client factory always receives a base ending in "/".
         sb.append(host).append("/");
 
-        return ApiClientFactory.create(sb.toString());
+        return RetrofitFactory.create(sb.toString()).create(ApiService.class);
     }
 
     BaseUrlInitializer() {

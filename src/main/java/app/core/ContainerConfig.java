@@ -1,5 +1,7 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
 /**
  * Each constant pairs the forward enter and exit animations with the pair played when going back.
  */

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
 public final class Endpoints {
     public static final Endpoints instance = new Endpoints();
 

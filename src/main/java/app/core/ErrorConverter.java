@@ -14,6 +14,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import ca.teldelor.MobileGBRS.R;
+
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,6 +33,11 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public final class ErrorConverter {
 
@@ -165,19 +174,19 @@ public final class ErrorConverter {
      * the result is empty, it falls back to the raw response text. The output always starts with a
      * newline.
      */
-    public static String getResponseBody( ApiResponse2 apiresponse2 )
+    public static String getResponseBody( Response apiresponse2 )
     {
         String s = "";
         try {
-            JSONObject object = JsonHelper.parseObject( apiresponse2.errorBody.body()
+            JSONObject object = new JSONObject( apiresponse2.errorBody()
                     .source().buffer().readString( Charset.forName( "UTF-8" ) ) );
-            s = JsonHelper.formatJson( object );
+            s = object.toString( 4 );
         }
         catch (JSONException jsonexception) {
             s = "";
         }
         StringBuilder stringbuilder = new StringBuilder( "\n" );
-        stringbuilder.append( s == null || s.isEmpty() ? apiresponse2.rawResponse.toString() : s );
+        stringbuilder.append( s == null || s.isEmpty() ? apiresponse2.raw().toString() : s );
         return stringbuilder.toString();
     }
 
@@ -186,7 +195,7 @@ public final class ErrorConverter {
      * error, status, message, path, and a missing key stops the reading, so later fields stay
      * blank while earlier ones are kept.
      */
-    public static String buildErrorSummary( ErrorBody errorBody ) {
+    public static String buildErrorSummary( ResponseBody errorBody ) {
         JSONObject object = null;
         String s = "";
         String error = "";
@@ -197,7 +206,7 @@ public final class ErrorConverter {
             s = "No error message";
         } else {
             try {
-                object = JsonHelper.parseObject( errorBody.string() );
+                object = new JSONObject( errorBody.string() );
 
                 error = object.getString( "error" );
 
@@ -223,13 +232,13 @@ public final class ErrorConverter {
      * Returns an empty string when there is no error body, when the body cannot be read, or when
      * it has no "code" key.
      */
-    public static String getErrorCode( ApiResponse2 apiresponse2 ) {
+    public static String getErrorCode( Response apiresponse2 ) {
         String s = "";
 
         try {
-            ErrorBody errorBody = apiresponse2.errorBody;
+            ResponseBody errorBody = apiresponse2.errorBody();
             if ( errorBody != null ) {
-                JSONObject jsonobject = JsonHelper.parseObject( errorBody.string() );
+                JSONObject jsonobject = new JSONObject( errorBody.string() );
 
                 s = jsonobject.getString( "code" );
             }
@@ -240,15 +249,15 @@ public final class ErrorConverter {
         return s;
     }
 
-    public static String getLoggedUrl( ApiCall call )
+    public static String getLoggedUrl( Call call )
     {
-        HttpUrl httpurl = call.request().url;
+        HttpUrl httpurl = call.request().url();
         return httpurl.toString();
     }
 
-    public static String getRequestUrl( ApiResponse2 apiresponse2 )
+    public static String getRequestUrl( Response apiresponse2 )
     {
-        return apiresponse2.rawResponse.request.url.toString();
+        return apiresponse2.raw().request().url().toString();
     }
 
     /**
@@ -274,19 +283,14 @@ public final class ErrorConverter {
 
     public static void showAlertDialog( Context context, String text )
     {
-        AlertDialogWrapper alertdialoghelper = new AlertDialogWrapper.Builder( context, R.style.Theme_AppCompat_Light_Dialog )
+        AlertDialog alertdialoghelper = new AlertDialog.Builder( context, R.style.Theme_AppCompat_Light_Dialog )
                 .create();
-        AlertDialogWrapper alertdialoghelper2 = alertdialoghelper;
+        AlertDialog alertdialoghelper2 = alertdialoghelper;
         alertdialoghelper2.setTitle( "Alert" );
-        // Set the message on the controller and on its view if already created
-        DialogController controller = alertdialoghelper2.controller;
-        controller.message = text;
-        if (controller.messageView != null) {
-            controller.messageView.setText( text );
-        }
+        alertdialoghelper2.setMessage( text );
         // Not cancelable, so the single OK button is the only way to close the dialog.
         alertdialoghelper2.setCancelable( false );
-        alertdialoghelper2.controller.setButton( -3, "OK", DismissListener.INSTANCE, null );
+        alertdialoghelper2.setButton( -3, "OK", ( dialog, which ) -> dismissDialog( dialog ) );
         alertdialoghelper2.show();
     }
 
@@ -298,7 +302,7 @@ public final class ErrorConverter {
     public static final void showErrorAndRedirect( Context context,
             String errorMessage, Class<?> redirectClass )
     {
-        ((BasePromoActivity) context).runOnUiThread( new Thread( new RedirectRunnable( context, errorMessage, redirectClass ) ) );
+        ((BasePromoActivity) context).runOnUiThread( new Thread( () -> showTimeoutDialog( context, errorMessage, redirectClass ) ) );
     }
 
     /**
@@ -380,22 +384,18 @@ public final class ErrorConverter {
     }
 
     /**
-     * Not cancelable. The OK button is handled by a RedirectClickListener that holds the context
+     * Not cancelable. The OK button is handled by a listener that holds the context
      * and the target class.
      */
     static void showTimeoutDialog( Context context, String message, Class redirectClass )
     {
-        AlertDialogWrapper dialog = new AlertDialogWrapper.Builder( context, R.style.TimeOutDialog )
+        AlertDialog dialog = new AlertDialog.Builder( context, R.style.TimeOutDialog )
                 .create();
         dialog.setTitle( context.getString( 2131822059 ) );
-        DialogController controller = dialog.controller;
-        controller.message = message;
-        if (controller.messageView != null) {
-            controller.messageView.setText( message );
-        }
+        dialog.setMessage( message );
         dialog.setCancelable( false );
-        RedirectClickListener listener = new RedirectClickListener( context, redirectClass );
-        dialog.controller.setButton( -1, "OK", listener, null );
+        DialogInterface.OnClickListener listener = ( dialogInterface, which ) -> openRedirectTarget( context, redirectClass, dialogInterface );
+        dialog.setButton( -1, "OK", listener );
         dialog.show();
     }
 

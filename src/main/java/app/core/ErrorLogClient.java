@@ -4,24 +4,21 @@ import com.teldelor.mobile.gbrs.services.model.LogErrorRequest;
 import com.teldelor.mobile.gbrs.services.model.LogErrorResult;
 
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import app.core.cM;
-import app.core.cZ;
-import app.core.db;
-import app.core.dg;
-import app.core.dj;
-import app.core.gC;
-import app.core.gO;
-import app.core.gl;
-import app.core.gm;
-import app.core.gy;
-import o.gy$3;
-import app.core.n;
-import app.core.u1b8;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.newrelic.agent.android.distributedtracing.TraceContext;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * This class is both the header interceptor, using its own session fields, and the owner of the
@@ -29,75 +26,73 @@ import app.core.u1b8;
  */
 public final class ErrorLogClient
         extends Session2
-        implements cZ {
+        implements Interceptor {
     public final UtilityApi utilityApi;
 
     @Override
-    public final HttpResponse ˋ(cZ.u1c3 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         String token = accessToken;
         if (accessToken == null) {
             if (UserContext.instance == null) {
                 UserContext.instance = new UserContext();
             }
-            n.ˋ(UserContext.instance, "UserContext.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(UserContext.instance, "UserContext.getInstance()");
+            token = UserContext.instance.accessToken;
         }
-        dj request = chain.ˋ();
-        dj.If requestBuilder = (new dj.If(request)).ˋ("Authorization", "Bearer ".concat(String.valueOf(token))).ˋ("Accept-Language", SurveyApplication.getAppContext().getString(2131821284)).ˋ("MLI-Session-Correlation-Id", sessionCorrelationId).ˋ("MLI-Dtt-Correlation-Id", UUID.randomUUID().toString()).ˋ("x-device-id", deviceId).ˋ("x-vendor-id", vendorId()).ˋ("x-jailbroken-flag", jailbrokenFlag);
-        n.ˋ(Navigation.getInstance(), "Navigation.getInstance()");
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder().header("Authorization", "Bearer ".concat(String.valueOf(token))).header("Accept-Language", SurveyApplication.getAppContext().getString(2131821284)).header("MLI-Session-Correlation-Id", sessionCorrelationId).header("MLI-Dtt-Correlation-Id", UUID.randomUUID().toString()).header("x-device-id", deviceId).header("x-vendor-id", vendorId()).header("x-jailbroken-flag", jailbrokenFlag);
+        Intrinsics.checkNotNullExpressionValue(AppTracker.getInstance(), "Navigation.getInstance()");
         // A GRS login takes precedence. GRS uses this session's idToken, GB uses the UserContext
         // idToken, and with neither login no x-Authorization header is sent.
-        if (Navigation.isGrsLoggedIn()) {
-            requestBuilder.ˋ("x-Authorization", new StringBuilder("Bearer ").append(idToken).toString());
+        if (AppTracker.isGrsLoggedIn()) {
+            requestBuilder.header("x-Authorization", new StringBuilder("Bearer ").append(idToken).toString());
         } else {
-            n.ˋ(Navigation.getInstance(), "Navigation.getInstance()");
-            if (Navigation.isGbLoggedIn()) {
+            Intrinsics.checkNotNullExpressionValue(AppTracker.getInstance(), "Navigation.getInstance()");
+            if (AppTracker.isGbLoggedIn()) {
                 StringBuilder builder = new StringBuilder("Bearer ");
                 if (UserContext.instance == null) {
                     UserContext.instance = new UserContext();
                 }
                 UserContext userContext = UserContext.instance;
-                n.ˋ(userContext, "UserContext.getInstance()");
-                requestBuilder.ˋ("x-Authorization", builder.append(userContext.idToken).toString());
+                Intrinsics.checkNotNullExpressionValue(userContext, "UserContext.getInstance()");
+                requestBuilder.header("x-Authorization", builder.append(userContext.idToken).toString());
             }
         }
 
-        return chain.ˎ(!(requestBuilder instanceof dj.If) ? requestBuilder.ˏ() : RequestInstrumentation.build((dj.If) requestBuilder));
+        return chain.proceed(requestBuilder.build());
     }
 
     public ErrorLogClient() {
-        dg baseClient = createClient();
-        dg.u1c3 clientBuilder = new dg.u1c3(baseClient);
-        cZ interceptor = (cZ) this;
+        OkHttpClient baseClient = getHttpClient();
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+        Interceptor interceptor = (Interceptor) this;
         // The client adds itself as interceptor, so every UtilityApi call goes through the header
         // method above.
-        clientBuilder.ˎ.add(interceptor);
-        dg client = new dg(clientBuilder);
-        gy.If retrofitBuilder = new gy.If();
-        retrofitBuilder.ˏ = gC.ˋ((cM.u269) gC.ˋ(client, "client == null"), "factory == null");
+        clientBuilder.interceptors().add(interceptor);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(client);
         String baseUrl = getBaseUrl();
-        gC.ˋ(baseUrl, "baseUrl == null");
-        gy.If urlBuilder = retrofitBuilder.ॱ(db.ˏ(baseUrl));
-        u1b8 mapper = createMapper();
+        Retrofit.Builder urlBuilder = retrofitBuilder.baseUrl(baseUrl);
+        ObjectMapper mapper = getObjectMapper();
         // A null mapper fails construction with NullPointerException("mapper == null") before any
         // service is built.
         if (mapper == null) {
             throw new NullPointerException("mapper == null");
         }
-        gm.u131 converterFactory = (gm.u131) new gO(mapper);
-        urlBuilder.ˋ.add(gC.ˋ(converterFactory, "factory == null"));
-        gy retrofit = urlBuilder.ˏ();
-        gC.ॱ(UtilityApi.class);
+        JacksonConverterFactory converterFactory = JacksonConverterFactory.create(mapper);
+        urlBuilder.addConverterFactory(converterFactory);
+        Retrofit retrofit = urlBuilder.build();
         // utilityApi is a dynamic proxy over the UtilityApi interface, bound to this retrofit
         // instance.
-        Object service = Proxy.newProxyInstance(UtilityApi.class.getClassLoader(), new Class[]{UtilityApi.class},
-                new gy$3(retrofit, UtilityApi.class));
-        n.ˋ(service, "retrofit.create(UtilityApi::class.java)");
+        Object service = retrofit.create(UtilityApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(UtilityApi::class.java)");
         utilityApi = (UtilityApi) service;
     }
 
-    public final gl<LogErrorResult> logError(String message, String module) {
-        n.ˎ(message, "message");
-        n.ˎ(module, "module");
+    public final Call<LogErrorResult> logError(String message, String module) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(module, "module");
         // LinkedHashMap keeps "module" ahead of "url" in the request, and url is always sent
         // empty.
         Map<String, String> request = new LinkedHashMap<>();
@@ -126,9 +121,9 @@ public final class ErrorLogClient
         public String appData;
         private String wanType;
         public long timestamp;
-        public NetworkDetails ᐝ;
+        public TraceContext ᐝ;
 
-        public TransactionData(String url, String httpMethod, String carrier, float time, int statusCode, int errorCode, long bytesSent, long bytesReceived, String appData, String wanType, NetworkDetails networkInfo) {
+        public TransactionData(String url, String httpMethod, String carrier, float time, int statusCode, int errorCode, long bytesSent, long bytesReceived, String appData, String wanType, TraceContext networkInfo) {
             this.errorCodeLock = new Object();
             this.errorCode = 0;
             this.ˊॱ = null;

@@ -6,6 +6,11 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Sends failed HTTP responses and plain messages to the remote error log without waiting for the
  * result.
@@ -29,15 +34,15 @@ public final class ErrorReporter<T extends Response<Object>> {
     public static void reportResponse(StackTraceElement[] stackTrace, Response response) {
         Intrinsics.checkParameterIsNotNull(stackTrace, "stackTrace");
         Intrinsics.checkParameterIsNotNull(response, "response");
-        RawResponse rawResponse = response.rawResponse;
+        okhttp3.Response rawResponse = response.raw();
         // Only codes 200 to 299 count as success; any other code, such as 404 or 500, is reported.
-        if (rawResponse.code >= 200 && rawResponse.code < 300) {
+        if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
             return;
         }
         String stackTrace1 = ErrorReporter.describeStackTrace(stackTrace);
         String message = ErrorReporter.describeResponse(response);
         Call<LogErrorResult> logErrorResultCall = (new ErrorLogClient()).logError(stackTrace1, message);
-        AppUtils.getLoggedUrl(logErrorResultCall);
+        ErrorConverter.getLoggedUrl(logErrorResultCall);
 
         // Fire-and-forget: if the log call fails, only its URL is logged and nothing is retried.
         logErrorResultCall.enqueue(new Callback<LogErrorResult>() {
@@ -45,18 +50,18 @@ public final class ErrorReporter<T extends Response<Object>> {
             public final void onResponse(Call<LogErrorResult> call, Response<LogErrorResult> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                RawResponse rawResponse = response.rawResponse;
-                if (rawResponse.code >= 200 && rawResponse.code < 300) {
+                okhttp3.Response rawResponse = response.raw();
+                if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
                     return;
                 }
-                AppUtils.getResponseBody(response);
+                ErrorConverter.getResponseBody(response);
             }
 
             @Override
             public final void onFailure(Call<LogErrorResult> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                AppUtils.getLoggedUrl(call);
+                ErrorConverter.getLoggedUrl(call);
             }
         });
     }
@@ -70,24 +75,24 @@ public final class ErrorReporter<T extends Response<Object>> {
         Intrinsics.checkParameterIsNotNull(module, "module");
         String stackTrace1 = ErrorReporter.describeStackTrace(stackTrace);
         Call<LogErrorResult> logErrorResultCall = (new ErrorLogClient()).logError(stackTrace1, module);
-        AppUtils.getLoggedUrl(logErrorResultCall);
+        ErrorConverter.getLoggedUrl(logErrorResultCall);
         logErrorResultCall.enqueue(new Callback<LogErrorResult>() {
             @Override
             public final void onResponse(Call<LogErrorResult> call, Response<LogErrorResult> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                RawResponse rawResponse = response.rawResponse;
-                if (rawResponse.code >= 200 && rawResponse.code < 300) {
+                okhttp3.Response rawResponse = response.raw();
+                if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
                     return;
                 }
-                AppUtils.getResponseBody(response);
+                ErrorConverter.getResponseBody(response);
             }
 
             @Override
             public final void onFailure(Call<LogErrorResult> call, Throwable t) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
-                AppUtils.getLoggedUrl(call);
+                ErrorConverter.getLoggedUrl(call);
             }
         });
     }
@@ -96,13 +101,13 @@ public final class ErrorReporter<T extends Response<Object>> {
      * Message layout: response body, a blank line, then the raw response's toString().
      */
     private static String describeResponse(Response response) {
-        String module = AppUtils.getResponseBody(response);
+        String module = ErrorConverter.getResponseBody(response);
 
         try {
             if (false) {
                 throw (IOException) null;
             }
-            module = String.valueOf(module) + "\n\n" + String.valueOf(response.rawResponse.toString());
+            module = String.valueOf(module) + "\n\n" + String.valueOf(response.raw().toString());
         } catch (IOException e) {
         }
 

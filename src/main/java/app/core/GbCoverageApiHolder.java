@@ -1,10 +1,6 @@
 package app.core;
 
-import java.lang.reflect.Proxy;
-
-import app.core.gC;
-import app.core.gy;
-import o.gy$3;
+import retrofit2.Retrofit;
 
 public final class GbCoverageApiHolder {
 
@@ -15,16 +11,10 @@ public final class GbCoverageApiHolder {
     private GbCoverageApiHolder() {}
 
     static {
-        gy apiClient = RetrofitFactory.create("https://coverage-api.example/");
-        // Same steps as retrofit.create(GBCoverageServiceApi.class)
-        gC.ॱ(GBCoverageServiceApi.class);
+        Retrofit apiClient = RetrofitFactory.create("https://coverage-api.example/");
         // The proxy sends every GBCoverageServiceApi call to one handler bound to this client; it
         // is built once, during class initialisation.
-        Object proxyApi = Proxy.newProxyInstance(
-                GBCoverageServiceApi.class.getClassLoader(),
-                new Class<?>[]{GBCoverageServiceApi.class},
-                new gy$3(apiClient, GBCoverageServiceApi.class)
-        );
+        Object proxyApi = apiClient.create(GBCoverageServiceApi.class);
         api = (GBCoverageServiceApi) proxyApi;
     }
 

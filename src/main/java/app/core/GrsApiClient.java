@@ -5,8 +5,20 @@ import com.teldelor.mobile.grs.domain.MfaOtpSendRequest;
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
 import com.teldelor.mobile.grs.domain.ProvinceInfo;
 
-import java.lang.reflect.Proxy;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import okhttp3.OkHttpClient;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * Builds the service proxy once per instance; each public call subscribes on the I/O scheduler and
@@ -21,49 +33,40 @@ public class GrsApiClient extends Session2 {
         
         // buildRetrofit runs inside the constructor, so getBaseUrl and getMapper must already
         // return values once Session2's constructor has finished.
-        ApiClient retrofit = buildRetrofit();
-        // The interface is checked before the proxy is made.
-        RetrofitValidator.validateServiceInterface(MemberApi.class);
-        service = (MemberApi) Proxy.newProxyInstance(MemberApi.class.getClassLoader(),
-                new Class<?>[]{MemberApi.class},
-                new ServiceInvocationHandler(retrofit, 
-                MemberApi.class));
+        Retrofit retrofit = buildRetrofit();
+        // The interface is checked when the service is made.
+        service = retrofit.create(MemberApi.class);
     }
     
     /**
      * Throws NullPointerException if the base URL or the mapper is null, so a misconfigured
      * session fails at construction rather than on the first request.
      */
-    public final ApiClient buildRetrofit() {
+    public final Retrofit buildRetrofit() {
         // Create the HTTP client
-        HttpClient httpClient = createHttpClient();
-        HttpClient.Builder clientBuilder = new HttpClient.Builder(httpClient);
+        OkHttpClient httpClient = getHttpClient();
+        OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
         
         // Add authorization interceptor
         AuthHeaderInterceptor5 authInterceptor = new AuthHeaderInterceptor5(this);
         // The auth interceptor goes on the builder before okClient is built from it.
-        clientBuilder.interceptors.add(authInterceptor);
+        clientBuilder.interceptors().add(authInterceptor);
         
-        HttpClient okClient = new HttpClient(clientBuilder);
+        OkHttpClient okClient = clientBuilder.build();
         
-        ApiClient.RetrofitBuilderHelper builder = new ApiClient.RetrofitBuilderHelper();
-        builder.factory = RetrofitValidator.checkNotNull(
-                RetrofitValidator.checkNotNull(okClient, "client == null"),
-                "factory == null");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(okClient);
         
         String baseUrl = getBaseUrl();
-        RetrofitValidator.checkNotNull(baseUrl, "baseUrl == null");
-        builder = builder.baseUrl(HttpUrl.parse(baseUrl));
+        builder = builder.baseUrl(baseUrl);
         
-        ObjectMapper mapper = getMapper();
+        ObjectMapper mapper = getObjectMapper();
         if (mapper == null) {
             throw new NullPointerException("mapper == null");
         }
-        builder.converterFactories.add(RetrofitValidator.checkNotNull(
-                new ConverterFactory(mapper), "factory == null"));
+        builder.addConverterFactory(JacksonConverterFactory.create(mapper));
         
-        builder.callAdapterFactories.add(RetrofitValidator.checkNotNull(
-                new CallAdapterFactory(), "factory == null"));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         
         return builder.build();
     }
@@ -72,56 +75,56 @@ public class GrsApiClient extends Session2 {
      * The three request methods repeat the same scheduler steps; a threading change must be made
      * in all of them.
      */
-    public final ObservableResult<ApiResponse2<List<CountryInfo>>> getCountries(
+    public final Observable<Response<List<CountryInfo>>> getCountries(
             String acceptLanguage,
             Boolean deprecatedProductionApi) {
-        ObservableResult request = service.getCountries(ApiConfig.getCountriesPath(), acceptLanguage, deprecatedProductionApi)
+        Observable request = service.getCountries(ApiConfig.getCountriesPath(), acceptLanguage, deprecatedProductionApi)
                 .compose(ResponseTransformer.create());
         // Subscribe on the I/O scheduler, observe on the main thread
-        TaskScheduler ioScheduler = SchedulerProvider.io();
-        RxPreconditions.requireNonNull(ioScheduler, "scheduler is null");
-        SubscribeOnObservable subscribed = new SubscribeOnObservable<>(request, ioScheduler);
-        TaskScheduler mainScheduler = MainThreadSchedulers.main();
-        int bufferSize = ObservableResult.bufferSize();
-        RxPreconditions.requireNonNull(mainScheduler, "scheduler is null");
-        // bufferSize must be positive, or ObserveOnObservable is never created.
-        RxPreconditions.verifyPositive(bufferSize, "bufferSize");
-        return new ObserveOnObservable<>(subscribed, mainScheduler, bufferSize);
+        Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        ObservableSubscribeOn subscribed = new ObservableSubscribeOn<>(request, ioScheduler);
+        Scheduler mainScheduler = Schedulers.getMainThreadScheduler();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        // bufferSize must be positive, or ObservableObserveOn is never created.
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        return new ObservableObserveOn<>(subscribed, mainScheduler, false, bufferSize);
     }
     
-    public final ObservableResult<ApiResponse2<List<ProvinceInfo>>> getProvinces(
+    public final Observable<Response<List<ProvinceInfo>>> getProvinces(
             String acceptLanguage,
             String countryCode,
             Boolean deprecatedProductionApi) {
         // The service takes countryCode before acceptLanguage, the reverse of this method's
         // parameter order.
-        ObservableResult request = service.getProvinces(ApiConfig.getProvincesPath(), countryCode, acceptLanguage, deprecatedProductionApi)
+        Observable request = service.getProvinces(ApiConfig.getProvincesPath(), countryCode, acceptLanguage, deprecatedProductionApi)
                 .compose(ResponseTransformer.create());
         // Subscribe on the I/O scheduler, observe on the main thread
-        TaskScheduler ioScheduler = SchedulerProvider.io();
-        RxPreconditions.requireNonNull(ioScheduler, "scheduler is null");
-        SubscribeOnObservable subscribed = new SubscribeOnObservable<>(request, ioScheduler);
-        TaskScheduler mainScheduler = MainThreadSchedulers.main();
-        int bufferSize = ObservableResult.bufferSize();
-        RxPreconditions.requireNonNull(mainScheduler, "scheduler is null");
-        RxPreconditions.verifyPositive(bufferSize, "bufferSize");
-        return new ObserveOnObservable<>(subscribed, mainScheduler, bufferSize);
+        Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        ObservableSubscribeOn subscribed = new ObservableSubscribeOn<>(request, ioScheduler);
+        Scheduler mainScheduler = Schedulers.getMainThreadScheduler();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        return new ObservableObserveOn<>(subscribed, mainScheduler, false, bufferSize);
     }
     
-    public final ObservableResult<ApiResponse2<MfaOtpSendResponse>> sendMfaOtp(
+    public final Observable<Response<MfaOtpSendResponse>> sendMfaOtp(
             MfaOtpSendRequest body,
             String acceptLanguage,
             Boolean deprecatedProductionApi) {
-        ObservableResult request = service.sendMfaOtp(ApiConfig.getOtpSendPath(), body, acceptLanguage, deprecatedProductionApi)
+        Observable request = service.sendMfaOtp(ApiConfig.getOtpSendPath(), body, acceptLanguage, deprecatedProductionApi)
                 .compose(ResponseTransformer.create());
         // Subscribe on the I/O scheduler, observe on the main thread
-        TaskScheduler ioScheduler = SchedulerProvider.io();
-        RxPreconditions.requireNonNull(ioScheduler, "scheduler is null");
-        SubscribeOnObservable subscribed = new SubscribeOnObservable<>(request, ioScheduler);
-        TaskScheduler mainScheduler = MainThreadSchedulers.main();
-        int bufferSize = ObservableResult.bufferSize();
-        RxPreconditions.requireNonNull(mainScheduler, "scheduler is null");
-        RxPreconditions.verifyPositive(bufferSize, "bufferSize");
-        return new ObserveOnObservable<>(subscribed, mainScheduler, bufferSize);
+        Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+        ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
+        ObservableSubscribeOn subscribed = new ObservableSubscribeOn<>(request, ioScheduler);
+        Scheduler mainScheduler = Schedulers.getMainThreadScheduler();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        return new ObservableObserveOn<>(subscribed, mainScheduler, false, bufferSize);
     }
 }

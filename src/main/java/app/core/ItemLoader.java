@@ -1,14 +1,15 @@
 package app.core;
 
-import app.core.u26au4b9;
+import com.newrelic.agent.android.measurement.Measurement;
+import com.newrelic.agent.android.measurement.MeasurementType;
 
 /**
- * Loader contract: a listener setter plus a read of the current ErrorType.
+ * Loader contract: a listener setter plus a read of the current MeasurementType.
  */
 public interface ItemLoader{
 
-  void setListener(u26au4b9 listener);
+  void setListener(Measurement listener);
 
-  ErrorType getSnapshot();
+  MeasurementType getSnapshot();
 
 }

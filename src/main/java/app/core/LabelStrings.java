@@ -1,10 +1,12 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
 public final class LabelStrings {
     /**
      * Resolved once, when the class loads, from the application context. Later locale changes are
      * not picked up.
      */
-    public static final String label = AppContext.getAppContext().getString(R.string.unformatted_health_and_dental_payment_no_recent_activity);
+    public static final String label = SurveyApplication.getAppContext().getString(R.string.unformatted_health_and_dental_payment_no_recent_activity);
 
 }

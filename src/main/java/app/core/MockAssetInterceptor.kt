@@ -8,7 +8,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URI
 import java.util.concurrent.Executor
-import app.core.Interceptor
+import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Protocol
 import okhttp3.Response
@@ -65,9 +65,9 @@ class MockAssetInterceptor(private val mContext: Context) : Interceptor {
         // Candidates: the plain file name, then the same name prefixed with the user context
         assetFileCandidates.add(assetFileName)
         val qualifiedAssetFileName =
-            UserContext.getInstance().getFooterText()
+            UserContext.getInstance().footerText
                 .toString() + "@" + UserContext.getInstance()
-                .getEmptyText()
+                .emptyText
         assetFileCandidates.add(qualifiedAssetFileName + "_" + assetFileName)
         val foundAssetFile = this.findAssetFile(
             assetFileCandidates, uri

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.core.Interceptor
+import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Protocol
 import okhttp3.Response

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * Adds nothing to Callbacks.Callback; it only makes a Serializable callback available.
  */
-public final class NoOpCallback implements Callbacks.Callback, Serializable
+public interface NoOpCallback extends Callbacks.Callback, Serializable
 {
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.util.DebugUtils;
+
 public final class PagingState<D> {
     public boolean hasMore;
     public boolean refreshing;
@@ -7,7 +9,7 @@ public final class PagingState<D> {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder(64);
-        ClassTagUtil.appendShortTag((Object) this, sb);
+        DebugUtils.buildShortClassTag((Object) this, sb);
         // The id is always written as 0; hasMore and refreshing are left out.
         sb.append(" id=0");
         sb.append("}");

@@ -1,10 +1,13 @@
 package app.core;
 
-public final class PayloadItem extends ServiceException {
-    private ErrorPayload payload;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonLocation;
 
-    public PayloadItem(String message, ErrorPayload payload) {
-        super(message, (PayloadOptions)null);
+public final class PayloadItem extends ServiceException {
+    private JsonGenerator payload;
+
+    public PayloadItem(String message, JsonGenerator payload) {
+        super(message, (JsonLocation)null);
         this.payload = payload;
     }
 

@@ -25,7 +25,7 @@ public final class PreferencesHelper2 {
         }
 
         public static void putInt(String key, int value) {
-            Context appContext = AppContext.getAppContext();
+            Context appContext = SurveyApplication.getAppContext();
             // Mode 0 is MODE_PRIVATE. Every write goes to the single file named by prefsName.
             SharedPreferences.Editor edit = appContext.getSharedPreferences(getPrefsName(), 0).edit();
             edit.putInt(key, value);
@@ -34,14 +34,14 @@ public final class PreferencesHelper2 {
         }
 
         public static void putString(String key, String value) {
-            Context appContext = AppContext.getAppContext();
+            Context appContext = SurveyApplication.getAppContext();
             SharedPreferences.Editor edit = appContext.getSharedPreferences(getPrefsName(), 0).edit();
             edit.putString(key, value);
             edit.apply();
         }
 
         public static void remove(String key) {
-            Context appContext = AppContext.getAppContext();
+            Context appContext = SurveyApplication.getAppContext();
             SharedPreferences.Editor edit = appContext.getSharedPreferences(getPrefsName(), 0).edit();
             edit.remove(key).apply();
             // commit blocks the calling thread until the removal is on disk.

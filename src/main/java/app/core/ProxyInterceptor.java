@@ -2,6 +2,9 @@ package app.core;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 final class ProxyInterceptor implements Interceptor
 {
     /**
@@ -17,9 +20,9 @@ final class ProxyInterceptor implements Interceptor
     }
 
     @Override
-    public final HttpResponse intercept(final Chain chain) throws IOException {
+    public final Response intercept(final Chain chain) throws IOException {
         // Rebuilds the request through RequestBuilders before passing it on. This code returns the
         // response unchanged.
-        return chain.proceed(RequestBuilders.build(new HttpRequest.RequestBuilder(chain.request())));
+        return chain.proceed(chain.request().newBuilder().build());
     }
 }

@@ -2,7 +2,13 @@ package app.core;
 
 import com.teldelor.mobile.gbrs.services.model.PublicToken;
 
-import java.lang.reflect.Proxy;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface PublicTokenService {
     Factory FACTORY = Factory.INSTANCE;
@@ -16,7 +22,7 @@ public interface PublicTokenService {
             "x-app-version:3.5.1"
     })
     @POST
-    ObservableResult<PublicToken.Result> requestToken(@Url String url, @Body PublicToken.Request requestBody);
+    Observable<PublicToken.Result> requestToken(@Url String url, @Body PublicToken.Request requestBody);
 
     final class Factory {
         static final Factory INSTANCE = new Factory();
@@ -24,14 +30,13 @@ public interface PublicTokenService {
         private Factory(){}
 
         /**
-         * The interface is validated before the proxy is built, and every call on the proxy goes
-         * through the invocation handler.
+         * Retrofit validates the interface when it builds the proxy, and every call on the proxy goes
+         * through Retrofit's invocation handler.
          */
         public static PublicTokenService create() {
           final String base = "https://operations-api.example/";
-          ApiClient apiClient = RetrofitFactory.create(base);
-          RetrofitValidator.validate(PublicTokenService.class);
-          Object object = Proxy.newProxyInstance(PublicTokenService.class.getClassLoader(), new Class[] {PublicTokenService.class}, new ServiceInvocationHandler(apiClient, PublicTokenService.class));
+          Retrofit apiClient = RetrofitFactory.create(base);
+          Object object = apiClient.create(PublicTokenService.class);
           Intrinsics.checkNotNullExpressionValue(object, "retrofit.create(PublicTokenService::class.java)");
           return((PublicTokenService)object);
         }

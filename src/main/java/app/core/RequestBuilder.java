@@ -1,14 +1,21 @@
 package app.core;
 
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.SerializationConfig;
+import com.fasterxml.jackson.databind.jsontype.TypeDeserializer;
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
 import java.util.Collection;
 
 /**
  * Self-typed builder: setters return T so chained calls keep the concrete builder type.
  */
 public interface RequestBuilder<T extends RequestBuilder<T>> {
-    T init(TypeInfo.Kind kind, StringLookup stringLookup);
+    T init(JsonTypeInfo.Id kind, StringLookup stringLookup);
 
-    T mode(TypeInfo.Mode mode);
+    T mode(JsonTypeInfo.As mode);
 
     T defaultType(Class<?> cls);
 
@@ -18,7 +25,7 @@ public interface RequestBuilder<T extends RequestBuilder<T>> {
 
     T property(String name);
 
-    TypeWriter buildWriter(WriteConfig config, BeanProperty2 type, Collection<NamedType> subtypes);
+    TypeSerializer buildWriter(SerializationConfig config, JavaType type, Collection<NamedType> subtypes);
 
-    TypeReader buildReader(ReadConfig config, BeanProperty2 type, Collection<NamedType> subtypes);
+    TypeDeserializer buildReader(DeserializationConfig config, JavaType type, Collection<NamedType> subtypes);
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callback for one result stream: success values, an error, completion, and the handle.
  */
@@ -10,5 +12,5 @@ public interface ResultCallback2<T> {
 
     void onSuccess(T t);
 
-    void onResult(SubscriptionHandle handle);
+    void onResult(Disposable handle);
 }

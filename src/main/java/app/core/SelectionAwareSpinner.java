@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.AppCompatSpinner;
+
 /**
  * Spinner that reports a reselect of the current item. It also tells its event listener when the
  * dropdown opens and when window focus comes back afterwards.
  */
-public final class SelectionAwareSpinner extends SpinnerBase {
+public final class SelectionAwareSpinner extends AppCompatSpinner {
     private SelectionAwareSpinner.OnSpinnerEventListener listener;
     private AdapterView.OnItemSelectedListener selectionListener;
     private boolean clickPending;
@@ -51,7 +53,7 @@ public final class SelectionAwareSpinner extends SpinnerBase {
         this.clickPending = true;
         SelectionAwareSpinner.OnSpinnerEventListener eventListener = this.listener;
         if (eventListener != null) {
-            eventListener.onSpinnerOpened((SpinnerBase)this);
+            eventListener.onSpinnerOpened((AppCompatSpinner)this);
         }
 
         return super.performClick();
@@ -65,7 +67,7 @@ public final class SelectionAwareSpinner extends SpinnerBase {
             this.clickPending = false;
             SelectionAwareSpinner.OnSpinnerEventListener eventListener = this.listener;
             if (eventListener != null) {
-                eventListener.onSpinnerFocused((SpinnerBase)this);
+                eventListener.onSpinnerFocused((AppCompatSpinner)this);
             }
         }
 
@@ -95,8 +97,8 @@ public final class SelectionAwareSpinner extends SpinnerBase {
 
 
     public interface OnSpinnerEventListener {
-        void onSpinnerOpened(SpinnerBase spinner);
+        void onSpinnerOpened(AppCompatSpinner spinner);
 
-        void onSpinnerFocused(SpinnerBase spinner);
+        void onSpinnerFocused(AppCompatSpinner spinner);
     }
 }

@@ -1,14 +1,16 @@
 package app.core;
 
+import com.fasterxml.jackson.core.JsonLocation;
+
 import java.io.IOException;
 
 public class ServiceException extends IOException {
-    public PayloadOptions details;
+    public JsonLocation details;
 
     /**
      * super(message) leaves the cause unset, so initCause runs once here. A null root is skipped.
      */
-    protected ServiceException(String message, PayloadOptions details, Throwable root) {
+    protected ServiceException(String message, JsonLocation details, Throwable root) {
         super(message);
         if (root != null) {
             this.initCause(root);
@@ -22,10 +24,10 @@ public class ServiceException extends IOException {
     }
 
     public ServiceException(String message, Throwable cause) {
-        this(message, (PayloadOptions) null, cause);
+        this(message, (JsonLocation) null, cause);
     }
 
-    public ServiceException(String message, PayloadOptions details) {
+    public ServiceException(String message, JsonLocation details) {
         this(message, details, null);
     }
 
@@ -38,7 +40,7 @@ public class ServiceException extends IOException {
         if (message == null) {
             message = "N/A";
         }
-        PayloadOptions location = this.details;
+        JsonLocation location = this.details;
         String details = describeDetails();
 
         if (location != null || details != null) {

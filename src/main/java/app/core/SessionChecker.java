@@ -12,11 +12,11 @@ public final class SessionChecker {
      * FALSE. The listener is notified afterwards either way.
      */
     public final void checkSession() {
-        AppTracker tracker = AppTracker.getInstance(GrsTracker.getContext());
-        if ("".equals(GrsTracker.getContext().getSharedPreferences("manulifeiv", 0).getString("loginGBmember", ""))) {
+        AppTracker tracker = AppTracker.getInstance(SurveyApplication.getAppContext());
+        if ("".equals(SurveyApplication.getAppContext().getSharedPreferences("manulifeiv", 0).getString("loginGBmember", ""))) {
             tracker.saveGbLogin(tracker.getGbPlan(), tracker.getGbMember(), tracker.getGbPassword(), Boolean.FALSE);
         }
-        if ("".equals(GrsTracker.getContext().getSharedPreferences("manulifeiv", 0).getString("loginGRSemail", ""))) {
+        if ("".equals(SurveyApplication.getAppContext().getSharedPreferences("manulifeiv", 0).getString("loginGRSemail", ""))) {
             tracker.saveGrsLogin(tracker.getGrsEmail(), tracker.getGrsPassword(), Boolean.FALSE);
         }
         SessionListener sessionListener = this.listener;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.fasterxml.jackson.databind.DatabindContext;
+import com.fasterxml.jackson.databind.JavaType;
+
 /**
  * Formats values as text and builds a request for an id.
  */
@@ -7,5 +10,5 @@ public interface StringLookup {
     String describe();
     String formatValue(final Object value);
     String formatValueAs(final Object value, final Class<?> type);
-    BeanProperty2 createRequest(final Request context, final String id);
+    JavaType createRequest(final DatabindContext context, final String id);
 }

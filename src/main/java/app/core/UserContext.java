@@ -6,6 +6,9 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.teldelor.mobile.gb.models.ClientBranding;
 import com.teldelor.mobile.gb.models.MemberProfile;
 import com.teldelor.mobile.gb.models.MemberRole;
@@ -25,6 +28,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+import retrofit2.Response;
+
 public final class UserContext {
 
     public String refreshToken;
@@ -33,6 +39,13 @@ public final class UserContext {
      * One shared, mutable instance. Callers create it on demand when it is null.
      */
     public static UserContext instance = null;
+
+    public static UserContext getInstance() {
+        if (instance == null) {
+            instance = new UserContext();
+        }
+        return instance;
+    }
     public boolean isDirty = false;
     public boolean isBusy = false;
     public ClientBranding branding;
@@ -51,7 +64,7 @@ public final class UserContext {
     public AppNotifications pendingCount = new AppNotifications(Collections.emptyList());
     public HashMap<String, Double> amountsByCode = new HashMap();
     public HashMap<String, Double> limitsByCode = new HashMap();
-    public HashMap<String, ArrayList<ValuePair<String, String>>> linksByCode = new HashMap<>();
+    public HashMap<String, ArrayList<Pair<String, String>>> linksByCode = new HashMap<>();
     public List<ClaimType> claimTypes;
     public Boolean isVisible = Boolean.FALSE;
     public Boolean hasClaims;
@@ -86,14 +99,14 @@ public final class UserContext {
             int attr;
             // attrRef -1 means no attribute. Only the attrRef lookup gets cached.
             if (this.resolvedValue == 0 && (attr = this.attrRef) != -1) {
-                this.resolvedValue = CustomTabsLauncher.getColor(context, attr);
+                this.resolvedValue = ContextCompat.getColor(context, attr);
             }
             int i3 = this.resolvedValue;
             if (i3 == 0) {
                 TypedValue typedValue = new TypedValue();
                 // A missing attribute or a data value of 0 both fall back to resource i2.
                 int i4 = context.getTheme().resolveAttribute(i, typedValue, true) ? typedValue.data : 0;
-                return i4 == 0 ? ResourceUtils.getColor(context.getResources(), i2, context.getTheme()) : i4;
+                return i4 == 0 ? ResourcesCompat.getColor(context.getResources(), i2, context.getTheme()) : i4;
             }
             return i3;
         }
@@ -107,7 +120,7 @@ public final class UserContext {
             return Integer.valueOf(Color.parseColor("#" + this.colorHex));
         } catch (RuntimeException e) {
             e.getLocalizedMessage();
-            return Integer.valueOf(CustomTabsLauncher.getColor(this.context, ca.teldelor.MobileGBRS.R.color.colorPrimaryTeldelor));
+            return Integer.valueOf(ContextCompat.getColor(this.context, ca.teldelor.MobileGBRS.R.color.colorPrimaryTeldelor));
         }
     }
 
@@ -173,16 +186,16 @@ public final class UserContext {
 
     public static final class RequestBundle {
 
-        public ApiResponse2<MemberAssetBalanceResponse> balanceRequest;
-        public ApiResponse2<PlanRORResponse> planRequest;
-        public ApiResponse2<MemberRORResponse> memberRequest;
-        public List<ApiResponse2> requests = new ArrayList<>();
+        public Response<MemberAssetBalanceResponse> balanceRequest;
+        public Response<PlanRORResponse> planRequest;
+        public Response<MemberRORResponse> memberRequest;
+        public List<Response> requests = new ArrayList<>();
 
         /**
          * requests holds balance, plan and member in that order, including nulls. The no-argument
          * constructor leaves requests empty.
          */
-        public RequestBundle(ApiResponse2<MemberAssetBalanceResponse> balance, ApiResponse2<PlanRORResponse> plan, ApiResponse2<MemberRORResponse> member) {
+        public RequestBundle(Response<MemberAssetBalanceResponse> balance, Response<PlanRORResponse> plan, Response<MemberRORResponse> member) {
             this.balanceRequest = balance;
             this.planRequest = plan;
             this.memberRequest = member;
