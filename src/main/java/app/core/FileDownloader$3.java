@@ -4,11 +4,16 @@ import android.content.Context;
 
 import java.io.File;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles type 1 downloads; unlike type 2, the caller chooses file or memory and supplies the key
  * for the in-memory store.
  */
-public final class FileDownloader$3 implements ApiCallback<DownloadBody> {
+public final class FileDownloader$3 implements Callback<ResponseBody> {
     private FileDownloader downloader;
     private File file;
     private String key;
@@ -24,7 +29,7 @@ public final class FileDownloader$3 implements ApiCallback<DownloadBody> {
     }
 
     @Override
-    public final void onResponse(Call<DownloadBody> call, Response<DownloadBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         FileDownloader downloader = this.downloader;
         File file = this.file;
         String key = this.key;
@@ -33,8 +38,8 @@ public final class FileDownloader$3 implements ApiCallback<DownloadBody> {
 
         // Only 200 reaches download. A 401 goes only to onUnauthorized; other codes call
         // onFailure(1) and report the response.
-        if (response.raw.code != 200) {
-            if (response.raw.code == 401) {
+        if (response.raw().code() != 200) {
+            if (response.raw().code() == 401) {
                 downloader.listener.onUnauthorized();
             } else {
                 downloader.listener.onFailure(1);
@@ -42,7 +47,7 @@ public final class FileDownloader$3 implements ApiCallback<DownloadBody> {
                 ErrorReporter.reportResponse(new Throwable().getStackTrace(), response);
             }
         } else {
-            downloader.download(response.body, file, 1, toMemory, key, context);
+            downloader.download(response.body(), file, 1, toMemory, key, context);
         }
     }
 
@@ -50,7 +55,7 @@ public final class FileDownloader$3 implements ApiCallback<DownloadBody> {
      * Failures before any response never reach download, so dest and key are left untouched.
      */
     @Override
-    public final void onFailure(Call<DownloadBody> call, Throwable error) {
+    public final void onFailure(Call<ResponseBody> call, Throwable error) {
         downloader.listener.onFailure(1);
         AppTracker.getInstance();
         ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));

@@ -12,6 +12,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import ca.teldelor.MobileGBRS.R;
+import okhttp3.ResponseBody;
+
 /**
  * Інструмент для скачування файлів з сервера.
  */
@@ -25,7 +28,7 @@ public final class FileDownloader {
     public Listener listener;
 
     public FileDownloader() {
-        directory = ApiClientFactory.createService(ApiConfig.getBaseUrl() + "/");
+        directory = RetrofitFactory.create(ApiConfig.getBaseUrl() + "/").create(ApiService.class);
         SurveyApplication.getAppContext().getString(R.string.cekma);
     }
 
@@ -33,7 +36,7 @@ public final class FileDownloader {
      * Copies body into dest or, when toMemory is true, into a byte buffer stored under key. A run
      * ending in an IOException calls onFailure with downloadType and removes dest or key.
      */
-    final void download(final DownloadBody body, File dest, final int downloadType, Boolean toMemory, String key, Context context) {
+    final void download(final ResponseBody body, File dest, final int downloadType, Boolean toMemory, String key, Context context) {
         BufferedInputStream inStream = null;
         OutputStream outStream = null;
 

@@ -3,12 +3,19 @@ package app.core;
 import com.teldelor.mobile.gb.models.Heimdallr.Heimdallr;
 import com.teldelor.mobile.gb.models.TokenError;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class SessionManager {
 	public SessionCallback listener;
-	public String message = ContextProvider.getContext().getString(2131821284);
-	public ApiService client = SharedUtils.create(ApiConfig.getApigeeBaseUrl() + "/");
+	public String message = SurveyApplication.getAppContext().getString(2131821284);
+	public ApiService client = RetrofitFactory.create(ApiConfig.getApigeeBaseUrl() + "/").create(ApiService.class);
 
 	public interface SessionCallback {
 		void onSuccess(Heimdallr heimdallr);
@@ -20,7 +27,7 @@ public final class SessionManager {
 	 * Sends the outcome of a token call to the owner's listener. The listener must be set before a
 	 * response arrives, or the call throws a NullPointerException.
 	 */
-	public static final class TokenResponseCallback implements ApiCallback<Heimdallr> {
+	public static final class TokenResponseCallback implements Callback<Heimdallr> {
 		private SessionManager owner;
 
 		public TokenResponseCallback(SessionManager manager) {
@@ -28,20 +35,20 @@ public final class SessionManager {
 		}
 
 		@Override
-		public final void onResponse(ApiCall<Heimdallr> call, ApiResponse<Heimdallr> response) {
+		public final void onResponse(Call<Heimdallr> call, Response<Heimdallr> response) {
 			// Only status 200 counts as success; any other code, including other 2xx codes, takes
 			// an error path.
-			if (response.raw.code != 200) {
-				if (response.raw.code == 401) {
+			if (response.raw().code() != 200) {
+				if (response.raw().code() == 401) {
 					SessionManager manager = this.owner;
-					JsonCodec codec = new DirectExecutor.ConfigBuilder().create();
+					Gson codec = new GsonBuilder().create();
 
 					try {
 						// A 401 body whose error is anything but invalid_token, or that cannot be
 						// read or parsed into TokenError, is reported as a plain error.
-						String errorJson = response.errorBody.string();
+						String errorJson = response.errorBody().string();
 						// An expired or revoked token is reported separately from other errors
-						if ("invalid_token".equals(GsonParser.fromJson(codec, errorJson, TokenError.class).getError())) {
+						if ("invalid_token".equals(codec.fromJson(errorJson, TokenError.class).getError())) {
 							manager.listener.onInvalidToken();
 							return;
 						}
@@ -49,14 +56,14 @@ public final class SessionManager {
 						manager.listener.onError();
 						StackTraceElement[] stack = new Throwable().getStackTrace();
 
-						SessionManager2.getInstance();
+						AppTracker.getInstance();
 
 						ErrorReporter.reportResponse(stack, response);
 					} catch (IOException e) {
 						manager.listener.onError();
 						StackTraceElement[] stack = new Throwable().getStackTrace();
 
-						SessionManager2.getInstance();
+						AppTracker.getInstance();
 
 						ErrorReporter.reportResponse(stack, response);
 					}
@@ -64,20 +71,20 @@ public final class SessionManager {
 				} else {
 					this.owner.listener.onError();
 					StackTraceElement[] stack = new Throwable().getStackTrace();
-					SessionManager2.getInstance();
+					AppTracker.getInstance();
 					ErrorReporter.reportResponse(stack, response);
 				}
 			} else {
-				Heimdallr heimdallr = response.body;
+				Heimdallr heimdallr = response.body();
 				this.owner.listener.onSuccess(heimdallr);
 			}
 		}
 
 		@Override
-		public final void onFailure(ApiCall<Heimdallr> call, Throwable t) {
+		public final void onFailure(Call<Heimdallr> call, Throwable t) {
 			this.owner.listener.onError();
-			SessionManager2.getInstance();
-			ErrorReporter.reportMessage(new Throwable().getStackTrace(), AppUtils.getLoggedUrl(call));
+			AppTracker.getInstance();
+			ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
 		}
 	}
 }
