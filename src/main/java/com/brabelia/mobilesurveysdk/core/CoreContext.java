@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.core;
 
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
-import app.core.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CoreContext {
 
@@ -45,7 +45,7 @@ public final class CoreContext {
         private CoreContextCompanion() {
         }
 
-        public CoreContextCompanion(k marker) {
+        public CoreContextCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,10 +2,10 @@ package com.brabelia.mobilesurveysdk.core;
 
 import android.net.Uri;
 
-import com.brabelia.mobilesurveysdk.surveyengine.model.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.question.ExpressionRef;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.PageItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TypedNode;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.utils.ActionInfoDeserializer;
 import com.brabelia.mobilesurveysdk.utils.ConstraintInfoDeserializer;
@@ -25,20 +25,20 @@ import java.io.StringReader;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.core.ae;
-import app.core.aq;
-import app.core.u243;
-import app.core.u399u264;
-import app.core.u406u264;
-import app.core.u448;
-import app.core.u4c0;
-import app.core.u561;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.io.FilesKt;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+import com.google.gson.GsonBuilder;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Every public operation locks this instance, so calls on one FileService run one at a time.
  */
 public final class FileService {
-    private u399u264 gson;
+    private Gson gson;
 
     /**
      * Reads the whole file as text, then deserializes it into clazz. A missing file throws
@@ -50,26 +50,26 @@ public final class FileService {
         synchronized (this) {
             obj = null;
             FileInputStream stream = new FileInputStream(new File(uri.getPath()));
-            InputStreamReader inputReader = new InputStreamReader(stream, ae.ॱ);
+            InputStreamReader inputReader = new InputStreamReader(stream, Charsets.UTF_8);
             BufferedReader reader = new BufferedReader(inputReader, 8192);
             String content;
             Throwable t = null;
             try {
-                content = u4c0.ॱ(reader);
+                content = TextStreamsKt.readText(reader);
             } catch (Throwable th) {
                 t = th;
                 throw th;
             } finally {
-                u4c0.ˏ(reader, t);
+                CloseableKt.closeFinally(reader, t);
             }
-            u399u264 then = this.gson;
-            if (!(then instanceof u399u264)) {
+            Gson then = this.gson;
+            if (!(then instanceof Gson)) {
                 if (content != null) {
-                    obj = then.ˎ(new StringReader(content), (Class) clazz);
+                    obj = then.fromJson(new StringReader(content), (Class) clazz);
                 }
-                wrap = u406u264.ˎ(clazz).cast(obj);
+                wrap = Primitives.wrap(clazz).cast(obj);
             } else {
-                wrap = u561.ˊ(then, content, (Class) clazz);
+                wrap = then.fromJson(content, (Class) clazz);
             }
         }
         return (T) wrap;
@@ -167,7 +167,7 @@ public final class FileService {
 
     public final void delete(Uri uri) {
         synchronized (this) {
-            u243.ॱ(new File(uri.getPath()));
+            FilesKt.deleteRecursively(new File(uri.getPath()));
         }
     }
 
@@ -185,13 +185,13 @@ public final class FileService {
                     // Name without its extension
                     String name = file.getName();
                     CharSequence charSequence = name;
-                    int index = aq.ˋ(charSequence, ".", charSequence.length() - 1);
+                    int index = StringsKt.lastIndexOf(charSequence, ".", charSequence.length() - 1, false);
                     // A name with no dot is compared in full.
                     if (index != -1) {
                         name = name.substring(0, index);
                     }
                     if (!name.equals(exclude)) {
-                        u243.ॱ(file);
+                        FilesKt.deleteRecursively(file);
                     }
                 }
             }
@@ -205,18 +205,18 @@ public final class FileService {
         String readText;
         synchronized (this) {
             FileInputStream stream = new FileInputStream(new File(uri.getPath()));
-            InputStreamReader inputReader = new InputStreamReader(stream, ae.ॱ);
+            InputStreamReader inputReader = new InputStreamReader(stream, Charsets.UTF_8);
             BufferedReader reader = new BufferedReader(inputReader, 8192);
             String readText2;
             Throwable th = null;
             try {
-                readText2 = u4c0.ॱ(reader);
+                readText2 = TextStreamsKt.readText(reader);
                 readText = readText2;
             } catch (Throwable th2) {
                 th = th2;
                 throw th2;
             } finally {
-                u4c0.ˏ(reader, th);
+                CloseableKt.closeFinally(reader, th);
             }
         }
         return readText;
@@ -225,7 +225,7 @@ public final class FileService {
     public FileService() {
         // readJson uses this single instance, so these custom deserializers apply to every JSON
         // file read through this service.
-        u399u264 create = new u448.u131().ॱ(ActionInfo.class, new ActionInfoDeserializer()).ॱ(PageItem.class, new PageItemDeserializer()).ॱ(Declaration.class, new DeclaratorInfoDeserializer()).ॱ(Constraint.class, new ConstraintInfoDeserializer()).ॱ(ExpressionRef.class, new LoopItemDeserializer()).ˊ();
+        Gson create = new GsonBuilder().registerTypeAdapter(ActionInfo.class, new ActionInfoDeserializer()).registerTypeAdapter(TypedNode.class, new PageItemDeserializer()).registerTypeAdapter(Declaration.class, new DeclaratorInfoDeserializer()).registerTypeAdapter(Constraint.class, new ConstraintInfoDeserializer()).registerTypeAdapter(ExpressionRef.class, new LoopItemDeserializer()).create();
         this.gson = create;
     }
 }

@@ -2,18 +2,18 @@ package com.brabelia.mobilesurveysdk.core;
 
 import android.net.Uri;
 
-import com.brabelia.mobilesurveysdk.surveyengine.model.PageState;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ResourceText;
-import com.brabelia.mobilesurveysdk.surveyengine.model.SurveyInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.PageState;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ResourceText;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.SurveyInfo;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
-import app.core.aq;
-import app.core.u1bau131;
-import app.core.u51fu269;
-import app.core.u56cu29d;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes survey package contents under PathService.getPackagePath(serverId, surveyId,
@@ -42,7 +42,7 @@ public final class PackageService {
         // e.g. resourceNumber 3 reads texts/res_3.json.
         Uri uri = this.pathService.getPackagePath(serverId, surveyId, version).buildUpon().appendPath("texts").appendPath("res_" + resourceNumber + ".json").build();
         FileService fileService2 = this.fileService;
-        return u51fu269.ˊ((ResourceText[]) fileService2.readJson(ResourceText[].class, uri));
+        return ArraysKt.toList((ResourceText[]) fileService2.readJson(ResourceText[].class, uri));
     }
 
     public final void unpackSurvey(Uri srcUri, String serverId, String surveyId, int version) throws IOException {
@@ -68,11 +68,11 @@ public final class PackageService {
      * Fewer parts make get throw IndexOutOfBoundsException. A non-numeric version makes parseInt
      * throw NumberFormatException.
      */
-    public final u1bau131<String, Integer> parseFileName(String filename) {
-        List<String> split = aq.ˊ((String) u56cu29d.ˊ(aq.ˊ(filename, new String[]{"."})), new String[]{"_"});
+    public final Pair<String, Integer> parseFileName(String filename) {
+        List<String> split = StringsKt.split((String) CollectionsKt.first(StringsKt.split(filename, new String[]{"."}, false, 0)), new String[]{"_"}, false, 0);
         String surveyId = split.get(1);
         String version = split.get(2);
-        return new u1bau131<>(surveyId, Integer.parseInt(aq.ˋ(version, "v", version)));
+        return new Pair<>(surveyId, Integer.parseInt(StringsKt.substringAfter(version, "v", version)));
     }
 
     public PackageService(FileService fileService2, PathService pathService2) {

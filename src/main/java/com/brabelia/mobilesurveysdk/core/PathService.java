@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 import java.io.File;
 
-import app.core.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Layout: root/<serverId>/<surveyId> holds survey.sqlite, packages/<version> and responses/<guid>.
@@ -22,7 +22,7 @@ public final class PathService {
         private PathServiceCompanion() {
         }
 
-        public PathServiceCompanion(k marker) {
+        public PathServiceCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -69,6 +69,13 @@ public final class PathService {
         return this.tempUri;
     }
 
+    /**
+     * Where downloads land before they are unpacked: the shared temp folder.
+     */
+    public final Uri getUri() {
+        return getTempPath();
+    }
+
     public final Uri getServerPath(String serverId) {
         Uri build = this.rootUri.buildUpon().appendPath(serverId).build();
         return build;
@@ -89,6 +96,20 @@ public final class PathService {
         if (!new File(serverPath.getPath()).exists()) {
             new File(serverPath.getPath()).mkdirs();
         }
+    }
+
+    /**
+     * Makes serverId the server whose folder is in use, creating root/<serverId> if needed.
+     */
+    public final void setActiveServer(String serverId) {
+        ensureServerFolder(serverId);
+    }
+
+    /**
+     * Prepares the folders of one survey before its package is downloaded.
+     */
+    public final void configure(String serverId, String surveyId) {
+        ensureSurveyFolders(serverId, surveyId);
     }
 
     public final void ensureResponseFolder(String serverId, String surveyId, String guid) {
@@ -136,7 +157,7 @@ public final class PathService {
         // createFolder reads rootUri, so rootUri must be assigned before this line.
         this.sharedUri = createFolder("shared");
         this.tempUri = createFolder("temp");
-        LogUtils logUtils = LogUtils.logger;
+        LogUtils.Logger logUtils = LogUtils.logger;
         StringBuilder sb = new StringBuilder();
         sb.append("Root Folder: ");
         sb.append(this.rootUri.getPath());

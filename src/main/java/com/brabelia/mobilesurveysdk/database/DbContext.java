@@ -66,7 +66,7 @@ public final class DbContext {
         public final DbContext requireInstance() {
             final DbContext context = DbContext.getInstance();
             if (context == null) {
-                LogUtils.INSTANCE.fail("DbContext is not configured. Please configure.");
+                LogUtils.logger.fail("DbContext is not configured. Please configure.");
                 throw new NullPointerException();
             } else {
                 return context;

@@ -16,9 +16,8 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
-import app.core.A;
-import app.core.aq;
-import app.core.m;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 public final class ExtensionsKt {
 
@@ -39,7 +38,7 @@ public final class ExtensionsKt {
      * so the result can exceed length.
      */
     public static String truncate(final String $this$truncate, final int length, final String trailing) {
-        return $this$truncate.length() > length ? String.valueOf(aq.ˏ($this$truncate, length)) + trailing : $this$truncate;
+        return $this$truncate.length() > length ? StringsKt.take($this$truncate, length) + trailing : $this$truncate;
     }
 
     public static final String toPayload(final Date $this$toPayload) {
@@ -96,14 +95,14 @@ public final class ExtensionsKt {
     /**
      * The receiver is ignored. The result lies in [0, 1), from a new Random each call.
      */
-    public static final double randomDouble(final m $this$random) {
+    public static final double randomDouble(final kotlin.random.Random $this$random) {
         return new Random().nextDouble();
     }
 
     public static final double roundToDecimals(double value, int decimals) {
-        // decimals 2 gives a multiplier of 100, so the result is A.ˊ(value * 100) / 100. A
+        // decimals 2 gives a multiplier of 100, so the result is roundToInt(value * 100) / 100. A
         // negative decimals value gives a multiplier below 1.
         double multiplier = Math.pow(10.0, decimals);
-        return A.ˊ(value * multiplier) / multiplier;
+        return MathKt.roundToInt(value * multiplier) / multiplier;
     }
 }

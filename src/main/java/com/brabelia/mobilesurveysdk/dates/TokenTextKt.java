@@ -3,8 +3,8 @@ package com.brabelia.mobilesurveysdk.dates;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.ValueType;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ExpressionFactory;
-import com.brabelia.mobilesurveysdk.surveyengine.question.TokenGroup;
-import com.brabelia.mobilesurveysdk.surveyengine.question.Token;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TextItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TextToken;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,9 +17,9 @@ public final class TokenTextKt {
      * Returns an empty string when no group has the given type. Otherwise only the first matching
      * group is rendered.
      */
-    public static final String toPlainString(final List<TokenGroup> $this$toPlainString, final ExpressionFactory scriptManager, int type) {
+    public static final String toPlainString(final List<TextItem> $this$toPlainString, final ExpressionFactory scriptManager, int type) {
         boolean hasGroup;
-        Iterator<TokenGroup> groups;
+        Iterator<TextItem> groups;
         if ($this$toPlainString instanceof Collection && $this$toPlainString.isEmpty()) {
             hasGroup = false;
         } else {
@@ -27,8 +27,8 @@ public final class TokenTextKt {
             groups = $this$toPlainString.iterator();
 
             while (groups.hasNext()) {
-                TokenGroup it = groups.next();
-                if (it.getType() == type) {
+                TextItem it = groups.next();
+                if (it.getLang() == type) {
                     hasGroup = true;
                     break;
                 }
@@ -39,20 +39,20 @@ public final class TokenTextKt {
         if (hasGroup) {
             groups = $this$toPlainString.iterator();
 
-            TokenGroup group;
+            TextItem group;
             do {
                 if (!groups.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
 
                 group = groups.next();
-            } while (group.getType() != type);
+            } while (group.getLang() != type);
 
             result = "";
 
             // Plain tokens are appended verbatim. SCRIPT tokens hold an integer fragment id whose
             // run result is appended.
-            for (Token s : group.getTokens()) {
+            for (TextToken s : group.getTextTokens()) {
                 StringBuilder text = new StringBuilder();
                 text.append(result);
                 String value;

@@ -25,15 +25,15 @@ import com.brabelia.mobilesurveysdk.surveyengine.model.actions.GotoActionInfo;
 
 import java.lang.reflect.Type;
 
-import app.core.u395;
-import app.core.u399u3c5;
-import app.core.u399u44d;
-import app.core.u399u454;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 /**
  * Custom deserializer for Action Info
  */
-public final class ActionInfoDeserializer implements u399u3c5<ActionInfo> {
+public final class ActionInfoDeserializer implements JsonDeserializer<ActionInfo> {
 
     /**
      * @params  json - Action Info Json,
@@ -42,14 +42,14 @@ public final class ActionInfoDeserializer implements u399u3c5<ActionInfo> {
      * @return  ActionInfo
      */
     @Override
-    public ActionInfo deserialize(u399u454 json, Type typeOfT, u395 context) {
+    public ActionInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Only a JSON object is accepted here, so the member lookups below can read named members.
-        u399u44d jsonObject = null;
+        JsonObject jsonObject = null;
     if (json != null) {
-        if (!(json instanceof u399u44d)) {
+        if (!(json instanceof JsonObject)) {
             throw new IllegalStateException("Not a JSON Object: " + json);
         } else {
-            jsonObject = (u399u44d) json;
+            jsonObject = (JsonObject) json;
         }
     }
 

@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.aq;
+import kotlin.text.StringsKt;
 
 /**
  * Splits source on one delimiter once, at construction, then hands out the pieces in order.
@@ -19,7 +19,7 @@ public final class DelimitedTokenizer {
         super();
         this.source = source;
         this.delimiter = delimiter;
-        tokens = new ArrayList<String>(aq.ॱ(this.source, new char[]{this.delimiter}));
+        tokens = new ArrayList<String>(StringsKt.split(this.source, new char[]{this.delimiter}, false, 0));
         // Starts one before the first token, so the first next() returns the token at position 0.
         index = -1;
     }

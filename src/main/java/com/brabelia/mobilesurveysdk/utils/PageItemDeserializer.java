@@ -8,23 +8,23 @@ import com.brabelia.mobilesurveysdk.surveyengine.model.question.SystemPageItem;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.core.u395;
-import app.core.u399u3c5;
-import app.core.u399u44d;
-import app.core.u399u454;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
-public final class PageItemDeserializer implements u399u3c5<PageItem> {
+public final class PageItemDeserializer implements JsonDeserializer<PageItem> {
 
     @Override
-    public PageItem deserialize(u399u454 json, Type typeOfT, u395 context) {
-        u399u44d jsonObject = null;
+    public PageItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject jsonObject = null;
         // Null input leaves jsonObject null, so the lookup below throws NullPointerException; any
         // non-object input throws IllegalStateException.
         if (json != null) {
-            if (!(json instanceof u399u44d)) {
+            if (!(json instanceof JsonObject)) {
                 throw new IllegalStateException("Not a JSON Object: " + json);
             } else {
-                jsonObject = (u399u44d)json;
+                jsonObject = (JsonObject)json;
             }
         }
         // The "t" code selects the type: SYSTEM gives SystemPageItem, and every other known code

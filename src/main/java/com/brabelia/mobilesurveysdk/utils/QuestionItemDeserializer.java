@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.utils;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import app.core.Gson;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.utils
 
-import com.brabelia.mobilesurveysdk.dates.toPayload
+import com.brabelia.mobilesurveysdk.dates.ExtensionsKt
 import java.util.Date
 
 object ValueConverter {
@@ -11,7 +11,7 @@ object ValueConverter {
         return when (value) {
             is String -> value
             is Int, is Double -> value.toString()
-            is Date -> toPayload(value)
+            is Date -> ExtensionsKt.toPayload(value)
             else -> null
         }
     }
@@ -29,7 +29,7 @@ object ValueConverter {
                     Double::class.java -> value.toDoubleOrNull()
                     String::class.java -> value
                     Int::class.java -> value.toIntOrNull()
-                    Date::class.java -> DateParser.parseUtc(value)
+                    Date::class.java -> runCatching { DateHelper.INSTANCE.parseUtc(value) }.getOrNull()
                     else -> null
                 } as T
             }

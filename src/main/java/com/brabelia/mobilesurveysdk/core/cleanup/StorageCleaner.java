@@ -60,11 +60,11 @@ public final class StorageCleaner {
         final String packageVersion = String.valueOf(survey.getPackageVersion());
         final Uri packagePath = CoreContext
                 .Companion
-                .requireInstance()
+                .getInstance()
                 .getPathService()
                 .getPackagesPath(survey.getServerId(), survey.getSurveyId());
 
-        CoreContext.Companion.requireInstance().getFileService().clearDirectory(packagePath, packageVersion);
+        CoreContext.Companion.getInstance().getFileService().clearDirectory(packagePath, packageVersion);
     }
 
     /**
@@ -72,8 +72,8 @@ public final class StorageCleaner {
      * createDirectory must come after delete, or the path would be missing.
      */
     private final void clearCacheEntries() {
-        final PathService pathService = CoreContext.Companion.requireInstance().getPathService();
-        final FileService fileService = CoreContext.Companion.requireInstance().getFileService();
+        final PathService pathService = CoreContext.Companion.getInstance().getPathService();
+        final FileService fileService = CoreContext.Companion.getInstance().getFileService();
         fileService.delete(pathService.getTempPath());
         fileService.createDirectory(pathService.getTempPath());
     }
@@ -83,8 +83,8 @@ public final class StorageCleaner {
      * for that survey, and later surveys in the list are skipped.
      */
     private final void cleanupDeletedSurveys() {
-        final PathService path = CoreContext.Companion.requireInstance().getPathService();
-        final FileService fileService = CoreContext.Companion.requireInstance().getFileService();
+        final PathService path = CoreContext.Companion.getInstance().getPathService();
+        final FileService fileService = CoreContext.Companion.getInstance().getFileService();
         final SurveyDb surveyDb = DbContext.Companion.requireInstance().getSurvey();
         final List<Survey> deletedSurveyList = surveyDb.getDeletedSurveyList();
 
@@ -100,8 +100,8 @@ public final class StorageCleaner {
      * entry. A throw stops the rest of the loop.
      */
     private final void cleanupDeletedRespondents(String serverId, String surveyId) {
-        final PathService path = CoreContext.Companion.requireInstance().getPathService();
-        final FileService fileService = CoreContext.Companion.requireInstance().getFileService();
+        final PathService path = CoreContext.Companion.getInstance().getPathService();
+        final FileService fileService = CoreContext.Companion.getInstance().getFileService();
         final RespondentDb respondentDb = DbContext.Companion.requireInstance().getRespondent();
         final List<SurveyRespondent> deletedRespList = DbContext.Companion.requireInstance().getRespondent().getDeletedRespondents(serverId, surveyId);
 

@@ -20,25 +20,25 @@ internal class RespondentUploadRunner : TaskRunner {
     override fun onAppMoveBackground() { }
 
     override fun onRun() {
-        val deviceIsOnline = ConnectionChecker.isConnected(BrabeliaSDK.androidContext)
+        val deviceIsOnline = ConnectionChecker.isConnected(BrabeliaSDK.INSTANCE.androidContext)
 
         // With no connection, this run neither reads nor changes anything in the database.
         if (!deviceIsOnline) {
-            LogUtils.logInfo("Respondent upload is skipped. Connection is not available.")
+            LogUtils.logger.logInfo("Respondent upload is skipped. Connection is not available.")
             return
         }
 
-        val surveyList = DbContext.instance.survey.getSurveyList()
+        val surveyList = DbContext.getInstance().survey.getSurveyList()
 
         for (surveyEntity in surveyList) {
             val serverId = surveyEntity.serverId
             val surveyId = surveyEntity.surveyId
 
             // Runs before the pending query, so entries reset here are in the list read next.
-            DbContext.instance.respondent.resetInProgressToUpload(serverId, surveyId)
+            DbContext.getInstance().respondent.resetInProgressToUpload(serverId, surveyId)
 
             val pendingRespondentList =
-                DbContext.instance.respondent.getPendingRespondents(serverId, surveyId)
+                DbContext.getInstance().respondent.getPendingRespondents(serverId, surveyId)
 
             // Each upload starts on GlobalScope and is not awaited, so uploads run concurrently
             // and onRun returns before they finish.
@@ -57,11 +57,11 @@ internal class RespondentUploadRunner : TaskRunner {
         try {
             // Success is recorded only after await returns; any exception, including from these
             // database calls, goes to reportUploadFailure.
-            DbContext.instance.respondent.setUpdateProgress(serverId, surveyId, guid)
+            DbContext.getInstance().respondent.setUpdateProgress(serverId, surveyId, guid)
             SyncManager.instance.getSyncTask().uploadRespondent(serverId, surveyId, guid).await()
-            DbContext.instance.respondent.setUpdateSuccess(serverId, surveyId, guid)
+            DbContext.getInstance().respondent.setUpdateSuccess(serverId, surveyId, guid)
 
-            LogUtils.logInfo("Respondent successfully uploaded")
+            LogUtils.logger.logInfo("Respondent successfully uploaded")
         } catch (e: Exception) {
             reportUploadFailure(serverId, surveyId, guid, e)
         }
@@ -75,10 +75,10 @@ internal class RespondentUploadRunner : TaskRunner {
     ) {
         // Errors here are only logged, so nothing escapes the coroutine.
         try {
-            LogUtils.logWarning("Respondent failed to upload", e)
-            DbContext.instance.respondent.setUpdateError(serverId, surveyId, guid)
+            LogUtils.logger.logWarning("Respondent failed to upload", e)
+            DbContext.getInstance().respondent.setUpdateError(serverId, surveyId, guid)
         } catch (e: Exception) {
-            LogUtils.logWarning("Respondent error handling is failed", e)
+            LogUtils.logger.logWarning("Respondent error handling is failed", e)
         }
     }
 }

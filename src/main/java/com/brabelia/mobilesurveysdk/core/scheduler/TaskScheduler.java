@@ -69,12 +69,12 @@ public final class TaskScheduler implements Application.ActivityLifecycleCallbac
      * its own, so one runner cannot block the others.
      */
     private final void notifyAppStart() {
-        LogUtils.INSTANCE.logInfo("onAppStart started");
+        LogUtils.logger.logInfo("onAppStart started");
 
         try {
             new StorageCleaner().runCleanup();
         } catch (Exception ex) {
-            LogUtils.INSTANCE.logWarning("Cleanup onAppStart failed", ex);
+            LogUtils.logger.logWarning("Cleanup onAppStart failed", ex);
         }
         List<TaskRunner> appRunners = this.runners;
 
@@ -82,14 +82,14 @@ public final class TaskScheduler implements Application.ActivityLifecycleCallbac
             try {
                 task.onAppStart();
             } catch (Exception ex) {
-                LogUtils.INSTANCE.logWarning("Task[" + task.getClass().getName() + "] onAppStart failed", ex);
+                LogUtils.logger.logWarning("Task[" + task.getClass().getName() + "] onAppStart failed", ex);
             }
         }
 
     }
 
     private final void notifyAppBackground() {
-        LogUtils.INSTANCE.logInfo("onBackground started");
+        LogUtils.logger.logInfo("onBackground started");
         // The periodic run is cancelled before runners hear of the background move. cancel(false)
         // does not interrupt a run already in progress, so that run still finishes.
         this.cancelScheduledRun();
@@ -99,21 +99,21 @@ public final class TaskScheduler implements Application.ActivityLifecycleCallbac
             try {
                 task.onAppMoveBackground();
             } catch (Exception ex) {
-                LogUtils.INSTANCE.logWarning("Task[" + task.getClass().getName() + "] onBackground failed", ex);
+                LogUtils.logger.logWarning("Task[" + task.getClass().getName() + "] onBackground failed", ex);
             }
         }
 
     }
 
     private final void notifyAppForeground() {
-        LogUtils.INSTANCE.logInfo("onForeground started");
+        LogUtils.logger.logInfo("onForeground started");
         List<TaskRunner> appRunners = this.runners;
 
         for (TaskRunner task : appRunners) {
             try {
                 task.onAppMoveForeground();
             } catch (Exception ex) {
-                LogUtils.INSTANCE.logWarning("Task[" + task.getClass().getName() + "] onForeground failed", ex);
+                LogUtils.logger.logWarning("Task[" + task.getClass().getName() + "] onForeground failed", ex);
             }
         }
 
@@ -209,14 +209,14 @@ public final class TaskScheduler implements Application.ActivityLifecycleCallbac
      */
     @Override
     public final void run() {
-        LogUtils.INSTANCE.logInfo("run started");
+        LogUtils.logger.logInfo("run started");
         List<TaskRunner> appRunners = this.runners;
 
         for (TaskRunner runner : appRunners) {
             try {
                 runner.onRun();
             } catch (Exception ex) {
-                LogUtils.INSTANCE.logWarning("Task[" + runner.getClass().getName() + "] onRun failed", ex);
+                LogUtils.logger.logWarning("Task[" + runner.getClass().getName() + "] onRun failed", ex);
             }
         }
 
@@ -231,7 +231,7 @@ public final class TaskScheduler implements Application.ActivityLifecycleCallbac
         public final TaskScheduler requireInstance() {
             TaskScheduler scheduler = TaskScheduler.getInstance();
             if (scheduler == null) {
-                LogUtils.INSTANCE.fail("TaskScheduler is not configured. Please configure.");
+                LogUtils.logger.fail("TaskScheduler is not configured. Please configure.");
                 // The throw ensures callers never receive null, whatever LogUtils.fail does.
                 throw new NullPointerException();
             } else {

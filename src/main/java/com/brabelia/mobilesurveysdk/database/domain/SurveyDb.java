@@ -1,7 +1,7 @@
 package com.brabelia.mobilesurveysdk.database.domain;
 
 import com.brabelia.mobilesurveysdk.database.externals.Survey;
-import com.brabelia.mobilesurveysdk.surveyengine.model.SurveyInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.SurveyInfo;
 
 import java.util.List;
 

@@ -1,24 +1,24 @@
 package com.brabelia.mobilesurveysdk.database.externals;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public final class SurveyLanguage {
     /**
-     * Each u3b9u437 string currently matches its field name. Renaming a field does not change the
+     * Each SerializedName string currently matches its field name. Renaming a field does not change the
      * string.
      */
-    @u3b9u437(ˎ = "id")
+    @SerializedName("id")
     private final int id;
-    @u3b9u437(ˎ = "code")
+    @SerializedName("code")
     private final String code;
-    @u3b9u437(ˎ = "name")
+    @SerializedName("name")
     private final String name;
-    @u3b9u437(ˎ = "nativeName")
+    @SerializedName("nativeName")
     private final String nativeName;
     /**
      * Survey.getDefaultLanguage picks the first language with this flag set.
      */
-    @u3b9u437(ˎ = "isDefault")
+    @SerializedName("isDefault")
     private final boolean isDefault;
 
     public SurveyLanguage(int id,

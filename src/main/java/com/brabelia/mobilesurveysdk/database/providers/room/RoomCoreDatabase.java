@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomPrefDao;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomServerDao;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomSurveyDao;
 
-import app.core.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for the prefs, servers and surveys tables, exposing one DAO per table.

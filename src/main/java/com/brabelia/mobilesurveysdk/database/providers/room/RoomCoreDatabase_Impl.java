@@ -14,15 +14,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.DatabaseConfiguration;
-import app.core.InvalidationTracker;
-import app.core.MigrationUtils;
-import app.core.RoomDatabase;
-import app.core.RoomOpenHelper;
-import app.core.SQLiteCompat;
-import app.core.SupportSQLiteDatabase;
-import app.core.SupportSQLiteOpenHelper;
-import app.core.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Room implementation of the core database at schema version 1. Each DAO is created lazily, at
@@ -43,38 +42,38 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Every statement takes one of two paths: SQLiteCompat when the handle is a platform
+        // Every statement takes one of two paths: its own execSQL when the handle is a platform
         // SQLiteDatabase, otherwise the support interface. Keep the SQL text identical in both
         // branches.
         if (!((Object) _db instanceof SQLiteDatabase)) {
           // Each key holds one row, and inserting a duplicate key violates the primary key.
           _db.execSQL("CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `prefs` (`key` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");
         }
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `servers` (`serverId` TEXT NOT NULL, `name` TEXT NOT NULL, `host` TEXT NOT NULL, `clientId` TEXT NOT NULL, `clientSecret` TEXT NOT NULL, PRIMARY KEY(`serverId`))");
         }
         if (!((Object) _db instanceof SQLiteDatabase)) {
           // The composite key (serverId, surveyId) lets the same surveyId exist under different
           // servers, but only once per server.
           _db.execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`serverId` TEXT NOT NULL, `surveyId` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `companyId` INTEGER NOT NULL, `languages` TEXT NOT NULL, `packageVersion` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`serverId`, `surveyId`))");
         }
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
         if (!((Object) _db instanceof SQLiteDatabase)) {
           // The fixed id 42 with INSERT OR REPLACE keeps exactly one identity row, even if table
           // creation runs again.
           _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
+          ((SQLiteDatabase) (Object) _db).execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '241e81ad5f5971f4d3616605aeef91a7')");
         }
       }
 
@@ -84,17 +83,17 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("DROP TABLE IF EXISTS `prefs`");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `prefs`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `prefs`");
         }
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("DROP TABLE IF EXISTS `servers`");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `servers`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `servers`");
         }
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("DROP TABLE IF EXISTS `surveys`");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `surveys`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `surveys`");
         }
       }
 
@@ -122,7 +121,7 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        MigrationUtils.preMigrate(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -145,9 +144,9 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPrefs = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPrefs = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPrefs = new TableInfo("prefs", _columnsPrefs, _foreignKeysPrefs, _indicesPrefs);
-        final Map<String, TableInfo.Column> _existingColumnsPrefs = TableInfo.ˋ(_db, "prefs");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysPrefs = TableInfo.ॱ(_db, "prefs");
-        final Set<TableInfo.Index> _existingIndicesPrefs = TableInfo.ˊ(_db, "prefs");
+        final Map<String, TableInfo.Column> _existingColumnsPrefs = TableInfo.read(_db, "prefs").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysPrefs = TableInfo.read(_db, "prefs").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesPrefs = TableInfo.read(_db, "prefs").indices;
         final TableInfo _existingPrefs = new TableInfo("prefs", _existingColumnsPrefs, _existingForeignKeysPrefs, _existingIndicesPrefs);
         if (! _infoPrefs.equals(_existingPrefs)) {
           throw new IllegalStateException("Migration didn't properly handle prefs(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomPrefModel).\n"
@@ -163,9 +162,9 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysServers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesServers = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoServers = new TableInfo("servers", _columnsServers, _foreignKeysServers, _indicesServers);
-        final Map<String, TableInfo.Column> _existingColumnsServers = TableInfo.ˋ(_db, "servers");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysServers = TableInfo.ॱ(_db, "servers");
-        final Set<TableInfo.Index> _existingIndicesServers = TableInfo.ˊ(_db, "servers");
+        final Map<String, TableInfo.Column> _existingColumnsServers = TableInfo.read(_db, "servers").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysServers = TableInfo.read(_db, "servers").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesServers = TableInfo.read(_db, "servers").indices;
         final TableInfo _existingServers = new TableInfo("servers", _existingColumnsServers, _existingForeignKeysServers, _existingIndicesServers);
         if (! _infoServers.equals(_existingServers)) {
           throw new IllegalStateException("Migration didn't properly handle servers(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomServerModel).\n"
@@ -186,9 +185,9 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSurveys = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSurveys = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSurveys = new TableInfo("surveys", _columnsSurveys, _foreignKeysSurveys, _indicesSurveys);
-        final Map<String, TableInfo.Column> _existingColumnsSurveys = TableInfo.ˋ(_db, "surveys");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysSurveys = TableInfo.ॱ(_db, "surveys");
-        final Set<TableInfo.Index> _existingIndicesSurveys = TableInfo.ˊ(_db, "surveys");
+        final Map<String, TableInfo.Column> _existingColumnsSurveys = TableInfo.read(_db, "surveys").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysSurveys = TableInfo.read(_db, "surveys").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesSurveys = TableInfo.read(_db, "surveys").indices;
         final TableInfo _existingSurveys = new TableInfo("surveys", _existingColumnsSurveys, _existingForeignKeysSurveys, _existingIndicesSurveys);
         if (! _infoSurveys.equals(_existingSurveys)) {
           throw new IllegalStateException("Migration didn't properly handle surveys(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomSurveyModel).\n"
@@ -198,8 +197,8 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
       }
     }, "241e81ad5f5971f4d3616605aeef91a7", "08486fe7a8be09fac60103f71f365334");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-    _sqliteConfigBuilder.ˏ = configuration.name;
-    _sqliteConfigBuilder.ˎ = _openHelper;
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openHelper);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     // The configured factory builds the real helper; the RoomOpenHelper above supplies create,
     // open and migration handling to it.
@@ -220,7 +219,7 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
   public void clearAllTables() {
     // Throws if called on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().ˋ();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All three deletes share one transaction, so either every table is emptied or, on an
       // exception, none is.
@@ -228,17 +227,17 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `prefs`");
       } else {
-        SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `prefs`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `prefs`");
       }
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `servers`");
       } else {
-        SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `servers`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `servers`");
       }
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `surveys`");
       } else {
-        SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `surveys`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `surveys`");
       }
       super.setTransactionSuccessful();
     } finally {
@@ -248,11 +247,11 @@ public final class RoomCoreDatabase_Impl extends RoomCoreDatabase {
       // The checkpoint and VACUUM come after endTransaction because SQLite rejects VACUUM inside
       // an open transaction. The cursor is closed at once because its result is unused.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.ॱ()) {
+      if (!_db.inTransaction()) {
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("VACUUM");
         } else {
-          SQLiteCompat.execSQL((SQLiteDatabase) (Object) _db, "VACUUM");
+          ((SQLiteDatabase) (Object) _db).execSQL("VACUUM");
         }
       }
     }

@@ -36,7 +36,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
         // Requires the core module. throw null raises a NullPointerException, so nothing is
         // registered without it.
         if (core == null) {
-            LogUtils.Companion.fail("RoomDataModule requires CoreModule");
+            LogUtils.logger.fail("RoomDataModule requires CoreModule");
             throw null;
         }
 
@@ -102,7 +102,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
         if (dbProvider != null) {
             provider = dbProvider;
         } else {
-            LogUtils.Companion.fail("DbContext hasn't been initialized yet.");
+            LogUtils.logger.fail("DbContext hasn't been initialized yet.");
             throw null;
         }
         return provider;

@@ -26,7 +26,7 @@ internal class RoomDatabaseProvider(
     private fun buildCoreDatabase(path: String): RoomDatabase =
         synchronized(RoomCoreDatabase::class) {
             Room.databaseBuilder(
-                BrabeliaSDK.androidContext,
+                BrabeliaSDK.INSTANCE.androidContext,
                 RoomCoreDatabase::class.java,
                 path
             )
@@ -38,7 +38,7 @@ internal class RoomDatabaseProvider(
     private fun buildSurveyDatabase(path: String): RoomDatabase =
         synchronized(RoomSurveyDatabase::class) {
             Room.databaseBuilder(
-                BrabeliaSDK.androidContext,
+                BrabeliaSDK.INSTANCE.androidContext,
                 RoomSurveyDatabase::class.java,
                 path
             )
@@ -50,7 +50,7 @@ internal class RoomDatabaseProvider(
     private fun buildResponseDatabase(path: String): RoomDatabase =
         synchronized(RoomResponseDatabase::class) {
             Room.databaseBuilder(
-                BrabeliaSDK.androidContext,
+                BrabeliaSDK.INSTANCE.androidContext,
                 RoomResponseDatabase::class.java,
                 path
             )
@@ -62,7 +62,7 @@ internal class RoomDatabaseProvider(
     private fun buildTriggerDatabase(path: String): RoomDatabase =
         synchronized(RoomTriggerDatabase::class) {
             Room.databaseBuilder(
-                BrabeliaSDK.androidContext,
+                BrabeliaSDK.INSTANCE.androidContext,
                 RoomTriggerDatabase::class.java,
                 path
             )

@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.database.providers.room;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomCustomDataDao;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomResponseDao;
 
-import app.core.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database holding responses and custom data through its own two DAOs.

@@ -2,11 +2,11 @@ package com.brabelia.mobilesurveysdk.database.providers.room;
 
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomRespondentDao;
 
-import app.core.u237u399;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares the respondent DAO, which RoomSurveyDatabase_Impl creates lazily.
  */
-abstract public class RoomSurveyDatabase extends u237u399 {
+abstract public class RoomSurveyDatabase extends RoomDatabase {
     abstract public RoomRespondentDao getRespondentDao();
 }

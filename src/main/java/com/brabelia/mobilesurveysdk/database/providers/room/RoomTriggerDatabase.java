@@ -5,7 +5,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomProgramPrefD
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomScenarioCounterDao;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomScenarioDao;
 
-import app.core.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database over the programs, scenario, programPref and scenarioCounter tables, with one

@@ -17,15 +17,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.DBUtil;
-import app.core.DatabaseConfiguration;
-import app.core.InvalidationTracker;
-import app.core.RoomDatabase;
-import app.core.RoomOpenHelper;
-import app.core.SqlExecutor;
-import app.core.SupportSQLiteDatabase;
-import app.core.SupportSQLiteOpenHelper;
-import app.core.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
@@ -55,9 +54,9 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPrograms = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPrograms = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPrograms = new TableInfo("programs", _columnsPrograms, _foreignKeysPrograms, _indicesPrograms);
-        final Map<String, TableInfo.Column> _existingColumnsPrograms = TableInfo.readColumns(_db, "programs");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysPrograms = TableInfo.readForeignKeys(_db, "programs");
-        final Set<TableInfo.Index> _existingIndicesPrograms = TableInfo.readIndices(_db, "programs");
+        final Map<String, TableInfo.Column> _existingColumnsPrograms = TableInfo.read(_db, "programs").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysPrograms = TableInfo.read(_db, "programs").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesPrograms = TableInfo.read(_db, "programs").indices;
         final TableInfo _existingPrograms = new TableInfo("programs", _existingColumnsPrograms, _existingForeignKeysPrograms, _existingIndicesPrograms);
         if (! _infoPrograms.equals(_existingPrograms)) {
           throw new IllegalStateException("Migration didn't properly handle programs(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomProgramModel).\n"
@@ -73,9 +72,9 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysScenario = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesScenario = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoScenario = new TableInfo("scenario", _columnsScenario, _foreignKeysScenario, _indicesScenario);
-        final Map<String, TableInfo.Column> _existingColumnsScenario = TableInfo.readColumns(_db, "scenario");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysScenario = TableInfo.readForeignKeys(_db, "scenario");
-        final Set<TableInfo.Index> _existingIndicesScenario = TableInfo.readIndices(_db, "scenario");
+        final Map<String, TableInfo.Column> _existingColumnsScenario = TableInfo.read(_db, "scenario").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysScenario = TableInfo.read(_db, "scenario").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesScenario = TableInfo.read(_db, "scenario").indices;
         final TableInfo _existingScenario = new TableInfo("scenario", _existingColumnsScenario, _existingForeignKeysScenario, _existingIndicesScenario);
         if (! _infoScenario.equals(_existingScenario)) {
           throw new IllegalStateException("Migration didn't properly handle scenario(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomScenarioModel).\n"
@@ -91,9 +90,9 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysProgramPref = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProgramPref = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoProgramPref = new TableInfo("programPref", _columnsProgramPref, _foreignKeysProgramPref, _indicesProgramPref);
-        final Map<String, TableInfo.Column> _existingColumnsProgramPref = TableInfo.readColumns(_db, "programPref");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysProgramPref = TableInfo.readForeignKeys(_db, "programPref");
-        final Set<TableInfo.Index> _existingIndicesProgramPref = TableInfo.readIndices(_db, "programPref");
+        final Map<String, TableInfo.Column> _existingColumnsProgramPref = TableInfo.read(_db, "programPref").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysProgramPref = TableInfo.read(_db, "programPref").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesProgramPref = TableInfo.read(_db, "programPref").indices;
         final TableInfo _existingProgramPref = new TableInfo("programPref", _existingColumnsProgramPref, _existingForeignKeysProgramPref, _existingIndicesProgramPref);
         if (! _infoProgramPref.equals(_existingProgramPref)) {
           throw new IllegalStateException("Migration didn't properly handle programPref(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomProgramPrefModel).\n"
@@ -112,9 +111,9 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysScenarioCounter = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesScenarioCounter = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoScenarioCounter = new TableInfo("scenarioCounter", _columnsScenarioCounter, _foreignKeysScenarioCounter, _indicesScenarioCounter);
-        final Map<String, TableInfo.Column> _existingColumnsScenarioCounter = TableInfo.readColumns(_db, "scenarioCounter");
-        final Set<TableInfo.ForeignKey> _existingForeignKeysScenarioCounter = TableInfo.readForeignKeys(_db, "scenarioCounter");
-        final Set<TableInfo.Index> _existingIndicesScenarioCounter = TableInfo.readIndices(_db, "scenarioCounter");
+        final Map<String, TableInfo.Column> _existingColumnsScenarioCounter = TableInfo.read(_db, "scenarioCounter").columns;
+        final Set<TableInfo.ForeignKey> _existingForeignKeysScenarioCounter = TableInfo.read(_db, "scenarioCounter").foreignKeys;
+        final Set<TableInfo.Index> _existingIndicesScenarioCounter = TableInfo.read(_db, "scenarioCounter").indices;
         final TableInfo _existingScenarioCounter = new TableInfo("scenarioCounter", _existingColumnsScenarioCounter, _existingForeignKeysScenarioCounter, _existingIndicesScenarioCounter);
         if (! _infoScenarioCounter.equals(_existingScenarioCounter)) {
           throw new IllegalStateException("Migration didn't properly handle scenarioCounter(com.brabelia.mobilesurveysdk.database.providers.room.model.RoomScenarioCounterModel).\n"
@@ -127,41 +126,41 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
       // a freshly created file would fail validation after a later migration.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Framework databases are routed through SqlExecutor, all others execute directly
+        // Framework databases are routed through their own execSQL, all others execute directly
         final boolean _isFrameworkDb = (Object) _db instanceof SQLiteDatabase;
         if (!_isFrameworkDb) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`programKey` TEXT NOT NULL, `started` INTEGER NOT NULL, `publishedVersion` INTEGER NOT NULL, PRIMARY KEY(`programKey`))");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `programs` (`programKey` TEXT NOT NULL, `started` INTEGER NOT NULL, `publishedVersion` INTEGER NOT NULL, PRIMARY KEY(`programKey`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `programs` (`programKey` TEXT NOT NULL, `started` INTEGER NOT NULL, `publishedVersion` INTEGER NOT NULL, PRIMARY KEY(`programKey`))");
         }
         if (!_isFrameworkDb) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `scenario` (`programKey` TEXT NOT NULL, `scenarioId` INTEGER NOT NULL, `script` TEXT NOT NULL, PRIMARY KEY(`programKey`, `scenarioId`))");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `scenario` (`programKey` TEXT NOT NULL, `scenarioId` INTEGER NOT NULL, `script` TEXT NOT NULL, PRIMARY KEY(`programKey`, `scenarioId`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `scenario` (`programKey` TEXT NOT NULL, `scenarioId` INTEGER NOT NULL, `script` TEXT NOT NULL, PRIMARY KEY(`programKey`, `scenarioId`))");
         }
         if (!_isFrameworkDb) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `programPref` (`programKey` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`programKey`, `key`))");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `programPref` (`programKey` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`programKey`, `key`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `programPref` (`programKey` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`programKey`, `key`))");
         }
         if (!_isFrameworkDb) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `scenarioCounter` (`scenarioId` INTEGER NOT NULL, `surveyId` TEXT NOT NULL, `currentHourCount` INTEGER NOT NULL, `currentDayCount` INTEGER NOT NULL, `currentWeekCount` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, PRIMARY KEY(`scenarioId`, `surveyId`))");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `scenarioCounter` (`scenarioId` INTEGER NOT NULL, `surveyId` TEXT NOT NULL, `currentHourCount` INTEGER NOT NULL, `currentDayCount` INTEGER NOT NULL, `currentWeekCount` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, PRIMARY KEY(`scenarioId`, `surveyId`))");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS `scenarioCounter` (`scenarioId` INTEGER NOT NULL, `surveyId` TEXT NOT NULL, `currentHourCount` INTEGER NOT NULL, `currentDayCount` INTEGER NOT NULL, `currentWeekCount` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, PRIMARY KEY(`scenarioId`, `surveyId`))");
         }
         // room_master_table is not an entity table. It holds only the identity hash and is not
         // dropped by dropAllTables.
         if (!_isFrameworkDb) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          ((SQLiteDatabase) (Object) _db).execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
         if (!_isFrameworkDb) {
           // INSERT OR REPLACE on the fixed id 42 keeps exactly one hash row, even when this runs
           // again on an existing file.
           _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a6a4f9f1464e81b3ccead7733a3660b')");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a6a4f9f1464e81b3ccead7733a3660b')");
+          ((SQLiteDatabase) (Object) _db).execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1a6a4f9f1464e81b3ccead7733a3660b')");
         }
       }
 
@@ -173,22 +172,22 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         if (!_isFrameworkDb) {
           _db.execSQL("DROP TABLE IF EXISTS `programs`");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `programs`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `programs`");
         }
         if (!_isFrameworkDb) {
           _db.execSQL("DROP TABLE IF EXISTS `scenario`");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `scenario`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `scenario`");
         }
         if (!_isFrameworkDb) {
           _db.execSQL("DROP TABLE IF EXISTS `programPref`");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `programPref`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `programPref`");
         }
         if (!_isFrameworkDb) {
           _db.execSQL("DROP TABLE IF EXISTS `scenarioCounter`");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `scenarioCounter`");
+          ((SQLiteDatabase) (Object) _db).execSQL("DROP TABLE IF EXISTS `scenarioCounter`");
         }
       }
 
@@ -229,8 +228,8 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
     // implementation.
     final Context _context = configuration.context;
     final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(_context);
-    _builder.mName = configuration.name;
-    _builder.mCallback = _openCallback;
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -256,22 +255,22 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `programs`");
       } else {
-        SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `programs`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `programs`");
       }
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `scenario`");
       } else {
-        SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `scenario`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `scenario`");
       }
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `programPref`");
       } else {
-        SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `programPref`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `programPref`");
       }
       if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `scenarioCounter`");
       } else {
-        SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `scenarioCounter`");
+        ((SQLiteDatabase) (Object) _db).execSQL("DELETE FROM `scenarioCounter`");
       }
       super.setTransactionSuccessful();
     } finally {
@@ -287,7 +286,7 @@ public final class RoomTriggerDatabase_Impl extends RoomTriggerDatabase {
         if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("VACUUM");
         } else {
-          SqlExecutor.execSQL((SQLiteDatabase) (Object) _db, "VACUUM");
+          ((SQLiteDatabase) (Object) _db).execSQL("VACUUM");
         }
       }
     }

@@ -3,7 +3,6 @@ package com.brabelia.mobilesurveysdk.database.providers.room
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.core.SQLiteDatabaseUtils
 
 /**
  * Moves the trigger database from version 1 to 2 by adding three counter columns to
@@ -14,24 +13,24 @@ internal class ScenarioCounterMigration(
     endVersion: Int
 ) : Migration(startVersion, endVersion) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        // A plain SQLiteDatabase is run through the helper, anything else executes directly
+        // A plain SQLiteDatabase runs the statement itself, anything else executes directly
         val isSqliteDatabase = (database as Any) is SQLiteDatabase
         // The type is checked once, so all three statements take the same path.
         if (!isSqliteDatabase) {
             database.execSQL(SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD)
         } else {
             // Reached only when the check found a SQLiteDatabase, so this cast cannot fail.
-            SQLiteDatabaseUtils.execSQL(database as Any as SQLiteDatabase, SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD)
+            (database as Any as SQLiteDatabase).execSQL(SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD)
         }
         if (!isSqliteDatabase) {
             database.execSQL(SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD_DAY)
         } else {
-            SQLiteDatabaseUtils.execSQL(database as Any as SQLiteDatabase, SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD_DAY)
+            (database as Any as SQLiteDatabase).execSQL(SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD_DAY)
         }
         if (!isSqliteDatabase) {
             database.execSQL(SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD_WEEK)
         } else {
-            SQLiteDatabaseUtils.execSQL(database as Any as SQLiteDatabase, SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD_WEEK)
+            (database as Any as SQLiteDatabase).execSQL(SCENARIO_COUNTER_ADD_TOTAL_COUNT_FIELD_WEEK)
         }
     }
 

@@ -5,11 +5,12 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.u1c3u3f3;
-import app.core.u237u399;
-import app.core.u251;
-import app.core.u269u142;
-import app.core.u4c0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.KeyValueEntry;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.KeyValueItem;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.KeyValueRecord;
@@ -22,92 +23,92 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.KeyValueRecor
  */
 @SuppressWarnings("unchecked")
 public final class ResponseDaoImpl implements RoomResponseDao {
-  private final u237u399 database;
+  private final RoomDatabase database;
 
-  private final u1c3u3f3 responseInsertionAdapter;
+  private final EntityInsertionAdapter responseInsertionAdapter;
 
-  private final u1c3u3f3 responseControlInsertionAdapter;
+  private final EntityInsertionAdapter responseControlInsertionAdapter;
 
-  private final u1c3u3f3 respondentValueInsertionAdapter;
+  private final EntityInsertionAdapter respondentValueInsertionAdapter;
 
-  public ResponseDaoImpl(u237u399 database) {
+  public ResponseDaoImpl(RoomDatabase database) {
     this.database = database;
     // Each adapter binds its two placeholders in column order: key at position 1, value at
     // position 2. With OR REPLACE, a row that collides on a uniqueness constraint is overwritten
     // and the insert does not fail.
-    this.responseInsertionAdapter = new u1c3u3f3(database) {
+    this.responseInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `responses`(`key`,`value`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         // The cast must match the entity this adapter is used with; any other type throws
         // ClassCastException here.
         bindResponse(stmt, (KeyValueItem) value);
       }
 
-      public void bindResponse(u269u142 stmt, KeyValueItem value) {
-        // A null field goes through ॱ with only its position and a non-null one through ˎ with the
+      public void bindResponse(SupportSQLiteStatement stmt, KeyValueItem value) {
+        // A null field goes through bindNull with only its position and a non-null one through bindString with the
         // string. Every nullable column in this file follows this split.
         if (value.getKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getValue() == null) {
-          stmt.ॱ(2);
+          stmt.bindNull(2);
         } else {
-          stmt.ˎ(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
       }
     };
-    this.responseControlInsertionAdapter = new u1c3u3f3(database) {
+    this.responseControlInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `responseControls`(`key`,`value`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindResponseControl(stmt, (KeyValueEntry) value);
       }
 
-      public void bindResponseControl(u269u142 stmt, KeyValueEntry value) {
+      public void bindResponseControl(SupportSQLiteStatement stmt, KeyValueEntry value) {
         if (value.getKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getValue() == null) {
-          stmt.ॱ(2);
+          stmt.bindNull(2);
         } else {
-          stmt.ˎ(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
       }
     };
-    this.respondentValueInsertionAdapter = new u1c3u3f3(database) {
+    this.respondentValueInsertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `respondentValues`(`key`,`value`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindRespondentValue(stmt, (KeyValueRecord) value);
       }
 
-      public void bindRespondentValue(u269u142 stmt, KeyValueRecord value) {
+      public void bindRespondentValue(SupportSQLiteStatement stmt, KeyValueRecord value) {
         if (value.getKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getValue() == null) {
-          stmt.ॱ(2);
+          stmt.bindNull(2);
         } else {
-          stmt.ˎ(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
       }
     };
@@ -161,12 +162,12 @@ public final class ResponseDaoImpl implements RoomResponseDao {
   @Override
   public List<KeyValueItem> getResponse() {
     final String _sql = "SELECT * FROM responses";
-    final u251 _statement = u251.ॱ(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfKey = u4c0.ˎ(_cursor, "key");
-      final int _cursorIndexOfValue = u4c0.ˎ(_cursor, "value");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<KeyValueItem> _result = new ArrayList<KeyValueItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KeyValueItem _item;
@@ -179,21 +180,21 @@ public final class ResponseDaoImpl implements RoomResponseDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and ˊ is called on the statement even when reading a row throws.
+      // The cursor is closed and release is called on the statement even when reading a row throws.
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 
   @Override
   public List<KeyValueEntry> getResponseControl() {
     final String _sql = "SELECT * FROM responseControls";
-    final u251 _statement = u251.ॱ(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfKey = u4c0.ˎ(_cursor, "key");
-      final int _cursorIndexOfValue = u4c0.ˎ(_cursor, "value");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<KeyValueEntry> _result = new ArrayList<KeyValueEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KeyValueEntry _item;
@@ -207,19 +208,19 @@ public final class ResponseDaoImpl implements RoomResponseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 
   @Override
   public List<KeyValueRecord> getRespondentValue() {
     final String _sql = "SELECT * FROM respondentValues";
-    final u251 _statement = u251.ॱ(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfKey = u4c0.ˎ(_cursor, "key");
-      final int _cursorIndexOfValue = u4c0.ˎ(_cursor, "value");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<KeyValueRecord> _result = new ArrayList<KeyValueRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KeyValueRecord _item;
@@ -233,7 +234,7 @@ public final class ResponseDaoImpl implements RoomResponseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 
@@ -249,18 +250,18 @@ public final class ResponseDaoImpl implements RoomResponseDao {
     _stringBuilder.append("DELETE FROM responses WHERE `key` IN (");
     final int _inputSize = keys.size();
     // appends one "?" placeholder per key
-    u4c0.If.ॱ(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final u269u142 _stmt = this.database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : keys) {
       // A null entry is still bound so later positions stay aligned, but `key IN (NULL)` is never
       // true in SQL, so it deletes nothing. Duplicate keys are harmless.
       if (_item == null) {
-        _stmt.ॱ(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.ˎ(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -268,7 +269,7 @@ public final class ResponseDaoImpl implements RoomResponseDao {
     // begins.
     this.database.beginTransaction();
     try {
-      _stmt.ˏ();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -282,22 +283,22 @@ public final class ResponseDaoImpl implements RoomResponseDao {
     _stringBuilder.append("DELETE FROM responseControls WHERE `key` IN (");
     final int _inputSize = keys.size();
     // appends one "?" placeholder per key
-    u4c0.If.ॱ(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final u269u142 _stmt = this.database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.ॱ(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.ˎ(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     this.database.beginTransaction();
     try {
-      _stmt.ˏ();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -311,22 +312,22 @@ public final class ResponseDaoImpl implements RoomResponseDao {
     _stringBuilder.append("DELETE FROM respondentValues WHERE `key` IN (");
     final int _inputSize = keys.size();
     // appends one "?" placeholder per key
-    u4c0.If.ॱ(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final u269u142 _stmt = this.database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : keys) {
       if (_item == null) {
-        _stmt.ॱ(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.ˎ(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     this.database.beginTransaction();
     try {
-      _stmt.ˏ();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

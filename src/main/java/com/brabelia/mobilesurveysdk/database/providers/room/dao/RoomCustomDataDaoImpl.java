@@ -7,11 +7,11 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.CustomDataMod
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BindArgsPool;
-import app.core.BuildersKt;
-import app.core.EntityInsertionAdapter;
-import app.core.RoomDatabase;
-import app.core.SqlStatementBinder;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the customData table. Every method checks that no suspending transaction is active
@@ -34,7 +34,7 @@ public final class RoomCustomDataDaoImpl implements RoomCustomDataDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, CustomDataModel value) {
+      public void bind(SupportSQLiteStatement stmt, CustomDataModel value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -68,12 +68,12 @@ public final class RoomCustomDataDaoImpl implements RoomCustomDataDao {
   @Override
   public List<CustomDataModel> getAll() {
     final String _sql = "SELECT * FROM customData";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfKey = BuildersKt.getColumnIndex(_cursor, "key");
-      final int _cursorIndexOfValue = BuildersKt.getColumnIndex(_cursor, "value");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // Column indexes are resolved once, before the loop. The list is presized to the row count,
       // and an empty table gives an empty list.
       final List<CustomDataModel> _result = new ArrayList<CustomDataModel>(_cursor.getCount());
@@ -97,14 +97,12 @@ public final class RoomCustomDataDaoImpl implements RoomCustomDataDao {
   public String get(String cdkey) {
     // With a null cdkey the comparison `key` = NULL is never true, so the method returns null.
     final String _sql = "SELECT value FROM customData WHERE `key` = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // binding type 1 marks a null argument, 4 a string argument
     if (cdkey == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = cdkey;
+      _statement.bindString(_argIndex, cdkey);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);

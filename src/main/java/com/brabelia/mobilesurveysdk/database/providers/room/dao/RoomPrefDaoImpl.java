@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.PrefModel;
 
-import app.core.BindArgsPool;
-import app.core.EntityInsertionAdapter;
-import app.core.RoomDatabase;
-import app.core.SqlStatementBinder;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the prefs table, following the same pattern as the customData DAO.
@@ -28,7 +28,7 @@ public final class RoomPrefDaoImpl implements RoomPrefDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, PrefModel value) {
+      public void bind(SupportSQLiteStatement stmt, PrefModel value) {
         if (value.getKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -63,14 +63,12 @@ public final class RoomPrefDaoImpl implements RoomPrefDao {
   public String get(String key) {
     // A null key binds NULL, which `=` never matches, so get(null) returns null.
     final String _sql = "SELECT value FROM prefs WHERE `key` = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // binding type 1 marks a null argument, 4 a string argument
     if (key == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = key;
+      _statement.bindString(_argIndex, key);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);

@@ -7,12 +7,12 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BindArgsPool;
-import app.core.BuildersKt;
-import app.core.EntityDeletionOrUpdateAdapter;
-import app.core.EntityInsertionAdapter;
-import app.core.RoomDatabase;
-import app.core.SqlStatementBinder;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the programs table. Reads map the integer `started` column to a boolean, and writes
@@ -39,14 +39,14 @@ public final class RoomProgramDaoImpl implements RoomProgramDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, ProgramModel value) {
+      public void bind(SupportSQLiteStatement stmt, ProgramModel value) {
         if (value.getProgramKey() == null) {
           stmt.bindNull(1);
         } else {
           stmt.bindString(1, value.getProgramKey());
         }
         final int _tmp;
-        _tmp = value.getStarted() ? 1 : 0;
+        _tmp = value.isStarted() ? 1 : 0;
         stmt.bindLong(2, _tmp);
         // publishedVersion is stored as a 64-bit integer and read back with getLong.
         stmt.bindLong(3, value.getPublishedVersion());
@@ -61,7 +61,7 @@ public final class RoomProgramDaoImpl implements RoomProgramDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, ProgramModel value) {
+      public void bind(SupportSQLiteStatement stmt, ProgramModel value) {
         if (value.getProgramKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -79,14 +79,14 @@ public final class RoomProgramDaoImpl implements RoomProgramDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, ProgramModel value) {
+      public void bind(SupportSQLiteStatement stmt, ProgramModel value) {
         if (value.getProgramKey() == null) {
           stmt.bindNull(1);
         } else {
           stmt.bindString(1, value.getProgramKey());
         }
         final int _tmp;
-        _tmp = value.getStarted() ? 1 : 0;
+        _tmp = value.isStarted() ? 1 : 0;
         stmt.bindLong(2, _tmp);
         stmt.bindLong(3, value.getPublishedVersion());
         if (value.getProgramKey() == null) {
@@ -143,15 +143,15 @@ public final class RoomProgramDaoImpl implements RoomProgramDao {
   @Override
   public List<ProgramModel> getAll() {
     final String _sql = "SELECT * FROM programs";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are found by name once, before the loop, so their order in the table does not
       // matter.
-      final int _cursorIndexOfProgramKey = BuildersKt.getColumnIndex(_cursor, "programKey");
-      final int _cursorIndexOfStarted = BuildersKt.getColumnIndex(_cursor, "started");
-      final int _cursorIndexOfPublishedVersion = BuildersKt.getColumnIndex(_cursor, "publishedVersion");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+      final int _cursorIndexOfPublishedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedVersion");
       final List<ProgramModel> _result = new ArrayList<ProgramModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProgramModel _item;
@@ -178,23 +178,21 @@ public final class RoomProgramDaoImpl implements RoomProgramDao {
   public List<ProgramModel> getAll(String programKey) {
     // Same query as get(programKey), but this returns every matching row in cursor order.
     final String _sql = "SELECT * FROM programs WHERE programKey = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null programKey binds NULL, and programKey = NULL is never true, so the list comes back
     // empty rather than null.
     int _argIndex = 1;
-    // binding type 1 marks a null argument, 4 a string argument
     if (programKey == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = programKey;
+      _statement.bindString(_argIndex, programKey);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfProgramKey = BuildersKt.getColumnIndex(_cursor, "programKey");
-      final int _cursorIndexOfStarted = BuildersKt.getColumnIndex(_cursor, "started");
-      final int _cursorIndexOfPublishedVersion = BuildersKt.getColumnIndex(_cursor, "publishedVersion");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+      final int _cursorIndexOfPublishedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedVersion");
       final List<ProgramModel> _result = new ArrayList<ProgramModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProgramModel _item;
@@ -221,21 +219,19 @@ public final class RoomProgramDaoImpl implements RoomProgramDao {
     // Only the first row is used. The method returns null when none match, including for a null
     // programKey.
     final String _sql = "SELECT * FROM programs WHERE programKey = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // binding type 1 marks a null argument, 4 a string argument
     if (programKey == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = programKey;
+      _statement.bindString(_argIndex, programKey);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfProgramKey = BuildersKt.getColumnIndex(_cursor, "programKey");
-      final int _cursorIndexOfStarted = BuildersKt.getColumnIndex(_cursor, "started");
-      final int _cursorIndexOfPublishedVersion = BuildersKt.getColumnIndex(_cursor, "publishedVersion");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfStarted = CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+      final int _cursorIndexOfPublishedVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedVersion");
       final ProgramModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpProgramKey;

@@ -7,12 +7,12 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramPrefMo
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BindArgsPool;
-import app.core.BuildersKt;
-import app.core.EntityDeletionOrUpdateAdapter;
-import app.core.EntityInsertionAdapter;
-import app.core.RoomDatabase;
-import app.core.SqlStatementBinder;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over programPref, whose rows are addressed by the programKey and key pair.
@@ -36,7 +36,7 @@ public final class RoomProgramPrefDaoImpl implements RoomProgramPrefDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, ProgramPrefModel value) {
+      public void bind(SupportSQLiteStatement stmt, ProgramPrefModel value) {
         if (value.getProgramKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -63,7 +63,7 @@ public final class RoomProgramPrefDaoImpl implements RoomProgramPrefDao {
       }
 
       @Override
-      public void bind(SqlStatementBinder stmt, ProgramPrefModel value) {
+      public void bind(SupportSQLiteStatement stmt, ProgramPrefModel value) {
         if (value.getProgramKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -109,21 +109,19 @@ public final class RoomProgramPrefDaoImpl implements RoomProgramPrefDao {
   public List<ProgramPrefModel> getAll(String programKey) {
     // A null programKey matches no row, so the result is an empty list, not null.
     final String _sql = "SELECT * FROM programPref WHERE programKey = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // binding type 1 marks a null argument, 4 a string argument
     if (programKey == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = programKey;
+      _statement.bindString(_argIndex, programKey);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfProgramKey = BuildersKt.getColumnIndex(_cursor, "programKey");
-      final int _cursorIndexOfKey = BuildersKt.getColumnIndex(_cursor, "key");
-      final int _cursorIndexOfValue = BuildersKt.getColumnIndex(_cursor, "value");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<ProgramPrefModel> _result = new ArrayList<ProgramPrefModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProgramPrefModel _item;
@@ -146,29 +144,26 @@ public final class RoomProgramPrefDaoImpl implements RoomProgramPrefDao {
   @Override
   public ProgramPrefModel get(String programKey, String key) {
     final String _sql = "SELECT * FROM programPref WHERE programKey = ? AND `key` = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // binding type 1 marks a null argument, 4 a string argument
     if (programKey == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = programKey;
+      _statement.bindString(_argIndex, programKey);
     }
     // The `key` placeholder is bound at index 2, since indexes here start at 1.
     _argIndex = 2;
     if (key == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = key;
+      _statement.bindString(_argIndex, key);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfProgramKey = BuildersKt.getColumnIndex(_cursor, "programKey");
-      final int _cursorIndexOfKey = BuildersKt.getColumnIndex(_cursor, "key");
-      final int _cursorIndexOfValue = BuildersKt.getColumnIndex(_cursor, "value");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final ProgramPrefModel _result;
       // Only the first matching row is read, and no match gives null.
       if(_cursor.moveToFirst()) {

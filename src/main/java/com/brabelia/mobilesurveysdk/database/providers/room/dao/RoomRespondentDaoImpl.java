@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.core.BindArgsPool;
-import app.core.BuildersKt;
-import app.core.EntityDeletionOrUpdateAdapter;
-import app.core.EntityInsertionAdapter;
-import app.core.RoomDatabase;
-import app.core.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.brabelia.mobilesurveysdk.database.providers.room.DateConverter;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ResponseModel;
 
@@ -80,7 +80,7 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
         stmt.bindLong(7, value.getUploadRetry());
         // The boolean is stored as 1 or 0. Reads treat any nonzero value as true, so a stored 2
         // still reads back as deleted.
-        final int _tmp_2 = value.getDeleted() ? 1 : 0;
+        final int _tmp_2 = value.isDeleted() ? 1 : 0;
         stmt.bindLong(8, _tmp_2);
       }
     };
@@ -141,7 +141,7 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
           stmt.bindLong(6, _tmp_1.longValue());
         }
         stmt.bindLong(7, value.getUploadRetry());
-        final int _tmp_2 = value.getDeleted() ? 1 : 0;
+        final int _tmp_2 = value.isDeleted() ? 1 : 0;
         stmt.bindLong(8, _tmp_2);
         if (value.getGuid() == null) {
           stmt.bindNull(9);
@@ -198,28 +198,26 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
     final String _sql = "SELECT * FROM respondents WHERE guid = ?";
     // Argument slots are 1-based, matching the ? positions in the SQL. The count passed to obtain
     // must equal the number of placeholders.
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // binding types: 1 = null, 2 = long, 4 = string
     if (guid == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = guid;
+      _statement.bindString(_argIndex, guid);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name because SELECT * does not guarantee an order. Adding a
       // column to the table does not shift these indexes.
-      final int _cursorIndexOfGuid = BuildersKt.getColumnIndex(_cursor, "guid");
-      final int _cursorIndexOfSid = BuildersKt.getColumnIndex(_cursor, "sid");
-      final int _cursorIndexOfStatus = BuildersKt.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUploadStatus = BuildersKt.getColumnIndex(_cursor, "uploadStatus");
-      final int _cursorIndexOfLastUploadTime = BuildersKt.getColumnIndex(_cursor, "lastUploadTime");
-      final int _cursorIndexOfNextUploadTime = BuildersKt.getColumnIndex(_cursor, "nextUploadTime");
-      final int _cursorIndexOfUploadRetry = BuildersKt.getColumnIndex(_cursor, "uploadRetry");
-      final int _cursorIndexOfDeleted = BuildersKt.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfLastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfNextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfUploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final ResponseModel _result;
       // Only the first matching row is read; if several rows share the guid, the rest are ignored.
       // No match yields null rather than an exception.
@@ -272,29 +270,27 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
     // The deleted flag is bound as 0 or 1 to match how bind stores it. A row exists for this guid
     // but is not returned when its flag differs.
     final String _sql = "SELECT * FROM respondents WHERE guid = ? AND deleted = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (guid == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 4;
-      _statement.stringBindings[_argIndex] = guid;
+      _statement.bindString(_argIndex, guid);
     }
     _argIndex = 2;
     final int _tmp = deleted ? 1 : 0;
-    _statement.bindingTypes[_argIndex] = 2;
-    _statement.longBindings[_argIndex] = _tmp;
+    _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfGuid = BuildersKt.getColumnIndex(_cursor, "guid");
-      final int _cursorIndexOfSid = BuildersKt.getColumnIndex(_cursor, "sid");
-      final int _cursorIndexOfStatus = BuildersKt.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUploadStatus = BuildersKt.getColumnIndex(_cursor, "uploadStatus");
-      final int _cursorIndexOfLastUploadTime = BuildersKt.getColumnIndex(_cursor, "lastUploadTime");
-      final int _cursorIndexOfNextUploadTime = BuildersKt.getColumnIndex(_cursor, "nextUploadTime");
-      final int _cursorIndexOfUploadRetry = BuildersKt.getColumnIndex(_cursor, "uploadRetry");
-      final int _cursorIndexOfDeleted = BuildersKt.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfLastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfNextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfUploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final ResponseModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpGuid;
@@ -351,40 +347,35 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
             + "            AND uploadRetry < ?\n"
             + "            AND nextUploadTime < ?))\n"
             + "        ORDER BY nextUploadTime ASC";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     // The boolean becomes 0 or 1 to compare against the stored integer flag.
     final int _tmp = deleted ? 1 : 0;
-    _statement.bindingTypes[_argIndex] = 2;
-    _statement.longBindings[_argIndex] = _tmp;
+    _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _statement.bindingTypes[_argIndex] = 2;
-    _statement.longBindings[_argIndex] = uploadStatus;
+    _statement.bindLong(_argIndex, uploadStatus);
     _argIndex = 3;
-    _statement.bindingTypes[_argIndex] = 2;
-    _statement.longBindings[_argIndex] = notUploadStatus;
+    _statement.bindLong(_argIndex, notUploadStatus);
     _argIndex = 4;
-    _statement.bindingTypes[_argIndex] = 2;
-    _statement.longBindings[_argIndex] = maxRetryCount;
+    _statement.bindLong(_argIndex, maxRetryCount);
     _argIndex = 5;
     final Number _tmp_1 = __dateConverter.dateToTimestamp(nextUploadTime);
     if (_tmp_1 == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 2;
-      _statement.longBindings[_argIndex] = _tmp_1.longValue();
+      _statement.bindLong(_argIndex, _tmp_1.longValue());
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfGuid = BuildersKt.getColumnIndex(_cursor, "guid");
-      final int _cursorIndexOfSid = BuildersKt.getColumnIndex(_cursor, "sid");
-      final int _cursorIndexOfStatus = BuildersKt.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUploadStatus = BuildersKt.getColumnIndex(_cursor, "uploadStatus");
-      final int _cursorIndexOfLastUploadTime = BuildersKt.getColumnIndex(_cursor, "lastUploadTime");
-      final int _cursorIndexOfNextUploadTime = BuildersKt.getColumnIndex(_cursor, "nextUploadTime");
-      final int _cursorIndexOfUploadRetry = BuildersKt.getColumnIndex(_cursor, "uploadRetry");
-      final int _cursorIndexOfDeleted = BuildersKt.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfLastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfNextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfUploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       // Capacity comes from the row count so the list never grows while it is filled. An empty
       // result gives an empty list, never null.
       final List<ResponseModel> _result = new ArrayList<ResponseModel>(_cursor.getCount());
@@ -435,22 +426,21 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
     // Filters only on the flag, so passing false returns every row not marked deleted, in no
     // defined order.
     final String _sql = "SELECT * FROM respondents WHERE deleted = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp = deleted ? 1 : 0;
-    _statement.bindingTypes[_argIndex] = 2;
-    _statement.longBindings[_argIndex] = _tmp;
+    _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfGuid = BuildersKt.getColumnIndex(_cursor, "guid");
-      final int _cursorIndexOfSid = BuildersKt.getColumnIndex(_cursor, "sid");
-      final int _cursorIndexOfStatus = BuildersKt.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUploadStatus = BuildersKt.getColumnIndex(_cursor, "uploadStatus");
-      final int _cursorIndexOfLastUploadTime = BuildersKt.getColumnIndex(_cursor, "lastUploadTime");
-      final int _cursorIndexOfNextUploadTime = BuildersKt.getColumnIndex(_cursor, "nextUploadTime");
-      final int _cursorIndexOfUploadRetry = BuildersKt.getColumnIndex(_cursor, "uploadRetry");
-      final int _cursorIndexOfDeleted = BuildersKt.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfLastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfNextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfUploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<ResponseModel> _result = new ArrayList<ResponseModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ResponseModel _item;
@@ -500,31 +490,29 @@ public final class RoomRespondentDaoImpl implements RoomRespondentDao {
     // A null threshold binds NULL, and lastUploadTime <= NULL is never true, so the list is empty.
     // Rows whose lastUploadTime is NULL never match either.
     final String _sql = "SELECT * FROM respondents WHERE uploadStatus = ? AND lastUploadTime <= ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindingTypes[_argIndex] = 2;
     // The status code is compared as an integer; lastUploadTime is compared in the converter's
     // long form.
-    _statement.longBindings[_argIndex] = resetInProgress;
+    _statement.bindLong(_argIndex, resetInProgress);
     _argIndex = 2;
     final Number _tmp = __dateConverter.dateToTimestamp(threshold);
     if (_tmp == null) {
-      _statement.bindingTypes[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.bindingTypes[_argIndex] = 2;
-      _statement.longBindings[_argIndex] = _tmp.longValue();
+      _statement.bindLong(_argIndex, _tmp.longValue());
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfGuid = BuildersKt.getColumnIndex(_cursor, "guid");
-      final int _cursorIndexOfSid = BuildersKt.getColumnIndex(_cursor, "sid");
-      final int _cursorIndexOfStatus = BuildersKt.getColumnIndex(_cursor, "status");
-      final int _cursorIndexOfUploadStatus = BuildersKt.getColumnIndex(_cursor, "uploadStatus");
-      final int _cursorIndexOfLastUploadTime = BuildersKt.getColumnIndex(_cursor, "lastUploadTime");
-      final int _cursorIndexOfNextUploadTime = BuildersKt.getColumnIndex(_cursor, "nextUploadTime");
-      final int _cursorIndexOfUploadRetry = BuildersKt.getColumnIndex(_cursor, "uploadRetry");
-      final int _cursorIndexOfDeleted = BuildersKt.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+      final int _cursorIndexOfLastUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUploadTime");
+      final int _cursorIndexOfNextUploadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextUploadTime");
+      final int _cursorIndexOfUploadRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadRetry");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<ResponseModel> _result = new ArrayList<ResponseModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ResponseModel _item;

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.u1c3u3f3;
-import app.core.u1c3u458;
-import app.core.u237u399;
-import app.core.u251;
-import app.core.u269u142;
-import app.core.u4c0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioCounterModel;
 
 /**
@@ -19,60 +19,60 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioCount
  */
 @SuppressWarnings("unchecked")
 public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
-  private final u237u399 database;
+  private final RoomDatabase database;
 
-  private final u1c3u3f3 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final u1c3u458 deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  public ScenarioCounterDaoImpl(u237u399 database) {
+  public ScenarioCounterDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new u1c3u3f3(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `scenarioCounter`(`scenarioId`,`surveyId`,`currentHourCount`,`currentDayCount`,`currentWeekCount`,`totalCount`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindScenarioCounter(stmt, (ScenarioCounterModel) value);
       }
 
       // The six placeholders follow the INSERT's column order. Position 2 is the surveyId column,
-      // filled from getValue(). scenarioId and the four counts are bound through ˊ with no null
+      // filled from getValue(). scenarioId and the four counts are bound through bindLong with no null
       // branch.
-      public void bindScenarioCounter(u269u142 stmt, ScenarioCounterModel value) {
-        stmt.ˊ(1, value.getScenarioId());
+      public void bindScenarioCounter(SupportSQLiteStatement stmt, ScenarioCounterModel value) {
+        stmt.bindLong(1, value.getScenarioId());
         if (value.getValue() == null) {
-          stmt.ॱ(2);
+          stmt.bindNull(2);
         } else {
-          stmt.ˎ(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
-        stmt.ˊ(3, value.getCurrentHourCount());
-        stmt.ˊ(4, value.getCurrentDayCount());
-        stmt.ˊ(5, value.getCurrentWeekCount());
-        stmt.ˊ(6, value.getTotalCount());
+        stmt.bindLong(3, value.getCurrentHourCount());
+        stmt.bindLong(4, value.getCurrentDayCount());
+        stmt.bindLong(5, value.getCurrentWeekCount());
+        stmt.bindLong(6, value.getTotalCount());
       }
     };
-    this.deletionAdapter = new u1c3u458(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `scenarioCounter` WHERE `scenarioId` = ? AND `surveyId` = ?";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindScenarioCounterKey(stmt, (ScenarioCounterModel) value);
       }
 
       // Only the two identifying columns are bound, so deletion ignores the counts held in the
       // model.
-      public void bindScenarioCounterKey(u269u142 stmt, ScenarioCounterModel value) {
-        stmt.ˊ(1, value.getScenarioId());
+      public void bindScenarioCounterKey(SupportSQLiteStatement stmt, ScenarioCounterModel value) {
+        stmt.bindLong(1, value.getScenarioId());
         if (value.getValue() == null) {
-          stmt.ॱ(2);
+          stmt.bindNull(2);
         } else {
-          stmt.ˎ(2, value.getValue());
+          stmt.bindString(2, value.getValue());
         }
       }
     };
@@ -116,25 +116,22 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
   @Override
   public ScenarioCounterModel get(final long scenarioId, final String surveyId) {
     final String _sql = "SELECT * FROM scenarioCounter WHERE scenarioId = ? AND surveyId = ?";
-    final u251 _statement = u251.ॱ(_sql, 2);
-    // binding types: 1 = null, 2 = long, 4 = string
-    _statement.ˊ[1] = 2;
-    _statement.ˏ[1] = scenarioId;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, scenarioId);
     if (surveyId == null) {
-      _statement.ˊ[2] = 1;
+      _statement.bindNull(2);
     } else {
-      _statement.ˊ[2] = 4;
-      _statement.ॱ[2] = surveyId;
+      _statement.bindString(2, surveyId);
     }
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfScenarioId = u4c0.ˎ(_cursor, "scenarioId");
-      final int _cursorIndexOfSurveyId = u4c0.ˎ(_cursor, "surveyId");
-      final int _cursorIndexOfCurrentHourCount = u4c0.ˎ(_cursor, "currentHourCount");
-      final int _cursorIndexOfCurrentDayCount = u4c0.ˎ(_cursor, "currentDayCount");
-      final int _cursorIndexOfCurrentWeekCount = u4c0.ˎ(_cursor, "currentWeekCount");
-      final int _cursorIndexOfTotalCount = u4c0.ˎ(_cursor, "totalCount");
+      final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfCurrentHourCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentHourCount");
+      final int _cursorIndexOfCurrentDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDayCount");
+      final int _cursorIndexOfCurrentWeekCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentWeekCount");
+      final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
       final ScenarioCounterModel _result;
       // Only the first row is read; any further matches are ignored.
       if(_cursor.moveToFirst()) {
@@ -157,7 +154,7 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 
@@ -168,19 +165,17 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
   @Override
   public List<ScenarioCounterModel> get(final long scenarioId) {
     final String _sql = "SELECT * FROM scenarioCounter WHERE scenarioId = ?";
-    final u251 _statement = u251.ॱ(_sql, 1);
-    // binding type 2 = long
-    _statement.ˊ[1] = 2;
-    _statement.ˏ[1] = scenarioId;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, scenarioId);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfScenarioId = u4c0.ˎ(_cursor, "scenarioId");
-      final int _cursorIndexOfSurveyId = u4c0.ˎ(_cursor, "surveyId");
-      final int _cursorIndexOfCurrentHourCount = u4c0.ˎ(_cursor, "currentHourCount");
-      final int _cursorIndexOfCurrentDayCount = u4c0.ˎ(_cursor, "currentDayCount");
-      final int _cursorIndexOfCurrentWeekCount = u4c0.ˎ(_cursor, "currentWeekCount");
-      final int _cursorIndexOfTotalCount = u4c0.ˎ(_cursor, "totalCount");
+      final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfCurrentHourCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentHourCount");
+      final int _cursorIndexOfCurrentDayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDayCount");
+      final int _cursorIndexOfCurrentWeekCount = CursorUtil.getColumnIndexOrThrow(_cursor, "currentWeekCount");
+      final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
       final List<ScenarioCounterModel> _result = new ArrayList<ScenarioCounterModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScenarioCounterModel _item;
@@ -202,7 +197,7 @@ public final class ScenarioCounterDaoImpl implements RoomScenarioCounterDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 }

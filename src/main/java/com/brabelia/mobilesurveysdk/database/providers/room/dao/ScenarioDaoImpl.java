@@ -5,12 +5,12 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.u1c3u3f3;
-import app.core.u1c3u458;
-import app.core.u237u399;
-import app.core.u251;
-import app.core.u269u142;
-import app.core.u4c0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioModel;
 
 /**
@@ -19,125 +19,125 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioModel
  */
 @SuppressWarnings("unchecked")
 public final class ScenarioDaoImpl implements RoomScenarioDao {
-  private final u237u399 database;
+  private final RoomDatabase database;
 
-  private final u1c3u3f3 scenarioReplaceAdapter;
+  private final EntityInsertionAdapter scenarioReplaceAdapter;
 
-  private final u1c3u3f3 scenarioInsertAdapter;
+  private final EntityInsertionAdapter scenarioInsertAdapter;
 
-  private final u1c3u458 scenarioDeletionAdapter;
+  private final EntityDeletionOrUpdateAdapter scenarioDeletionAdapter;
 
-  private final u1c3u458 scenarioUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter scenarioUpdateAdapter;
 
-  public ScenarioDaoImpl(u237u399 database) {
+  public ScenarioDaoImpl(RoomDatabase database) {
     this.database = database;
     // OR REPLACE: used by replace(), where a conflicting row is overwritten.
-    this.scenarioReplaceAdapter = new u1c3u3f3(database) {
+    this.scenarioReplaceAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `scenario`(`programKey`,`scenarioId`,`script`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindScenario(stmt, (ScenarioModel) value);
       }
 
-      public void bindScenario(u269u142 stmt, ScenarioModel value) {
+      public void bindScenario(SupportSQLiteStatement stmt, ScenarioModel value) {
         if (value.getProgramKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getProgramKey());
+          stmt.bindString(1, value.getProgramKey());
         }
-        stmt.ˊ(2, value.getScenarioId());
+        stmt.bindLong(2, value.getScenarioId());
         if (value.getScript() == null) {
-          stmt.ॱ(3);
+          stmt.bindNull(3);
         } else {
-          stmt.ˎ(3, value.getScript());
+          stmt.bindString(3, value.getScript());
         }
       }
     };
     // OR ABORT: used by insert(), where a conflicting row makes the statement fail, so a duplicate
     // is rejected and not overwritten. The transaction then ends without being marked successful.
-    this.scenarioInsertAdapter = new u1c3u3f3(database) {
+    this.scenarioInsertAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `scenario`(`programKey`,`scenarioId`,`script`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindScenarioInsert(stmt, (ScenarioModel) value);
       }
 
-      public void bindScenarioInsert(u269u142 stmt, ScenarioModel value) {
+      public void bindScenarioInsert(SupportSQLiteStatement stmt, ScenarioModel value) {
         if (value.getProgramKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getProgramKey());
+          stmt.bindString(1, value.getProgramKey());
         }
-        stmt.ˊ(2, value.getScenarioId());
+        stmt.bindLong(2, value.getScenarioId());
         if (value.getScript() == null) {
-          stmt.ॱ(3);
+          stmt.bindNull(3);
         } else {
-          stmt.ˎ(3, value.getScript());
+          stmt.bindString(3, value.getScript());
         }
       }
     };
     // A null programKey binds as null, and `programKey = NULL` never matches, so such a model
     // deletes nothing.
-    this.scenarioDeletionAdapter = new u1c3u458(database) {
+    this.scenarioDeletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `scenario` WHERE `programKey` = ? AND `scenarioId` = ?";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindScenarioKey(stmt, (ScenarioModel) value);
       }
 
-      public void bindScenarioKey(u269u142 stmt, ScenarioModel value) {
+      public void bindScenarioKey(SupportSQLiteStatement stmt, ScenarioModel value) {
         if (value.getProgramKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getProgramKey());
+          stmt.bindString(1, value.getProgramKey());
         }
-        stmt.ˊ(2, value.getScenarioId());
+        stmt.bindLong(2, value.getScenarioId());
       }
     };
-    this.scenarioUpdateAdapter = new u1c3u458(database) {
+    this.scenarioUpdateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `scenario` SET `programKey` = ?,`scenarioId` = ?,`script` = ? WHERE `programKey` = ? AND `scenarioId` = ?";
       }
 
       @Override
-      public void bind(u269u142 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindScenarioUpdate(stmt, (ScenarioModel) value);
       }
 
       // Positions 1 to 3 carry the new values and positions 4 and 5 the WHERE match, all taken
       // from the same model. The key columns are rewritten to their own values and only script
       // changes. A model whose pair matches no row updates nothing.
-      public void bindScenarioUpdate(u269u142 stmt, ScenarioModel value) {
+      public void bindScenarioUpdate(SupportSQLiteStatement stmt, ScenarioModel value) {
         if (value.getProgramKey() == null) {
-          stmt.ॱ(1);
+          stmt.bindNull(1);
         } else {
-          stmt.ˎ(1, value.getProgramKey());
+          stmt.bindString(1, value.getProgramKey());
         }
-        stmt.ˊ(2, value.getScenarioId());
+        stmt.bindLong(2, value.getScenarioId());
         if (value.getScript() == null) {
-          stmt.ॱ(3);
+          stmt.bindNull(3);
         } else {
-          stmt.ˎ(3, value.getScript());
+          stmt.bindString(3, value.getScript());
         }
         if (value.getProgramKey() == null) {
-          stmt.ॱ(4);
+          stmt.bindNull(4);
         } else {
-          stmt.ˎ(4, value.getProgramKey());
+          stmt.bindString(4, value.getProgramKey());
         }
-        stmt.ˊ(5, value.getScenarioId());
+        stmt.bindLong(5, value.getScenarioId());
       }
     };
   }
@@ -196,13 +196,13 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
   @Override
   public List<ScenarioModel> getAll() {
     final String _sql = "SELECT * FROM scenario";
-    final u251 _statement = u251.ॱ(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfProgramKey = u4c0.ˎ(_cursor, "programKey");
-      final int _cursorIndexOfScenarioId = u4c0.ˎ(_cursor, "scenarioId");
-      final int _cursorIndexOfScript = u4c0.ˎ(_cursor, "script");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+      final int _cursorIndexOfScript = CursorUtil.getColumnIndexOrThrow(_cursor, "script");
       final List<ScenarioModel> _result = new ArrayList<ScenarioModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScenarioModel _item;
@@ -218,7 +218,7 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 
@@ -228,20 +228,18 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
   @Override
   public List<ScenarioModel> getAll(final String programKey) {
     final String _sql = "SELECT * FROM scenario WHERE programKey = ?";
-    final u251 _statement = u251.ॱ(_sql, 1);
-    // binding types: 1 = null, 4 = string
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (programKey == null) {
-      _statement.ˊ[1] = 1;
+      _statement.bindNull(1);
     } else {
-      _statement.ˊ[1] = 4;
-      _statement.ॱ[1] = programKey;
+      _statement.bindString(1, programKey);
     }
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = this.database.query(_statement, null);
     try {
-      final int _cursorIndexOfProgramKey = u4c0.ˎ(_cursor, "programKey");
-      final int _cursorIndexOfScenarioId = u4c0.ˎ(_cursor, "scenarioId");
-      final int _cursorIndexOfScript = u4c0.ˎ(_cursor, "script");
+      final int _cursorIndexOfProgramKey = CursorUtil.getColumnIndexOrThrow(_cursor, "programKey");
+      final int _cursorIndexOfScenarioId = CursorUtil.getColumnIndexOrThrow(_cursor, "scenarioId");
+      final int _cursorIndexOfScript = CursorUtil.getColumnIndexOrThrow(_cursor, "script");
       final List<ScenarioModel> _result = new ArrayList<ScenarioModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScenarioModel _item;
@@ -257,7 +255,7 @@ public final class ScenarioDaoImpl implements RoomScenarioDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.ˊ();
+      _statement.release();
     }
   }
 }

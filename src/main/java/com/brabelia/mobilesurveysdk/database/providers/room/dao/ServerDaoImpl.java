@@ -7,13 +7,13 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ServerModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ApiClientFactory;
-import app.core.BindArgsPool;
-import app.core.DeletionOrUpdateAdapter;
-import app.core.InsertionAdapter;
-import app.core.SharedStatement;
-import app.core.SqlDatabase;
-import app.core.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `servers` table. Each write runs in its own transaction. Each read closes
@@ -22,19 +22,19 @@ import app.core.SqlStatement;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServerDaoImpl implements RoomServerDao {
-  private final SqlDatabase __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfServerModel;
+  private final EntityInsertionAdapter __insertionAdapterOfServerModel;
 
-  private final DeletionOrUpdateAdapter __updateAdapterOfServerModel;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfServerModel;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ServerDaoImpl(final SqlDatabase __db) {
+  public ServerDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // These statements are built once and reused by every call. The column list in each SQL string
     // and the bind indices below must change together.
-    this.__insertionAdapterOfServerModel = new InsertionAdapter<ServerModel>(__db) {
+    this.__insertionAdapterOfServerModel = new EntityInsertionAdapter<ServerModel>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT, a conflicting row such as a duplicate key makes the insert throw. The
@@ -43,7 +43,7 @@ public final class ServerDaoImpl implements RoomServerDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, ServerModel value) {
+      public void bind(SupportSQLiteStatement stmt, ServerModel value) {
         // Bind indices are 1-based and follow the column order of the INSERT. A null field is
         // bound as SQL NULL, not skipped.
         if (value.getServerId() == null) {
@@ -73,7 +73,7 @@ public final class ServerDaoImpl implements RoomServerDao {
         }
       }
     };
-    this.__updateAdapterOfServerModel = new DeletionOrUpdateAdapter<ServerModel>(__db) {
+    this.__updateAdapterOfServerModel = new EntityDeletionOrUpdateAdapter<ServerModel>(__db) {
       @Override
       public String createQuery() {
         // The row is matched by the model's own serverId. An update can rewrite the other columns
@@ -82,7 +82,7 @@ public final class ServerDaoImpl implements RoomServerDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, ServerModel value) {
+      public void bind(SupportSQLiteStatement stmt, ServerModel value) {
         if (value.getServerId() == null) {
           stmt.bindNull(1);
         } else {
@@ -116,7 +116,7 @@ public final class ServerDaoImpl implements RoomServerDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM servers";
@@ -129,7 +129,7 @@ public final class ServerDaoImpl implements RoomServerDao {
   @Override
   public void _deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.execute();
@@ -174,25 +174,23 @@ public final class ServerDaoImpl implements RoomServerDao {
   @Override
   public ServerModel get(final String serverId) {
     final String _sql = "SELECT * FROM servers WHERE serverId = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // bind types: 1 = null, 4 = string
     if (serverId == null) {
-      _statement.types[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.types[_argIndex] = 4;
-      _statement.stringValues[_argIndex] = serverId;
+      _statement.bindString(_argIndex, serverId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name, so the mapping does not depend on the column order of
       // SELECT *.
-      final int _cursorIndexOfServerId = ApiClientFactory.getColumnIndex(_cursor, "serverId");
-      final int _cursorIndexOfName = ApiClientFactory.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfHost = ApiClientFactory.getColumnIndex(_cursor, "host");
-      final int _cursorIndexOfClientId = ApiClientFactory.getColumnIndex(_cursor, "clientId");
-      final int _cursorIndexOfClientSecret = ApiClientFactory.getColumnIndex(_cursor, "clientSecret");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
       final ServerModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpServerId;
@@ -222,23 +220,21 @@ public final class ServerDaoImpl implements RoomServerDao {
   @Override
   public ServerModel getByName(final String name) {
     final String _sql = "SELECT * FROM servers WHERE name = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // bind types: 1 = null, 4 = string
     if (name == null) {
-      _statement.types[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.types[_argIndex] = 4;
-      _statement.stringValues[_argIndex] = name;
+      _statement.bindString(_argIndex, name);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfServerId = ApiClientFactory.getColumnIndex(_cursor, "serverId");
-      final int _cursorIndexOfName = ApiClientFactory.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfHost = ApiClientFactory.getColumnIndex(_cursor, "host");
-      final int _cursorIndexOfClientId = ApiClientFactory.getColumnIndex(_cursor, "clientId");
-      final int _cursorIndexOfClientSecret = ApiClientFactory.getColumnIndex(_cursor, "clientSecret");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
       final ServerModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpServerId;
@@ -266,15 +262,15 @@ public final class ServerDaoImpl implements RoomServerDao {
   @Override
   public List<ServerModel> get() {
     final String _sql = "SELECT * FROM servers";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfServerId = ApiClientFactory.getColumnIndex(_cursor, "serverId");
-      final int _cursorIndexOfName = ApiClientFactory.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfHost = ApiClientFactory.getColumnIndex(_cursor, "host");
-      final int _cursorIndexOfClientId = ApiClientFactory.getColumnIndex(_cursor, "clientId");
-      final int _cursorIndexOfClientSecret = ApiClientFactory.getColumnIndex(_cursor, "clientSecret");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "clientSecret");
       // The list is sized from the row count so it does not grow while being filled.
       final List<ServerModel> _result = new ArrayList<ServerModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -7,12 +7,12 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.SurveyModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ApiClientFactory;
-import app.core.BindArgsPool;
-import app.core.DeletionOrUpdateAdapter;
-import app.core.InsertionAdapter;
-import app.core.SqlDatabase;
-import app.core.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `surveys` table. Rows are addressed by the pair serverId and surveyId, with
@@ -20,17 +20,17 @@ import app.core.SqlStatement;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SurveyDaoImpl implements RoomSurveyDao {
-  private final SqlDatabase __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter __insertionAdapterOfSurveyModel;
+  private final EntityInsertionAdapter __insertionAdapterOfSurveyModel;
 
-  private final DeletionOrUpdateAdapter __deleteAdapterOfSurveyModel;
+  private final EntityDeletionOrUpdateAdapter __deleteAdapterOfSurveyModel;
 
-  private final DeletionOrUpdateAdapter __updateAdapterOfSurveyModel;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfSurveyModel;
 
-  public SurveyDaoImpl(final SqlDatabase __db) {
+  public SurveyDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveyModel = new InsertionAdapter<SurveyModel>(__db) {
+    this.__insertionAdapterOfSurveyModel = new EntityInsertionAdapter<SurveyModel>(__db) {
       @Override
       public String createQuery() {
         // There are eight placeholders in column order, and bind() below must fill indices 1 to 8
@@ -39,7 +39,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SurveyModel value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyModel value) {
         if (value.getServerId() == null) {
           stmt.bindNull(1);
         } else {
@@ -70,11 +70,11 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
         stmt.bindLong(7, value.getPackageVersion());
         final int _tmp;
         // Booleans are stored as integers: true becomes 1 and false becomes 0.
-        _tmp = value.getDeleted() ? 1 : 0;
+        _tmp = value.isDeleted() ? 1 : 0;
         stmt.bindLong(8, _tmp);
       }
     };
-    this.__deleteAdapterOfSurveyModel = new DeletionOrUpdateAdapter<SurveyModel>(__db) {
+    this.__deleteAdapterOfSurveyModel = new EntityDeletionOrUpdateAdapter<SurveyModel>(__db) {
       @Override
       public String createQuery() {
         // Both key columns must match. A pair with no row deletes nothing. A null in either field
@@ -83,7 +83,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SurveyModel value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyModel value) {
         if (value.getServerId() == null) {
           stmt.bindNull(1);
         } else {
@@ -96,7 +96,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
         }
       }
     };
-    this.__updateAdapterOfSurveyModel = new DeletionOrUpdateAdapter<SurveyModel>(__db) {
+    this.__updateAdapterOfSurveyModel = new EntityDeletionOrUpdateAdapter<SurveyModel>(__db) {
       @Override
       public String createQuery() {
         // The WHERE clause uses the same key pair as SET, so an update keeps the row under its
@@ -105,7 +105,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SurveyModel value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyModel value) {
         if (value.getServerId() == null) {
           stmt.bindNull(1);
         } else {
@@ -134,7 +134,7 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
         }
         stmt.bindLong(7, value.getPackageVersion());
         final int _tmp;
-        _tmp = value.getDeleted() ? 1 : 0;
+        _tmp = value.isDeleted() ? 1 : 0;
         stmt.bindLong(8, _tmp);
         // Indices 9 and 10 are the WHERE placeholders and repeat the key bound at indices 1 and 2.
         if (value.getServerId() == null) {
@@ -196,25 +196,23 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
   @Override
   public List<SurveyModel> get(final boolean deleted) {
     final String _sql = "SELECT * FROM surveys WHERE deleted = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final int _tmp;
     // true is matched as 1 and false as 0, the same encoding used when writing.
     _tmp = deleted ? 1 : 0;
-    // bind type 2: long
-    _statement.types[_argIndex] = 2;
-    _statement.longValues[_argIndex] = _tmp;
+    _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfServerId = ApiClientFactory.getColumnIndex(_cursor, "serverId");
-      final int _cursorIndexOfSurveyId = ApiClientFactory.getColumnIndex(_cursor, "surveyId");
-      final int _cursorIndexOfName = ApiClientFactory.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfDescription = ApiClientFactory.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfCompanyId = ApiClientFactory.getColumnIndex(_cursor, "companyId");
-      final int _cursorIndexOfLanguages = ApiClientFactory.getColumnIndex(_cursor, "languages");
-      final int _cursorIndexOfPackageVersion = ApiClientFactory.getColumnIndex(_cursor, "packageVersion");
-      final int _cursorIndexOfDeleted = ApiClientFactory.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfPackageVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "packageVersion");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<SurveyModel> _result = new ArrayList<SurveyModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SurveyModel _item;
@@ -252,40 +250,36 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
   @Override
   public SurveyModel get(final String _serverId, final String _surveyId, final boolean deleted) {
     final String _sql = "SELECT * FROM surveys WHERE serverId = ? AND surveyId = ? AND deleted = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    // bind types: 1 = null, 2 = long, 4 = string
     if (_serverId == null) {
-      _statement.types[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.types[_argIndex] = 4;
-      _statement.stringValues[_argIndex] = _serverId;
+      _statement.bindString(_argIndex, _serverId);
     }
     // Each placeholder is filled at its own index, 1 to 3, in the order the ? marks appear in the
     // SQL.
     _argIndex = 2;
     if (_surveyId == null) {
-      _statement.types[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.types[_argIndex] = 4;
-      _statement.stringValues[_argIndex] = _surveyId;
+      _statement.bindString(_argIndex, _surveyId);
     }
     _argIndex = 3;
     final int _tmp;
     _tmp = deleted ? 1 : 0;
-    _statement.types[_argIndex] = 2;
-    _statement.longValues[_argIndex] = _tmp;
+    _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfServerId = ApiClientFactory.getColumnIndex(_cursor, "serverId");
-      final int _cursorIndexOfSurveyId = ApiClientFactory.getColumnIndex(_cursor, "surveyId");
-      final int _cursorIndexOfName = ApiClientFactory.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfDescription = ApiClientFactory.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfCompanyId = ApiClientFactory.getColumnIndex(_cursor, "companyId");
-      final int _cursorIndexOfLanguages = ApiClientFactory.getColumnIndex(_cursor, "languages");
-      final int _cursorIndexOfPackageVersion = ApiClientFactory.getColumnIndex(_cursor, "packageVersion");
-      final int _cursorIndexOfDeleted = ApiClientFactory.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfPackageVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "packageVersion");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final SurveyModel _result;
       // Only the first matching row is read. If there is none, the result is null.
       if(_cursor.moveToFirst()) {
@@ -322,33 +316,30 @@ public final class SurveyDaoImpl implements RoomSurveyDao {
   @Override
   public SurveyModel get(final String _serverId, final String _surveyId) {
     final String _sql = "SELECT * FROM surveys WHERE serverId = ? AND surveyId = ?";
-    final BindArgsPool _statement = BindArgsPool.obtain(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // bind types: 1 = null, 4 = string
     if (_serverId == null) {
-      _statement.types[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.types[_argIndex] = 4;
-      _statement.stringValues[_argIndex] = _serverId;
+      _statement.bindString(_argIndex, _serverId);
     }
     _argIndex = 2;
     if (_surveyId == null) {
-      _statement.types[_argIndex] = 1;
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.types[_argIndex] = 4;
-      _statement.stringValues[_argIndex] = _surveyId;
+      _statement.bindString(_argIndex, _surveyId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfServerId = ApiClientFactory.getColumnIndex(_cursor, "serverId");
-      final int _cursorIndexOfSurveyId = ApiClientFactory.getColumnIndex(_cursor, "surveyId");
-      final int _cursorIndexOfName = ApiClientFactory.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfDescription = ApiClientFactory.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfCompanyId = ApiClientFactory.getColumnIndex(_cursor, "companyId");
-      final int _cursorIndexOfLanguages = ApiClientFactory.getColumnIndex(_cursor, "languages");
-      final int _cursorIndexOfPackageVersion = ApiClientFactory.getColumnIndex(_cursor, "packageVersion");
-      final int _cursorIndexOfDeleted = ApiClientFactory.getColumnIndex(_cursor, "deleted");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
+      final int _cursorIndexOfPackageVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "packageVersion");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final SurveyModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpServerId;

@@ -7,15 +7,15 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.n;
-import app.core.p;
-import app.core.u27du56c;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The reader holds no state, so the single shared INSTANCE serves every call.
  */
-final class AllCustomDataReader extends p implements u51e {
+final class AllCustomDataReader extends Lambda implements Function1 {
     public static final AllCustomDataReader INSTANCE = new AllCustomDataReader();
 
     /**
@@ -23,11 +23,11 @@ final class AllCustomDataReader extends p implements u51e {
      * keeps the last row's value.
      */
     public final Map<String, String> readAllCustomData(final RoomResponseDatabase database) {
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         final Iterable iterable = database.getCustomDataDao().getAll();
-        n.ˎ(iterable, "$this$collectionSizeOrDefault");
+        Intrinsics.checkParameterIsNotNull(iterable, "$this$collectionSizeOrDefault");
         // Map presized for the row count, never below 16
-        final int capacity = u27du56c.ˋ(iterable instanceof Collection ? ((Collection) iterable).size() : 10);
+        final int capacity = MapsKt.mapCapacity(iterable instanceof Collection ? ((Collection) iterable).size() : 10);
         final int initialCapacity = (capacity < 16) ? 16 : capacity;
         final Map<String, String> map = (Map<String, String>) new LinkedHashMap(initialCapacity);
         for (final CustomDataModel customDataModel : (Iterable<CustomDataModel>) iterable) {

@@ -4,33 +4,33 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomSurveyDao;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.SurveyModel;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Removes a survey row outright, but only if it is already flagged deleted.
  */
 final class CleanupSurveyAction
-extends p
-implements u51e {
+extends Lambda
+implements Function1 {
     final String serverId;
     final String surveyId;
 
     /**
-     * Returns u2acu4c0.ॱ when a row was removed. Returns null when there was no flagged match,
+     * Returns Unit.INSTANCE when a row was removed. Returns null when there was no flagged match,
      * including a survey that exists but is not flagged.
      */
-    public final u2acu4c0 execute(RoomCoreDatabase database) {
-        u2acu4c0 unitValue;
-        n.ˎ(database, "database");
+    public final Unit execute(RoomCoreDatabase database) {
+        Unit unitValue;
+        Intrinsics.checkParameterIsNotNull(database, "database");
         RoomSurveyDao surveyDao = database.getSurveyDao();
         // Only surveys already marked as deleted are removed
         SurveyModel surveyModel = surveyDao.get(this.serverId, this.surveyId, true);
         if (surveyModel != null) {
             surveyDao.delete(surveyModel);
-            unitValue = u2acu4c0.ॱ;
+            unitValue = Unit.INSTANCE;
         } else {
             unitValue = null;
         }

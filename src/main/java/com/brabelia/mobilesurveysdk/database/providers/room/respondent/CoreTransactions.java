@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider;
 
 import kotlin.jvm.functions.Function1;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -24,7 +24,7 @@ public class CoreTransactions
 
     public CoreTransactions(RoomDatabaseProvider dbProvider)
     {
-        n.ˎ(dbProvider, "dbProvider");
+        Intrinsics.checkParameterIsNotNull(dbProvider, "dbProvider");
         
         provider = dbProvider;
     }
@@ -41,7 +41,7 @@ public class CoreTransactions
 
     public final <T> T runInCoreTransaction(Function1<? super RoomCoreDatabase, ? extends T> block)
     {
-        n.ˎ(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
 
         // Fetched from the provider on every call, not kept in a field. The block receives this
         // same instance.

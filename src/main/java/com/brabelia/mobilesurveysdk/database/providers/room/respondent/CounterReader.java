@@ -4,15 +4,15 @@ import com.brabelia.mobilesurveysdk.database.externals.ScenarioCounter;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomTriggerDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioCounterModel;
 
-import app.core.n;
-import app.core.p;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the counter row for one scenarioId and surveyId pair and copies its four counts into a
  * ScenarioCounter. Callers always get an object back, never null.
  */
-final class CounterReader extends p implements u51e {
+final class CounterReader extends Lambda implements Function1 {
     CounterReader(final long scenarioId, final String surveyId) {
         super(1);
         this.scenarioId = scenarioId;
@@ -20,7 +20,7 @@ final class CounterReader extends p implements u51e {
     }
 
     public final ScenarioCounter readCounter(RoomTriggerDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ScenarioCounterModel counter = it.getScenarioCounterDao().get(scenarioId,
                 surveyId);
 

@@ -3,17 +3,17 @@ package com.brabelia.mobilesurveysdk.database.providers.room.respondent;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomTriggerDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioCounterModel;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a full counter row: scenarioId, surveyId, and the hour, day, week and total counts.
  * replaceCounter writes all six fields at once, with no per-field update, so values are stored
  * exactly as passed in.
  */
-final class CounterReplacer extends p implements u51e {
+final class CounterReplacer extends Lambda implements Function1 {
     CounterReplacer(final long scenarioId, final String surveyId, final long currentHourCount, final long currentDayCount, final long currentWeekCount, final long totalCount) {
         super(1);
         this.scenarioId = scenarioId;
@@ -25,7 +25,7 @@ final class CounterReplacer extends p implements u51e {
     }
 
     public final void replaceCounter(RoomTriggerDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         it.getScenarioCounterDao().replace(new ScenarioCounterModel(scenarioId, surveyId,
                 currentHourCount, currentDayCount, currentWeekCount,
                 totalCount));
@@ -34,7 +34,7 @@ final class CounterReplacer extends p implements u51e {
     @Override
     public final Object invoke(Object value) {
         this.replaceCounter((RoomTriggerDatabase) value);
-        return u2acu4c0.ॱ;
+        return Unit.INSTANCE;
     }
 
     final long scenarioId;

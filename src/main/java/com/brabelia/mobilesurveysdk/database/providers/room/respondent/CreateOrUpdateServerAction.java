@@ -7,16 +7,16 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ServerModel;
 
 import java.util.UUID;
 
-import app.core.n;
-import app.core.p;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts or updates one server row keyed by name and returns the stored values as a Server.
  */
 final class CreateOrUpdateServerAction
-extends p
-implements u51e {
+extends Lambda
+implements Function1 {
     final String name;
     final String host;
     final String clientId;
@@ -28,7 +28,7 @@ implements u51e {
      */
     public final Server execute(RoomCoreDatabase database) {
         Server server;
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         RoomServerDao serverDao = database.getServerDao();
         // Servers are matched by name; an existing entry is updated in place
         ServerModel serverModel = serverDao.getByName(this.name);
@@ -50,7 +50,7 @@ implements u51e {
         } else {
             // New rows get a random UUID string as serverId. Callers cannot choose it.
             String newServerId = UUID.randomUUID().toString();
-            n.ˋ(newServerId, "UUID.randomUUID().toString()");
+            Intrinsics.checkExpressionValueIsNotNull(newServerId, "UUID.randomUUID().toString()");
             String newName = this.name;
             String newHost = this.host;
             String newClientId = this.clientId;

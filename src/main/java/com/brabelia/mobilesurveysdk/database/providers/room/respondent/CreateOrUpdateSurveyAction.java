@@ -8,19 +8,18 @@ import com.brabelia.mobilesurveysdk.surveyengine.definition.SurveyInfo;
 
 import java.util.List;
 
-import app.core.GsonExtensions;
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u399u264;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts or updates one survey row keyed by serverId and surveyId.
  */
 final class CreateOrUpdateSurveyAction
-extends p
-implements u51e {
+extends Lambda
+implements Function1 {
     final SurveyInfo configs;
     final String serverId;
     final String surveyId;
@@ -31,11 +30,11 @@ implements u51e {
      * The languages are serialized before the lookup, so both branches store the same text.
      */
     public final void execute(RoomCoreDatabase database) {
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         RoomSurveyDao surveyDao = database.getSurveyDao();
-        u399u264 gson = new u399u264();
+        Gson gson = new Gson();
         List<SurveyLanguage> list = this.configs.toSurveyLanguages();
-        String languagesString = GsonExtensions.toJson(gson, list);
+        String languagesString = gson.toJson(list);
         SurveyModel surveyModel = surveyDao.get(this.serverId, this.surveyId);
         // An existing row is kept. Its packageVersion, name, description, company id, languages
         // and deleted flag are overwritten.
@@ -44,7 +43,7 @@ implements u51e {
             surveyModel.setName(this.configs.getName());
             surveyModel.setDescription(this.configs.getDescription());
             surveyModel.setCompanyId(this.configs.getCompanyId());
-            n.ˋ(languagesString, "languagesString");
+            Intrinsics.checkExpressionValueIsNotNull(languagesString, "languagesString");
             surveyModel.setLanguages(languagesString);
             surveyModel.setDeleted(this.deleted);
             surveyDao.update(surveyModel);
@@ -55,7 +54,7 @@ implements u51e {
             String description = this.configs.getDescription();
             int companyId = this.configs.getCompanyId();
             int packageVersion = this.packageVersion;
-            n.ˋ(languagesString, "languagesString");
+            Intrinsics.checkExpressionValueIsNotNull(languagesString, "languagesString");
             surveyDao.insert(new SurveyModel(serverId, surveyId, name, description, companyId, packageVersion, languagesString));
         }
     }
@@ -71,8 +70,8 @@ implements u51e {
 
     @Override
     public final Object invoke(Object argument) {
-        // execute returns nothing, so invoke always yields u2acu4c0.ॱ as its result.
+        // execute returns nothing, so invoke always yields Unit.INSTANCE as its result.
         this.execute((RoomCoreDatabase)argument);
-        return u2acu4c0.ॱ;
+        return Unit.INSTANCE;
     }
 }

@@ -2,21 +2,21 @@ package com.brabelia.mobilesurveysdk.database.providers.room.respondent;
 
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomResponseDatabase;
 
-import app.core.n;
-import app.core.p;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads one custom-data value by key and returns whatever the DAO's get gives for it, unchanged.
  */
-final class CustomDataLookup extends p implements u51e {
+final class CustomDataLookup extends Lambda implements Function1 {
     CustomDataLookup(final String key) {
         super(1);
         this.key = key;
     }
 
     public final String readCustomData(RoomResponseDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getCustomDataDao().get(CustomDataLookup.this.key);
     }
 

@@ -6,23 +6,23 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.CustomDataMod
 
 import java.util.Map;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes custom data key by key through the DAO's replace and never deletes anything. Keys not in
  * the map keep their stored rows.
  */
-final class CustomDataReplacer extends p implements u51e {
+final class CustomDataReplacer extends Lambda implements Function1 {
     CustomDataReplacer(final Map customData) {
         super(1);
         this.customData = customData;
     }
 
     public final void replaceCustomData(RoomResponseDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         RoomCustomDataDao customDao = it.getCustomDataDao();
 
         // Entries with a null value are skipped
@@ -40,7 +40,7 @@ final class CustomDataReplacer extends p implements u51e {
     @Override
     public final Object invoke(Object value) {
         this.replaceCustomData((RoomResponseDatabase) value);
-        return u2acu4c0.ॱ;
+        return Unit.INSTANCE;
     }
 
     final Map customData;

@@ -4,18 +4,18 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.dao.RoomSurveyDao;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.SurveyModel;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Soft-deletes a survey by setting its deleted flag. CleanupSurveyAction later removes flagged
  * rows.
  */
 final class DeleteSurveyAction
-extends p
-implements u51e {
+extends Lambda
+implements Function1 {
     final String serverId;
     final String surveyId;
 
@@ -23,16 +23,16 @@ implements u51e {
      * Returns null when no row matches serverId and surveyId. Repeated calls only rewrite the same
      * flag.
      */
-    public final u2acu4c0 execute(RoomCoreDatabase database) {
-        u2acu4c0 unitValue;
-        n.ˎ(database, "database");
+    public final Unit execute(RoomCoreDatabase database) {
+        Unit unitValue;
+        Intrinsics.checkParameterIsNotNull(database, "database");
         RoomSurveyDao surveyDao = database.getSurveyDao();
         SurveyModel surveyModel = surveyDao.get(this.serverId, this.surveyId);
         if (surveyModel != null) {
             // Soft delete: the row is only flagged here
             surveyModel.setDeleted(true);
             surveyDao.update(surveyModel);
-            unitValue = u2acu4c0.ॱ;
+            unitValue = Unit.INSTANCE;
         } else {
             unitValue = null;
         }

@@ -4,16 +4,16 @@ import com.brabelia.mobilesurveysdk.database.externals.Server;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ServerModel;
 
-import app.core.n;
-import app.core.p;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up one server by serverId.
  */
 final class GetServerAction
-extends p
-implements u51e {
+extends Lambda
+implements Function1 {
     final String serverId;
 
     /**
@@ -21,7 +21,7 @@ implements u51e {
      */
     public final Server execute(RoomCoreDatabase database) {
         Server server;
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         ServerModel serverModel = database.getServerDao().get(this.serverId);
         if (serverModel != null) {
             String id = serverModel.getServerId();

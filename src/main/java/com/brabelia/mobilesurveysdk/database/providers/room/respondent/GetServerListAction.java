@@ -9,16 +9,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.n;
-import app.core.p;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads all server rows and maps each one to a Server, in the order the DAO returns them.
  */
 final class GetServerListAction
-extends p
-implements u51e {
+extends Lambda
+implements Function1 {
     /**
      * One shared instance is enough because the action has no fields.
      */
@@ -28,9 +28,9 @@ implements u51e {
      * With no rows stored the result is an empty list, never null.
      */
     public final List<Server> execute(RoomCoreDatabase database) {
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         Iterable serverModels = database.getServerDao().get();
-        n.ˎ(serverModels, "$this$collectionSizeOrDefault");
+        Intrinsics.checkParameterIsNotNull(serverModels, "$this$collectionSizeOrDefault");
         // Presize from the source when it is a collection, else use a default of 10
         int capacity = serverModels instanceof Collection ? ((Collection)serverModels).size() : 10;
         // The capacity is only a starting size and the list grows past it. For example, 3 rows

@@ -6,7 +6,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.PrefModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read block for getPref. It can insert, so it relies on the core transaction to keep the read and
@@ -27,7 +27,7 @@ final class PrefReadAction extends Lambda implements Function1
 
     public final String getOrInsertPref(RoomCoreDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         
         RoomPrefDao dao = it.getPrefDao();
         String pref = dao.get(key);

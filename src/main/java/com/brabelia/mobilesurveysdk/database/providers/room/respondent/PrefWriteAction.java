@@ -6,7 +6,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.PrefModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Write block for createOrUpdate. invoke discards the result and returns Unit to fit the Function1
@@ -27,7 +27,7 @@ final class PrefWriteAction extends Lambda implements Function1
 
     public final void replacePref(RoomCoreDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         // One replace call covers both the first write and later updates of the key.
         it.getPrefDao().replace(new PrefModel(key, value));

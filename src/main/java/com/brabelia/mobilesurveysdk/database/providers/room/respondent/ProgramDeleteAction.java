@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ final class ProgramDeleteAction extends Lambda implements Function1
 
     public final void deleteAllPrograms(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         
         RoomProgramDao dao = it.getProgramDao();
         // The DAO returns a list for the key. Every row in it is deleted, and an empty list is

@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ final class ProgramListAction extends Lambda implements Function1
 
     public final List<Program> readAllPrograms(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         RoomProgramDao dao = it.getProgramDao();
         // No filter is applied; the database chosen by serverId is the whole scope.
@@ -37,7 +37,7 @@ final class ProgramListAction extends Lambda implements Function1
         // A fresh list, empty when there are no rows, so callers never get null.
         List<Program> programModels = new ArrayList<>();
         for (ProgramModel program : programs)
-            programModels.add(new Program(serverId, program.getProgramKey(), program.getStarted(), program.getPublishedVersion()));
+            programModels.add(new Program(serverId, program.getProgramKey(), program.isStarted(), program.getPublishedVersion()));
 
         return programModels;
     }

@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramPrefMo
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ final class ProgramPrefDeleteAction extends Lambda implements Function1
 
     public final void deleteAllPrefs(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         RoomProgramPrefDao dao = it.getProgramPrefDao();
         List<ProgramPrefModel> prefs = dao.getAll(programKey);

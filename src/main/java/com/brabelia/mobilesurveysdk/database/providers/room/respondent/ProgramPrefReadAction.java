@@ -6,7 +6,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramPrefMo
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only block for the program pref lookup. Unlike PrefReadAction, it never stores the default.
@@ -28,7 +28,7 @@ final class ProgramPrefReadAction extends Lambda implements Function1
 
     public final String readPref(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         RoomProgramPrefDao dao = it.getProgramPrefDao();
         ProgramPrefModel prefModel = dao.get(programKey, key);

@@ -6,7 +6,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramPrefMo
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Write block for createOrUpdatePref. It returns Unit because callers discard the result.
@@ -29,7 +29,7 @@ final class ProgramPrefWriteAction extends Lambda implements Function1
 
     public final void replacePref(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         
         // Replace is called whether or not a row exists, so no lookup is needed first.
         it.getProgramPrefDao().replace(new ProgramPrefModel(programKey, key, value));

@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the external Program from the stored model. serverId comes from the caller; the model
@@ -28,14 +28,14 @@ final class ProgramReadAction extends Lambda implements Function1
 
     public final Program readProgram(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         
         RoomProgramDao dao = it.getProgramDao();
         ProgramModel program = dao.get(programKey);
 
         // Null when no row matches, and getProgram passes that null straight to its caller.
         return program != null
-                ? new Program(serverId, program.getProgramKey(), program.getStarted(), program.getPublishedVersion())
+                ? new Program(serverId, program.getProgramKey(), program.isStarted(), program.getPublishedVersion())
                 : null;
     }
 

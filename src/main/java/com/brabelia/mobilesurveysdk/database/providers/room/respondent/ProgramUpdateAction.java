@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Block for updateProgram. It changes only the started flag and leaves publishedVersion as stored.
@@ -27,7 +27,7 @@ final class ProgramUpdateAction extends Lambda implements Function1
 
     public final void updateProgramFlag(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         RoomProgramDao dao = it.getProgramDao();
         ProgramModel program = dao.get(programKey);

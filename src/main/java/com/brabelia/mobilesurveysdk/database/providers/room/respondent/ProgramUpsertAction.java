@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ProgramModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upsert block for createOrUpdateProgram. The get and the following update or insert run in the
@@ -30,7 +30,7 @@ final class ProgramUpsertAction extends Lambda implements Function1
 
     public final void upsertProgram(RoomTriggerDatabase it)
     {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         
         RoomProgramDao dao = it.getProgramDao();
         ProgramModel program = dao.get(programKey);

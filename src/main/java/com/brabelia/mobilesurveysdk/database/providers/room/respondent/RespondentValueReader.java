@@ -7,15 +7,15 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.n;
-import app.core.p;
-import app.core.u27du56c;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The reader holds no state, so INSTANCE is shared by every getRespondentValue call.
  */
-final class RespondentValueReader extends p implements u51e {
+final class RespondentValueReader extends Lambda implements Function1 {
     public static final RespondentValueReader INSTANCE = new RespondentValueReader();
 
     /**
@@ -23,10 +23,10 @@ final class RespondentValueReader extends p implements u51e {
      * and a later row with the same key overwrites the earlier one.
      */
     public final Map<String, String> readRespondentValues(final RoomResponseDatabase database) {
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         final Iterable iterable = database.getResponseDao().getRespondentValue();
-        n.ˎ(iterable, "$this$collectionSizeOrDefault");
-        final int capacity = u27du56c.ˋ(iterable instanceof Collection ? ((Collection) iterable).size() : 10);
+        Intrinsics.checkParameterIsNotNull(iterable, "$this$collectionSizeOrDefault");
+        final int capacity = MapsKt.mapCapacity(iterable instanceof Collection ? ((Collection) iterable).size() : 10);
         // Any computed capacity under 16 is raised to 16.
         final int initialCapacity = (capacity < 16) ? 16 : capacity;
         final Map<String, String> map = (Map<String, String>) new LinkedHashMap(initialCapacity);

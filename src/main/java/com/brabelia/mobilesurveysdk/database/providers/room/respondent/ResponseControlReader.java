@@ -7,15 +7,15 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.n;
-import app.core.p;
-import app.core.u27du56c;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The reader holds no state, so INSTANCE is shared by every getResponseControl call.
  */
-final class ResponseControlReader extends p implements u51e {
+final class ResponseControlReader extends Lambda implements Function1 {
     public static final ResponseControlReader INSTANCE = new ResponseControlReader();
 
     /**
@@ -23,10 +23,10 @@ final class ResponseControlReader extends p implements u51e {
      * map, and if a key repeats, the later row replaces the earlier value.
      */
     public final Map<String, String> readResponseControls(final RoomResponseDatabase database) {
-        n.ˎ(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         final Iterable iterable = database.getResponseDao().getResponseControl();
-        n.ˎ(iterable, "$this$collectionSizeOrDefault");
-        final int capacity = u27du56c.ˋ(iterable instanceof Collection ? ((Collection) iterable).size() : 10);
+        Intrinsics.checkParameterIsNotNull(iterable, "$this$collectionSizeOrDefault");
+        final int capacity = MapsKt.mapCapacity(iterable instanceof Collection ? ((Collection) iterable).size() : 10);
         final int initialCapacity = (capacity < 16) ? 16 : capacity;
         final Map<String, String> map = (Map<String, String>) new LinkedHashMap(initialCapacity);
         for (final KeyValueEntry keyValueEntry : (Iterable<KeyValueEntry>) iterable) {

@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomResponseDatabase;
 
 import kotlin.jvm.functions.Function1;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public class ResponseTransactions
 
     public ResponseTransactions(RoomDatabaseProvider dbProvider)
     {
-        n.ˎ(dbProvider, "dbProvider");
+        Intrinsics.checkParameterIsNotNull(dbProvider, "dbProvider");
         
         provider = dbProvider;
     }
@@ -46,10 +46,10 @@ public class ResponseTransactions
     public final <T> T runInResponseTransaction(String serverId, String surveyId, String guid,
                                                 Function1<? super RoomResponseDatabase, ? extends T> block)
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(guid, "guid");
-        n.ˎ(block, "block");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(guid, "guid");
+        Intrinsics.checkParameterIsNotNull(block, "block");
 
         // All three IDs pick the database on every call. The block sees only that one database.
         final RoomResponseDatabase database = provider.getResponseDatabase(serverId, surveyId, guid);

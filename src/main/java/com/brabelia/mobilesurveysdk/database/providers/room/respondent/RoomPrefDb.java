@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.database.providers.room.respondent;
 import com.brabelia.mobilesurveysdk.database.domain.PrefDb;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room implementation of the sdk preferences table holding key-value pairs
@@ -22,7 +22,7 @@ public final class RoomPrefDb extends CoreTransactions implements PrefDb
     {
         super(provider);
 
-        n.ˎ(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
     /**
      * create new key value or update the existing single one
@@ -34,8 +34,8 @@ public final class RoomPrefDb extends CoreTransactions implements PrefDb
     @Override
     public final void createOrUpdate(String key, String value)
     {
-        n.ˎ(key, "key");
-        n.ˎ(value, "value");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
 
         // The write runs inside a core transaction. Replace is used whether or not the key already
         // exists.
@@ -54,8 +54,8 @@ public final class RoomPrefDb extends CoreTransactions implements PrefDb
     @Override
     public final String getPref(String key, String defaultValue)
     {
-        n.ˎ(key, "key");
-        n.ˎ(defaultValue, "defaultValue");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
 
         // Reading may also write. A missing key gets the default stored in the same transaction,
         // so later calls return that value even if they pass a different default.

@@ -5,7 +5,7 @@ import com.brabelia.mobilesurveysdk.database.domain.ProgramDb;
 import com.brabelia.mobilesurveysdk.database.externals.Program;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     {
         super(provider);
 
-        n.ˎ(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 
     /**
@@ -45,9 +45,9 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final String getPref(String serverId, String programKey, String key, String defaultValue) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
-        n.ˎ(key, "key");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         // Unlike the core pref read, a missing key is not stored. defaultValue is returned as it
         // is, so each call may pass a different default.
@@ -68,9 +68,9 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final void createOrUpdatePref(String serverId, String programKey, String key, String value) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
-        n.ˎ(key, "key");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         // value goes to the row for this program key and pref key. Replace is used whether or not
         // the pair exists.
@@ -89,8 +89,8 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final void deletePrefs(String serverId, String programKey) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
 
         // Removes every pref of the program one row at a time. All the deletes sit in one trigger
         // transaction.
@@ -111,8 +111,8 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final Program getProgram(String serverId, String programKey) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
 
         // serverId is passed to the action only to label the returned Program. The row is looked
         // up by program key within the server's database. Returns null when absent.
@@ -133,7 +133,7 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @SuppressWarnings("unchecked")
     public final List<Program> getPrograms(String serverId) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
 
         // Never null: an empty table gives an empty list. Each Program is labelled with this
         // serverId.
@@ -154,8 +154,8 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final void createOrUpdateProgram(String serverId, String programKey, boolean started, long publishedVersion) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
 
         // Inserts when the key is new. Otherwise it overwrites both started and publishedVersion.
         runInTriggerTransaction(serverId, new ProgramUpsertAction(programKey, started, publishedVersion));
@@ -174,8 +174,8 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final void updateProgram(String serverId, String programKey, boolean started) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
 
         // Changes only started and keeps publishedVersion. A missing program stays missing; no row
         // is created.
@@ -194,8 +194,8 @@ public final class RoomProgramDb extends TriggerTransactions implements ProgramD
     @Override
     public final void deleteProgram(String serverId, String programKey) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
 
         // Deletes every row the DAO lists for this key. Program prefs are kept; deletePrefs
         // removes those.

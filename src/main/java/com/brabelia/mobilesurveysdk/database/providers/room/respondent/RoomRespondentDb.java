@@ -142,16 +142,16 @@ public final class RoomRespondentDb extends SurveyTransactions implements Respon
     private final SurveyRespondent mapEntity(@NotNull ResponseModel model) {
         String key = model.getGuid();
         String sid = model.getSid();
-        InterviewStatus status = InterviewStatus.Companion.lookup(model.getStatus());
+        InterviewStatus status = InterviewStatus.lookup.fromStatusName(model.getStatus());
         if (status == null)
             throw new NullPointerException();
-        TaskStatus taskStatus = TaskStatus.Companion.lookup(model.getUploadStatus());
+        TaskStatus taskStatus = TaskStatus.lookup.fromCode(model.getUploadStatus());
         if (taskStatus == null)
             throw new NullPointerException();
         Date lastUpload = model.getLastUploadTime();
         Date nextUpload = model.getNextUploadTime();
         int retryCount = model.getUploadRetry();
-        boolean isDeleted = model.getDeleted();
+        boolean isDeleted = model.isDeleted();
 
         return new SurveyRespondent(key, sid, status, taskStatus, lastUpload, nextUpload, retryCount,
                 isDeleted);

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Response-side store. Each public call hands one database operation to runInResponseTransaction,
@@ -35,16 +35,16 @@ public final class RoomResponseDb extends ResponseTransactions implements Respon
 
     public RoomResponseDb(final RoomDatabaseProvider provider) {
         super(provider);
-        n.ˎ(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 
     @Override
     public final String getCustomData(final String serverId, final String surveyId, final String respondentGuid, final String key) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        n.ˎ(key, "key");
-        return super.runInResponseTransaction(serverId, surveyId, respondentGuid, new CustomDataLookup(key));
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        return (String) super.runInResponseTransaction(serverId, surveyId, respondentGuid, new CustomDataLookup(key));
     }
 
     /**
@@ -53,43 +53,43 @@ public final class RoomResponseDb extends ResponseTransactions implements Respon
      */
     @Override
     public final void updateCustomData(final String serverId, final String surveyId, final String respondentGuid, final Map<String, String> customData) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        n.ˎ(customData, "customData");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        Intrinsics.checkParameterIsNotNull(customData, "customData");
         super.runInResponseTransaction(serverId, surveyId, respondentGuid, new CustomDataReplacer(customData));
     }
 
     @Override
     public final Map<String, String> getCustomData(final String serverId, final String surveyId, final String respondentGuid) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        return super.runInResponseTransaction(serverId, surveyId, respondentGuid, AllCustomDataReader.INSTANCE);
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        return (Map<String, String>) super.runInResponseTransaction(serverId, surveyId, respondentGuid, AllCustomDataReader.INSTANCE);
     }
 
     @Override
     public final Map<String, String> getRespondentValue(final String serverId, final String surveyId, final String respondentGuid) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        return super.runInResponseTransaction(serverId, surveyId, respondentGuid, RespondentValueReader.INSTANCE);
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        return (Map<String, String>) super.runInResponseTransaction(serverId, surveyId, respondentGuid, RespondentValueReader.INSTANCE);
     }
 
     @Override
     public final Map<String, String> getResponse(final String serverId, final String surveyId, final String respondentGuid) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        return super.runInResponseTransaction(serverId, surveyId, respondentGuid, ResponseReader.INSTANCE);
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        return (Map<String, String>) super.runInResponseTransaction(serverId, surveyId, respondentGuid, ResponseReader.INSTANCE);
     }
 
     @Override
     public final Map<String, String> getResponseControl(final String serverId, final String surveyId, final String respondentGuid) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        return super.runInResponseTransaction(serverId, surveyId, respondentGuid, ResponseControlReader.INSTANCE);
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        return (Map<String, String>) super.runInResponseTransaction(serverId, surveyId, respondentGuid, ResponseControlReader.INSTANCE);
     }
 
     /**
@@ -98,18 +98,18 @@ public final class RoomResponseDb extends ResponseTransactions implements Respon
      */
     @Override
     public final void updateRespondentValue(final String serverId, final String surveyId, final String respondentGuid, final Map<String, String> respondentValue) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        n.ˎ(respondentValue, "respondentValue");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        Intrinsics.checkParameterIsNotNull(respondentValue, "respondentValue");
 
-        class RespondentValueWriter extends p implements u51e {
+        class RespondentValueWriter extends Lambda implements Function1 {
             RespondentValueWriter() {
                 super(1);
             }
 
             public final void write(RoomResponseDatabase database) {
-                n.ˎ(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
                 RoomResponseDao respondentDao = database.getResponseDao();
                 // The rows for the incoming keys are deleted before the inserts below, so each
                 // written key holds just the new value.
@@ -122,7 +122,7 @@ public final class RoomResponseDb extends ResponseTransactions implements Respon
             @Override
             public final Object invoke(Object value) {
                 write((RoomResponseDatabase) value);
-                return u2acu4c0.ॱ;
+                return Unit.INSTANCE;
             }
         }
 
@@ -135,19 +135,19 @@ public final class RoomResponseDb extends ResponseTransactions implements Respon
      */
     @Override
     public final void updateResponse(final String serverId, final String surveyId, final String respondentGuid, final Map<String, String> responseControl, final Map<String, String> response) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(respondentGuid, "respondentGuid");
-        n.ˎ(responseControl, "responseControl");
-        n.ˎ(response, "response");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(respondentGuid, "respondentGuid");
+        Intrinsics.checkParameterIsNotNull(responseControl, "responseControl");
+        Intrinsics.checkParameterIsNotNull(response, "response");
 
-        class ResponseWriter extends p implements u51e {
+        class ResponseWriter extends Lambda implements Function1 {
             ResponseWriter() {
                 super(1);
             }
 
             public final void write(RoomResponseDatabase database) {
-                n.ˎ(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
                 RoomResponseDao respondentDao = database.getResponseDao();
                 // Both delete passes run before any insert. Each map's keys are matched only
                 // against its own table.
@@ -164,7 +164,7 @@ public final class RoomResponseDb extends ResponseTransactions implements Respon
             @Override
             public final Object invoke(Object value) {
                 write((RoomResponseDatabase) value);
-                return u2acu4c0.ॱ;
+                return Unit.INSTANCE;
             }
         }
 

@@ -8,7 +8,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider
 
 import java.util.List;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scenario and counter store. Every call runs through runInTriggerTransaction for the given
@@ -18,14 +18,14 @@ import app.core.n;
 public final class RoomScenarioDb extends TriggerTransactions implements ScenarioDb {
     public RoomScenarioDb(final RoomDatabaseProvider provider) {
         super(provider);
-        n.ˎ(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 
     @Override
     public final void createOrUpdate(final String serverId, final String programKey, final long scenarioId, final String script) throws SdkException {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
-        n.ˎ(script, "script");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(script, "script");
         super.runInTriggerTransaction(serverId, new ScenarioReplacer(programKey, scenarioId, script));
     }
 
@@ -35,8 +35,8 @@ public final class RoomScenarioDb extends TriggerTransactions implements Scenari
      */
     @Override
     public final void createOrUpdateCounter(final String serverId, final long scenarioId, final String surveyId, final long currentHourCount, final long currentDayCount, final long currentWeekCount, final long totalCount) throws SdkException {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
         super.runInTriggerTransaction(serverId, new CounterReplacer(scenarioId, surveyId, currentHourCount, currentDayCount, currentWeekCount, totalCount));
     }
 
@@ -46,22 +46,22 @@ public final class RoomScenarioDb extends TriggerTransactions implements Scenari
      */
     @Override
     public final void deleteScenarios(final String serverId, final String programKey) throws SdkException {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
         super.runInTriggerTransaction(serverId, new ScenarioDeleter(programKey));
     }
 
     @Override
     public final ScenarioCounter getCounters(final String serverId, final long scenarioId, final String surveyId) throws SdkException {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        return super.runInTriggerTransaction(serverId, new CounterReader(scenarioId, surveyId));
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        return (ScenarioCounter) super.runInTriggerTransaction(serverId, new CounterReader(scenarioId, surveyId));
     }
 
     @Override
     public final List<Scenario> getScenarios(final String serverId, final String programKey) throws SdkException {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(programKey, "programKey");
-        return super.runInTriggerTransaction(serverId, new ScenarioReader(programKey));
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(programKey, "programKey");
+        return (List<Scenario>) super.runInTriggerTransaction(serverId, new ScenarioReader(programKey));
     }
 }

@@ -6,8 +6,8 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider
 
 import java.util.List;
 
-import app.core.n;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Server storage backed by Room. Every operation is wrapped in its own action object and run
@@ -18,16 +18,16 @@ extends CoreTransactions
 implements ServerDb {
     @Override
     public final Server createOrUpdate(String name, String host, String clientId, final String clientSecret) {
-        n.ˎ(name, "name");
-        n.ˎ(host, "host");
-        n.ˎ(clientId, "clientId");
-        n.ˎ(clientSecret, "clientSecret");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(host, "host");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(clientSecret, "clientSecret");
         return (Server)this.runInCoreTransaction(new CreateOrUpdateServerAction(name, host, clientId, clientSecret));
     }
 
     @Override
     public final Server getServer(String serverId) {
-        n.ˎ(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
         return (Server)this.runInCoreTransaction(new GetServerAction(serverId));
     }
 
@@ -35,11 +35,11 @@ implements ServerDb {
     public final List<Server> getServerList() {
         // The list action holds no fields, so its shared INSTANCE is passed instead of a new
         // object.
-        return (List)this.runInCoreTransaction((u51e)GetServerListAction.INSTANCE);
+        return (List)this.runInCoreTransaction((Function1)GetServerListAction.INSTANCE);
     }
 
     public RoomServerDb(RoomDatabaseProvider provider) {
         super(provider);
-        n.ˎ(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 }

@@ -13,11 +13,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.core.GsonExtensions;
-import app.core.n;
-import app.core.p;
-import app.core.u399u264;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Survey storage backed by Room. Reads filter on the deleted flag: getSurvey and getSurveyList see
@@ -32,20 +31,20 @@ implements SurveyDb {
      */
     private final Survey toSurvey(SurveyModel survey) {
         Type listType = new SurveyLanguageListToken().getType();
-        u399u264 gson = new u399u264();
+        Gson gson = new Gson();
         String languagesJson = survey.getLanguages();
         // A new parser and type token are created on every call.
-        Object parsed = GsonExtensions.fromJson(gson, languagesJson, listType);
-        n.ˋ(parsed, "Gson().fromJson(survey.languages, listType)");
+        Object parsed = gson.fromJson(languagesJson, listType);
+        Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson(survey.languages, listType)");
         List<SurveyLanguage> list = (List<SurveyLanguage>)parsed;
-        Survey result = new Survey(survey.getServerId(), survey.getSurveyId(), survey.getName(), survey.getDescription(), survey.getCompanyId(), survey.getPackageVersion(), list, survey.getDeleted());
+        Survey result = new Survey(survey.getServerId(), survey.getSurveyId(), survey.getName(), survey.getDescription(), survey.getCompanyId(), survey.getPackageVersion(), list, survey.isDeleted());
         return result;
     }
 
     @Override
     public final void cleanupSurvey(String serverId, String surveyId) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
         // Cleanup only removes surveys already flagged by deleteSurvey. The action's result is
         // discarded, so a missing survey is ignored without any signal.
         this.runInCoreTransaction(new CleanupSurveyAction(serverId, surveyId));
@@ -53,9 +52,9 @@ implements SurveyDb {
 
     @Override
     public final void createOrUpdate(String serverId, String surveyId, int packageVersion, SurveyInfo configs, boolean deleted) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(configs, "configs");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(configs, "configs");
         // configs supplies the name, description, company id and languages. The ids and
         // packageVersion come from the arguments.
         this.runInCoreTransaction(new CreateOrUpdateSurveyAction(configs, serverId, surveyId, packageVersion, deleted));
@@ -63,8 +62,8 @@ implements SurveyDb {
 
     @Override
     public final void deleteSurvey(String serverId, String surveyId) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
         // Flags the survey as deleted instead of removing the row. cleanupSurvey removes it later.
         this.runInCoreTransaction(new DeleteSurveyAction(serverId, surveyId));
     }
@@ -73,11 +72,11 @@ implements SurveyDb {
     public final List<Survey> getDeletedSurveyList() {
         // A local action class. It reaches toSurvey on the enclosing instance through
         // access$toSurvey.
-        final class GetDeletedSurveyListAction extends p implements u51e {
+        final class GetDeletedSurveyListAction extends Lambda implements Function1 {
             public final List<Survey> execute(RoomCoreDatabase database) {
-                n.ˎ(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
                 Iterable surveyModels = database.getSurveyDao().get(true);
-                n.ˎ(surveyModels, "$this$collectionSizeOrDefault");
+                Intrinsics.checkParameterIsNotNull(surveyModels, "$this$collectionSizeOrDefault");
                 // Presize from the source when it is a collection, else use a default of 10
                 int capacity = surveyModels instanceof Collection ? ((Collection)surveyModels).size() : 10;
                 ArrayList<Survey> surveys = new ArrayList<>(capacity);
@@ -102,16 +101,16 @@ implements SurveyDb {
 
     @Override
     public final Survey getSurvey(String serverId, String surveyId) {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
         // Captures serverId and surveyId from the enclosing method.
-        final class GetSurveyAction extends p implements u51e {
+        final class GetSurveyAction extends Lambda implements Function1 {
             GetSurveyAction() {
                 super(1);
             }
 
             public final Survey execute(RoomCoreDatabase database) {
-                n.ˎ(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
                 // Passing false means a survey flagged deleted is reported as null, the same as
                 // one that does not exist.
                 SurveyModel surveyModel = database.getSurveyDao().get(serverId, surveyId, false);
@@ -132,11 +131,11 @@ implements SurveyDb {
 
     @Override
     public final List<Survey> getSurveyList() {
-        final class GetSurveyListAction extends p implements u51e {
+        final class GetSurveyListAction extends Lambda implements Function1 {
             public final List<Survey> execute(RoomCoreDatabase database) {
-                n.ˎ(database, "database");
+                Intrinsics.checkParameterIsNotNull(database, "database");
                 Iterable surveyModels = database.getSurveyDao().get(false);
-                n.ˎ(surveyModels, "$this$collectionSizeOrDefault");
+                Intrinsics.checkParameterIsNotNull(surveyModels, "$this$collectionSizeOrDefault");
                 // Presize from the source when it is a collection, else use a default of 10
                 int capacity = surveyModels instanceof Collection ? ((Collection)surveyModels).size() : 10;
                 ArrayList<Survey> surveys = new ArrayList<>(capacity);
@@ -166,6 +165,6 @@ implements SurveyDb {
 
     public RoomSurveyDb(RoomDatabaseProvider provider) {
         super(provider);
-        n.ˎ(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
     }
 }

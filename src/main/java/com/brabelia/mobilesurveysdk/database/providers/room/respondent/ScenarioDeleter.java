@@ -8,23 +8,23 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioModel
 
 import java.util.List;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deletes all scenarios of one programKey along with their counters. If programKey has no stored
  * scenarios, nothing is touched.
  */
-final class ScenarioDeleter extends p implements u51e {
+final class ScenarioDeleter extends Lambda implements Function1 {
     ScenarioDeleter(final String programKey) {
         super(1);
         this.programKey = programKey;
     }
 
     public final void deleteScenarioData(RoomTriggerDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         RoomScenarioDao scenarioDao = it.getScenarioDao();
         List all = scenarioDao.getAll(programKey);
         RoomScenarioCounterDao counterDao = it.getScenarioCounterDao();
@@ -43,7 +43,7 @@ final class ScenarioDeleter extends p implements u51e {
     @Override
     public final Object invoke(Object value) {
         this.deleteScenarioData((RoomTriggerDatabase) value);
-        return u2acu4c0.ॱ;
+        return Unit.INSTANCE;
     }
 
     final String programKey;

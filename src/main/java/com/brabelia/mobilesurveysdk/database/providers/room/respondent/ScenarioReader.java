@@ -7,11 +7,11 @@ import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioModel
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.n;
-import app.core.p;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class ScenarioReader extends p implements u51e {
+final class ScenarioReader extends Lambda implements Function1 {
     ScenarioReader(final String programKey) {
         super(1);
         this.programKey = programKey;
@@ -22,7 +22,7 @@ final class ScenarioReader extends p implements u51e {
      * stored scenarios, the list is empty.
      */
     public final List<Scenario> readScenarios(RoomTriggerDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         List all = it.getScenarioDao().getAll(programKey);
         List<Scenario> scenarios = new ArrayList<>();
 

@@ -3,16 +3,16 @@ package com.brabelia.mobilesurveysdk.database.providers.room.respondent;
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomTriggerDatabase;
 import com.brabelia.mobilesurveysdk.database.providers.room.entity.ScenarioModel;
 
-import app.core.n;
-import app.core.p;
-import app.core.u2acu4c0;
-import app.core.u51e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds one ScenarioModel and hands it to the DAO's replace. That single call serves both the
  * create and the update case of createOrUpdate.
  */
-final class ScenarioReplacer extends p implements u51e {
+final class ScenarioReplacer extends Lambda implements Function1 {
     ScenarioReplacer(final String programKey, final long scenarioId, final String script) {
         super(1);
         this.programKey = programKey;
@@ -21,7 +21,7 @@ final class ScenarioReplacer extends p implements u51e {
     }
 
     public final void replaceScenario(RoomTriggerDatabase it) {
-        n.ˎ(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         it.getScenarioDao().replace(new ScenarioModel(programKey, scenarioId,
                 script));
     }
@@ -29,7 +29,7 @@ final class ScenarioReplacer extends p implements u51e {
     @Override
     public final Object invoke(Object value) {
         this.replaceScenario((RoomTriggerDatabase) value);
-        return u2acu4c0.ॱ;
+        return Unit.INSTANCE;
     }
 
     final String programKey;

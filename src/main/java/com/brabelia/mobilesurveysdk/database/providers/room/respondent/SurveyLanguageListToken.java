@@ -4,11 +4,11 @@ import com.brabelia.mobilesurveysdk.database.externals.SurveyLanguage;
 
 import java.util.ArrayList;
 
-import app.core.u447u26a;
+import com.google.gson.reflect.TypeToken;
 
 // Carries the generic list type for deserializing survey languages
 public final class SurveyLanguageListToken
-extends u447u26a<ArrayList<SurveyLanguage>> {
+extends TypeToken<ArrayList<SurveyLanguage>> {
     /**
      * RoomSurveyDb.toSurvey creates one of these for each survey it converts.
      */

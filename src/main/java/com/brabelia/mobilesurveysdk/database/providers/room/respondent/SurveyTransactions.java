@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomSurveyDatabase;
 
 import kotlin.jvm.functions.Function1;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public class SurveyTransactions
 
     public SurveyTransactions(RoomDatabaseProvider dbProvider)
     {
-        n.ˎ(dbProvider, "dbProvider");
+        Intrinsics.checkParameterIsNotNull(dbProvider, "dbProvider");
 
         provider = dbProvider;
     }
@@ -45,9 +45,9 @@ public class SurveyTransactions
     public final <T> T runInSurveyTransaction(String serverId, String surveyId,
                                               Function1<? super RoomSurveyDatabase, ? extends T> block)
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(surveyId, "surveyId");
-        n.ˎ(block, "block");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(surveyId, "surveyId");
+        Intrinsics.checkParameterIsNotNull(block, "block");
 
         // Looked up on every call. The block gets exactly this instance, and its work commits as
         // one transaction.

@@ -5,7 +5,7 @@ import com.brabelia.mobilesurveysdk.database.providers.room.RoomDatabaseProvider
 import com.brabelia.mobilesurveysdk.database.providers.room.RoomTriggerDatabase;
 
 import kotlin.jvm.functions.Function1;
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public class TriggerTransactions
 
     public TriggerTransactions(RoomDatabaseProvider dbProvider)
     {
-        n.ˎ(dbProvider, "dbProvider");
+        Intrinsics.checkParameterIsNotNull(dbProvider, "dbProvider");
         
         provider = dbProvider;
     }
@@ -47,8 +47,8 @@ public class TriggerTransactions
     public final <T> T runInTriggerTransaction(String serverId,
                                                Function1<? super RoomTriggerDatabase, ? extends T> block) throws SdkException
     {
-        n.ˎ(serverId, "serverId");
-        n.ˎ(block, "block");
+        Intrinsics.checkParameterIsNotNull(serverId, "serverId");
+        Intrinsics.checkParameterIsNotNull(block, "block");
 
         // Per the documented contract, this lookup is where SdkException comes from. The block is
         // not run then, because no transaction has started.
