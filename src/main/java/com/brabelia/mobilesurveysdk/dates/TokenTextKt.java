@@ -61,7 +61,7 @@ public final class TokenTextKt {
                         int cmd = Integer.parseInt(s.getValue());
                         value = scriptManager.runCodeForResult(cmd);
                     } catch (Exception e) {
-                        throw new SdkException("Invalid fragment ID for text token: " + s.getValue());
+                        throw throwUnchecked(new SdkException("Invalid fragment ID for text token: " + s.getValue()));
                     }
                 } else {
                     value = s.getValue();
@@ -77,4 +77,9 @@ public final class TokenTextKt {
         return result;
     }
 
+    // Rethrows the checked SdkException without declaring it, as Survey.getDefaultLanguage does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException throwUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

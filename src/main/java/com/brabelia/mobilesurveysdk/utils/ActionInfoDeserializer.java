@@ -1,27 +1,27 @@
 package com.brabelia.mobilesurveysdk.utils;
 
 import com.brabelia.mobilesurveysdk.surveyengine.ActionType;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.ConditionActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.DefaultActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.DirectiveActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.DisplayActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.ErrorJumpActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.JumpActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.LoopActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.MultiItemCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.NumberCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.PreProcActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.RangeCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.RequiredCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.ScriptActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.ScriptCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.SizeCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.SkipJumpActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.StatusActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.StoreActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.XssSafeCheckInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.actions.GotoActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.ConditionActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DefaultActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DirectiveActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DisplayActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.ErrorJumpActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.JumpActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.StateJumpAction;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.MultiItemCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.NumberCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.QuestionNoteAction;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.RangeCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.RequiredCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.FragmentAction;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.ScriptCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.SizeCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.JumpTarget;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.StatusAction;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.StoreActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.XssSafeCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.StateAction;
 
 import java.lang.reflect.Type;
 
@@ -54,102 +54,102 @@ public final class ActionInfoDeserializer implements JsonDeserializer<ActionInfo
     }
 
     // Get the Action type
-        String strActionType = jsonObject.ॱ.get("t").ˏ();
+        String strActionType = jsonObject.get("t").getAsString();
         // The "t" member picks the concrete class, and ActionType.lookup.fromCode turns its code
         // into the switch key.
-        ActionType actionType = ActionType.lookup.fromCode(strActionType);
+        ActionType actionType = ActionType.lookup.fromCode(Integer.parseInt(strActionType));
 
         Object actionInfo;
 
         // Each case passes the same json back to context with a concrete class, so the runtime
         // type of the result follows the "t" code. Some codes map to classes named differently:
-        // JMP to GotoActionInfo, CALLBLOCK to JumpActionInfo, V_SCRIPT to ScriptCheckInfo. A new
+        // JMP to StateAction, CALLBLOCK to JumpActionInfo, V_SCRIPT to ScriptCheckInfo. A new
         // action type needs its own case here, or it is read as DefaultActionInfo.
         switch (actionType) {
 
             case CND: // For the item which call Condition
-                actionInfo = context.ˏ(json,ConditionActionInfo.class);
+                actionInfo = context.deserialize(json,ConditionActionInfo.class);
                 break;
 
             case JMP:
-                actionInfo = context.ˏ(json,GotoActionInfo.class);
+                actionInfo = context.deserialize(json,StateAction.class);
                 break;
 
             case DIRECTIVE:
-                actionInfo = context.ˏ(json,DirectiveActionInfo.class);
+                actionInfo = context.deserialize(json,DirectiveActionInfo.class);
                 break;
 
             case CALLBLOCK:
-                actionInfo = context.ˏ(json,JumpActionInfo.class)
+                actionInfo = context.deserialize(json,JumpActionInfo.class)
                        ;
                 break;
 
             case CONTROL_MULTI_ITEMS_SELECTED:
-                actionInfo = context.ˏ(json,MultiItemCheckInfo.class)
+                actionInfo = context.deserialize(json,MultiItemCheckInfo.class)
                         ;
                 break;
 
             case DISPLAY:
-                actionInfo = context.ˏ(json,DisplayActionInfo.class);
+                actionInfo = context.deserialize(json,DisplayActionInfo.class);
                 break;
             
             case STATUS:
-                actionInfo = context.ˏ(json,StatusActionInfo.class);
+                actionInfo = context.deserialize(json,StatusAction.class);
                 break;
 
             case SCRIPT:
-                actionInfo = context.ˏ(json, ScriptActionInfo.class);
+                actionInfo = context.deserialize(json, FragmentAction.class);
                 break;
 
             case STORE:
-                actionInfo = context.ˏ(json,StoreActionInfo.class);
+                actionInfo = context.deserialize(json,StoreActionInfo.class);
                 break;
 
             case PRE_PROC:
-                actionInfo = context.ˏ(json,PreProcActionInfo.class);
+                actionInfo = context.deserialize(json,QuestionNoteAction.class);
                 break;
 
             case C_REQ:
-                actionInfo = context.ˏ(json, RequiredCheckInfo.class);
+                actionInfo = context.deserialize(json, RequiredCheckInfo.class);
                 break;
 
             case CHECK_XSS_SAFE:
-                actionInfo = context.ˏ(json, XssSafeCheckInfo.class);
+                actionInfo = context.deserialize(json, XssSafeCheckInfo.class);
                 break;
 
             case ERR_JMP:
-                actionInfo = context.ˏ(json, ErrorJumpActionInfo.class);
+                actionInfo = context.deserialize(json, ErrorJumpActionInfo.class);
                 break;
 
             case V_SCRIPT:
-                actionInfo = context.ˏ(json, ScriptCheckInfo.class);
+                actionInfo = context.deserialize(json, ScriptCheckInfo.class);
                 break;
 
             case S_JMP:
-                actionInfo = context.ˏ(json, SkipJumpActionInfo.class);
+                actionInfo = context.deserialize(json, JumpTarget.class);
                 break;
 
             case C_SIZE:
-                actionInfo = context.ˏ(json, SizeCheckInfo.class);
+                actionInfo = context.deserialize(json, SizeCheckInfo.class);
                 break;
 
             case C_NUM:
-                actionInfo = context.ˏ(json, NumberCheckInfo.class);
+                actionInfo = context.deserialize(json, NumberCheckInfo.class);
                 break;
 
 
             case C_RG:
-                actionInfo = context.ˏ(json, RangeCheckInfo.class);
+                actionInfo = context.deserialize(json, RangeCheckInfo.class);
                 break;
 
             case LOOP:
-                actionInfo = context.ˏ(json, LoopActionInfo.class);
+                actionInfo = context.deserialize(json, StateJumpAction.class);
                 break;
 
             // Any code without its own case lands here and is read as DefaultActionInfo instead of
             // raising an error.
             default:
-                actionInfo = context.ˏ(json,DefaultActionInfo.class)
+                actionInfo = context.deserialize(json,DefaultActionInfo.class)
                 ;
         }
 

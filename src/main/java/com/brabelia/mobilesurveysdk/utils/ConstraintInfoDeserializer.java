@@ -8,13 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.ItemCountConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.NumericConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.PassThroughConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RangeConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RequiredConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.SizeConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.ItemCountConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.NumericConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.PassThroughConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RangeConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RequiredConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.SizeConstraint;
 
 public final class ConstraintInfoDeserializer implements JsonDeserializer<Constraint> {
     @Override
@@ -30,7 +30,7 @@ public final class ConstraintInfoDeserializer implements JsonDeserializer<Constr
 
         Class<?> constraintClass;
         // The "t" code picks the concrete constraint class.
-        switch(ValidationType.lookup.fromCode(jsonObject.get("t").getAsString())) {
+        switch(ValidationType.lookup.fromCode(jsonObject.get("t").getAsInt())) {
             case RANGE:
                 constraintClass = RangeConstraint.class;
                 break;

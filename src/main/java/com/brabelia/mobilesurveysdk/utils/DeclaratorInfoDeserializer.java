@@ -65,7 +65,7 @@ public final class DeclaratorInfoDeserializer implements JsonDeserializer<Declar
                     // Null array entries are skipped, not added.
                     if(memberObject != null) {
                         Object member;
-                        switch(AnswerKind.lookup.fromCode(memberObject.get("t").getAsString())) {
+                        switch(AnswerKind.lookup.fromCode(memberObject.get("t").getAsInt())) {
                             // Group headers are always text nodes, whatever the declarator's
                             // layout.
                             case GROUP_HEADER:

@@ -1,9 +1,9 @@
 package com.brabelia.mobilesurveysdk.utils;
 
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionSource;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.ActionPageItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.PageItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.SystemPageItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.NavigationNode;
+import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionNode;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TypedNode;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -13,10 +13,10 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 
-public final class PageItemDeserializer implements JsonDeserializer<PageItem> {
+public final class PageItemDeserializer implements JsonDeserializer<TypedNode> {
 
     @Override
-    public PageItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public TypedNode deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject jsonObject = null;
         // Null input leaves jsonObject null, so the lookup below throws NullPointerException; any
         // non-object input throws IllegalStateException.
@@ -27,13 +27,13 @@ public final class PageItemDeserializer implements JsonDeserializer<PageItem> {
                 jsonObject = (JsonObject)json;
             }
         }
-        // The "t" code selects the type: SYSTEM gives SystemPageItem, and every other known code
-        // gives ActionPageItem. A code the lookup maps to null throws NullPointerException.
-        switch (Objects.requireNonNull(QuestionSource.lookup.fromCode(jsonObject.ॱ.get("t").ˏ()))) {
+        // The "t" code selects the type: SYSTEM gives QuestionNode, and every other known code
+        // gives NavigationNode. A code the lookup maps to null throws NullPointerException.
+        switch (Objects.requireNonNull(QuestionSource.lookup.fromCode(jsonObject.get("t").getAsInt()))) {
             case SYSTEM:
-                return (PageItem) context.ˏ(json, SystemPageItem.class);
+                return (TypedNode) context.deserialize(json, QuestionNode.class);
             default:
-                return (PageItem) context.ˏ(json, ActionPageItem.class);
+                return (TypedNode) context.deserialize(json, NavigationNode.class);
         }
     }
 }

@@ -10,12 +10,12 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.MultiQuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.NumericQuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.OpenTextQuestionItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.MultiChoiceQuestion;
+import com.brabelia.mobilesurveysdk.surveyengine.question.NumericQuestion;
+import com.brabelia.mobilesurveysdk.surveyengine.question.OpenTextQuestion;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.SingleQuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.question.SingleChoiceQuestion;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 
 public final class QuestionItemDeserializer implements JsonDeserializer<QuestionItem> {
@@ -33,18 +33,18 @@ public final class QuestionItemDeserializer implements JsonDeserializer<Question
         // parse builds the matching subclass.
         QuestionItem defaultItem = gson.fromJson(json, QuestionItem.class);
         QuestionItem typedItem;
-        switch(defaultItem.getQuestionType()) {
+        switch(defaultItem.getNodeType()) {
             case SINGLE:
-                typedItem = gson.fromJson(json, SingleQuestionItem.class);
+                typedItem = gson.fromJson(json, SingleChoiceQuestion.class);
                 break;
             case NUMERIC:
-                typedItem = gson.fromJson(json, NumericQuestionItem.class);
+                typedItem = gson.fromJson(json, NumericQuestion.class);
                 break;
             case OPEN_TEXT:
-                typedItem = gson.fromJson(json, OpenTextQuestionItem.class);
+                typedItem = gson.fromJson(json, OpenTextQuestion.class);
                 break;
             case MULTI:
-                typedItem = gson.fromJson(json, MultiQuestionItem.class);
+                typedItem = gson.fromJson(json, MultiChoiceQuestion.class);
                 break;
             // Any other question type returns the base parse itself.
             default:
@@ -55,7 +55,7 @@ public final class QuestionItemDeserializer implements JsonDeserializer<Question
         // the four typed kinds, that base parse is a separate object from the returned item.
         for (Map.Entry<String, Declaration> entry : typedItem.getDeclarators().entrySet()) {
             entry.getValue().bind(defaultItem, entry.getKey());
-            this.engineContext.getLogicTracker().track(entry.getKey(), entry.getValue());
+            this.engineContext.getLogicTracker().putDeclarator(entry.getKey(), entry.getValue());
         }
 
         return typedItem;

@@ -7,12 +7,12 @@ import java.util.List;
 public final class ExpressionException extends Exception {
 
     /**
-     * The message is prefixed as "[name][type] message" from the question's declarator name and
+     * The message is prefixed as "[name][type] message" from the question's declarator id and
      * type name. exprObj must not be null.
      */
     public ExpressionException(ScriptQuestion exprObj, String message) {
         super("["
-                + exprObj.getDeclarator().getName()
+                + exprObj.getDeclarator().getDeclaratorId()
                 + "]["
                 + exprObj.getTypeName()
                 + "] "

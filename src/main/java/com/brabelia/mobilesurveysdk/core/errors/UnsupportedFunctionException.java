@@ -10,7 +10,7 @@ public final class UnsupportedFunctionException extends Exception {
      */
     public UnsupportedFunctionException(ScriptQuestion exprObj, String function) {
         super("["
-                + exprObj.getDeclarator().getName()
+                + exprObj.getDeclarator().getDeclaratorId()
                 + "]["
                 + exprObj.getTypeName()
                 + "] Not supported function: "
