@@ -1,64 +1,64 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes run 1 to 26, with UNKNOWN at -1. No constant has code 0.
  */
 public enum ActionType {
-    @u3b9u437(ˎ = "-1")
+    @SerializedName("-1")
     UNKNOWN(-1),
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     STATUS(1),
-    @u3b9u437(ˎ = "2")
+    @SerializedName("2")
     JMP(2),
-    @u3b9u437(ˎ = "3")
+    @SerializedName("3")
     S_JMP(3),
-    @u3b9u437(ˎ = "4")
+    @SerializedName("4")
     CALLBLOCK(4),
-    @u3b9u437(ˎ = "5")
+    @SerializedName("5")
     SCRIPT(5),
-    @u3b9u437(ˎ = "6")
+    @SerializedName("6")
     DISPLAY(6),
-    @u3b9u437(ˎ = "7")
+    @SerializedName("7")
     PROC_RET(7),
-    @u3b9u437(ˎ = "8")
+    @SerializedName("8")
     START(8),
-    @u3b9u437(ˎ = "9")
+    @SerializedName("9")
     STOP(9),
-    @u3b9u437(ˎ = "10")
+    @SerializedName("10")
     EXIT(10),
-    @u3b9u437(ˎ = "11")
+    @SerializedName("11")
     PRE_PROC(11),
-    @u3b9u437(ˎ = "12")
+    @SerializedName("12")
     STORE(12),
-    @u3b9u437(ˎ = "13")
+    @SerializedName("13")
     C_REQ(13),
-    @u3b9u437(ˎ = "14")
+    @SerializedName("14")
     ERR_JMP(14),
-    @u3b9u437(ˎ = "15")
+    @SerializedName("15")
     CND(15),
-    @u3b9u437(ˎ = "16")
+    @SerializedName("16")
     DIRECTIVE(16),
-    @u3b9u437(ˎ = "17")
+    @SerializedName("17")
     C_RANK(17),
-    @u3b9u437(ˎ = "18")
+    @SerializedName("18")
     C_NUM(18),
-    @u3b9u437(ˎ = "19")
+    @SerializedName("19")
     C_RG(19),
-    @u3b9u437(ˎ = "20")
+    @SerializedName("20")
     C_SIZE(20),
-    @u3b9u437(ˎ = "21")
+    @SerializedName("21")
     DATE(21),
-    @u3b9u437(ˎ = "22")
+    @SerializedName("22")
     CHECK_XSS_SAFE(22),
-    @u3b9u437(ˎ = "23")
+    @SerializedName("23")
     CONTROL_MULTI_ITEMS_SELECTED(23),
-    @u3b9u437(ˎ = "24")
+    @SerializedName("24")
     CONTROL_MULTI_SUM(24),
-    @u3b9u437(ˎ = "25")
+    @SerializedName("25")
     LOOP(25),
-    @u3b9u437(ˎ = "26")
+    @SerializedName("26")
     V_SCRIPT(26);
     
     private final int code;
@@ -112,7 +112,7 @@ public enum ActionType {
             return result;
         }
         
-        public Lookup(o.k marker) {
+        public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

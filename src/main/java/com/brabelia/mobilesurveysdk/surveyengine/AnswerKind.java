@@ -1,23 +1,23 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation number equals the constructor code, and codes run 0 to 5. Keep the two in step
  * when adding a kind.
  */
 public enum AnswerKind {
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   NORMAL(0),
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   STANDALONE(1),
-  @u3b9u437(ˎ = "2")
+  @SerializedName("2")
   GROUP_HEADER(2),
-  @u3b9u437(ˎ = "3")
+  @SerializedName("3")
   GROUP_ANSWER(3),
-  @u3b9u437(ˎ = "4")
+  @SerializedName("4")
   EXPANDABLE_ANSWER(4),
-  @u3b9u437(ˎ = "5")
+  @SerializedName("5")
   EXTERNAL_ANSWER(5);
   
   private final int code;
@@ -69,7 +69,7 @@ public enum AnswerKind {
       return result;
     }
 
-    public Lookup(o.k marker) {
+    public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

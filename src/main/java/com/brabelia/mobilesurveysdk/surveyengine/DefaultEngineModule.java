@@ -1,5 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import com.brabelia.mobilesurveysdk.BrabeliaSDK;
@@ -26,8 +27,8 @@ public final class DefaultEngineModule extends ServiceLocator implements EngineM
      */
     @Override
     public void initialize(Application application, BrabeliaSDK.Setup setup) {
-        o.n.ˎ(application, "application");
-        o.n.ˎ(setup, "setup");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(setup, "setup");
         register(ScriptExecutor.class, new RhinoExecutor());
         register(SurveyDataProvider.class, new DatabaseSurveyDataProvider());
     }

@@ -1,23 +1,23 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public enum DisplayMode {
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   NORMAL(0),
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   HIDDEN(1),
-  @u3b9u437(ˎ = "2")
+  @SerializedName("2")
   BACKGROUND(2),
-  @u3b9u437(ˎ = "3")
+  @SerializedName("3")
   RECODED(3),
-  @u3b9u437(ˎ = "4")
+  @SerializedName("4")
   PANEL(4),
-  @u3b9u437(ˎ = "5")
+  @SerializedName("5")
   OPEN_TEXT_CODING(5),
-  @u3b9u437(ˎ = "6")
+  @SerializedName("6")
   RECODING(6),
-  @u3b9u437(ˎ = "7")
+  @SerializedName("7")
   PANEL_VISIBLE(7);
 
   /**

@@ -1,5 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 /**
@@ -13,7 +14,7 @@ public final class EngineContextProvider {
 
 	public EngineContextProvider(EngineModule module) {
 		super();
-		o.n.ˎ(module, "module");
+		Intrinsics.checkNotNullParameter(module, "module");
 		this.module = module;
 	}
 
@@ -37,7 +38,7 @@ public final class EngineContextProvider {
 		}
 
 		// Synthetic constructor taking Kotlin's default-constructor marker
-		public ContextAccess(o.k marker) {
+		public ContextAccess(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -52,7 +53,7 @@ public final class EngineContextProvider {
 			} else {
 				EngineContextProvider provider = EngineContextProvider.getInstance();
 				if (provider == null) {
-					o.n.ˋ();
+					Intrinsics.throwNpe();
 				}
 
 				return provider;
@@ -60,7 +61,7 @@ public final class EngineContextProvider {
 		}
 
 		public final void configure(EngineModule module) {
-			o.n.ˎ(module, "module");
+			Intrinsics.checkNotNullParameter(module, "module");
 			EngineContextProvider.setInstance(new EngineContextProvider(module));
 		}
 	}

@@ -2,8 +2,8 @@ package com.brabelia.mobilesurveysdk.surveyengine;
 
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.Page;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.Survey;
+import com.brabelia.mobilesurveysdk.surveyengine.question.ExitItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.NavigationNode;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 
 import java.util.List;
@@ -14,16 +14,16 @@ import java.util.Map;
  * checked exception, so implementations must handle their own failures.
  */
 public interface EngineLifeCycleListener {
-    void onSurveyPageReady(Page page, List<String> resolvedTexts, Map<String, ? extends Expression> resolvedExpressions, NavigationAction navigationAction, Map<String, ? extends List<ValidationError2>> validationReport
+    void onSurveyPageReady(NavigationNode page, List<String> resolvedTexts, Map<String, ? extends Expression> resolvedExpressions, NavigationAction navigationAction, Map<String, ? extends List<ValidationError2>> validationReport
     ) throws SdkException;
     
-    void onSurveyFinished(Survey survey, Map<String, String> variableStore);
+    void onSurveyFinished(ExitItem survey, Map<String, String> variableStore);
     
     /**
-     * Unlike the finished and errored callbacks, quitting passes no Survey, only the variable
+     * Unlike the finished and errored callbacks, quitting passes no exit item, only the variable
      * store.
      */
     void onSurveyQuit(Map<String, String> variableStore);
     
-    void onSurveyErrored(Survey survey, Map<String, String> variableStore, Exception e);
+    void onSurveyErrored(ExitItem survey, Map<String, String> variableStore, Exception e);
 }

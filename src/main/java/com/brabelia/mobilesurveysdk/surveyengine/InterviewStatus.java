@@ -1,5 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * The status names are not the constant names. QUOTA_FULL is "quotafull", so convert with
  * fromStatusName, not valueOf.
@@ -28,7 +29,7 @@ public enum InterviewStatus {
         private Lookup() {
         }
         // Synthetic constructor taking Kotlin's default-constructor marker
-        public Lookup(o.k marker) {
+        public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
         /**
@@ -36,13 +37,13 @@ public enum InterviewStatus {
          * instance with an unlisted name.
          */
         public final InterviewStatus fromStatusName(String value) {
-            o.n.ˎ(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             InterviewStatus result;
             InterviewStatus[] values = InterviewStatus.values();
             int length = values.length;
             for(int i = 0; i < length; ++i) {
                 InterviewStatus candidate = values[i];
-                if (o.n.ˎ((Object)candidate.getStatusName(), (Object)value)) {
+                if (Intrinsics.areEqual((Object)candidate.getStatusName(), (Object)value)) {
                     result = candidate;
                     return result;
                 }

@@ -1,13 +1,13 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public enum ItemLayout {
 
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   NORMAL(0),
 
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   COMPOUND(1);
 
   /**
@@ -24,7 +24,7 @@ public enum ItemLayout {
     private Companion() {
     }
 
-    public Companion(o.k marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

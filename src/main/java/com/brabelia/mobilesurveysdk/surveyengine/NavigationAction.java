@@ -23,7 +23,7 @@ public enum NavigationAction {
         private Lookup() {
         }
         // Synthetic constructor taking Kotlin's default-constructor marker
-        public Lookup(o.k marker) {
+        public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
         /**

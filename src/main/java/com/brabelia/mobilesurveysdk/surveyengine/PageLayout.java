@@ -1,25 +1,25 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public enum PageLayout {
 
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   MULTIPLE(0),
 
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   SINGLE(1),
 
-  @u3b9u437(ˎ = "2")
+  @SerializedName("2")
   PROGRESSBAR_BEGIN(2),
 
-  @u3b9u437(ˎ = "3")
+  @SerializedName("3")
   PROGRESSBAR_END(3),
 
-  @u3b9u437(ˎ = "4")
+  @SerializedName("4")
   NO_BACK_BUTTON(4),
 
-  @u3b9u437(ˎ = "5")
+  @SerializedName("5")
   ALLOW_BACK_BUTTON(5);
 
   /**

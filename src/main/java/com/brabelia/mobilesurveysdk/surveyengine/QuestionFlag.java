@@ -58,7 +58,7 @@ public enum QuestionFlag {
       return QuestionFlag.getDefaultMask();
     }
     
-    public Holder(o.k marker) {
+    public Holder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

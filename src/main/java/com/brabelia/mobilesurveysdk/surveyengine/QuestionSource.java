@@ -1,15 +1,15 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The code and the annotation value agree for each constant: 0 and 1.
  */
 public enum QuestionSource {
 
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     QUESTION(0),
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     SYSTEM(1);
 
     private final int code;
@@ -28,7 +28,7 @@ public enum QuestionSource {
         private Lookup() {
         }
         // Synthetic constructor taking Kotlin's default-constructor marker
-        public Lookup(o.k marker) {
+        public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
         /**

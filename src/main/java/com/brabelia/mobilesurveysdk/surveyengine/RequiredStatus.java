@@ -1,13 +1,13 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public enum RequiredStatus {
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   BLANK(0),
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   REQUIRED(1),
-  @u3b9u437(ˎ = "2")
+  @SerializedName("2")
   NOT_REQUIRED(2);
   
   /**

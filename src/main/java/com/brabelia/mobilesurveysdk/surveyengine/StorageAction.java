@@ -1,15 +1,15 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The listed numbers match the ordinals, so the constant order must stay as is.
  */
 public enum StorageAction {
 
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     ABORT(0),
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     CONTINUE_WITHOUT_STORING(1);
 
     StorageAction(int action) {

@@ -1,17 +1,17 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The listed numbers 0 to 2 match the ordinals, so keep the order.
  */
 public enum StoreFailurePolicy {
 
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     CONTINUE_WITHOUT_STORING(0),
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     CONTINUE_AND_STORE_IF_POSSIBLE_OR_ABORT(1),
-    @u3b9u437(ˎ = "2")
+    @SerializedName("2")
     ABORT(2);
 
 

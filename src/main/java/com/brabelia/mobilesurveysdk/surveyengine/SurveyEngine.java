@@ -1,5 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.core.CoreContext;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ConstraintValidator;
@@ -16,8 +17,8 @@ import com.brabelia.mobilesurveysdk.surveyengine.runtime.SurveyStateStore;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationErrors;
 import com.brabelia.mobilesurveysdk.surveyengine.data.SurveyDataProvider;
 import com.brabelia.mobilesurveysdk.surveyengine.data.store.InMemorySurveyDataStore;
-import com.brabelia.mobilesurveysdk.surveyengine.models.PageState;
-import com.brabelia.mobilesurveysdk.surveyengine.models.SurveyInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.PageState;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.SurveyInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BackButtonStack;
 import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BlockStateStack;
 
@@ -63,13 +64,13 @@ public final class SurveyEngine {
 	 */
 	public SurveyEngine(EngineModule module) {
 		super();
-		o.n.ˎ(module, "module");
+		Intrinsics.checkNotNullParameter(module, "module");
 		this.engineModule = module;
 		this.serverId = "";
 		this.surveyId = "";
 		this.surveyVersion = -1;
-		this.pageState = new PageState(null, null, 3, null);
-		this.surveyInfo = new SurveyInfo(0, null, null, 0, 0, null, null, null, null, 511, null);
+		this.pageState = new PageState();
+		this.surveyInfo = new SurveyInfo();
 		this.stage = ExitCode.UNKOWN.getCode();
 		this.entryPoint = -1;
 		this.blockStates = new BlockStateStack();
@@ -106,9 +107,9 @@ public final class SurveyEngine {
 	 * this engine.
 	 */
 	private final void initComponents() throws FileNotFoundException {
-		String fname = CoreContext.getServices().getPackageService().loadSurveyPackage(serverId, surveyId, surveyVersion);
+		String generatorCode = CoreContext.getInstance().getPackageService().loadGeneratorCode(serverId, surveyId, surveyVersion);
 		progressReporter.attach(SurveyEngine.this);
-		surveyParser.attach(SurveyEngine.this, fname);
+		surveyParser.load(SurveyEngine.this, generatorCode);
 		pageNavigator.attach(SurveyEngine.this);
 		dataStore.attach(SurveyEngine.this);
 		logicTracker.attach(SurveyEngine.this);
@@ -135,21 +136,21 @@ public final class SurveyEngine {
 	 * keep their old values.
 	 */
 	public final void openSurvey(String serverId, String surveyId, int surveyVersion, Integer forcedEntryPoint, String startPage, Map<String, String> respondentValues, Map<String, String> customData) throws SdkException, FileNotFoundException {
-		o.n.ˎ(serverId, "serverId");
-		o.n.ˎ(surveyId, "surveyId");
-		o.n.ˎ(respondentValues, "respondentValues");
-		o.n.ˎ(customData, "customData");
+		Intrinsics.checkNotNullParameter(serverId, "serverId");
+		Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+		Intrinsics.checkNotNullParameter(respondentValues, "respondentValues");
+		Intrinsics.checkNotNullParameter(customData, "customData");
 		this.serverId = serverId;
 		this.surveyId = surveyId;
 		this.surveyVersion = surveyVersion;
 
 		this.getSurveyDataProvider().load(serverId, surveyId);
-		PageState loadedPageState = CoreContext.getServices().getPackageService().loadPageState(serverId, surveyId, surveyVersion);
+		PageState loadedPageState = CoreContext.getInstance().getPackageService().loadStates(serverId, surveyId, surveyVersion);
 		this.pageState = loadedPageState;
-		this.surveyInfo = CoreContext.getServices().getPackageService().loadSurveyInfo(serverId, surveyId, surveyVersion);
+		this.surveyInfo = CoreContext.getInstance().getPackageService().loadConfig(serverId, surveyId, surveyVersion);
 		// A forced value wins. For example, forcedEntryPoint 4 gives entryPoint 4, and null falls
 		// back to the survey's default entry point.
-		this.entryPoint = forcedEntryPoint != null ? forcedEntryPoint.intValue() : this.surveyInfo.getDefaultEntryPoint();
+		this.entryPoint = forcedEntryPoint != null ? forcedEntryPoint.intValue() : this.surveyInfo.getDefaultLangId();
 		this.initComponents();
 		this.startInterview(startPage, respondentValues, customData);
 		BlockStateStack blockStateStack = this.blockStates;

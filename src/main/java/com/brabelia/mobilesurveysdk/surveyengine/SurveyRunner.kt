@@ -4,8 +4,8 @@ import com.brabelia.mobilesurveysdk.core.errors.SdkException
 import com.brabelia.mobilesurveysdk.core.scheduler.TaskScheduler
 import com.brabelia.mobilesurveysdk.database.DbContext
 import com.brabelia.mobilesurveysdk.surveyengine.question.ExitItem
-import com.brabelia.mobilesurveysdk.surveyengine.question.Token
-import com.brabelia.mobilesurveysdk.surveyengine.question.TokenGroup
+import com.brabelia.mobilesurveysdk.surveyengine.question.TextToken
+import com.brabelia.mobilesurveysdk.surveyengine.question.TextItem
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateEngine
 import com.brabelia.mobilesurveysdk.utils.LogUtils
@@ -16,12 +16,12 @@ import java.util.Locale
  * resets it.
  */
 internal class SurveyRunner {
-    val engine: SurveyEngine = EngineContextProvider.accessor.instance.createSurveyEngine()
+    val engine: SurveyEngine = EngineContextProvider.accessor.requireInstance().createSurveyEngine()
     private var listener: EngineLifeCycleListener? = null
 
     private var error: Exception? = null
 
-    fun setLifeCycleListener(listener: EngineLifeCycleListener) {
+    fun setListener(listener: EngineLifeCycleListener) {
         this.listener = listener
     }
 
@@ -43,7 +43,7 @@ internal class SurveyRunner {
         } else {
             // With no exit item and no current page, the listener is not called.
             state.currentPage?.also {
-                listener?.onSurveyPageReady(it, state.pendingItems, state.items, state.result, engine.responseHandler.pageState)
+                listener?.onSurveyPageReady(it, state.pendingItems, state.items, state.result, engine.responseHandler.errors)
             }
         }
     }
@@ -76,16 +76,16 @@ internal class SurveyRunner {
 
     private fun createInternalErrorState(): ExitItem {
         val stdTitle = engine.sessionController.getText("WI_INT_ERROR_TITLE")
-        val titleGroup = TokenGroup(engine.entryPoint, listOf(Token(stdTitle, ValueType.STRING)))
+        val titleGroup = TextItem(engine.entryPoint, listOf(TextToken(stdTitle, ValueType.STRING)))
         val stdText = engine.sessionController.getText("WI_INT_ERROR_TEXT")
-        val textGroup = TokenGroup(engine.entryPoint, listOf(Token(stdText, ValueType.STRING)))
+        val textGroup = TextItem(engine.entryPoint, listOf(TextToken(stdText, ValueType.STRING)))
         return ExitItem(ExitType.SYSTEM, InternalStatus.INTERNAL_ERROR.key, listOf(titleGroup), listOf(textGroup))
     }
 
     fun startSurvey(serverId: String, surveyId: String, blockOrStage: Int?, language: String?, respondentValues: Map<String, String>, customData: Map<String, String>) {
         // Clears the error left by a previous run so that pages are processed again.
         error = null
-        val dbSurvey = DbContext.instance.survey.getSurvey(serverId, surveyId)
+        val dbSurvey = DbContext.getInstance().survey.getSurvey(serverId, surveyId)
                 ?: throw SdkException("Survey Package is not available: Server=$serverId, SurveyId=$surveyId. Survey Package may not have been downloaded or it may be corrupted.")
         engine.openSurvey(serverId, surveyId, dbSurvey.packageVersion, blockOrStage, language, respondentValues, customData)
     }
@@ -165,17 +165,17 @@ internal class SurveyRunner {
     private fun updateRespondentState(pending: Boolean): Map<String, String> {
         val serverId = engine.serverId
         val surveyId = engine.surveyId
-        val respondentId = engine.responseWriter.respondent.id
+        val respondentId = engine.responseWriter.respondent.guid
 
         // Pending keeps the respondent for a later update; otherwise the respondent is deleted.
         if (pending) {
-            DbContext.instance.respondent.setUpdatePending(serverId, surveyId, respondentId)
-            TaskScheduler.instance.reschedule()
+            DbContext.getInstance().respondent.setUpdatePending(serverId, surveyId, respondentId)
+            TaskScheduler.getInstance().reschedule()
         } else {
-            DbContext.instance.respondent.deleteRespondent(serverId, surveyId, respondentId)
+            DbContext.getInstance().respondent.deleteRespondent(serverId, surveyId, respondentId)
         }
 
-        return DbContext.instance.response.getRespondentValue(serverId, surveyId, respondentId)
+        return DbContext.getInstance().response.getRespondentValue(serverId, surveyId, respondentId)
     }
 
     private fun storeUpdatedValues(changeList: List<QuestionPageData>) {

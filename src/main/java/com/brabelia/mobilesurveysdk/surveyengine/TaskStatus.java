@@ -24,7 +24,7 @@ public enum TaskStatus {
         }
 
         // Synthetic constructor taking Kotlin's default-constructor marker
-        public Lookup(o.k marker) {
+        public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,25 +1,25 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes 0 to 6 follow declaration order, so today each code equals ordinal(). Appending keeps this
  * true, but inserting in the middle breaks it.
  */
 public enum ValidationType {
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   REQUIRED(0),
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   RANGE(1),
-  @u3b9u437(ˎ = "2")
+  @SerializedName("2")
   XSS_SAFE(2),
-  @u3b9u437(ˎ = "3")
+  @SerializedName("3")
   NUMBER(3),
-  @u3b9u437(ˎ = "4")
+  @SerializedName("4")
   SCRIPT(4),
-  @u3b9u437(ˎ = "5")
+  @SerializedName("5")
   MULTI_ITEM_SELECTED(5),
-  @u3b9u437(ˎ = "6")
+  @SerializedName("6")
   SIZE(6);
   
   private final int code;
@@ -71,7 +71,7 @@ public enum ValidationType {
       return result;
     }
 
-    public Lookup(o.k marker) {
+    public Lookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,13 +1,13 @@
 package com.brabelia.mobilesurveysdk.surveyengine;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public enum ValueType {
-  @u3b9u437(ˎ = "0")
+  @SerializedName("0")
   UNKNOWN(0),
-  @u3b9u437(ˎ = "1")
+  @SerializedName("1")
   STRING(1),
-  @u3b9u437(ˎ = "2")
+  @SerializedName("2")
   SCRIPT(2);
   
   /**

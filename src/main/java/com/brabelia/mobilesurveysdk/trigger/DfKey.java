@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.trigger;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves as the map key in TriggerManager, so equals and hashCode must cover the same two fields
@@ -28,8 +28,8 @@ public final class DfKey {
         if (this == o) return true;
         if (!(o instanceof DfKey)) return false;
         DfKey programKey1 = (DfKey) o;
-        return n.ˎ((Object) serverId, (Object) programKey1.serverId)
-                && n.ˎ((Object) programKey, (Object) programKey1.programKey);
+        return Intrinsics.areEqual((Object) serverId, (Object) programKey1.serverId)
+                && Intrinsics.areEqual((Object) programKey, (Object) programKey1.programKey);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.scripting.surveyengine;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemValues {
 
@@ -13,12 +13,12 @@ public final class ItemValues {
     public final String getValue(SurveyEngine engineContext) {
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         // Reads the session value at the engine's current entry point.
-        return engineContext.getSessionController().getValue(engineContext.getEntryPoint());
+        return engineContext.getSessionController().getNoResponseText(engineContext.getEntryPoint());
     }
 
     public final String getValueByIndex(SurveyEngine engineContext, int i) {
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         // Same lookup as getValue, but at the given index instead of the entry point.
-        return engineContext.getSessionController().getValue(i);
+        return engineContext.getSessionController().getNoResponseText(i);
     }
 }

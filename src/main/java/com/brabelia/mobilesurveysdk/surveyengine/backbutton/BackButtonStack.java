@@ -8,9 +8,9 @@ import java.util.Collection;
 import java.util.NoSuchElementException;
 import java.util.Stack;
 
-import app.core.aq;
-import app.core.n;
-import app.core.u56cu29d;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parallel stacks of page indexes and their back-button layouts. Each entry is written as its
@@ -33,12 +33,12 @@ public final class BackButtonStack {
                 return;
             }
 
-            Iterable<String> parts = aq.ˏ(stack, new char[]{BackButtonStack.Separator.STATES.getSeparator()});
+            Iterable<String> parts = StringsKt.split(stack, new char[]{BackButtonStack.Separator.STATES.getSeparator()}, false, 0);
             ArrayList<String> directives = new ArrayList<>();
 
             for (String part : parts) {
                 // Empty parts are skipped, so doubled or trailing separators are tolerated.
-                if (!n.ˎ((Object) part, (Object) "")) {
+                if (!Intrinsics.areEqual((Object) part, (Object) "")) {
                     directives.add(part);
                 }
             }
@@ -50,7 +50,7 @@ public final class BackButtonStack {
                 if (indexLength < 0) {
                     indexLength = 0;
                 }
-                String index = aq.ˏ(directive, indexLength);
+                String index = StringsKt.take(directive, indexLength);
                 if (directive.length() == 0) {
                     throw new NoSuchElementException("Char sequence is empty.");
                 }
@@ -82,7 +82,7 @@ public final class BackButtonStack {
             }
 
             String separator = String.valueOf(BackButtonStack.Separator.STATES.getSeparator());
-            return u56cu29d.ˋ(new ArrayList<>(directives), separator, null, null, 0, null, null, 62);
+            return CollectionsKt.joinToString(new ArrayList<>(directives), separator, "", "", -1, "...", null);
         } catch (Throwable e) {
             throw e;
         }
@@ -93,10 +93,10 @@ public final class BackButtonStack {
      */
     private final PageLayout parseDirective(char directiveString) throws SdkException {
         String code = String.valueOf(directiveString);
-        if (n.ˎ((Object) code, (Object) BackButtonStack.DirectiveCode.NO_BACK_BUTTON.getCode())) {
+        if (Intrinsics.areEqual((Object) code, (Object) BackButtonStack.DirectiveCode.NO_BACK_BUTTON.getCode())) {
             return PageLayout.NO_BACK_BUTTON;
         }
-        if (!n.ˎ((Object) code, (Object) BackButtonStack.DirectiveCode.ALLOW_BACK_BUTTON.getCode())) {
+        if (!Intrinsics.areEqual((Object) code, (Object) BackButtonStack.DirectiveCode.ALLOW_BACK_BUTTON.getCode())) {
             throw new SdkException("Invalid directive postfix string: " + directiveString);
         }
         return PageLayout.ALLOW_BACK_BUTTON;
@@ -117,7 +117,7 @@ public final class BackButtonStack {
 
     public final PageLayout peekDataType() {
         // With no entries, the back button is allowed by default.
-        return this.dataTypes.isEmpty() ? PageLayout.ALLOW_BACK_BUTTON : (PageLayout) u56cu29d.ˋ(this.dataTypes);
+        return this.dataTypes.isEmpty() ? PageLayout.ALLOW_BACK_BUTTON : (PageLayout) CollectionsKt.last(this.dataTypes);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class BackButtonStack {
     public final void popUntil(int index) {
         if (this.indexes.contains(index)) {
             while (true) {
-                Integer top = (Integer) u56cu29d.ˋ(this.indexes);
+                Integer top = (Integer) CollectionsKt.last(this.indexes);
                 if (top != null && top == index) {
                     this.indexes.pop();
                     this.dataTypes.pop();
@@ -143,7 +143,7 @@ public final class BackButtonStack {
 
     public final void push(int index, PageLayout dataType) {
         try {
-            n.ˎ(dataType, "dataType");
+            Intrinsics.checkNotNullParameter(dataType, "dataType");
             // Only the two back-button layouts are stored, since formatDirective can write no
             // others.
             if (dataType != PageLayout.NO_BACK_BUTTON && dataType != PageLayout.ALLOW_BACK_BUTTON) {
@@ -160,7 +160,7 @@ public final class BackButtonStack {
     }
 
     public final void restore(String stack) throws SdkException {
-        n.ˎ(stack, "stack");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         this.parseStack(stack);
     }
 

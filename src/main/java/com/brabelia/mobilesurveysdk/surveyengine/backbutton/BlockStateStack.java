@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Stack;
 
-import app.core.aq;
-import app.core.n;
-import app.core.u56cu29d;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each state is the block index, an optional marker and, after ':', an optional loop context. For
@@ -36,11 +36,11 @@ public final class BlockStateStack {
             this.states = new Stack<>();
         } else {
             Stack<String> newStates = new Stack<>();
-            Iterable<String> parts = aq.ॱ(stack, new char[]{BlockStateStack.Delimiter.STATES.getDelimiter()});
+            Iterable<String> parts = StringsKt.split(stack, new char[]{BlockStateStack.Delimiter.STATES.getDelimiter()}, false, 0);
             ArrayList<String> stateCodes = new ArrayList<>();
 
             for (String part : parts) {
-                if (!n.ˎ((Object) part, (Object) "")) {
+                if (!Intrinsics.areEqual((Object) part, (Object) "")) {
                     stateCodes.add(part);
                 }
             }
@@ -51,7 +51,7 @@ public final class BlockStateStack {
             }
 
             // parts that do not start a new state belong to the loop context of the previous one
-            String lastState = (String) u56cu29d.ˊ(stateCodes);
+            String lastState = (String) CollectionsKt.first(stateCodes);
             // Loop contexts contain ';' themselves, so "4S:id1=3;id2=4" yields the parts
             // "4S:id1=3" and "id2=4". The second does not parse as an index and is joined back
             // with ';'.
@@ -82,11 +82,11 @@ public final class BlockStateStack {
             return stateCode;
         }
         int length = stateCode.length() - 1;
-        return aq.ˏ(stateCode, length < 0 ? 0 : length);
+        return StringsKt.take(stateCode, length < 0 ? 0 : length);
     }
 
     private final String stripLoopContext(String stateCode) {
-        return aq.ˋ(stateCode, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), 0) >= 0 ? aq.ˏ(stateCode, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), stateCode) : stateCode;
+        return StringsKt.indexOf(stateCode, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), 0, false) >= 0 ? StringsKt.substringBefore(stateCode, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), stateCode) : stateCode;
     }
 
     public final String getTopLoopContext() {
@@ -94,8 +94,8 @@ public final class BlockStateStack {
         if (this.states.isEmpty()) {
             return "";
         } else {
-            String topElement = u56cu29d.ˋ(this.states);
-            return aq.ˋ(topElement, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), 0) > 0 ? aq.ॱ(topElement, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), topElement) : "";
+            String topElement = CollectionsKt.last(this.states);
+            return StringsKt.indexOf(topElement, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), 0, false) > 0 ? StringsKt.substringAfter(topElement, BlockStateStack.Delimiter.LOOP_CONTEXT.getDelimiter(), topElement) : "";
         }
     }
 
@@ -104,7 +104,7 @@ public final class BlockStateStack {
         // marker.
         CharSequence serialized = this.serialize(false);
 
-        return serialized.length() != 0 && aq.ˊ(serialized, BlockStateStack.BlockMarker.CLOSED_LOOP_BLOCK.getMarker(), false);
+        return serialized.length() != 0 && StringsKt.contains(serialized, BlockStateStack.BlockMarker.CLOSED_LOOP_BLOCK.getMarker(), false);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class BlockStateStack {
         String serialized;
         if (includeLoopContext) {
             String delimiter = String.valueOf(BlockStateStack.Delimiter.STATES.getDelimiter());
-            serialized = u56cu29d.ˋ(this.states, delimiter, null, null, 0, null, null, 62);
+            serialized = CollectionsKt.joinToString(this.states, delimiter, "", "", -1, "...", null);
         } else {
             StringBuilder statesWithoutLoop = new StringBuilder();
 
@@ -144,9 +144,9 @@ public final class BlockStateStack {
     }
 
     public final void push(int stateIndex, BoundaryType type, RoutingMode callContext, String loopContext) {
-        n.ˎ(type, "type");
-        n.ˎ(callContext, "callContext");
-        n.ˎ(loopContext, "loopContext");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
+        Intrinsics.checkNotNullParameter(loopContext, "loopContext");
         String stateString;
         // START and END get upper-case markers, or lower-case ones under DYNAMIC routing. Other
         // boundary types get 'c' only under CLOSED_LOOP and no marker otherwise.
@@ -172,7 +172,7 @@ public final class BlockStateStack {
     }
 
     public final void loadStates(String stack) {
-        n.ˎ(stack, "stack");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         this.parseStates(stack);
     }
 

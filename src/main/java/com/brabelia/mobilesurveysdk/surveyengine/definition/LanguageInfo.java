@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.definition;
 
 import androidx.annotation.Nullable;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns the fields, so a plain new instance has id 0 and null code and
@@ -10,16 +10,16 @@ import app.core.u3b9u437;
  */
 public final class LanguageInfo {
 
-    @u3b9u437(ˎ = "id")
+    @SerializedName("id")
     private int id;
 
-    @u3b9u437(ˎ = "code")
+    @SerializedName("code")
     @Nullable private String code;
 
-    @u3b9u437(ˎ = "label")
+    @SerializedName("label")
     @Nullable private String label;
 
-    @u3b9u437(ˎ = "nativeLabel")
+    @SerializedName("nativeLabel")
     @Nullable private String nativeLabel;
 
     public int getId() {

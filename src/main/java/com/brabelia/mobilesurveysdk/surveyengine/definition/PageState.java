@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.n;
-import app.core.u3b9u437;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 
@@ -17,11 +17,11 @@ import com.brabelia.mobilesurveysdk.core.errors.SdkException;
  * getSections hands out that same list, so edits made by any holder are seen here.
  */
 public final class PageState {
-    @u3b9u437(ˎ = "sec")
+    @SerializedName("sec")
     @NonNull
     private final List<SectionInfo> sections;
 
-    @u3b9u437(ˎ = "s")
+    @SerializedName("s")
     @NonNull
     private final Map<Integer, StateInfo> states;
 
@@ -62,7 +62,7 @@ public final class PageState {
         if (this == obj) return true;
         if (!(obj instanceof PageState)) return false;
         PageState statePackageInfo = (PageState) obj;
-        return n.ˎ(sections, statePackageInfo.sections) && n.ˎ(states, statePackageInfo.states);
+        return Intrinsics.areEqual(sections, statePackageInfo.sections) && Intrinsics.areEqual(states, statePackageInfo.states);
     }
 
     @Override

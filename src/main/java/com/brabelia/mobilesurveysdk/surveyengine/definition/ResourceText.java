@@ -2,15 +2,15 @@ package com.brabelia.mobilesurveysdk.surveyengine.definition;
 
 import androidx.annotation.Nullable;
 
-import app.core.n;
-import app.core.u3b9u437;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class ResourceText {
-    @u3b9u437(ˎ = "key")
+    @SerializedName("key")
     @Nullable
     private String key;
 
-    @u3b9u437(ˎ = "s")
+    @SerializedName("s")
     @Nullable
     private String value;
 
@@ -33,7 +33,7 @@ public final class ResourceText {
         if (this == obj) return true;
         if (!(obj instanceof ResourceText)) return false;
         ResourceText resourceText = (ResourceText) obj;
-        return n.ˎ((Object) key, (Object) resourceText.key) && n.ˎ((Object) value, (Object) resourceText.value);
+        return Intrinsics.areEqual((Object) key, (Object) resourceText.key) && Intrinsics.areEqual((Object) value, (Object) resourceText.value);
     }
 
     @Override

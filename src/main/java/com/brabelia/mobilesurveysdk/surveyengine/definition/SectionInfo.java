@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.core.n;
-import app.core.u3b9u437;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds its own id, an optional name, two exit state ids and a list of state ids. Ints read 0, and
@@ -13,19 +13,19 @@ import app.core.u3b9u437;
  */
 public final class SectionInfo {
 
-    @u3b9u437(ˎ = "id")
+    @SerializedName("id")
     private int id;
 
-    @u3b9u437(ˎ = "name")
+    @SerializedName("name")
     @Nullable private String name;
 
-    @u3b9u437(ˎ = "fwdExitId")
+    @SerializedName("fwdExitId")
     private int forwardExitStateId;
 
-    @u3b9u437(ˎ = "bckExitId")
+    @SerializedName("bckExitId")
     private int backwardExitStateId;
 
-    @u3b9u437(ˎ = "s")
+    @SerializedName("s")
     @Nullable private List<Integer> states;
 
     public int getId() {
@@ -56,10 +56,10 @@ public final class SectionInfo {
         if (!(obj instanceof SectionInfo)) return false;
         SectionInfo sectionInfo = (SectionInfo) obj;
         return id == sectionInfo.id &&
-                n.ˎ((Object) name, (Object) sectionInfo.name) &&
+                Intrinsics.areEqual((Object) name, (Object) sectionInfo.name) &&
                 forwardExitStateId == sectionInfo.forwardExitStateId &&
                 backwardExitStateId == sectionInfo.backwardExitStateId &&
-                n.ˎ(states, sectionInfo.states);
+                Intrinsics.areEqual(states, sectionInfo.states);
     }
 
     @Override

@@ -4,12 +4,12 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.core.n;
-import app.core.u3b9u437;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class StateInfo {
 
-    @u3b9u437(ˎ = "ac")
+    @SerializedName("ac")
     @Nullable private List<ActionInfo> actions;
 
     @Nullable
@@ -22,7 +22,7 @@ public final class StateInfo {
         if (this == obj) return true;
         if (!(obj instanceof StateInfo)) return false;
         StateInfo stateInfo = (StateInfo) obj;
-        return n.ˎ(actions, stateInfo.actions);
+        return Intrinsics.areEqual(actions, stateInfo.actions);
     }
 
     @Override

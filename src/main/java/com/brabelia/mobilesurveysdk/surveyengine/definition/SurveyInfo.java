@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds survey-level settings in final fields. The languages list is kept by reference, not
@@ -19,31 +19,31 @@ import app.core.u3b9u437;
  */
 public final class SurveyInfo {
 
-    @u3b9u437(ˎ = "v")
+    @SerializedName("v")
     private final int schemaVersion;
 
-    @u3b9u437(ˎ = "name")
+    @SerializedName("name")
     private final String name;
 
-    @u3b9u437(ˎ = "desc")
+    @SerializedName("desc")
     private final String description;
 
-    @u3b9u437(ˎ = "companyId")
+    @SerializedName("companyId")
     private final int companyId;
 
-    @u3b9u437(ˎ = "defaultLangId")
+    @SerializedName("defaultLangId")
     private final int defaultLangId;
 
-    @u3b9u437(ˎ = "langs")
+    @SerializedName("langs")
     private final List<LanguageInfo> languages;
 
-    @u3b9u437(ˎ = "handleUndefinedPrecodes")
+    @SerializedName("handleUndefinedPrecodes")
     private final StoreFailurePolicy handlingUndefinedPrecodes;
 
-    @u3b9u437(ˎ = "handleInvalidNumericData")
+    @SerializedName("handleInvalidNumericData")
     private final StorageAction handlingInvalidNumericData;
 
-    @u3b9u437(ˎ = "handleOversizedTexts")
+    @SerializedName("handleOversizedTexts")
     private final OverflowPolicy handlingOversizedTexts;
 
     /**

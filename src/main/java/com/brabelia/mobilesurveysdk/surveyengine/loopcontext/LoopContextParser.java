@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.aq;
-import app.core.n;
-import app.core.u56cu29d;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class LoopContextParser {
 
@@ -25,27 +25,27 @@ public final class LoopContextParser {
      */
     public final List<LoopPosition> parseLoopContexts(SurveyEngine engineContext, String dbContext)
             throws SdkException, FileNotFoundException {
-        n.ˎ(engineContext, "engineContext");
-        n.ˎ(dbContext, "dbContext");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(dbContext, "dbContext");
         // An empty context means no loop positions, so an empty list is returned rather than an
         // error.
         if (dbContext.length() == 0) {
             return new ArrayList<>();
         } else {
             List<LoopPosition> loopPositions = new ArrayList<>();
-            Iterator<String> partIterator = aq.ˏ(dbContext, new String[]{";"}).iterator();
+            Iterator<String> partIterator = StringsKt.split(dbContext, new String[]{";"}, false, 0).iterator();
 
             while (partIterator.hasNext()) {
                 String loopContextPart = partIterator.next();
-                List<String> elements = aq.ˏ(loopContextPart, new String[]{"="});
+                List<String> elements = StringsKt.split(loopContextPart, new String[]{"="}, false, 0);
                 // Any part that does not yield exactly two elements rejects the whole context, not
                 // just that part.
                 if (elements.size() != 2) {
                     throw new SdkException("Invalid loop context DB value: " + dbContext);
                 }
 
-                String expressionId = (String) u56cu29d.ˊ(elements);
-                String loopStateId = (String) u56cu29d.ˋ(elements);
+                String expressionId = (String) CollectionsKt.first(elements);
+                String loopStateId = (String) CollectionsKt.last(elements);
                 ExpressionRef loop = engineContext.getLogicTracker().findLoop(expressionId);
                 // For numeric loops the stored value is the index itself, e.g. "id1=3" gives index
                 // 3. A non-integer value makes Integer.parseInt throw NumberFormatException.
@@ -64,7 +64,7 @@ public final class LoopContextParser {
                             index = -1;
                             break;
                         }
-                        if (n.ˎ((Object) itemIterator.next().getCode(), (Object) loopStateId)) {
+                        if (Intrinsics.areEqual((Object) itemIterator.next().getCode(), (Object) loopStateId)) {
                             break;
                         }
                         ++index;
@@ -82,23 +82,23 @@ public final class LoopContextParser {
      */
     public final List<LoopPosition> parseFormLoopContexts(SurveyEngine engineContext, String formContext)
             throws SdkException, FileNotFoundException {
-        n.ˎ(engineContext, "engineContext");
-        n.ˎ(formContext, "formContext");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(formContext, "formContext");
         if (formContext.length() == 0) {
             return new ArrayList<>();
         } else {
             List<LoopPosition> loopPositions = new ArrayList<>();
-            Iterator<String> partIterator = aq.ˏ(formContext, new String[]{";"}).iterator();
+            Iterator<String> partIterator = StringsKt.split(formContext, new String[]{";"}, false, 0).iterator();
 
             while (partIterator.hasNext()) {
                 String loopContextPart = partIterator.next();
                 // Each part holds an id, an index and an optional sub index, e.g. "id2,4,1".
-                List<String> elements = aq.ˏ(loopContextPart, new String[]{","});
+                List<String> elements = StringsKt.split(loopContextPart, new String[]{","}, false, 0);
                 if (elements.isEmpty()) {
                     throw new SdkException("Invalid loop context Form value: " + formContext);
                 }
 
-                String expressionId = (String) u56cu29d.ˊ(elements);
+                String expressionId = (String) CollectionsKt.first(elements);
 
                 // A part with only an id also fails here: elements.get(1) throws, and the catch
                 // turns any exception into SdkException.

@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.loopcontext;
 import java.util.List;
 import java.util.Stack;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ids and qualifiers are pushed and popped together, so both stacks always have the same depth.
@@ -18,8 +18,8 @@ public final class LoopContextStack {
     }
 
     public final void push(List<String> id, List<String> qualifier) {
-        n.ˎ(id, "id");
-        n.ˎ(qualifier, "qualifier");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(qualifier, "qualifier");
         this.ids.add(id);
         this.qualifiers.add(qualifier);
     }

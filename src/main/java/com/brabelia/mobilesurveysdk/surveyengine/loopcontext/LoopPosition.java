@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.loopcontext;
 
 import com.brabelia.mobilesurveysdk.surveyengine.question.ExpressionRef;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A loop and a position on it. Index is -1 when no item of a non-numeric loop carries the stored
@@ -15,7 +15,7 @@ public final class LoopPosition {
     private final Integer subIndex;
 
     public LoopPosition(final ExpressionRef loop, final int index, final Integer subIndex) {
-        n.ˎ(loop, "loop");
+        Intrinsics.checkNotNullParameter(loop, "loop");
 
         this.loop = loop;
         this.index = index;

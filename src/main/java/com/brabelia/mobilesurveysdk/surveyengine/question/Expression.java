@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionType2;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A simple base class for holding common information
@@ -10,11 +10,11 @@ import app.core.u3b9u437;
 public class Expression {
 
     // Unique JSON identifier
-    @u3b9u437(ˎ = "id")
+    @SerializedName("id")
     private String id;
 
     // JSON type identifier
-    @u3b9u437(ˎ = "t")
+    @SerializedName("t")
     private QuestionType2 nodeType;
 
     /**

@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.QuestionFlag;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.LoopController;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model to hold referenced expression information.
@@ -30,7 +30,7 @@ public final class ExpressionRef extends Expression {
         return loopId;
     }
 
-    @u3b9u437(ˎ = "decl")
+    @SerializedName("decl")
     private Declaration declarator;
 
     public final Declaration getDeclarator() {

@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ExpressionFactory;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ public final class InfoItem extends Expression {
      * Unlike QuestionNode, these getters return the stored lists as they are, with no empty-list
      * fallback.
      */
-    @u3b9u437(ˎ = "title")
+    @SerializedName("title")
     private List<TextItem> title;
 
-    @u3b9u437(ˎ = "text")
+    @SerializedName("text")
     private List<TextItem> text;
 
-    @u3b9u437(ˎ = "inst")
+    @SerializedName("inst")
     private List<TextItem> instruction;
 
-    @u3b9u437(ˎ = "maskId")
+    @SerializedName("maskId")
     private int questionMaskId;
 
 

@@ -2,14 +2,14 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 
 import com.brabelia.mobilesurveysdk.ui.MultiAppearance;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding multiple choice question
  */
 public final class MultiChoiceQuestion extends QuestionItem {
 
-    @u3b9u437(ˎ = "a")
+    @SerializedName("a")
     private MultiAppearance appearance;
 
     /**

@@ -2,23 +2,23 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 
 import java.util.List;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Node holder for navigation related information
  */
 public final class NavigationNode extends TypedNode {
 
-    @u3b9u437(ˎ = "nav")
+    @SerializedName("nav")
     private int navigationType;
 
-    @u3b9u437(ˎ = "q")
+    @SerializedName("q")
     private List<String> questions;
 
-    @u3b9u437(ˎ = "retId")
+    @SerializedName("retId")
     private int returnStateId;
 
-    @u3b9u437(ˎ = "title")
+    @SerializedName("title")
     private List<TextItem> title;
 
 

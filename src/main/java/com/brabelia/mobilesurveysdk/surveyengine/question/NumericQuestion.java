@@ -2,14 +2,14 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 
 import com.brabelia.mobilesurveysdk.ui.NumericAppearance;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding numeric question
  */
 public final class NumericQuestion extends QuestionItem {
 
-    @u3b9u437(ˎ = "a")
+    @SerializedName("a")
     private NumericAppearance appearance;
 
     /**

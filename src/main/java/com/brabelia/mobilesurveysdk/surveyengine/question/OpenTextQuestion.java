@@ -2,20 +2,20 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 
 import com.brabelia.mobilesurveysdk.ui.OpenTextAppearance;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding open text (non-numeric) question
  */
 public final class OpenTextQuestion extends QuestionItem {
 
-    @u3b9u437(ˎ = "a")
+    @SerializedName("a")
     private OpenTextAppearance appearance;
 
-    @u3b9u437(ˎ = "width")
+    @SerializedName("width")
     private long inputBoxWidth;
 
-    @u3b9u437(ˎ = "row")
+    @SerializedName("row")
     private long inputBoxRow;
 
     /**

@@ -4,33 +4,33 @@ import com.brabelia.mobilesurveysdk.core.errors.SdkException
 import com.brabelia.mobilesurveysdk.surveyengine.DisplayMode
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraints.Constraint
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration
-import app.core.u3b9u437
+import com.google.gson.annotations.SerializedName
 
 open class QuestionItem: Expression() {
 
-    @u3b9u437(ˎ = "dt")
+    @SerializedName("dt")
     lateinit var dataType: DisplayMode
         private set
 
-    @u3b9u437(ˎ = "decl")
+    @SerializedName("decl")
     lateinit var declarators: Map<String, Declaration>
         private set
 
-    @u3b9u437(ˎ = "lq")
+    @SerializedName("lq")
     lateinit var loopQualifiers: List<String>
         private set
 
-    @u3b9u437(ˎ = "const")
+    @SerializedName("const")
     lateinit var constraints: List<Constraint>
         private set
 
-    @u3b9u437(ˎ = "cleanOnMasking")
+    @SerializedName("cleanOnMasking")
     var cleanOnMasking: Boolean = false
         private set
 
-    @u3b9u437(ˎ = "maskId")
+    @SerializedName("maskId")
     var questionMaskId: Int = 0
         private set
 
@@ -53,8 +53,8 @@ open class QuestionItem: Expression() {
      * The root declarator is keyed by this item's code, lower-cased the same way.
      */
     fun getRootDeclarator(): Declaration {
-        val rootDeclaratorId = code.lowercase()
-        if (!hasDeclarator(code)) throw SdkException("Cannot find root declarator: $rootDeclaratorId")
+        val rootDeclaratorId = id.lowercase()
+        if (!hasDeclarator(id)) throw SdkException("Cannot find root declarator: $rootDeclaratorId")
         return declarators[rootDeclaratorId]!!
     }
 
@@ -70,7 +70,7 @@ open class QuestionItem: Expression() {
         // A mask id of 0 means the question has no mask, so it is never skipped and no script
         // runs.
         return if (questionMaskId != 0)
-            !engineContext.surveyParser.scriptExecutor.runResult(Boolean::class.java, "runcode_${questionMaskId}__()")
+            !engineContext.surveyParser.scriptExecutor2.runResult(Boolean::class.java, "runcode_${questionMaskId}__()")
         else
             false
     }

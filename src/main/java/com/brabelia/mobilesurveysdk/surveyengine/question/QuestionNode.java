@@ -5,7 +5,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.QuestionSource;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Node referencing a question/fragment by its id, together with its title and text.
@@ -13,13 +13,13 @@ import app.core.u3b9u437;
 public final class QuestionNode extends TypedNode {
 
     // An unique identifier from the JSON
-    @u3b9u437(ˎ = "qid")
+    @SerializedName("qid")
     private final String questionId;
 
-    @u3b9u437(ˎ = "title")
+    @SerializedName("title")
     private final List<TextItem> _title;
 
-    @u3b9u437(ˎ = "text")
+    @SerializedName("text")
     private final List<TextItem> _text;
 
     public final List<TextItem> getTitle() {

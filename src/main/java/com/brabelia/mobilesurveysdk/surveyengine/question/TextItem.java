@@ -3,14 +3,14 @@ package com.brabelia.mobilesurveysdk.surveyengine.question;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public final class TextItem {
 
-    @u3b9u437(ˎ = "l")
+    @SerializedName("l")
     private final int lang;
 
-    @u3b9u437(ˎ = "t")
+    @SerializedName("t")
     private final List<TextToken> textTokens;
 
     public TextItem(

@@ -4,14 +4,14 @@ import com.brabelia.mobilesurveysdk.surveyengine.ValueType;
 
 import java.util.Objects;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 public final class TextToken {
 
-    @u3b9u437(ˎ = "v")
+    @SerializedName("v")
     private final String value;
 
-    @u3b9u437(ˎ = "t")
+    @SerializedName("t")
     private final ValueType type;
 
     /**

@@ -1,19 +1,18 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime
 
 import com.brabelia.mobilesurveysdk.core.errors.SdkException
-import com.brabelia.mobilesurveysdk.dates.roundToDecimals
-import com.brabelia.mobilesurveysdk.dates.truncate
+import com.brabelia.mobilesurveysdk.dates.ExtensionsKt
 import com.brabelia.mobilesurveysdk.surveyengine.OverflowPolicy
-import com.brabelia.mobilesurveysdk.surveyengine.QuestionType
+import com.brabelia.mobilesurveysdk.surveyengine.QuestionType2
 import com.brabelia.mobilesurveysdk.surveyengine.ResponseField
 import com.brabelia.mobilesurveysdk.surveyengine.StorageAction
 import com.brabelia.mobilesurveysdk.surveyengine.StoreFailurePolicy
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType
 import com.brabelia.mobilesurveysdk.surveyengine.VariableSource
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraints.Constraint
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraints.NumericConstraint
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraints.SizeConstraint
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.NumericConstraint
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.SizeConstraint
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.TextNode
 import com.brabelia.mobilesurveysdk.surveyengine.validators.MaxSizeValidator
@@ -42,7 +41,7 @@ internal class ConstraintValidator : EngineBoundState() {
      * Every constraint type must have an entry in validators; a missing type throws SdkException
      * rather than passing silently.
      */
-    fun validate(questionItem: QuestionItem, constraint: Constraint): ValidationError {
+    fun validate(questionItem: QuestionItem, constraint: Constraint): ValidationError2? {
         val validator = validators[constraint.type]
                 ?: throw SdkException("Not supported validation for constraint: ${constraint.type}")
         return validator.validate(engineContext, constraint, questionItem)
@@ -72,14 +71,14 @@ internal class ConstraintValidator : EngineBoundState() {
         val surveyInfo = engineContext.surveyInfo
         if (value != null) {
             val numericValidationResult =
-                validateNumeric(questionItem, declarator, value, surveyInfo.numericStorageAction)
-            if (!numericValidationResult.success) {
+                validateNumeric(questionItem, declarator, value, surveyInfo.handlingInvalidNumericData)
+            if (!numericValidationResult.isSuccess) {
                 return numericValidationResult.message
             }
 
             val sizeValidationResult =
-                validateSize(questionItem, declarator, value, surveyInfo.overflowPolicy)
-            if (!sizeValidationResult.success) {
+                validateSize(questionItem, declarator, value, surveyInfo.handlingOversizedTexts)
+            if (!sizeValidationResult.isSuccess) {
                 return sizeValidationResult.message
             }
 
@@ -94,8 +93,8 @@ internal class ConstraintValidator : EngineBoundState() {
             }
 
             val uniquenessValidationResult =
-                validateUniqueness(questionItem, declarator, value, surveyInfo.storeFailurePolicy)
-            if (!uniquenessValidationResult.success) {
+                validateUniqueness(questionItem, declarator, value, surveyInfo.handlingUndefinedPrecodes)
+            if (!uniquenessValidationResult.isSuccess) {
                 return uniquenessValidationResult.message
             }
         }
@@ -116,7 +115,7 @@ internal class ConstraintValidator : EngineBoundState() {
         // Constraints are checked in list order and the first non-passing result decides. Any
         // other result moves on to the next constraint.
         for (constraint in numericConstraintsForResponse) {
-            when (NumericValidator.checker.check(constraint, value)) {
+            when (NumericValidator.checker.checkNumericFormat(constraint, value)) {
                 NumericCheckResult.NOT_NUMERIC -> {
                     // Unless the action is CONTINUE_WITHOUT_STORING, a non-numeric value throws.
                     // Under that action, null is returned in place of the value.
@@ -129,14 +128,14 @@ internal class ConstraintValidator : EngineBoundState() {
                 NumericCheckResult.PRECISION_ERROR -> {
                     if (storageAction != StorageAction.CONTINUE_WITHOUT_STORING) {
                         throw SdkException(
-                            "Numeric constraint check failed for ${declarator.declaratorId}: Value $value did not comply with the total number of digits/decimals places (${constraint.totalDigits})/${constraint.decimalPlaces}")
+                            "Numeric constraint check failed for ${declarator.declaratorId}: Value $value did not comply with the total number of digits/decimals places (${constraint.precision})/${constraint.scale}")
                     }
                     return StepResult(false, null)
                 }
                 NumericCheckResult.SCALE_ERROR -> {
                     // A scale error never throws: the value is rounded to the constraint's decimal
                     // places, and that text is returned in place of the input.
-                    return StepResult(false, roundToDecimals(value.toDouble(), constraint.decimalPlaces).toString())
+                    return StepResult(false, ExtensionsKt.roundToDecimals(value.toDouble(), constraint.scale).toString())
                 }
                 else -> {}
             }
@@ -154,12 +153,12 @@ internal class ConstraintValidator : EngineBoundState() {
             question.getConstraintsOfType(ValidationType.SIZE).mapNotNull { it as? SizeConstraint }
 
         for (constraint in constraints) {
-            if (!MaxSizeValidator.checker.check(constraint, value)) {
+            if (!MaxSizeValidator.checker.isWithinLimit(constraint, value)) {
                 // the check has failed, apply the policy
                 if (overflowPolicy == OverflowPolicy.CONTINUE_AND_TRUNCATE) {
                     // Under CONTINUE_AND_TRUNCATE, the first failing constraint cuts the value to
                     // its maxSize, and that shorter text is returned.
-                    return StepResult(false, message = value.truncate(constraint.maxSize))
+                    return StepResult(false, ExtensionsKt.truncate(value, constraint.fieldWidth, ""))
                 }
             }
         }
@@ -173,8 +172,8 @@ internal class ConstraintValidator : EngineBoundState() {
         storeFailurePolicy: StoreFailurePolicy
     ): StepResult {
         // This constraint only applies to single and grid questions
-        if (question.questionType in
-            listOf(QuestionType.SINGLE, QuestionType.GRID, QuestionType.GRID_3D)) {
+        if (question.nodeType in
+            listOf(QuestionType2.SINGLE, QuestionType2.GRID, QuestionType2.MULTI_GRID)) {
             val responseDeclarator =
                 question.getRootDeclarator().members.first { it.code == value }
             // Only a TextNode member is handled by the store-failure policy; any other member

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.u56cu29d;
+import kotlin.collections.CollectionsKt;
 
 public final class ExpressionFactory extends EngineBoundState {
     private Map<String, ScriptQuestion> expressionCache = new LinkedHashMap<>();
@@ -73,7 +73,7 @@ public final class ExpressionFactory extends EngineBoundState {
         if (loopQualifyArgs.isEmpty()) {
             return id;
         }
-        var loopParamsQualifyId = u56cu29d.ˋ(loopQualifyArgs, "%", null, null, 0, null, null, 62);
+        var loopParamsQualifyId = CollectionsKt.joinToString(loopQualifyArgs, "%", "", "", -1, "...", null);
 
         return id + '%' + loopParamsQualifyId;
     }
@@ -91,7 +91,7 @@ public final class ExpressionFactory extends EngineBoundState {
             // Any failure, including a missing question or declarator, is logged and turned into a
             // null return. Callers must handle null.
             try {
-                var exprObject = getEngineContext().getLogicTracker().getExpression(questionId);
+                var exprObject = getEngineContext().getLogicTracker().getQuestionItem(questionId);
                 QuestionItem question = exprObject instanceof QuestionItem ? (QuestionItem)exprObject : null;
                 if (question != null && question.hasDeclarator(declaratorId)) {
                     var declarator = question.getDeclarator(declaratorId);
@@ -119,11 +119,11 @@ public final class ExpressionFactory extends EngineBoundState {
             try {
                 // With no explicit args inside a loop of depth above zero, the current loop's
                 // index args are used. A null index list becomes empty.
-                if (loopQualifyArgs.isEmpty() && getEngineContext().getLanguageSelector().getCurrentLoop().getDepth() > 0) {
-                    var indexArgs = getEngineContext().getLanguageSelector().getCurrentLoop().getIndexArgs();
+                if (loopQualifyArgs.isEmpty() && getEngineContext().getLanguageSelector().getQualifier().getDepth() > 0) {
+                    var indexArgs = getEngineContext().getLanguageSelector().getQualifier().peekQualifier();
                     loopQualifyArgs = indexArgs != null ? indexArgs : new ArrayList<>();
                 }
-                var expr = getEngineContext().getLogicTracker().getExpression(id);
+                var expr = getEngineContext().getLogicTracker().getQuestionItem(id);
                 // An ExpressionRef brings its own declarator. A QuestionItem uses its root
                 // declarator. Any other kind is logged and gives null.
                 if (expr instanceof ExpressionRef) {

@@ -34,7 +34,7 @@ public final class FeatureRegistry extends EngineBoundState {
 
     public final boolean isFeatureEnabled(FeatureType feature) {
         Intrinsics.checkNotNullParameter(feature, "feature");
-        int currentState = getEngineContext().getSurveyInfo().getStage();
+        int currentState = getEngineContext().getSurveyInfo().getSchemaVersion();
         // A stage with no entry yields null, which counts as disabled.
         List<FeatureType> featureTypes = featuresByState.get(currentState);
         return featureTypes != null && featureTypes.contains(feature);

@@ -1,5 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection2;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
@@ -9,7 +10,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.script.ast.SyntaxNode;
 import com.brabelia.mobilesurveysdk.surveyengine.loopcontext.LoopContextParser;
 import com.brabelia.mobilesurveysdk.surveyengine.loopcontext.LoopContextStack;
 import com.brabelia.mobilesurveysdk.surveyengine.loopcontext.LoopPosition;
-import com.brabelia.mobilesurveysdk.utils.Logger;
+import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -39,12 +40,12 @@ public final class LoopController extends EngineBoundState {
             if (this.loopQualifier.getDepth() > 0 && this.loopQualifier.peekQualifier() != null) {
                 List<String> loopIds = this.loopQualifier.peekId();
                 if (loopIds == null) {
-                    o.n.ˋ();
+                    Intrinsics.throwNpe();
                 }
 
                 List<String> qualifierArgs = this.loopQualifier.peekQualifier();
                 if (qualifierArgs == null) {
-                    o.n.ˋ();
+                    Intrinsics.throwNpe();
                 }
 
                 int index = 0;
@@ -214,7 +215,7 @@ public final class LoopController extends EngineBoundState {
                     }
 
                     String stackedId = iterator.next().getId();
-                    if (o.n.ˎ((Object) stackedId, (Object) loop.getId())) {
+                    if (Intrinsics.areEqual((Object) stackedId, (Object) loop.getId())) {
                         onStack = true;
                         break;
                     }
@@ -231,7 +232,7 @@ public final class LoopController extends EngineBoundState {
             // plus one.
             int nextIndex = this.incrementIndex(loop);
             if (loop.isNumeric()) {
-                Logger.unsupported();
+                LogUtils.logger.unsupported();
                 throw null;
             }
 
@@ -268,7 +269,7 @@ public final class LoopController extends EngineBoundState {
                 return false;
             } else {
                 if (loop.isNumeric()) {
-                    Logger.unsupported();
+                    LogUtils.logger.unsupported();
                     throw null;
                 } else {
                     SyntaxNode member = members.get(index);
@@ -324,13 +325,13 @@ public final class LoopController extends EngineBoundState {
      * the loop was left.
      */
     public final NavigationDirection2 stepLoop(ExpressionRef loop) {
-        o.n.ˎ(loop, "loop");
+        Intrinsics.checkNotNullParameter(loop, "loop");
 
         return this.getEngineContext().isFinished() ? (this.advanceForward(loop) ? NavigationDirection2.GOING_FORWARD : NavigationDirection2.EXIT_GOING_FORWARD) : (this.advanceBackward(loop) ? NavigationDirection2.GOING_BACK : NavigationDirection2.EXIT_GOING_BACK);
     }
 
     public final Integer getLoopValue(String loopId) {
-        o.n.ˎ(loopId, "loopId");
+        Intrinsics.checkNotNullParameter(loopId, "loopId");
 
         // Returns null when no value is recorded for the id.
         return this.loopValues.containsKey(loopId) ? (Integer) this.loopValues.get(loopId) : (Integer) null;
@@ -339,8 +340,8 @@ public final class LoopController extends EngineBoundState {
     // Prefixes the given qualifiers with the current values of the outer loops that lack one.
     public final List<String> buildLoopQualifiers(List<String> loopIds, List<String> loopQualifierArgs) {
         try {
-            o.n.ˎ(loopIds, "loopIds");
-            o.n.ˎ(loopQualifierArgs, "loopQualifierArgs");
+            Intrinsics.checkNotNullParameter(loopIds, "loopIds");
+            Intrinsics.checkNotNullParameter(loopQualifierArgs, "loopQualifierArgs");
 
             // No loop ids yields an empty list, whatever args are given.
             if (loopIds.isEmpty()) {
@@ -380,7 +381,7 @@ public final class LoopController extends EngineBoundState {
     }
 
     public final Integer getLoopIndex(String loopId) {
-        o.n.ˎ(loopId, "loopId");
+        Intrinsics.checkNotNullParameter(loopId, "loopId");
 
         return this.loopIndexes.containsKey(loopId) ? (Integer) this.loopIndexes.get(loopId) : (Integer) null;
     }
@@ -413,7 +414,7 @@ public final class LoopController extends EngineBoundState {
      * parser method used.
      */
     public final void loadFromDatabase(String dbContext) throws SdkException, FileNotFoundException {
-        o.n.ˎ(dbContext, "dbContext");
+        Intrinsics.checkNotNullParameter(dbContext, "dbContext");
 
         SurveyEngine engine = this.getEngineContext();
         LoopContextParser parser = new LoopContextParser();
@@ -421,7 +422,7 @@ public final class LoopController extends EngineBoundState {
     }
 
     public final void loadFromForm(String formContext) throws SdkException, FileNotFoundException {
-        o.n.ˎ(formContext, "formContext");
+        Intrinsics.checkNotNullParameter(formContext, "formContext");
 
         SurveyEngine engine = this.getEngineContext();
         LoopContextParser parser = new LoopContextParser();

@@ -5,12 +5,14 @@ import com.brabelia.mobilesurveysdk.surveyengine.ExitCode;
 import com.brabelia.mobilesurveysdk.surveyengine.NavigationAction;
 import com.brabelia.mobilesurveysdk.surveyengine.PageLayout;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.ExitItem;
+import com.brabelia.mobilesurveysdk.surveyengine.ExitType;
+import com.brabelia.mobilesurveysdk.surveyengine.question.ExitItem;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
 import com.brabelia.mobilesurveysdk.surveyengine.question.InfoItem;
 import com.brabelia.mobilesurveysdk.surveyengine.question.ItemWrapper;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.Page;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.PageItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.NavigationNode;
+import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionNode;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TypedNode;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BlockStateStack;
@@ -33,7 +35,7 @@ public final class NavigationState extends EngineBoundState {
     private int currentState;
     private ExitItem exitItem;
     private List<String> pendingItems;
-    private Page currentPage;
+    private NavigationNode currentPage;
     private Map<String, Expression> items;
     private NavigationAction result;
     private boolean ready;
@@ -55,7 +57,7 @@ public final class NavigationState extends EngineBoundState {
     }
 
     private void addInvalidItem(InfoItem item) {
-        if (!item.shouldSkip(this.getEngineContext())) {
+        if (!item.isSkipped(this.getEngineContext())) {
             this.pendingItems.add(item.getId());
         }
 
@@ -75,12 +77,12 @@ public final class NavigationState extends EngineBoundState {
      * Fills pendingItems in page order. Questions and info items are added only when shouldSkip is
      * false; wrappers are always added. Every item goes into items whatever its kind.
      */
-    private void processPage(StateContext stateContext, Page page) throws FileNotFoundException {
-        Iterator<String> itemIds = page.getItemIds().iterator();
+    private void processPage(StateContext stateContext, NavigationNode page) throws FileNotFoundException {
+        Iterator<String> itemIds = page.getQuestions().iterator();
 
         while(itemIds.hasNext()) {
             String itemId = itemIds.next();
-            Expression item = this.getEngineContext().getLogicTracker().getItem(itemId);
+            Expression item = this.getEngineContext().getLogicTracker().getQuestionItem(itemId);
             if (item instanceof QuestionItem) {
                 this.addUnansweredItem((QuestionItem)item);
             } else if (item instanceof InfoItem) {
@@ -96,7 +98,7 @@ public final class NavigationState extends EngineBoundState {
 
         this.currentPage = page;
         // Must precede computeResult, because buildStateKey reads currentState.
-        this.currentState = page.getState();
+        this.currentState = page.getReturnStateId();
         this.result = this.computeResult(stateContext, page);
         this.ready = true;
     }
@@ -107,9 +109,9 @@ public final class NavigationState extends EngineBoundState {
      * built key always contains two colons, so a missing saved key, treated as "", never matches
      * it.
      */
-    private NavigationAction computeResult(StateContext stateContext, Page page) {
+    private NavigationAction computeResult(StateContext stateContext, NavigationNode page) {
         String stateKey = this.buildStateKey();
-        NavigationAction action = NavigationAction.lookup.find(page.getActionCode());
+        NavigationAction action = NavigationAction.lookup.fromCode(page.getNavigationType());
         // An action code with no NavigationAction throws NullPointerException.
         if (action == null) {
             Intrinsics.throwNpe();
@@ -150,7 +152,7 @@ public final class NavigationState extends EngineBoundState {
     private String buildStateKey() {
         // For example, state 3 with language en gives "3:en:" followed by the serialized block
         // state.
-        return this.currentState + ":" + this.getEngineContext().getLanguageSelector().getCurrentLanguage() + ':' + BlockStateStack.serialize$default(this.getEngineContext().getHeaderText(), false, 1, null);
+        return this.currentState + ":" + this.getEngineContext().getLanguageSelector().getLoopPath() + ':' + BlockStateStack.serialize$default(this.getEngineContext().getHeaderText(), false, 1, null);
     }
 
     /**
@@ -163,7 +165,7 @@ public final class NavigationState extends EngineBoundState {
         this.reset();
     }
 
-    public final void navigate(StateContext stateContext, PageItem pageItem) throws SdkException, FileNotFoundException {
+    public final void navigate(StateContext stateContext, TypedNode pageItem) throws SdkException, FileNotFoundException {
         Intrinsics.checkNotNullParameter(stateContext, "stateContext");
         Intrinsics.checkNotNullParameter(pageItem, "pageItem");
         // Resetting first means an unsupported item leaves the state cleared and not ready, rather
@@ -172,13 +174,17 @@ public final class NavigationState extends EngineBoundState {
 
         if (pageItem instanceof ExitItem) {
             this.setExitItem((ExitItem) pageItem);
+        } else if (pageItem instanceof QuestionNode) {
+            // A system page ends the run; its question id is the exit status.
+            QuestionNode systemPage = (QuestionNode) pageItem;
+            this.setExitItem(new ExitItem(ExitType.SYSTEM, systemPage.getQuestionId(), systemPage.getTitle(), systemPage.getText()));
         } else {
             // Only ExitItem and Page are handled; any other item type throws.
-            if (!(pageItem instanceof Page)) {
-                throw new SdkException("Not supported page item: " + pageItem.getId());
+            if (!(pageItem instanceof NavigationNode)) {
+                throw new SdkException("Not supported page item: " + pageItem.getType());
             }
 
-            this.processPage(stateContext, (Page) pageItem);
+            this.processPage(stateContext, (NavigationNode) pageItem);
         }
     }
 
@@ -190,7 +196,7 @@ public final class NavigationState extends EngineBoundState {
         return this.items;
     }
 
-    public final Page getCurrentPage() {
+    public final NavigationNode getCurrentPage() {
         return this.currentPage;
     }
 

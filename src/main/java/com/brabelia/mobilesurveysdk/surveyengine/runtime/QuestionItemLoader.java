@@ -1,7 +1,8 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
-import com.brabelia.mobilesurveysdk.core.CoreServices;
+import com.brabelia.mobilesurveysdk.core.CoreContext;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
 import com.brabelia.mobilesurveysdk.surveyengine.question.ExpressionRef;
 import com.brabelia.mobilesurveysdk.surveyengine.question.InfoItem;
@@ -15,9 +16,8 @@ import java.io.FileNotFoundException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.u399u264;
-import app.core.u448;
-import app.core.u561;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class QuestionItemLoader extends EngineBoundState {
     private Map<String, Expression> questionItems = new LinkedHashMap<>();
@@ -28,26 +28,26 @@ public final class QuestionItemLoader extends EngineBoundState {
         String serverId = this.getEngineContext().getServerId();
         String surveyId = this.getEngineContext().getSurveyId();
         int surveyVersion = this.getEngineContext().getSurveyVersion();
-        String questionServer = CoreServices.getInstance().getPackageService().readQuestion(serverId, surveyId, surveyVersion, questionId);
+        String questionServer = CoreContext.getInstance().getPackageService().loadQuestion(serverId, surveyId, surveyVersion, questionId);
         // A new parser is built on every load, with custom deserializers for QuestionItem and
         // ExpressionRef.
-        u399u264 gson = (u399u264) new u448.u131()
-                .ॱ(QuestionItem.class, new QuestionItemDeserializer(this.getEngineContext()))
-                .ॱ(ExpressionRef.class, new LoopItemDeserializer()).ˊ();
-        Expression questionItem = (Expression) u561.ˊ(gson, questionServer, ItemWrapper.class);
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(QuestionItem.class, new QuestionItemDeserializer(this.getEngineContext()))
+                .registerTypeAdapter(ExpressionRef.class, new LoopItemDeserializer()).create();
+        Expression questionItem = gson.fromJson(questionServer, ItemWrapper.class);
         // Types not listed here keep the ItemWrapper result from the first read.
-        switch (questionItem.getType()) {
+        switch (questionItem.getNodeType()) {
             case LOOP:
-                questionItem = (Expression) u561.ˊ(gson, questionServer, ExpressionRef.class);
+                questionItem = gson.fromJson(questionServer, ExpressionRef.class);
                 break;
             case OPEN_TEXT:
             case SINGLE:
             case MULTI:
             case NUMERIC:
-                questionItem = (Expression) u561.ˊ(gson, questionServer, QuestionItem.class);
+                questionItem = gson.fromJson(questionServer, QuestionItem.class);
                 break;
             case INFO:
-                questionItem = (Expression) u561.ˊ(gson, questionServer, InfoItem.class);
+                questionItem = gson.fromJson(questionServer, InfoItem.class);
         }
 
         return questionItem;
@@ -57,7 +57,7 @@ public final class QuestionItemLoader extends EngineBoundState {
      * Throws SdkException when the item loads but is not a loop item.
      */
     public final ExpressionRef getLoopItem(String loopId) throws SdkException, FileNotFoundException {
-        o.n.ˎ(loopId, "loopId");
+        Intrinsics.checkNotNullParameter(loopId, "loopId");
 
         Expression item = this.getQuestionItem(loopId);
         ExpressionRef loopItem = item instanceof ExpressionRef ? (ExpressionRef) item : null;
@@ -69,24 +69,24 @@ public final class QuestionItemLoader extends EngineBoundState {
     }
 
     public final void putDeclarator(String declaratorId, Declaration declarator) {
-        o.n.ˎ(declaratorId, "declaratorId");
-        o.n.ˎ(declarator, "declarator");
+        Intrinsics.checkNotNullParameter(declaratorId, "declaratorId");
+        Intrinsics.checkNotNullParameter(declarator, "declarator");
 
         this.declarators.put(declaratorId, declarator);
     }
 
     // Items are cached under the lower-cased question id.
     public final Expression getQuestionItem(String questionId) throws FileNotFoundException {
-        o.n.ˎ(questionId, "questionId");
+        Intrinsics.checkNotNullParameter(questionId, "questionId");
 
         // The cache lookup ignores case, but loading uses the id as given.
         String key = questionId.toLowerCase();
-        o.n.ˋ(key, "(this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(key, "(this as java.lang.String).toLowerCase()");
         Expression item;
         if (this.questionItems.containsKey(key)) {
             Object cached = this.questionItems.get(key);
             if (cached == null) {
-                o.n.ˋ();
+                Intrinsics.throwNpe();
             }
             item = (Expression) cached;
         } else {

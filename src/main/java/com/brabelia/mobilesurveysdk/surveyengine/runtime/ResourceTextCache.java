@@ -1,8 +1,9 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.core.CoreContext;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ResourceText;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ResourceText;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 import java.io.FileNotFoundException;
@@ -11,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.u567u4c0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Resource texts are cached per entry point, as the list fetched for that entry.
@@ -21,17 +22,17 @@ public final class ResourceTextCache extends EngineBoundState  {
 
     /**
      * Texts come from the resource manager only when the RESOURCE_MANAGER feature is enabled.
-     * Otherwise the u567u4c0.ˏ list is returned.
+     * Otherwise an empty list is returned.
      */
     private final List<ResourceText> fetchResources(int entry) throws FileNotFoundException {
-        return this.getEngineContext().getProgressReporter().isEnabled(FeatureType.RESOURCE_MANAGER) ?
-                 CoreContext.Companion.getInstance().getResourceManager().getResourceTexts(this.getEngineContext().getServerId(), this.getEngineContext().getSurveyId()
-                , this.getEngineContext().getSurveyVersion(), entry) : (List)u567u4c0.ˏ;
+        return this.getEngineContext().getProgressReporter().isFeatureEnabled(FeatureType.RESOURCE_MANAGER) ?
+                 CoreContext.getInstance().getPackageService().loadTexts(this.getEngineContext().getServerId(), this.getEngineContext().getSurveyId()
+                , this.getEngineContext().getSurveyVersion(), entry) : CollectionsKt.<ResourceText>emptyList();
     }
 
     public final String getNoResponseText(int entry) {
         // With the feature off this returns "" without touching the cache.
-        return this.getEngineContext().getProgressReporter().isEnabled(FeatureType.RESOURCE_MANAGER) ? this.getText("WI_NO_RESPONSE", entry) : "";
+        return this.getEngineContext().getProgressReporter().isFeatureEnabled(FeatureType.RESOURCE_MANAGER) ? this.getText("WI_NO_RESPONSE", entry) : "";
     }
 
     public final String getText(String key) {
@@ -59,7 +60,7 @@ public final class ResourceTextCache extends EngineBoundState  {
                     }
 
                     element = cachedIterator.next();
-                } while (!o.n.ˎ((Object) element.getKey(), (Object) key));
+                } while (!Intrinsics.areEqual((Object) element.getKey(), (Object) key));
 
                 if (element != null) {
                     return element.getValue();
@@ -77,7 +78,7 @@ public final class ResourceTextCache extends EngineBoundState  {
                     break;
                 }
                 found = fetchedIterator.next();
-            } while (!o.n.ˎ((Object) found.getKey(), (Object) key));
+            } while (!Intrinsics.areEqual((Object) found.getKey(), (Object) key));
 
             if (found != null) {
                 return found.getValue();

@@ -1,7 +1,8 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
-import com.brabelia.mobilesurveysdk.core.CoreServices;
+import com.brabelia.mobilesurveysdk.core.CoreContext;
 import com.brabelia.mobilesurveysdk.dates.ExtensionsKt;
 import com.brabelia.mobilesurveysdk.surveyengine.data.RespondentRecord;
 import com.brabelia.mobilesurveysdk.surveyengine.data.SurveyDataProvider;
@@ -15,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.core.A;
-import app.core.u56cu29d;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns the current respondent record and the data store its values are loaded into.
@@ -28,7 +29,7 @@ public final class RespondentManager extends EngineBoundState {
 
     private final String generateRespondentId() {
         String id = UUID.randomUUID().toString();
-        o.n.ˋ(id, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(id, "UUID.randomUUID().toString()");
         return id;
     }
 
@@ -42,8 +43,8 @@ public final class RespondentManager extends EngineBoundState {
         // An idLength below 1 yields an empty code.
         if (i <= code) {
             while (true) {
-                double rn = ExtensionsKt.randomDouble(o.m.ॱ);
-                int charCode = A.ˊ(rn * (double) (max - min)) + min;
+                double rn = ExtensionsKt.randomDouble(kotlin.random.Random.Default);
+                int charCode = MathKt.roundToInt(rn * (double) (max - min)) + min;
                 codes.add(Character.valueOf((char) charCode));
                 if (i == code) {
                     break;
@@ -55,12 +56,12 @@ public final class RespondentManager extends EngineBoundState {
 
         // Characters are joined with no separator, so the code is exactly idLength characters
         // long.
-        String result = u56cu29d.ˋ((List) codes, "", null, null, 0, null, null, 62);
+        String result = CollectionsKt.joinToString(codes, "", "", "", -1, "...", null);
         return result;
     }
 
     public final String getValue(String id) {
-        o.n.ˎ(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
 
         return (String) this.store.get(String.class, id);
     }
@@ -69,8 +70,8 @@ public final class RespondentManager extends EngineBoundState {
      * The value must be non-null; getValue is the way to read it back.
      */
     public final void setValue(String id, String value) {
-        o.n.ˎ(id, "id");
-        o.n.ˎ(value, "value");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.store.set(id, value);
     }
@@ -80,7 +81,7 @@ public final class RespondentManager extends EngineBoundState {
      * record are created before any values are loaded; otherwise the existing respondent is read.
      */
     public final void initialize(String respondentId, Map<String, String> respondentValues) throws SdkException {
-        o.n.ˎ(respondentValues, "respondentValues");
+        Intrinsics.checkNotNullParameter(respondentValues, "respondentValues");
 
         if (respondentId != null) {
             this.respondent = this.getEngineContext().getSurveyDataProvider().readRespondent(respondentId);
@@ -90,11 +91,11 @@ public final class RespondentManager extends EngineBoundState {
             String respondentGuid = this.generateRespondentId();
             String respondentCode = this.generateRandomCode();
             this.respondent = new RespondentRecord(surveyId, respondentGuid, respondentCode);
-            CoreServices.getInstance().getPathService().createRespondentPath(serverId, surveyId, respondentGuid);
+            CoreContext.getInstance().getPathService().ensureResponseFolder(serverId, surveyId, respondentGuid);
             SurveyDataProvider provider = this.getEngineContext().getSurveyDataProvider();
             RespondentRecord created = this.respondent;
             if (created == null) {
-                o.n.ˋ("respondent");
+                Intrinsics.throwUninitializedPropertyAccessException("respondent");
             }
 
             provider.createRespondent(created);
@@ -103,7 +104,7 @@ public final class RespondentManager extends EngineBoundState {
         SurveyDataProvider dataProvider = this.getEngineContext().getSurveyDataProvider();
         RespondentRecord current = this.respondent;
         if (current == null) {
-            o.n.ˋ("respondent");
+            Intrinsics.throwUninitializedPropertyAccessException("respondent");
         }
 
         // Stored values load first, then SID and ROW_GUID are overwritten from the record.
@@ -113,7 +114,7 @@ public final class RespondentManager extends EngineBoundState {
         String column = ResponseField.SID.getColumnName();
         current = this.respondent;
         if (current == null) {
-            o.n.ˋ("respondent");
+            Intrinsics.throwUninitializedPropertyAccessException("respondent");
         }
 
         dataStore.set(column, current.getSid());
@@ -121,7 +122,7 @@ public final class RespondentManager extends EngineBoundState {
         column = ResponseField.ROW_GUID.getColumnName();
         current = this.respondent;
         if (current == null) {
-            o.n.ˋ("respondent");
+            Intrinsics.throwUninitializedPropertyAccessException("respondent");
         }
 
         dataStore.set(column, current.getGuid());
@@ -139,7 +140,7 @@ public final class RespondentManager extends EngineBoundState {
     public final RespondentRecord getRespondent() {
         RespondentRecord current = this.respondent;
         if (current == null) {
-            o.n.ˋ("respondent");
+            Intrinsics.throwUninitializedPropertyAccessException("respondent");
         }
 
         return current;
@@ -150,7 +151,7 @@ public final class RespondentManager extends EngineBoundState {
     }
 
     public RespondentManager(SurveyDataStore store) {
-        o.n.ˎ(store, "store");
+        Intrinsics.checkNotNullParameter(store, "store");
 
         this.store = store;
         // Respondent codes are 8 characters long; nothing else here changes idLength.

@@ -1,5 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.utils.DelimitedTokenizer;
 
@@ -11,15 +12,15 @@ public final class TextPiper {
     private Map substitutions = (Map) (new LinkedHashMap());
 
     public final TextPiper setSpec(String spec) {
-        o.n.ˎ(spec, "spec");
+        Intrinsics.checkNotNullParameter(spec, "spec");
 
         this.spec = spec;
         return this;
     }
 
     public final TextPiper addSubstitution(String key, String value) {
-        o.n.ˎ(key, "key");
-        o.n.ˎ(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.substitutions.put(key, value);
         return this;
@@ -66,6 +67,6 @@ public final class TextPiper {
      * The engine context is only null-checked and is not stored.
      */
     public TextPiper(SurveyEngine engineContext) {
-        o.n.ˎ(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
     }
 }

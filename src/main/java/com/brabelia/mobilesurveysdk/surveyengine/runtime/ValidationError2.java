@@ -1,7 +1,8 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
-import com.brabelia.mobilesurveysdk.surveyengine.model.items.constraints.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
 
 public final class ValidationError2 {
     private final ValidationRule code;
@@ -19,9 +20,9 @@ public final class ValidationError2 {
      * The constraint is only null-checked and is not kept; only code and message are stored.
      */
     public ValidationError2(ValidationRule code, Constraint constraint, String message) {
-        o.n.ˎ(code, "code");
-        o.n.ˎ(constraint, "constraint");
-        o.n.ˎ(message, "message");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(constraint, "constraint");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         this.code = code;
         this.message = message;

@@ -1,10 +1,11 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.u56cu29d;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Groups validation errors per question id, keeping insertion order.
@@ -13,15 +14,15 @@ public final class ValidationErrors extends EngineBoundState {
     private Map<String, List<ValidationError2>> errorsByQuestion = new LinkedHashMap<>();
 
     public final void addError(String questionId, ValidationError2 error) {
-        o.n.ˎ(questionId, "questionId");
-        o.n.ˎ(error, "error");
+        Intrinsics.checkNotNullParameter(questionId, "questionId");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         // The first error for a question creates its list; later errors append to that list.
         List<ValidationError2> errors = this.errorsByQuestion.get(questionId);
         if (errors != null) {
             errors.add(error);
         } else {
-            this.errorsByQuestion.put(questionId, u56cu29d.ˋ(new ValidationError2[]{error}));
+            this.errorsByQuestion.put(questionId, CollectionsKt.mutableListOf(new ValidationError2[]{error}));
         }
 
     }

@@ -4,13 +4,12 @@ import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.ActionType;
 import com.brabelia.mobilesurveysdk.surveyengine.InterviewStatus;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.StateInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.CallBlockAction;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.StateInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.ConditionActionRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.DefaultActionRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.DirectiveActionRunner;
-import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.DisplayAction;
+import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.DisplayActionRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.ErrorJumpActionRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.ExitActionRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.JumpAction;
@@ -24,6 +23,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.RequiredChec
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.ScriptAction;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.ScriptCheckRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.SectionJumpAction;
+import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.SectionJumpRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.SizeCheckRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.StartAction;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.StateActionRunner;
@@ -32,6 +32,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.StopAction;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.StoreActionRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction.XssSafeCheckRunner;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.SurveyStateStore;
+import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BlockStateStack;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 import java.io.FileNotFoundException;
@@ -85,9 +86,9 @@ public final class StateEngine {
             map.put(ActionType.STATUS, new StatusAction());
             map.put(ActionType.JMP, new JumpAction());
             map.put(ActionType.S_JMP, new SectionJumpAction());
-            map.put(ActionType.CALLBLOCK, new CallBlockAction());
+            map.put(ActionType.CALLBLOCK, new SectionJumpRunner());
             map.put(ActionType.SCRIPT, new ScriptAction());
-            map.put(ActionType.DISPLAY, new DisplayAction());
+            map.put(ActionType.DISPLAY, new DisplayActionRunner());
             map.put(ActionType.PROC_RET, new ProcedureReturnAction());
             map.put(ActionType.PRE_PROC, new PreProcAction());
             map.put(ActionType.C_REQ, new RequiredCheckRunner());
@@ -113,7 +114,7 @@ public final class StateEngine {
      * Called once per runState, before any state runs.
      */
     private final void clearChanges() {
-        this.context.getResponseHandler().reset();
+        this.context.getResponseHandler().clear();
     }
 
     /**
@@ -123,23 +124,23 @@ public final class StateEngine {
     private final void persistState(StateContext stateContext) throws SdkException {
         SurveyStateStore pageNavigator = this.context.getPageNavigator();
         pageNavigator.setState(Integer.valueOf(stateContext.getStateId()));
-        pageNavigator.setCallBlockState(BlockStateStack.Companion.serialize(this.context.getHeaderText(), false, 1, (Object) null));
-        pageNavigator.setLastRenderingMode(this.context.getFooterText().getRenderingMode());
-        pageNavigator.setLastDeviceType(this.context.getLanguageSelector().getDeviceType());
+        pageNavigator.setCallBlockState(BlockStateStack.serialize$default(this.context.getHeaderText(), false, 1, (Object) null));
+        pageNavigator.setNavigationState(this.context.getFooterText().serialize());
+        pageNavigator.setLoopState(this.context.getLanguageSelector().getLoopPath());
         String status = this.context.getPageNavigator().getStatus();
         if (status == null) {
             throw new SdkException("Invalid respondent status value: null");
         }
         // fromValue returning null means the status text matches no InterviewStatus. That case is
         // reported with the raw value.
-        InterviewStatus interviewStatus = InterviewStatus.lookup.fromValue(status);
+        InterviewStatus interviewStatus = InterviewStatus.lookup.fromStatusName(status);
         if (interviewStatus != null) {
-            this.context.getSurveyDataProvider().write(this.context.getResponseWriter().getRespondent().getId(), interviewStatus, pageNavigator.getStore(), this.context.getDataStore().getValues(), this.context.getResponseWriter().getResponses());
+            this.context.getSurveyDataProvider().write(this.context.getResponseWriter().getRespondent().getGuid(), interviewStatus, pageNavigator.getStore(), this.context.getDataStore().getDataStore(), this.context.getResponseWriter().getStore());
             // The change maps are cleared only after write returns. If write throws, they keep
             // their recorded changes.
             this.context.getPageNavigator().getStore().clearChangeMap();
-            this.context.getDataStore().getValues().clearChangeMap();
-            this.context.getResponseWriter().getResponses().clearChangeMap();
+            this.context.getDataStore().getDataStore().clearChangeMap();
+            this.context.getResponseWriter().getStore().clearChangeMap();
             return;
         }
         throw new SdkException("Invalid respondent status value: ".concat(status));
@@ -163,11 +164,11 @@ public final class StateEngine {
                 registry.runAction(this.context, stateContext, actionInfo);
             }
             LogUtils.logger.logDebug("StateEnd ( state=" + stateId + " )");
-            // A pending state is resumed at the block manager's return state only when a return
-            // state exists and the call stack is empty. Clearing pending lets the loop continue.
+            // A pending page is resumed at its return state only when the page has no item left
+            // to show. Clearing pending lets the loop continue.
             // Otherwise pending ends the loop.
-            if (stateContext.isPending() && this.context.getBlockManager().hasReturnState() && this.context.getBlockManager().getCallStack().isEmpty()) {
-                stateContext.setStateId(this.context.getBlockManager().getReturnState());
+            if (stateContext.isPending() && this.context.getBlockManager().getCurrentPage() != null && this.context.getBlockManager().getPendingItems().isEmpty()) {
+                stateContext.setStateId(this.context.getBlockManager().getCurrentState());
                 stateContext.setPending(false);
             }
         }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 
 import org.jetbrains.annotations.NotNull;

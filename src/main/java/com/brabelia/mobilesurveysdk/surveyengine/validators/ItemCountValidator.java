@@ -7,7 +7,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ToggleState;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.ItemCountConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.ItemCountConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.DeclaratorValueStore;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.TextPiper;
@@ -38,10 +38,10 @@ public final class ItemCountValidator extends AbstractResponseValidator<ItemCoun
   @Override
   public final ValidationError2 validateConstraint(@NotNull SurveyEngine engineContext, @NotNull ItemCountConstraint constraint, @NotNull QuestionItem questionItem) {
 
-    DeclaratorValueStore store = engineContext.get_DataStore();
+    DeclaratorValueStore store = engineContext.getDataStore();
 
     List<String> selected = new ArrayList<>();
-    Declaration rootDeclarator = questionItem.get_RootDeclarator();
+    Declaration rootDeclarator = questionItem.getRootDeclarator();
     // The root declarator is left out, so only child declarators count as selectable items.
     for (Map.Entry<String, Declaration> entry : questionItem.getDeclarators().entrySet()) {
       if (!Intrinsics.areEqual(entry.getKey(), rootDeclarator.getDeclaratorId())) {

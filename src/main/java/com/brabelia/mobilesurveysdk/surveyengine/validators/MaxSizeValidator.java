@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.SizeConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.SizeConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.DeclaratorValueStore;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.TextPiper;
@@ -29,9 +29,9 @@ public final class MaxSizeValidator extends AbstractResponseValidator<SizeConstr
 
   @Override
   public final ValidationError2 validateConstraint(@NotNull SurveyEngine engineContext, @NotNull SizeConstraint constraint, @NotNull QuestionItem questionItem) {
-    DeclaratorValueStore store = engineContext.get_DataStore();
+    DeclaratorValueStore store = engineContext.getDataStore();
     Class valueType = String.class;
-    Declaration rootDeclarator = questionItem.get_RootDeclarator();
+    Declaration rootDeclarator = questionItem.getRootDeclarator();
     String rootValue = (String) store.getValue(valueType, rootDeclarator);
     return checker.buildError(engineContext, constraint, rootValue);
   }
@@ -49,7 +49,7 @@ public final class MaxSizeValidator extends AbstractResponseValidator<SizeConstr
         // The limit is piped into the localized text as MAX_SIZE.
         TextPiper textPiper = new TextPiper(engineContext)
           .setSpec(msg)
-          .addSubstitution("MAX_SIZE", String.valueOf(constraint.getMaxSize()));
+          .addSubstitution("MAX_SIZE", String.valueOf(constraint.getFieldWidth()));
         msg = textPiper.render();
         return new ValidationError2(ValidationRule.SIZE, constraint, msg);
       } else
@@ -63,7 +63,7 @@ public final class MaxSizeValidator extends AbstractResponseValidator<SizeConstr
     public final boolean isWithinLimit(@NotNull SizeConstraint constraint, @Nullable String answer) {
 
       if (answer != null) {
-        return answer.length() <= constraint.getMaxSize();
+        return answer.length() <= constraint.getFieldWidth();
       } else
         return true;
     }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.NumericConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.NumericConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.TextPiper;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 
@@ -32,7 +32,7 @@ public final class NumericValidator extends AbstractResponseValidator<NumericCon
 
   @Override
   public final ValidationError2 validateConstraint(@NotNull SurveyEngine engineContext, @NotNull NumericConstraint constraint, @NotNull QuestionItem questionItem) {
-    String rootValue = engineContext.get_DataStore().getValue(String.class, questionItem.get_RootDeclarator());
+    String rootValue = engineContext.getDataStore().getValue(String.class, questionItem.getRootDeclarator());
     return checker.buildError(engineContext, constraint, rootValue, questionItem);
   }
 

@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.validators;
 import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.PassThroughConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.PassThroughConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 
 import org.jetbrains.annotations.NotNull;

@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RangeConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RangeConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.DeclaratorValueStore;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
@@ -28,9 +28,9 @@ public final class RangeValidator extends AbstractResponseValidator<RangeConstra
 
   @Override
   public final ValidationError2 validateConstraint(@NotNull SurveyEngine engineContext, @NotNull RangeConstraint constraint, @NotNull QuestionItem questionItem) {
-    DeclaratorValueStore store = engineContext.get_DataStore();
+    DeclaratorValueStore store = engineContext.getDataStore();
     Class valueType = Double.TYPE;
-    Declaration rootDeclarator = questionItem.get_RootDeclarator();
+    Declaration rootDeclarator = questionItem.getRootDeclarator();
     // Read as Double; null means no answer.
     Double rootValue = (Double) store.getValue(valueType, rootDeclarator);
     return checker.buildError(engineContext, constraint, rootValue);

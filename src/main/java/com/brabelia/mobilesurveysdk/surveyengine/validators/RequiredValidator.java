@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.NavigationDirection;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationRule;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RequiredConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RequiredConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.DeclaratorValueStore;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
@@ -30,9 +30,9 @@ public final class RequiredValidator extends AbstractResponseValidator<RequiredC
   public final ValidationError2 validateConstraint(@NotNull SurveyEngine engineContext,
                                                    @NotNull RequiredConstraint constraint,
                                                    @NotNull QuestionItem questionItem) {
-    DeclaratorValueStore store = engineContext.get_DataStore();
+    DeclaratorValueStore store = engineContext.getDataStore();
     Class valueType = String.class;
-    Declaration rootDeclarator = questionItem.get_RootDeclarator();
+    Declaration rootDeclarator = questionItem.getRootDeclarator();
     String rootValue = (String) store.getValue(valueType, rootDeclarator);
     return checker.buildError(engineContext, constraint, rootValue, questionItem);
   }

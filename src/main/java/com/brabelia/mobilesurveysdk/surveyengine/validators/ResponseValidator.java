@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.validators;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 
 /**

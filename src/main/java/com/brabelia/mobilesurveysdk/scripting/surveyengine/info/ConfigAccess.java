@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.scripting.surveyengine.info;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigAccess {
 

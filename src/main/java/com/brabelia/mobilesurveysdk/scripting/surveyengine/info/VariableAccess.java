@@ -4,7 +4,7 @@ import com.brabelia.mobilesurveysdk.core.errors.ExpressionException;
 import com.brabelia.mobilesurveysdk.surveyengine.ResponseField;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VariableAccess {
 

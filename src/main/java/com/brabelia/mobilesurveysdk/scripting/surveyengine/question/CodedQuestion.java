@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import runtime.CollectionUtils;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice question whose answer is one code from the declarator's members. Labels and domain
@@ -312,7 +312,7 @@ public final class CodedQuestion extends ScriptQuestion {
         if (hasAnswer()) {
             String selected = value();
             if (selected != null) {
-                return CollectionUtils.listOf(selected);
+                return CollectionsKt.listOf(selected);
             }
         }
 

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import runtime.CollectionUtils;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Question made of child questions, one per DeclaratorNode member. Its answer is the set of
@@ -44,7 +44,7 @@ public final class CompoundQuestion extends ScriptQuestion {
 
         if (getEngineContext().getSurveyParser().getEvaluationMode() == ExpressionKind.EXPR) {
             // EXPR mode joins the answered codes with "," and no spaces, e.g. "a,c".
-            return CollectionUtils.joinToString$default(categories(), ",", null, null, 0, null, null, 62);
+            return CollectionsKt.joinToString(categories(), ",", "", "", -1, "...", null);
         }
 
         // Joins the selected labels as "a, b AND c"

@@ -10,7 +10,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yes/no question whose stored answer is a string, where "0" means no.

@@ -4,12 +4,12 @@ import com.brabelia.mobilesurveysdk.core.errors.UnsupportedFunctionException;
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionKind;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.declaration.Declarator;
+import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 
 import java.util.List;
 
 public final class NumericQuestion2 extends OpenQuestion {
-    public NumericQuestion2(SurveyEngine engineContext, Expression item, Declarator declarator, List<String> loopQualifyArgs) {
+    public NumericQuestion2(SurveyEngine engineContext, Expression item, Declaration declarator, List<String> loopQualifyArgs) {
         super(engineContext, item, declarator, loopQualifyArgs);
     }
 

@@ -1,17 +1,17 @@
 package com.brabelia.mobilesurveysdk.scripting.surveyengine.question;
 
-import com.brabelia.mobilesurveysdk.scripting.surveyengine.defaults.DefaultValues;
+import com.brabelia.mobilesurveysdk.scripting.surveyengine.ItemValues;
 import com.brabelia.mobilesurveysdk.surveyengine.ExpressionKind;
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionKind;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.declaration.Declarator;
+import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 
 import java.util.List;
 
 public class OpenQuestion extends ScriptQuestion {
 
-    public OpenQuestion(SurveyEngine engineContext, Expression item, Declarator declarator, List<String> loopQualifyArgs) {
+    public OpenQuestion(SurveyEngine engineContext, Expression item, Declaration declarator, List<String> loopQualifyArgs) {
         super(engineContext, item, declarator, loopQualifyArgs);
     }
 
@@ -30,7 +30,7 @@ public class OpenQuestion extends ScriptQuestion {
         // modes substitute the missing-answer text. An empty string is never replaced.
         if (getEngineContext().getSurveyParser().getEvaluationMode() == ExpressionKind.EXPR)
             return answer;
-        return answer != null ? answer : DefaultValues.missingAnswerText(this.getEngineContext());
+        return answer != null ? answer : ItemValues.INSTANCE.getValue(this.getEngineContext());
     }
 
     @Override

@@ -10,15 +10,14 @@ import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.VariableSource;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.declaration.Declarator;
+import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.LoopController;
 import com.brabelia.mobilesurveysdk.utils.ValueConverter;
 
 import java.util.Date;
 import java.util.List;
 
-import app.DirectiveActionRunner;
-import app.core.StringExt;
+import kotlin.text.StringsKt;
 
 /**
  * Base wrapper that scripts use to reach a question. Every script function throws
@@ -28,7 +27,7 @@ import app.core.StringExt;
 public class ScriptQuestion {
 
     private final Expression item;
-    private final Declarator declarator;
+    private final Declaration declarator;
     private SurveyEngine engineContext;
     private final List<String> loopQualifyArgs;
     /**
@@ -38,7 +37,7 @@ public class ScriptQuestion {
     private String cachedAnswer;
     private boolean answerLoaded;
 
-    public ScriptQuestion(SurveyEngine engineContext, Expression questionItem, Declarator declarator, List<String> loopQualifyArgs) {
+    public ScriptQuestion(SurveyEngine engineContext, Expression questionItem, Declaration declarator, List<String> loopQualifyArgs) {
         this.engineContext = engineContext;
         this.item = questionItem;
         this.declarator = declarator;
@@ -46,7 +45,7 @@ public class ScriptQuestion {
         this.cachedAnswer = "";
     }
 
-    public final Declarator getDeclarator() {
+    public final Declaration getDeclarator() {
         return this.declarator;
     }
 
@@ -336,8 +335,8 @@ public class ScriptQuestion {
         String loaded = loadAnswer();
         // A null or unparseable answer returns the missing-number value instead of throwing. Only
         // a string already known to parse reaches parseDouble.
-        if (loaded == null || StringExt.toDoubleOrNull(loaded) == null) {
-            return DirectiveActionRunner.getMissingNumber();
+        if (loaded == null || StringsKt.toDoubleOrNull(loaded) == null) {
+            return Double.NaN;
         }
         return Double.parseDouble(loaded);
     }

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import runtime.CollectionUtils;
-import app.core.UnitValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import org.mozilla.javascript.ClassShutter;
 import org.mozilla.javascript.Context;
@@ -98,10 +98,10 @@ public final class RhinoExecutor implements ScriptExecutor {
             List functionCall = (List) destination;
             // Calling f() with no arguments raises ExpressionException instead of returning null.
             if (!functionCall.isEmpty()) {
-                String name = (String) CollectionUtils.last(functionCall);
+                String name = (String) CollectionsKt.last(functionCall);
                 List functionArguments = new ArrayList();
                 if (functionCall.size() > 1) {
-                    List remaining = CollectionUtils.toMutableList((Iterable<? extends Object>) functionCall);
+                    List remaining = CollectionsKt.toMutableList((Iterable<? extends Object>) functionCall);
                     functionArguments = new ArrayList(remaining);
                 }
                 SurveyEngine engineContext = getEngineContext();
@@ -140,7 +140,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 Collection results = new ArrayList(entries.size());
                 for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                     feedback.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-                    results.add(UnitValue.INSTANCE);
+                    results.add(Unit.INSTANCE);
                 }
             }
             TriggerSDK.INSTANCE.notifyAppFeedback(feedback);
@@ -156,7 +156,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 Collection results = new ArrayList(entries.size());
                 for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                     feedback.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-                    results.add(UnitValue.INSTANCE);
+                    results.add(Unit.INSTANCE);
                 }
             }
             TriggerSDK.INSTANCE.notifyEvent(event, feedback);

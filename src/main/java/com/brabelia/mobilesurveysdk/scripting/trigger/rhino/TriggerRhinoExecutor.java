@@ -12,8 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
-import app.core.u399u264;
-import app.core.u561;
+import com.google.gson.Gson;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.JavaScriptException;
@@ -235,7 +234,7 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
         runInContext((Context it) -> {
             try {
                 // __notifyEvent ignores keys with no loaded script.
-                it.evaluateString(Companion.getScope(), "__notifyEvent('" + jsLiteral(key) + "', '" + jsLiteral(event) + "', " + u561.ˎ(new u399u264(), data) + ')', "notifyEvent", 1, null);
+                it.evaluateString(Companion.getScope(), "__notifyEvent('" + jsLiteral(key) + "', '" + jsLiteral(event) + "', " + new Gson().toJson(data) + ')', "notifyEvent", 1, null);
             } catch (JavaScriptException e) {
                 LogUtils.logger.logException(e);
                 String localizedMessage = e.getLocalizedMessage();

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both branch actions are typed as the ActionInfo base, so either can hold any action subclass,
@@ -12,13 +12,13 @@ import app.core.u3b9u437;
  */
 public final class ConditionActionInfo extends ActionInfo {
 
-    @u3b9u437(ˎ = "fid")
+    @SerializedName("fid")
     private int fragmentId;
 
-    @u3b9u437(ˎ = "trueJmpAc")
+    @SerializedName("trueJmpAc")
     @Nullable private ActionInfo trueJumpAction;
 
-    @u3b9u437(ˎ = "falseJmpAc")
+    @SerializedName("falseJmpAc")
     @Nullable private ActionInfo falseJumpAction;
 
     public int getFragmentId() {

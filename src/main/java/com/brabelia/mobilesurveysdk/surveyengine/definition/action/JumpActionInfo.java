@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.brabelia.mobilesurveysdk.surveyengine.BoundaryType;
 import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * returnStateId reads 0 and blockName reads null when not assigned. Callers must check blockName
@@ -14,13 +14,13 @@ import app.core.u3b9u437;
  */
 public final class JumpActionInfo extends ActionInfo {
 
-    @u3b9u437(ˎ = "retId")
+    @SerializedName("retId")
     private int returnStateId;
 
-    @u3b9u437(ˎ = "blockName")
+    @SerializedName("blockName")
     @Nullable private String blockName;
 
-    @u3b9u437(ˎ = "blockType")
+    @SerializedName("blockType")
     private BoundaryType blockType;
 
     public int getReturnStateId() {

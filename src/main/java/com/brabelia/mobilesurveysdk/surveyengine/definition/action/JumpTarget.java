@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.definition.action;
 
 import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Locates a state by a section id and a state index rather than a state id. Both read 0 when
@@ -10,10 +10,10 @@ import app.core.u3b9u437;
  */
 public final class JumpTarget extends ActionInfo {
 
-    @u3b9u437(ˎ = "sIdx")
+    @SerializedName("sIdx")
     private int stateIndex;
 
-    @u3b9u437(ˎ = "secId")
+    @SerializedName("secId")
     private int sectionId;
 
     public int getSectionId() {

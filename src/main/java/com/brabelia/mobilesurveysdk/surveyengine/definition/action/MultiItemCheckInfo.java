@@ -4,14 +4,14 @@ import androidx.annotation.Nullable;
 
 import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The question is named by a string id, which may be null; check it before use.
  */
 public final class MultiItemCheckInfo extends ActionInfo {
 
-    @u3b9u437(ˎ = "qid")
+    @SerializedName("qid")
     @Nullable private String questionId;
 
     @Nullable

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an optional loop id and four jump targets, any of which may be null. Callers must
@@ -12,19 +12,19 @@ import app.core.u3b9u437;
  */
 public final class StateJumpAction extends ActionInfo {
 
-    @u3b9u437(ˎ = "lid")
+    @SerializedName("lid")
     @Nullable private String loopId;
 
-    @u3b9u437(ˎ = "fwdJmpAc")
+    @SerializedName("fwdJmpAc")
     @Nullable private JumpTarget forwardJumpAction;
 
-    @u3b9u437(ˎ = "bckJmpAc")
+    @SerializedName("bckJmpAc")
     @Nullable private JumpTarget backJumpAction;
 
-    @u3b9u437(ˎ = "lFwdJmpAc")
+    @SerializedName("lFwdJmpAc")
     @Nullable private JumpTarget loopForwardJumpAction;
 
-    @u3b9u437(ˎ = "lBckJmpAc")
+    @SerializedName("lBckJmpAc")
     @Nullable private JumpTarget loopBackJumpAction;
 
     @Nullable

@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is a free-form string and may be null; check it before use.
  */
 public final class StatusAction extends ActionInfo {
-    @u3b9u437(ˎ = "s")
+    @SerializedName("s")
     @Nullable private String status;
 
     @Nullable

@@ -2,14 +2,14 @@ package com.brabelia.mobilesurveysdk.surveyengine.node.restriction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.RequiredStatus;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding information regarding the item count constraint.
  */
 public final class ItemCountConstraint extends Constraint {
 
-    @u3b9u437(ˎ = "eq")
+    @SerializedName("eq")
     private int equal;
 
     public final int getEqual() {
@@ -23,10 +23,10 @@ public final class ItemCountConstraint extends Constraint {
         return equal >= 0;
     }
 
-    @u3b9u437(ˎ = "max")
+    @SerializedName("max")
     private int max;
 
-    @u3b9u437(ˎ = "min")
+    @SerializedName("min")
     private int min;
 
     /**
@@ -50,7 +50,7 @@ public final class ItemCountConstraint extends Constraint {
         return min;
     }
 
-    @u3b9u437(ˎ = "req")
+    @SerializedName("req")
     private RequiredStatus requiredType;
 
     public final RequiredStatus getRequiredType() {

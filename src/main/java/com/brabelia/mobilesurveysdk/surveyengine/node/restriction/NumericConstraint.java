@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine.node.restriction;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding the information regarding numeric constraint.
@@ -18,9 +18,9 @@ public final class NumericConstraint extends Constraint {
         return scale;
     }
 
-    @u3b9u437(ˎ = "prec")
+    @SerializedName("prec")
     private int precision;
 
-    @u3b9u437(ˎ = "scale")
+    @SerializedName("scale")
     private int scale;
 }

@@ -1,13 +1,13 @@
 package com.brabelia.mobilesurveysdk.surveyengine.node.restriction;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding information guiding questions/fragments that doesn't have any constraints.
  */
 public final class PassThroughConstraint extends Constraint {
 
-    @u3b9u437(ˎ = "fid")
+    @SerializedName("fid")
     private int fragmentId;
 
 }

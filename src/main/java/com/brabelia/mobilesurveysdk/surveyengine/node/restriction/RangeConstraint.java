@@ -1,16 +1,16 @@
 package com.brabelia.mobilesurveysdk.surveyengine.node.restriction;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding information regarding numeric range constraint.
  */
 public final class RangeConstraint extends Constraint {
 
-    @u3b9u437(ˎ = "max")
+    @SerializedName("max")
     private Double max;
 
-    @u3b9u437(ˎ = "maxInc")
+    @SerializedName("maxInc")
     private boolean maxInclusive;
 
     /**
@@ -25,10 +25,10 @@ public final class RangeConstraint extends Constraint {
         return maxInclusive;
     }
 
-    @u3b9u437(ˎ = "min")
+    @SerializedName("min")
     private Double min;
 
-    @u3b9u437(ˎ = "minInc")
+    @SerializedName("minInc")
     private boolean minInclusive;
 
     public final Double getMin() {

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine.node.restriction;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model class for holding information regarding size constraint.
@@ -14,6 +14,6 @@ public final class SizeConstraint extends Constraint {
         return fieldWidth;
     }
 
-    @u3b9u437(ˎ = "w")
+    @SerializedName("w")
     private int fieldWidth;
 }

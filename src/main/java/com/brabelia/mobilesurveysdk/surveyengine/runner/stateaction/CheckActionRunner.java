@@ -3,11 +3,11 @@ package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
 import com.brabelia.mobilesurveysdk.surveyengine.question.ItemWrapper;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.SurveyItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
@@ -40,7 +40,7 @@ public abstract class CheckActionRunner<T extends ActionInfo> extends StateActio
 
         // A null result or an unexpected item type falls through to the exception below, because
         // null matches no instanceof test.
-        SurveyItem o = engineContext.getLogicTracker().findItem(qid);
+        Expression o = engineContext.getLogicTracker().getQuestionItem(qid);
 
         // Every failing constraint adds its own error, so one question can collect several errors
         // in a single run.

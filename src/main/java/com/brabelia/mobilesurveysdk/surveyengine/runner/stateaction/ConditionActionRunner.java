@@ -3,10 +3,9 @@ package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.ActionType;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.ConditionActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.PageJumpActionInfo;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.SectionJumpActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.ConditionActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.JumpTarget;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateEngine;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
@@ -32,13 +31,13 @@ public final class ConditionActionRunner extends StateAction<ConditionActionInfo
         ActionInfo action;
         boolean result;
 
-        LogUtils.logger.logDebug("ConditionAction ( expression=" + info.getExpressionId() + " )");
+        LogUtils.logger.logDebug("ConditionAction ( expression=" + info.getFragmentId() + " )");
 
         // The script function name is built from the expression id. For example, id 7 calls
         // "runcode_7__()".
         result = engineContext.getSurveyParser()
                 .getScriptExecutor2()
-                .runResult(Boolean.TYPE,"runcode_" + info.getExpressionId() + "__()");
+                .runResult(Boolean.TYPE,"runcode_" + info.getFragmentId() + "__()");
 
         // Both jump runners are resolved and type-checked before the result is used. A bad
         // registry entry therefore throws even when the chosen branch has no action or needs only
@@ -60,21 +59,21 @@ public final class ConditionActionRunner extends StateAction<ConditionActionInfo
         // A branch action that is neither a page jump nor a section jump is ignored. This includes
         // a missing optional action.
         if (result) {
-            action = info.getTrueAction();
-            if (action instanceof PageJumpActionInfo) {
+            action = info.getTrueJumpAction();
+            if (action instanceof com.brabelia.mobilesurveysdk.surveyengine.definition.action.StateAction) {
                 // The action is passed through run(), so the receiving runner casts it to its own
                 // info type.
                 jmpAction.run(engineContext, stateContext, action);
             }
-            else if (action instanceof SectionJumpActionInfo) {
+            else if (action instanceof JumpTarget) {
                 sectionJumpAction.run(engineContext, stateContext, action);
             }
         } else {
-            action = info.getFalseAction();
-            if (action instanceof PageJumpActionInfo) {
+            action = info.getFalseJumpAction();
+            if (action instanceof com.brabelia.mobilesurveysdk.surveyengine.definition.action.StateAction) {
                 jmpAction.run(engineContext, stateContext, action);
             }
-            else if (action instanceof SectionJumpActionInfo) {
+            else if (action instanceof JumpTarget) {
                 sectionJumpAction.run(engineContext, stateContext, action);
             }
         }

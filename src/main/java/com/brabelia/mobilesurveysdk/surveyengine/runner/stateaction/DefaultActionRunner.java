@@ -1,7 +1,7 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.DefaultActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DefaultActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 

@@ -1,7 +1,7 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.DirectiveActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DirectiveActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BackButtonStack;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
@@ -18,10 +18,10 @@ public final class DirectiveActionRunner extends StateAction<DirectiveActionInfo
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, DirectiveActionInfo info) {
 
-        LogUtils.logger.logDebug( "DirectiveAction" + " ( type=" + info.getDirectiveType() + " )");
+        LogUtils.logger.logDebug( "DirectiveAction" + " ( type=" + info.getParam() + " )");
 
         // Only the two back button directives act. Any other type is ignored.
-        switch (info.getDirectiveType()) {
+        switch (info.getParam()) {
             case ALLOW_BACK_BUTTON:
             case NO_BACK_BUTTON:
                 int stateId = stateContext.getStateId();
@@ -31,7 +31,7 @@ public final class DirectiveActionRunner extends StateAction<DirectiveActionInfo
                 BackButtonStack backButtonStack = engineContext.getFooterText();
 
                 if (isFinished) {
-                    backButtonStack.push(stateId, info.getDirectiveType());
+                    backButtonStack.push(stateId, info.getParam());
                 } else {
                     backButtonStack.popUntil(stateId);
                 }

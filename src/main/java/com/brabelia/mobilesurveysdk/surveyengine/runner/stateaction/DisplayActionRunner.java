@@ -1,9 +1,9 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
-import app.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.DisplayActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DisplayActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
@@ -24,20 +24,20 @@ public final class DisplayActionRunner extends StateAction<DisplayActionInfo> {
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, DisplayActionInfo info) throws SdkException, FileNotFoundException {
 
-        engineContext.getBlockManager().display(stateContext, info.getPage());
+        engineContext.getBlockManager().navigate(stateContext, info.getPage());
 
         // The log lists every page key held by the block manager, not only the requested page.
-        LogUtils.logger.logDebug("DisplayAction ( page=" + engineContext.getBlockManager().getPages().keySet() + " ): INORDER");
+        LogUtils.logger.logDebug("DisplayAction ( page=" + engineContext.getBlockManager().getItems().keySet() + " ): INORDER");
 
         stateContext.setPending(true);
 
         // Navigate to the active blocks, if there are any
-        if (engineContext.getBlockManager().getActiveBlocks().iterator().hasNext()) {
+        if (engineContext.getBlockManager().getPendingItems().iterator().hasNext()) {
 
             // The names of all active blocks are joined and passed as a single page name. With no
             // active blocks, navigation is skipped entirely.
-            String pageName = CollectionUtils.join(engineContext.getBlockManager().getActiveBlocks());
-            engineContext.getPageNavigator().navigateTo(pageName);
+            String pageName = CollectionsKt.joinToString(engineContext.getBlockManager().getPendingItems(), ",", "", "", -1, "...", null);
+            engineContext.getPageNavigator().setFirstQuestionOnLastPageDisplayed(pageName);
         }
     }
 }

@@ -1,18 +1,17 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.JumpInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 /**
  * Sets the state id directly from the jump info. It has no section or index lookup.
  */
-public final class JumpAction extends StateAction<JumpInfo> {
+public final class JumpAction extends StateAction<com.brabelia.mobilesurveysdk.surveyengine.definition.action.StateAction> {
     @Override
-    public final void perform(SurveyEngine engineContext, StateContext stateContext, JumpInfo info) {
-        LogUtils.logger.logDebug("JmpAction ( state=" + info.getState() + " )");
-        this.jumpTo(engineContext, stateContext, info.getState());
+    public final void runAction(SurveyEngine engineContext, StateContext stateContext, com.brabelia.mobilesurveysdk.surveyengine.definition.action.StateAction info) {
+        LogUtils.logger.logDebug("JmpAction ( state=" + info.getStateId() + " )");
+        this.jumpTo(engineContext, stateContext, info.getStateId());
     }
 
     /**

@@ -3,19 +3,19 @@ package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.ActionType;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.DefaultActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DefaultActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.backbutton.BlockStateStack;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.FileNotFoundException;
 
 public final class ProcedureReturnAction extends StateAction<DefaultActionInfo> {
     @Override
-    public final void perform(SurveyEngine engineContext, StateContext stateContext, DefaultActionInfo info) throws SdkException, FileNotFoundException {
+    public final void runAction(SurveyEngine engineContext, StateContext stateContext, DefaultActionInfo info) throws SdkException, FileNotFoundException {
         LogUtils.logger.logDebug("ProcedureReturn ()");
         // A non-empty header text is applied as the language. Empty text keeps the current
         // language.
@@ -55,14 +55,14 @@ public final class ProcedureReturnAction extends StateAction<DefaultActionInfo> 
         if (currentPageId != null && currentPageId.length() != 0) {
             returnPage = null;
         } else {
-            returnPage = BlockStateStack.serialize(engineContext.getHeaderText(), false, 1, null);
+            returnPage = BlockStateStack.serialize$default(engineContext.getHeaderText(), false, 1, null);
         }
 
         int returnIndex = engineContext.getHeaderText().getIndex();
         engineContext.getPageState().setPageIndex(returnIndex);
         // The page is restored only if the header now serializes to empty text, the engine is not
         // finished and the context is not stopped.
-        if (returnPage != null && BlockStateStack.serialize(engineContext.getHeaderText(), false, 1, null).length() == 0 && !engineContext.isFinished() && !stateContext.isStopped()) {
+        if (returnPage != null && BlockStateStack.serialize$default(engineContext.getHeaderText(), false, 1, null).length() == 0 && !engineContext.isFinished() && !stateContext.isStopped()) {
             engineContext.getHeaderText().setText(returnPage);
             engineContext.getPageNavigator().setCurrentPageId(returnPage);
         }

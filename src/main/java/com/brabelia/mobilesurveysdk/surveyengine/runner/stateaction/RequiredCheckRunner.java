@@ -1,7 +1,7 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.RequiredCheckInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.RequiredCheckInfo;
 
 /**
  * Runs REQUIRED constraints against the question named in the info.

@@ -2,18 +2,18 @@ package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.ExitCode;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.Section;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.SectionJumpInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.SectionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.JumpTarget;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
-import runtime.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-public final class SectionJumpAction extends StateAction<SectionJumpInfo> {
+public final class SectionJumpAction extends StateAction<JumpTarget> {
     @Override
-    public final void perform(SurveyEngine engineContext, StateContext stateContext, SectionJumpInfo info) {
-        LogUtils.logger.logDebug("SectionJmpAction ( section=" + info.getSection() + ", idx=" + info.getIndex() + " )");
-        this.jumpToSection(engineContext, stateContext, info.getSection(), info.getIndex());
+    public final void runAction(SurveyEngine engineContext, StateContext stateContext, JumpTarget info) {
+        LogUtils.logger.logDebug("SectionJmpAction ( section=" + info.getSectionId() + ", idx=" + info.getStateIndex() + " )");
+        this.jumpToSection(engineContext, stateContext, info.getSectionId(), info.getStateIndex());
     }
 
     public final void jumpToSection(SurveyEngine engineContext, StateContext stateContext, int section, int currentIdx) {
@@ -21,26 +21,26 @@ public final class SectionJumpAction extends StateAction<SectionJumpInfo> {
         // A pending context or a reported response error skips the jump completely. The state id
         // stays as it was and only a log line is written.
         if (!stateContext.isPending() && !errorFlag) {
-            Section targetSection = (Section)engineContext.getPageState().getPages().get(section);
+            SectionInfo targetSection = engineContext.getPageState().getSections().get(section);
             // Finished moves the index forward, otherwise back. For example, index 2 becomes 1
             // when not finished.
             int newIdx = this.step(engineContext.isFinished(), currentIdx);
             int state;
             // A section with no indexes always resolves to its end index.
-            if (!targetSection.getIndexes().isEmpty()) {
+            if (!targetSection.getStates().isEmpty()) {
                 // The exit codes are checked before the range check, so they never reach the list
                 // lookup.
                 if (newIdx == ExitCode.INTERVIEW_END.getCode()) {
-                    state = ((Number)CollectionUtils.last(targetSection.getIndexes())).intValue();
+                    state = ((Number)CollectionsKt.last(targetSection.getStates())).intValue();
                 } else if (newIdx == ExitCode.INTERVIEW_START.getCode()) {
-                    state = targetSection.getStartIndex();
-                } else if (newIdx >= targetSection.getIndexes().size()) {
-                    state = targetSection.getEndIndex();
+                    state = targetSection.getBackwardExitStateId();
+                } else if (newIdx >= targetSection.getStates().size()) {
+                    state = targetSection.getForwardExitStateId();
                 } else {
-                    state = ((Number)targetSection.getIndexes().get(newIdx)).intValue();
+                    state = ((Number)targetSection.getStates().get(newIdx)).intValue();
                 }
             } else {
-                state = targetSection.getEndIndex();
+                state = targetSection.getForwardExitStateId();
             }
 
             stateContext.setStateId(state);

@@ -5,8 +5,8 @@ import com.brabelia.mobilesurveysdk.surveyengine.ActionType;
 import com.brabelia.mobilesurveysdk.surveyengine.BoundaryType;
 import com.brabelia.mobilesurveysdk.surveyengine.RoutingMode;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.Section;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.JumpActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.SectionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.JumpActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateEngine;
 
@@ -33,11 +33,11 @@ public final class SectionJumpRunner extends StateAction<JumpActionInfo> {
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, JumpActionInfo info) throws SdkException {
 
-        jumpToSectionByName(engineContext, stateContext, info.getSectionName(),
-                info.getIndex(),
-                info.getBoundaryType(),
+        jumpToSectionByName(engineContext, stateContext, info.getBlockName(),
+                info.getReturnStateId(),
+                info.getBlockType(),
                 stateContext.isFinished() ? RoutingMode.DYNAMIC : RoutingMode.NORMAL,
-                engineContext.getLanguageSelector().getCurrentLanguage());
+                engineContext.getLanguageSelector().getLoopPath());
     }
 
     /**
@@ -50,18 +50,18 @@ public final class SectionJumpRunner extends StateAction<JumpActionInfo> {
 
         // The index here comes from the action info. It is not the index of the section being
         // jumped to.
-        engineContext.getSectionRouter().routeTo(index, boundaryType, routingMode, toplang);
+        engineContext.getHeaderText().push(index, boundaryType, routingMode, toplang);
 
         boolean sectionIsPresent;
         // The sections are read after routeTo, so the name is matched against whatever sections
         // routing left in the page state.
-        List<Section> sections = engineContext.getPageState().getSections();
+        List<SectionInfo> sections = engineContext.getPageState().getSections();
 
         if (sections instanceof Collection && sections.isEmpty()) {
             sectionIsPresent = false;
         } else {
             sectionIsPresent = false;
-            Iterator<Section> iterator = sections.iterator();
+            Iterator<SectionInfo> iterator = sections.iterator();
             while (iterator.hasNext()) {
                 // Intrinsics.areEqual is null-tolerant, so a null section name matches a section
                 // whose name is also null.
@@ -78,7 +78,7 @@ public final class SectionJumpRunner extends StateAction<JumpActionInfo> {
 
         // The list is read again here. When names repeat, the first matching section is the one
         // jumped to.
-        for (Section section : engineContext.getPageState().getSections()) {
+        for (SectionInfo section : engineContext.getPageState().getSections()) {
 
             if (Intrinsics.areEqual(section.getName(), sectionName)) {
 
@@ -93,7 +93,7 @@ public final class SectionJumpRunner extends StateAction<JumpActionInfo> {
                     throw new SdkException("Cannot cast action runner: Type=" + jmp + ", Cast=" + Reflection.getOrCreateKotlinClass(SectionJumpAction.class));
                 }
 
-                sectionJumpAction.jumpToSection(engineContext, stateContext, section.getIndex(), -1);
+                sectionJumpAction.jumpToSection(engineContext, stateContext, section.getId(), -1);
                 return;
             }
         }

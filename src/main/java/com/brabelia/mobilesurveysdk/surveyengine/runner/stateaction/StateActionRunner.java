@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.ActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.ActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 
 import java.io.FileNotFoundException;

@@ -1,9 +1,9 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.StoreActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.StoreActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.SurveyItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
@@ -26,11 +26,11 @@ public final class StoreActionRunner extends StateAction<StoreActionInfo> {
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, StoreActionInfo info) throws FileNotFoundException {
 
-        LogUtils.logger.logDebug("StoreAction ( questionStmt=" + info.getQuestionStmt() + " )");
+        LogUtils.logger.logDebug("StoreAction ( questionStmt=" + info.getQuestionId() + " )");
 
         // An unknown id, or an item that is not a QuestionItem, makes this a silent no-op rather
         // than an error.
-        SurveyItem o = engineContext.getLogicTracker().findItem(info.getQuestionStmt());
+        Expression o = engineContext.getLogicTracker().getQuestionItem(info.getQuestionId());
         QuestionItem questionItem = (o instanceof QuestionItem ? (QuestionItem)o : null);
 
         if (questionItem != null && questionItem.shouldSkip(engineContext) &&
@@ -39,7 +39,7 @@ public final class StoreActionRunner extends StateAction<StoreActionInfo> {
             // Only the declarations are stored, so the map keys are ignored. Storing follows the
             // iteration order of the map.
             for (Map.Entry<String, Declaration> entry : questionItem.getDeclarators().entrySet()) {
-                engineContext.getDataStore().storeDeclaration(entry.getValue());
+                engineContext.getDataStore().clearValue(entry.getValue());
             }
         }
     }

@@ -4,9 +4,9 @@ import com.brabelia.mobilesurveysdk.surveyengine.DisplayMode;
 import com.brabelia.mobilesurveysdk.surveyengine.ItemLayout;
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.question.TokenGroup;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TextItem;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * declaratorId, declaredNames and scope can change after construction, through setters or bind.
@@ -14,20 +14,20 @@ import app.core.u3b9u437;
  */
 public final class Declaration {
     private java.lang.String declaratorId;
-    @u3b9u437(ˎ = "inst")
-    private java.util.List<TokenGroup> instruction;
-    @u3b9u437(ˎ = "m")
+    @SerializedName("inst")
+    private java.util.List<TextItem> instruction;
+    @SerializedName("m")
     private java.util.List<? extends SyntaxNode> members;
-    @u3b9u437(ˎ = "spec")
+    @SerializedName("spec")
     private int specifiers;
-    @u3b9u437(ˎ = "tid")
+    @SerializedName("tid")
     private int tableId;
-    @u3b9u437(ˎ = "t")
+    @SerializedName("t")
     private ItemLayout type;
-    @u3b9u437(ˎ = "title")
-    private java.util.List<TokenGroup> title;
-    @u3b9u437(ˎ = "text")
-    private java.util.List<TokenGroup> text;
+    @SerializedName("title")
+    private java.util.List<TextItem> title;
+    @SerializedName("text")
+    private java.util.List<TextItem> text;
     private java.util.List<String> declaredNames;
     private DisplayMode scope;
 
@@ -39,7 +39,7 @@ public final class Declaration {
         this.declaratorId = declaratorId;
     }
 
-    public final java.util.List<TokenGroup> getInstruction() {
+    public final java.util.List<TextItem> getInstruction() {
         return instruction;
     }
 
@@ -76,11 +76,11 @@ public final class Declaration {
         return type;
     }
 
-    public final java.util.List<TokenGroup> getTitle() {
+    public final java.util.List<TextItem> getTitle() {
         return title;
     }
 
-    public final java.util.List<TokenGroup> getText() {
+    public final java.util.List<TextItem> getText() {
         return text;
     }
 

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.surveyengine.script.ast;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A SyntaxNode that also carries a declarator id. The id has a getter but no setter, so this class
@@ -11,7 +11,7 @@ public final class DeclaratorNode extends SyntaxNode {
 	 ** ===========================================< DECLARATOR NODE >================================================
 	 ** ===============================================================================================================*/
 
-	@u3b9u437(ˎ = "declId")
+	@SerializedName("declId")
 	private String declaratorId;
 
 	public final String getDeclaratorId() {

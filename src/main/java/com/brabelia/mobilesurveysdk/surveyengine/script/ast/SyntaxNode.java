@@ -2,7 +2,7 @@ package com.brabelia.mobilesurveysdk.surveyengine.script.ast;
 
 import com.brabelia.mobilesurveysdk.surveyengine.AnswerKind;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the script node types. code and type have getters only, and stay null until something
@@ -13,9 +13,9 @@ public class SyntaxNode {
 	 ** ===========================================< SYNTAX NODE >====================================================
 	 ** ===============================================================================================================*/
 
-	@u3b9u437(ˎ = "c")
+	@SerializedName("c")
 	private String code;
-	@u3b9u437(ˎ = "t")
+	@SerializedName("t")
 	private AnswerKind type;
 
 	public final String getCode() {

@@ -1,8 +1,8 @@
 package com.brabelia.mobilesurveysdk.surveyengine.script.ast;
 
-import com.brabelia.mobilesurveysdk.surveyengine.question.TokenGroup;
+import com.brabelia.mobilesurveysdk.surveyengine.question.TextItem;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A SyntaxNode that adds a list of token groups. getText returns the stored list itself, so
@@ -13,10 +13,10 @@ public class TextNode extends SyntaxNode {
 	 ** ===========================================< TEXT NODE >======================================================
 	 ** ===============================================================================================================*/
 
-	@u3b9u437(ˎ = "text")
-	private java.util.List<TokenGroup> text;
+	@SerializedName("text")
+	private java.util.List<TextItem> text;
 
-	public final java.util.List<TokenGroup> getText() {
+	public final java.util.List<TextItem> getText() {
 		return text;
 	}
 }

@@ -42,7 +42,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun item(code: String): RhinoExprObj? {
-        val rawItem = exprObj.item(code)
+        val rawItem = exprObj.getItem(code)
 
         return if (rawItem != null) {
             val obj = RhinoExprObj(rawItem, scope)
@@ -73,12 +73,12 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun datestring(): String {
-        return exprObj.dateString()
+        return exprObj.dateString
     }
 
     @JSFunction
     fun day(): Int {
-        return exprObj.day()
+        return exprObj.day
     }
 
     @JSGetter("DICHOTOMY")
@@ -125,27 +125,27 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun exprObjCategories(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.categories())
+        return combineArray(emptyArray, exprObj.categories)
     }
 
     @JSFunction
     fun exprObjCategoryLabels(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.categoriesLabels())
+        return combineArray(emptyArray, exprObj.categoriesLabels)
     }
 
     @JSFunction
     fun exprObjDomainLabels(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.domainLabels())
+        return combineArray(emptyArray, exprObj.domainLabels)
     }
 
     @JSFunction
     fun exprObjDomainValues(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.domainValues())
+        return combineArray(emptyArray, exprObj.domainValues)
     }
 
     @JSFunction
     fun exprObjMembers(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.members())
+        return combineArray(emptyArray, exprObj.members)
     }
 
     @JSFunction
@@ -174,7 +174,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun exprObjValues(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.values().map { item -> RhinoExprObj(item, scope) })
+        return combineArray(emptyArray, exprObj.values.map { item -> RhinoExprObj(item, scope) })
     }
 
     /**
@@ -224,7 +224,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun instruction(): String {
-        return exprObj.formattedCode()
+        return exprObj.formattedCode
     }
 
     @JSFunction
@@ -239,22 +239,22 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun label(): String {
-        return exprObj.formattedTitle()
+        return exprObj.formattedTitle
     }
 
     @JSFunction
     fun latitude(): Double {
-        return exprObj.latitude()
+        return exprObj.latitude
     }
 
     @JSFunction
     fun longitude(): Double {
-        return exprObj.longitude()
+        return exprObj.longitude
     }
 
     @JSFunction
     fun month(): Int {
-        return exprObj.month()
+        return exprObj.month
     }
 
     @JSGetter("NUMERIC")
@@ -285,9 +285,7 @@ internal class RhinoExprObj : ScriptableObject {
                 return exprObj.setValue(String::class.java, prepArg)
             }
             is Int -> {
-                return exprObj
-                        .setValue(Int::class.java, prepArg)
-                        .stringifyValue()
+                return stringifyValue(exprObj.setValue(Int::class.java, prepArg))
             }
             is Double -> {
                 // JavaScript numbers arrive as Double, so whole values are stored as Int: 3.0 is
@@ -295,19 +293,13 @@ internal class RhinoExprObj : ScriptableObject {
                 val isInt = prepArg % 1 == 0.0
                 if (isInt) {
                     val numVal = prepArg.toInt()
-                    return exprObj
-                            .setValue(Int::class.java, numVal)
-                            .stringifyValue()
+                    return stringifyValue(exprObj.setValue(Int::class.java, numVal))
                 } else {
-                    return exprObj
-                            .setValue(Double::class.java, prepArg)
-                            .stringifyValue()
+                    return stringifyValue(exprObj.setValue(Double::class.java, prepArg))
                 }
             }
             is Boolean -> {
-                return exprObj
-                        .setValue(Boolean::class.java, prepArg)
-                        .stringifyValue()
+                return stringifyValue(exprObj.setValue(Boolean::class.java, prepArg))
             }
             is List<*> -> {
                 // Only the first element's type is checked; every element is then stringified. An
@@ -326,22 +318,22 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     override fun size(): Int {
-        return exprObj.size2()
+        return exprObj.size
     }
 
     @JSFunction
     fun text(): String {
-        return exprObj.formattedHeader()
+        return exprObj.formattedHeader
     }
 
     @JSFunction
     fun toBoolean(): Boolean {
-        return exprObj.hasAnswer()
+        return exprObj.hasAnswer
     }
 
     @JSFunction
     fun toDate(): Date {
-        return exprObj.toDate()
+        return exprObj.date
     }
 
     @JSFunction
@@ -391,7 +383,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun year(): Int {
-        return exprObj.year()
+        return exprObj.year
     }
 
     @JSFunction

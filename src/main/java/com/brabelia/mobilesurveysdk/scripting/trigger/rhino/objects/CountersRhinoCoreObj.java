@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.scripting.trigger.rhino.objects;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
@@ -48,7 +48,7 @@ public final class CountersRhinoCoreObj extends ScriptableObject {
    * loaded into another.
    */
   public final void load(Scriptable scope) {
-    n.ˎ(scope, "scope");
+    Intrinsics.checkNotNullParameter(scope, "scope");
     setParentScope(scope);
     setPrototype(ScriptableObject.getClassPrototype(scope, this.getClassName()));
   }

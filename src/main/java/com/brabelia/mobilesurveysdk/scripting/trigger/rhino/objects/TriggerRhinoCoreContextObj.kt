@@ -54,7 +54,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
         if (!Undefined.isUndefined(props) && props is Map<*, *>) {
             props.forEach { entry -> dict[entry.key.toString()] = entry.value.toString() }
         }
-        TriggerContext.instance.trigger.onAppFeedback(serverId, programKey, dict)
+        TriggerContext.companion.current.trigger.notifyAppFeedback(serverId, programKey, dict)
     }
 
     @JSFunction
@@ -63,7 +63,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
         if (!Undefined.isUndefined(props) && props is Map<*, *>) {
             props.forEach { entry -> dict[entry.key.toString()] = entry.value.toString() }
         }
-        TriggerContext.instance.trigger.onStartSurvey(serverId, programKey, scenarioId, projectId, dict)
+        TriggerContext.companion.current.trigger.startSurvey(serverId, programKey, scenarioId, projectId, dict)
     }
 
     @JSFunction
@@ -72,7 +72,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
         // chain calls; the outcome arrives only through onSurveyDownloaded.
         GlobalScope.launch {
             val result = SurveySDK.downloadSurveyAsync(serverId, surveyId).await()
-            TriggerContext.instance.trigger.onSurveyDownloaded(serverId, programKey, surveyId, result.exception)
+            TriggerContext.companion.current.trigger.notifySurveyDownloadCompleted(serverId, programKey, surveyId, result.exception)
         }
         return this
     }
@@ -87,7 +87,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
             null
         }
         // Dates are stored as epoch milliseconds in text form.
-        val sValue = DbContext.instance.programPref.getPref(serverId, programKey, key, date?.time.toString())
+        val sValue = DbContext.getInstance().program.getPref(serverId, programKey, key, date?.time.toString())
         return if (sValue != null) {
             // A stored "1000" gives Date(1000). Text that is not a Long falls back to the default
             // date.
@@ -99,7 +99,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
 
     @JSFunction
     fun getInt(key: String, dValue: Int?): Int? {
-        val sValue = DbContext.instance.programPref.getPref(serverId, programKey, key, if (!Undefined.isUndefined(dValue)) dValue.toString() else null)
+        val sValue = DbContext.getInstance().program.getPref(serverId, programKey, key, if (!Undefined.isUndefined(dValue)) dValue.toString() else null)
         return if (sValue != null) {
             // Stored text that is not an Int, such as "2.5", yields the default.
             sValue.toIntOrNull() ?: dValue
@@ -108,7 +108,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
 
     @JSFunction
     fun getNumber(key: String, dValue: Double?): Double? {
-        val sValue = DbContext.instance.programPref.getPref(serverId, programKey, key, if (!Undefined.isUndefined(dValue)) dValue.toString() else null)
+        val sValue = DbContext.getInstance().program.getPref(serverId, programKey, key, if (!Undefined.isUndefined(dValue)) dValue.toString() else null)
         return if (sValue != null) {
             sValue.toDoubleOrNull() ?: dValue
         } else dValue
@@ -116,11 +116,11 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
 
     @JSFunction
     fun getString(key: String, dValue: String?): String? =
-        DbContext.instance.programPref.getPref(serverId, programKey, key, if (!Undefined.isUndefined(dValue)) dValue else null)
+        DbContext.getInstance().program.getPref(serverId, programKey, key, if (!Undefined.isUndefined(dValue)) dValue else null)
 
     @JSFunction
     fun set(key: String, value: Any?) {
-        val programPref = DbContext.instance.programPref
+        val programPref = DbContext.getInstance().program
         // Undefined or null clears the value. A Date is stored as epoch milliseconds; any other
         // type throws ExpressionException.
         when {
@@ -139,8 +139,8 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
     @JSFunction
     fun getCounters(projectId: String): CountersRhinoCoreObj {
         // scenarioId is truncated to Long, so the unset default -1.0 becomes -1.
-        val counters: ScenarioCounter = DbContext.instance.scenario.getCounters(serverId, scenarioId.toLong(), projectId)
-        return CountersRhinoCoreObj(counters.currentHourCount, counters.currentWeekCount, counters.currentDayCount, counters.totalCount).apply {
+        val counters: ScenarioCounter = DbContext.getInstance().scenario.getCounters(serverId, scenarioId.toLong(), projectId)
+        return CountersRhinoCoreObj(counters.currentHourCount.toDouble(), counters.currentDayCount.toDouble(), counters.currentWeekCount.toDouble(), counters.totalCount.toDouble()).apply {
             this.load(scope)
         }
     }
