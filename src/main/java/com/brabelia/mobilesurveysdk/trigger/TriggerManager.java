@@ -37,9 +37,9 @@ public final class TriggerManager {
                     // still leaves it active and is reported through onScenarioError.
                     activeKeys.put(new DfKey(serverId, programKey), Boolean.TRUE);
 
-                    DbContext.DatabaseProvider.getCurrent().getProgram().updateProgram(serverId, programKey, true);
+                    DbContext.getInstance().getProgram().updateProgram(serverId, programKey, true);
 
-                    for (Scenario scenario : DbContext.DatabaseProvider.getCurrent().getScenario().getScenarios(serverId, programKey)) {
+                    for (Scenario scenario : DbContext.getInstance().getScenario().getScenarios(serverId, programKey)) {
                         Exception scriptError;
                         // One scenario's load failure does not stop the others; each gets
                         // onScenarioStart with its own error or null.
@@ -64,9 +64,9 @@ public final class TriggerManager {
                     // even if the database write or an unload fails.
                     activeKeys.remove(new DfKey(serverId, programKey));
 
-                    DbContext.DatabaseProvider.getCurrent().getProgram().updateProgram(serverId, programKey, false);
+                    DbContext.getInstance().getProgram().updateProgram(serverId, programKey, false);
 
-                    for (Scenario scenario : DbContext.DatabaseProvider.getCurrent().getScenario().getScenarios(serverId, programKey)) {
+                    for (Scenario scenario : DbContext.getInstance().getScenario().getScenarios(serverId, programKey)) {
                         // An unload failure is reported, and the remaining scenarios are still
                         // unloaded.
                         try {
@@ -99,9 +99,9 @@ public final class TriggerManager {
         // Each server has its own try, so a failing program lookup skips only that server's
         // programs. startProgram catches its own exceptions, so only lookups reach these catches.
         try {
-            for (Server server : DbContext.DatabaseProvider.getCurrent().getServer().getServerList()) {
+            for (Server server : DbContext.getInstance().getServer().getServerList()) {
                 try {
-                    for (Program group : DbContext.DatabaseProvider.getCurrent().getProgram().getPrograms(server.getServerId())) {
+                    for (Program group : DbContext.getInstance().getProgram().getPrograms(server.getServerId())) {
                         startProgram(server.getServerId(), group.getProgramKey());
                     }
                 } catch (Exception ex) {
@@ -193,7 +193,7 @@ public final class TriggerManager {
         for (Map.Entry<DfKey, Boolean> entry : activeKeys.entrySet()) {
             DfKey key = entry.getKey();
             try {
-                for (Scenario scenario : DbContext.DatabaseProvider.getCurrent().getScenario()
+                for (Scenario scenario : DbContext.getInstance().getScenario()
                         .getScenarios(key.getServerId(), key.getProgramKey())) {
                     // A scenario's failure is reported to its program's callback, and the
                     // remaining scenarios still get the event.

@@ -46,16 +46,16 @@ public final class LoopContextParser {
 
                 String expressionId = (String) CollectionsKt.first(elements);
                 String loopStateId = (String) CollectionsKt.last(elements);
-                ExpressionRef loop = engineContext.getLogicTracker().findLoop(expressionId);
+                ExpressionRef loop = engineContext.getLogicTracker().getLoopItem(expressionId);
                 // For numeric loops the stored value is the index itself, e.g. "id1=3" gives index
                 // 3. A non-integer value makes Integer.parseInt throw NumberFormatException.
-                if (loop.isNumeric()) {
+                if (loop.isAutoIncrement()) {
                     int index = Integer.parseInt(loopStateId);
                     loopPositions.add(new LoopPosition(loop, index, null));
                 } else {
                     // Other loops store an item code, which is turned back into the item's
                     // position by a linear scan. The first matching item wins.
-                    Iterator<SyntaxNode> itemIterator = loop.getDefinition().getItems().iterator();
+                    Iterator<SyntaxNode> itemIterator = loop.getDeclarator().getMembers().iterator();
                     int index = 0;
 
                     // position of the item carrying the stored code, -1 when none does
@@ -109,12 +109,12 @@ public final class LoopContextParser {
                 }
 
                 int index = Integer.parseInt(elements.get(1));
-                ExpressionRef loop = engineContext.getLogicTracker().findLoop(expressionId);
+                ExpressionRef loop = engineContext.getLogicTracker().getLoopItem(expressionId);
                 // Numeric loops clamp an index past the end to the last item, e.g. 9 with 5 items
                 // becomes 4. Negative indexes, and indexes on non-numeric loops, are kept as
                 // given.
-                if (loop.isNumeric() && index > loop.getDefinition().getItems().size() - 1) {
-                    index = loop.getDefinition().getItems().size() - 1;
+                if (loop.isAutoIncrement() && index > loop.getDeclarator().getMembers().size() - 1) {
+                    index = loop.getDeclarator().getMembers().size() - 1;
                 }
 
                 Integer subIndex = null;

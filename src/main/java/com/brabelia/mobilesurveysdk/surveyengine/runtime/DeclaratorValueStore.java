@@ -69,7 +69,7 @@ public final class DeclaratorValueStore extends EngineBoundState {
         // Loop args are resolved against the declared names before the key is built, so callers
         // may pass an empty list.
         List<String> newLoopQualifyArgs = this.getEngineContext().getLanguageSelector()
-                .resolveLoopArgs(declarator.getDeclaredNames(), loopQualifyArgs);
+                .buildLoopQualifiers(declarator.getDeclaredNames(), loopQualifyArgs);
 
         SurveyDataStore currentStore;
         String key;
@@ -119,9 +119,9 @@ public final class DeclaratorValueStore extends EngineBoundState {
     public final <T> void setValue(Declaration declarator, List<String> loopQualifyArgs, T value) {
         // Called before the key is chosen and before any write, for transient and stored
         // declarators alike.
-        getEngineContext().getSurveyParser().beforeValueChange();
+        getEngineContext().getSurveyParser().reset();
         List<String> newLoopQualifyArgs = this.getEngineContext().getLanguageSelector()
-                .resolveLoopArgs(declarator.getDeclaredNames(), loopQualifyArgs);
+                .buildLoopQualifiers(declarator.getDeclaredNames(), loopQualifyArgs);
 
         SurveyDataStore currentStore;
         String key;
@@ -145,7 +145,7 @@ public final class DeclaratorValueStore extends EngineBoundState {
     public final void loadResponse() {
         Map<String, String> responseData;
 
-        String responseId = this.getEngineContext().getResponseWriter().getCurrentResponse().getId();
+        String responseId = this.getEngineContext().getResponseWriter().getRespondent().getGuid();
         responseData = this.getEngineContext().getSurveyDataProvider().readResponse(responseId);
 
         // Only the data store is loaded. Transient values are never read from the provider.

@@ -38,7 +38,7 @@ public final class ExpressionFactory extends EngineBoundState {
             Expression expr, Declaration declarator, List<String> loopQualifyArgs) throws ExpressionException {
         // Masking with the lookup bit keeps only the type bits. The type must equal exactly one
         // known flag, and anything else throws.
-        var declaratorType = declarator.getSpecifiers() & QuestionFlag.lookup.getBit();
+        var declaratorType = declarator.getSpecifiers() & QuestionFlag.lookup.getDefaultMask();
 
         ScriptQuestion expression;
 

@@ -97,7 +97,7 @@ public final class LoopController extends EngineBoundState {
         DeclaratorValueStore store;
         Declaration declarator;
         this.putLoopIndex(loop.getId(), index);
-        if (loop.isNumeric()) {
+        if (loop.isAutoIncrement()) {
             store = this.getEngineContext().getDataStore();
             declarator = loop.getDeclarator();
             value = this.toDisplayIndex(index);
@@ -121,7 +121,7 @@ public final class LoopController extends EngineBoundState {
         Declaration rangeDeclarator;
         this.putLoopIndex(loop.getId(), startIndex);
         this.putLoopValue(loop.getId(), endIndex);
-        if (loop.isNumeric()) {
+        if (loop.isAutoIncrement()) {
             store = this.getEngineContext().getDataStore();
             rangeDeclarator = loop.getDeclarator();
             value = this.toDisplayIndex(startIndex);
@@ -177,7 +177,7 @@ public final class LoopController extends EngineBoundState {
      */
     private final void exitLoop(ExpressionRef loop) {
         this.popLoop();
-        this.getEngineContext().getDataStore().removeValue(loop.getDeclarator());
+        this.getEngineContext().getDataStore().clearValue(loop.getDeclarator());
         this.putLoopIndex(loop.getId(), (Integer) null);
         this.syncLoopState();
     }
@@ -198,7 +198,7 @@ public final class LoopController extends EngineBoundState {
         List<SyntaxNode> members = loop.getDeclarator().getMembers();
         // A non-numeric loop with no members is never entered. Its index is dropped, and popLoop
         // removes the top entry, which assumes a matching entry is on top.
-        if (members.isEmpty() && !loop.isNumeric()) {
+        if (members.isEmpty() && !loop.isAutoIncrement()) {
             this.putLoopIndex(loop.getId(), (Integer) null);
             this.syncLoopState();
             Stack<ExpressionRef> stack = this.loopStack;
@@ -231,7 +231,7 @@ public final class LoopController extends EngineBoundState {
             // Returns 0 and pushes the loop on first entry; otherwise returns the previous index
             // plus one.
             int nextIndex = this.incrementIndex(loop);
-            if (loop.isNumeric()) {
+            if (loop.isAutoIncrement()) {
                 LogUtils.logger.unsupported();
                 throw null;
             }
@@ -256,7 +256,7 @@ public final class LoopController extends EngineBoundState {
         this.putLoopValue(loop.getId(), (Integer) null);
         List<SyntaxNode> members = loop.getDeclarator().getMembers();
         // Unlike advanceForward, this branch leaves the stack untouched.
-        if (members.isEmpty() && !loop.isNumeric()) {
+        if (members.isEmpty() && !loop.isAutoIncrement()) {
             this.putLoopIndex(loop.getId(), (Integer) null);
             this.syncLoopState();
             return false;
@@ -268,7 +268,7 @@ public final class LoopController extends EngineBoundState {
                 this.exitLoop(loop);
                 return false;
             } else {
-                if (loop.isNumeric()) {
+                if (loop.isAutoIncrement()) {
                     LogUtils.logger.unsupported();
                     throw null;
                 } else {
@@ -399,7 +399,7 @@ public final class LoopController extends EngineBoundState {
                 path = path + ";";
             }
 
-            path = path + loop.toContextString(this);
+            path = path + loop.toLoopKey(this);
         }
 
         return path;

@@ -118,7 +118,7 @@ public final class NavigationState extends EngineBoundState {
         }
 
         NavigationAction resultAction = action;
-        String savedStateKey = this.getEngineContext().getPageNavigator().getLastStateKey();
+        String savedStateKey = this.getEngineContext().getPageNavigator().getSkipState();
         if (savedStateKey == null) {
             savedStateKey = "";
         }
@@ -128,9 +128,9 @@ public final class NavigationState extends EngineBoundState {
             if (stateContext.isStopped()) {
                 // Only the stopped branch saves the key. A later non-stopped visit with the same
                 // state, language and block state then resolves to FWD.
-                this.getEngineContext().getPageNavigator().setLastStateKey(stateKey);
+                this.getEngineContext().getPageNavigator().setSkipState(stateKey);
                 resultAction = NavigationAction.FWD;
-            } else if (stateContext.isFinished() || Intrinsics.areEqual(lastStateKey, stateKey) || this.getEngineContext().getFooterText().getLayout() == PageLayout.NO_BACK_BUTTON) {
+            } else if (stateContext.isFinished() || Intrinsics.areEqual(lastStateKey, stateKey) || this.getEngineContext().getFooterText().peekDataType() == PageLayout.NO_BACK_BUTTON) {
                 resultAction = NavigationAction.FWD;
             }
         }

@@ -299,7 +299,7 @@ public final class SurveyStateStore extends EngineBoundState {
         // Needs an attached engine context whose response writer has a current response, because
         // the control data is read by that response's id.
         Map<String, String> controlData;
-        String responseId = this.getEngineContext().getResponseWriter().getCurrentResponse().getId();
+        String responseId = this.getEngineContext().getResponseWriter().getRespondent().getGuid();
         controlData = this.getEngineContext().getSurveyDataProvider().readResponseControl(responseId);
         // Loaded values take priority. The checks below only fill keys that are still null after
         // the load.

@@ -126,7 +126,6 @@ public final class StateEngine {
         pageNavigator.setState(Integer.valueOf(stateContext.getStateId()));
         pageNavigator.setCallBlockState(BlockStateStack.serialize$default(this.context.getHeaderText(), false, 1, (Object) null));
         pageNavigator.setNavigationState(this.context.getFooterText().serialize());
-        pageNavigator.setLoopState(this.context.getLanguageSelector().getLoopPath());
         String status = this.context.getPageNavigator().getStatus();
         if (status == null) {
             throw new SdkException("Invalid respondent status value: null");
@@ -147,7 +146,7 @@ public final class StateEngine {
     }
 
     public final void runState(StateContext stateContext) throws SdkException, FileNotFoundException {
-        LogUtils logUtils = LogUtils.logger;
+        LogUtils.Logger logUtils = LogUtils.logger;
         logUtils.logDebug("*******************************************");
         logUtils.logDebug("*** IncomingState=" + stateContext.getStateId() + ", Direction=" + (this.context.isFinished() ? "Forward" : "Backward") + " ***");
         clearChanges();
@@ -155,7 +154,7 @@ public final class StateEngine {
         while (!this.context.isInterviewStarted() && !stateContext.isPending()) {
             int stateId = stateContext.getStateId();
             StateInfo stateInfo = this.context.getPageState().getState(stateId);
-            LogUtils logUtils2 = LogUtils.logger;
+            LogUtils.Logger logUtils2 = LogUtils.logger;
             logUtils2.logDebug("===================================");
             logUtils2.logDebug("StateBegin ( state=" + stateId + " )");
             // Actions run in list order. An action that changes the state id or sets pending does

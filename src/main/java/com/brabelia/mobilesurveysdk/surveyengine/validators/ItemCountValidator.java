@@ -79,10 +79,10 @@ public final class ItemCountValidator extends AbstractResponseValidator<ItemCoun
 
       String msg = null;
       TextPiper textPiper = new TextPiper(engineContext)
-          .addSubstitution("MIN_ITEMS", String.valueOf(constraint.getMinCount()))
-          .addSubstitution("MAX_ITEMS", String.valueOf(constraint.getMaxCount()));
-      if (!constraint.hasMaxCount() && !constraint.hasMinCount()) {
-        if (constraint.getExactCount() == 1) {
+          .addSubstitution("MIN_ITEMS", String.valueOf(constraint.getMin()))
+          .addSubstitution("MAX_ITEMS", String.valueOf(constraint.getMax()));
+      if (!constraint.isMaxValid() && !constraint.isMinValid()) {
+        if (constraint.getEqual() == 1) {
           msg = engineContext.getSessionController().getText("WI_CTRL_ITEMS_SELECTED_MIN_1");
           msg = textPiper.setSpec(msg).render();
           return new ValidationError2(ValidationRule.MULTI_SELECTED, constraint, msg);
@@ -90,14 +90,14 @@ public final class ItemCountValidator extends AbstractResponseValidator<ItemCoun
           msg = engineContext.getSessionController().getText("WI_CTRL_ITEMS_SELECTED_MIN");
           // The exact count goes in under MIN_ITEMS so the min-count text can display it, e.g.
           // exact 3 shows 3.
-          msg = textPiper.addSubstitution("MIN_ITEMS", String.valueOf(constraint.getExactCount()))
+          msg = textPiper.addSubstitution("MIN_ITEMS", String.valueOf(constraint.getEqual()))
               .setSpec(msg).render();
           return new ValidationError2(ValidationRule.MULTI_SELECTED, constraint, msg);
         }
       }
-      if (constraint.hasMaxCount() && constraint.hasMinCount()) {
+      if (constraint.isMaxValid() && constraint.isMinValid()) {
         msg = engineContext.getSessionController().getText("WI_CTRL_ITEMS_SELECTED_MINMAX");
-      } else if (constraint.hasMaxCount()) {
+      } else if (constraint.isMaxValid()) {
         msg = engineContext.getSessionController().getText("WI_CTRL_ITEMS_SELECTED_MAX");
       } else {
         msg = engineContext.getSessionController().getText("WI_CTRL_ITEMS_SELECTED_MIN");
@@ -113,33 +113,33 @@ public final class ItemCountValidator extends AbstractResponseValidator<ItemCoun
      * fails, 3 passes, 5 fails.
      */
     public final boolean isValidCount(@NotNull ItemCountConstraint constraint, int selected) {
-      if (selected == 0 && constraint.getRequiredStatus() == RequiredStatus.NOT_REQUIRED) {
+      if (selected == 0 && constraint.getRequiredType() == RequiredStatus.NOT_REQUIRED) {
         return true;
       }
-      if (selected == 0 && constraint.getRequiredStatus() == RequiredStatus.REQUIRED) {
+      if (selected == 0 && constraint.getRequiredType() == RequiredStatus.REQUIRED) {
         return false;
       }
       // With no bounds at all, only a required question with nothing selected fails.
-      if (!constraint.hasExactCount() && !constraint.hasMinCount() && !constraint.hasMaxCount()) {
-        if (constraint.getRequiredStatus() == RequiredStatus.REQUIRED && selected <= 0) {
+      if (!constraint.hasEqual() && !constraint.isMinValid() && !constraint.isMaxValid()) {
+        if (constraint.getRequiredType() == RequiredStatus.REQUIRED && selected <= 0) {
           return false;
         } else
           return true;
       }
 
-      if (constraint.hasExactCount() && selected == constraint.getExactCount()) {
+      if (constraint.hasEqual() && selected == constraint.getEqual()) {
         return true;
       }
-      if (constraint.hasMinCount() && constraint.hasMaxCount()
-          && (selected <= constraint.getMaxCount() && selected >= constraint.getMinCount())) {
+      if (constraint.isMinValid() && constraint.isMaxValid()
+          && (selected <= constraint.getMax() && selected >= constraint.getMin())) {
         return true;
       }
-      if (constraint.hasMinCount() && !constraint.hasMaxCount() && selected >= constraint.getMinCount()) {
+      if (constraint.isMinValid() && !constraint.isMaxValid() && selected >= constraint.getMin()) {
         return true;
       }
       // Any other combination fails, such as an unmatched exact count or an unmet min.
-      if (constraint.hasMaxCount() && !constraint.hasMinCount()) {
-        return selected <= constraint.getMaxCount();
+      if (constraint.isMaxValid() && !constraint.isMinValid()) {
+        return selected <= constraint.getMax();
       } else
         return false;
     }

@@ -58,7 +58,7 @@ public final class NumericValidator extends AbstractResponseValidator<NumericCon
           return null;
         case NOT_NUMERIC:
           TextPiper textPiper = new TextPiper(engineContext)
-              .addSubstitution("NUMERIC_ERRORS", questionItem.getErrorInfo());
+              .addSubstitution("NUMERIC_ERRORS", questionItem.getId());
           msg = engineContext.getSessionController().getText("WI_NUMERIC_ERROR_11");
           msg = textPiper.setSpec(msg).render();
           return new ValidationError2(ValidationRule.NUMBER, constraint, msg);

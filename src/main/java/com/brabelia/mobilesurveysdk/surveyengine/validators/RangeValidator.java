@@ -61,10 +61,10 @@ public final class RangeValidator extends AbstractResponseValidator<RangeConstra
     public final boolean isInRange(@NotNull RangeConstraint constraint, @Nullable Double answer) {
       boolean check = true;
       if (answer != null) {
-        Number lowerBound = constraint.getLowerBound();
+        Number lowerBound = constraint.getMin();
         if (lowerBound != null) {
           double lb = lowerBound.doubleValue();
-          if (constraint.isLowerInclusive()) {
+          if (constraint.isMinInclusive()) {
             // The answer is unboxed to double; NaN compares false against both bounds, so NaN
             // passes.
             if (answer < lb) {
@@ -75,10 +75,10 @@ public final class RangeValidator extends AbstractResponseValidator<RangeConstra
           }
         }
 
-        Number upperBound = constraint.getUpperBound();
+        Number upperBound = constraint.getMax();
         if (upperBound != null) {
           double rb = upperBound.doubleValue();
-          if (constraint.isUpperInclusive()) {
+          if (constraint.isMaxInclusive()) {
             if (answer > rb) {
               check = false;
             }

@@ -49,7 +49,7 @@ public final class RequiredValidator extends AbstractResponseValidator<RequiredC
       if (!isPresent(answer)) {
         // Choice questions (SINGLE, MULTI) get the selection-required text; every other question
         // type gets the open-answer text.
-        switch (questionItem.getQuestionType()) {
+        switch (questionItem.getNodeType()) {
           case SINGLE:
           case MULTI:
             String msg = engineContext.getSessionController().getText("WI_REQUIRED_11");

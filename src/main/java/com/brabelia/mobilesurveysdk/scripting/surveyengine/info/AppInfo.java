@@ -9,7 +9,7 @@ import com.brabelia.mobilesurveysdk.core.CoreContext;
 public final class AppInfo {
 
     public final String getDeviceId() {
-        return CoreContext.getInstance().getDeviceInfo().getDeviceId();
+        return CoreContext.getInstance().getDeviceInfo().getUniqueId();
     }
 
     public final String getAppName() {

@@ -10,7 +10,7 @@ public final class AppVersion {
      * Can throw NameNotFoundException, so callers must handle the version lookup failing.
      */
     public final String getVersionName() throws PackageManager.NameNotFoundException {
-        return CoreContext.getInstance().getDeviceInfo().getVersionName();
+        return CoreContext.getInstance().getDeviceInfo().getAppVersion();
     }
 
     public final String getBuildNumber() {

@@ -14,6 +14,6 @@ public final class ConfigAccess {
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         Intrinsics.checkNotNullParameter(key, "key");
         // Configuration is read from the engine's custom data handler, not from respondent values.
-        return engineContext.getCustomDataHandler().getValue(key);
+        return engineContext.getCustomDataHandler().getString(key);
     }
 }

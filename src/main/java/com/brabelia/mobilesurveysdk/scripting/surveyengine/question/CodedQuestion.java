@@ -172,7 +172,7 @@ public final class CodedQuestion extends ScriptQuestion {
     public final boolean inc(String value) throws UnsupportedFunctionException {
         Intrinsics.checkNotNullParameter(value, "value");
         // An unanswered question returns false even when the code would match.
-        return hasAnswer() && Intrinsics.areEqual(value, value());
+        return getHasAnswer() && Intrinsics.areEqual(value, value());
     }
 
 
@@ -221,7 +221,7 @@ public final class CodedQuestion extends ScriptQuestion {
      * @return List<String>
      */
     @Override
-    public final List<String> domainLabels() {
+    public final List<String> getDomainLabels() {
         registerAnswer();
 
         List<String> result = cachedValues;
@@ -264,7 +264,7 @@ public final class CodedQuestion extends ScriptQuestion {
      * @return List<String>
      */
     @Override
-    public final List<String> domainValues() {
+    public final List<String> getDomainValues() {
         registerAnswer();
 
         List<String> result = labels;
@@ -305,11 +305,11 @@ public final class CodedQuestion extends ScriptQuestion {
 
 
     @Override
-    public final List<String> members() throws UnsupportedFunctionException {
+    public final List<String> getMembers() throws UnsupportedFunctionException {
 
         // Returns at most one element: the selected code. The list is empty when the question is
         // unanswered or the code is null.
-        if (hasAnswer()) {
+        if (getHasAnswer()) {
             String selected = value();
             if (selected != null) {
                 return CollectionsKt.listOf(selected);

@@ -44,13 +44,13 @@ public final class CompoundQuestion extends ScriptQuestion {
 
         if (getEngineContext().getSurveyParser().getEvaluationMode() == ExpressionKind.EXPR) {
             // EXPR mode joins the answered codes with "," and no spaces, e.g. "a,c".
-            return CollectionsKt.joinToString(categories(), ",", "", "", -1, "...", null);
+            return CollectionsKt.joinToString(getCategories(), ",", "", "", -1, "...", null);
         }
 
         // Joins the selected labels as "a, b AND c"
         String text = "";
         int n = 0;
-        List<String> categories = categoriesLabels();
+        List<String> categories = getCategoriesLabels();
         Iterator<String> iterator = categories.iterator();
 
         while (iterator.hasNext()) {
@@ -82,7 +82,7 @@ public final class CompoundQuestion extends ScriptQuestion {
         if (result.length() != 0) {
             return result;
         } else {
-            return getEngineContext().getSessionController().getValue(getEngineContext().getEntryPoint());
+            return getEngineContext().getSessionController().getNoResponseText(getEngineContext().getEntryPoint());
         }
     }
 
@@ -135,7 +135,7 @@ public final class CompoundQuestion extends ScriptQuestion {
      * Retrieves a list of Question objects for all options of compound questions
     */
     @Override
-    public final List<ScriptQuestion> values() {
+    public final List<ScriptQuestion> getValues() {
         // Not cached. Every call resolves each child again and re-puts it into childrenByCode.
         registerAnswer();
 
@@ -184,7 +184,7 @@ public final class CompoundQuestion extends ScriptQuestion {
      * @return List<String>
      */
     @Override
-    public final List<String> categories() {
+    public final List<String> getCategories() {
         registerAnswer();
 
         List<String> answers = new ArrayList<String>();
@@ -202,7 +202,7 @@ public final class CompoundQuestion extends ScriptQuestion {
 
                     // An option counts as chosen only if its child resolved and that child has an
                     // answer.
-                    if (question != null && question.hasAnswer()) {
+                    if (question != null && question.getHasAnswer()) {
                         answers.add(item.getCode());
                     }
                 }
@@ -231,9 +231,9 @@ public final class CompoundQuestion extends ScriptQuestion {
     public final boolean inc(String value) throws UnsupportedFunctionException {
         Intrinsics.checkNotNullParameter(value, "value");
 
-        ScriptQuestion question = item(value);
+        ScriptQuestion question = getItem(value);
         if (question != null) {
-            return question.hasAnswer();
+            return question.getHasAnswer();
         } else {
             return false;
         }
@@ -263,7 +263,7 @@ public final class CompoundQuestion extends ScriptQuestion {
      * Retrieves a child (Question) object of the compound question
     */
     @Override
-    public final ScriptQuestion item(String code) {
+    public final ScriptQuestion getItem(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
 
         // The map only holds resolved children, so a null child is never served from here.
@@ -300,7 +300,7 @@ public final class CompoundQuestion extends ScriptQuestion {
      * @return List<String>
      */
     @Override
-    public final List<String> categoriesLabels() {
+    public final List<String> getCategoriesLabels() {
         registerAnswer();
 
         List<String> answers  = new ArrayList<String>();
@@ -316,9 +316,9 @@ public final class CompoundQuestion extends ScriptQuestion {
                 if (item != null) {
                     ScriptQuestion question = resolveChild(getEngineContext(), item);
 
-                    if (question != null && question.hasAnswer()) {
+                    if (question != null && question.getHasAnswer()) {
                         // The label of a chosen option is its child's formatted title.
-                        answers.add(question.formattedTitle());
+                        answers.add(question.getFormattedTitle());
                     }
                 }
             }
@@ -372,7 +372,7 @@ public final class CompoundQuestion extends ScriptQuestion {
      * @return List<String>
      */
     @Override
-    public final List<String> domainLabels() {
+    public final List<String> getDomainLabels() {
         registerAnswer();
 
         List<String> result = cachedValues;
@@ -393,7 +393,7 @@ public final class CompoundQuestion extends ScriptQuestion {
                 if (item != null) {
                     ScriptQuestion question = resolveChild(getEngineContext(), item);
                     if (question != null) {
-                        answers.add(question.formattedTitle());
+                        answers.add(question.getFormattedTitle());
                     }
                 }
             }
@@ -415,12 +415,12 @@ public final class CompoundQuestion extends ScriptQuestion {
 
         // Only codes from domainValues are touched. The list is built once and then reused from
         // the cache.
-        List<String> options = domainValues();
+        List<String> options = getDomainValues();
 
         // The first pass clears every option by setting it to null, so options missing from
         // stringList end up off.
         for (String code: options) {
-           ScriptQuestion question = item(code);
+           ScriptQuestion question = getItem(code);
             if (question != null) {
                 question.setValue(String.class, null);
             }
@@ -429,7 +429,7 @@ public final class CompoundQuestion extends ScriptQuestion {
         for (String code: stringList) {
             // Unknown codes are skipped here, so item never sees them and cannot throw for them.
             if (options.contains(code)) {
-                ScriptQuestion question = item(code);
+                ScriptQuestion question = getItem(code);
                 if(question != null) {
                     // Each requested option is switched on by storing ToggleState.ON's code in its
                     // child.
@@ -445,7 +445,7 @@ public final class CompoundQuestion extends ScriptQuestion {
      * @return List<String>
      */
     @Override
-    public final List<String> domainValues() {
+    public final List<String> getDomainValues() {
         registerAnswer();
 
         List<String> result = cachedCodes;
@@ -481,8 +481,8 @@ public final class CompoundQuestion extends ScriptQuestion {
 
 
     @Override
-    public final List<String> members() {
-       return categories();
+    public final List<String> getMembers() {
+       return getCategories();
     }
 
 
@@ -491,9 +491,9 @@ public final class CompoundQuestion extends ScriptQuestion {
      * @return Int
      */
     @Override
-    public final int size2() {
+    public final int getSize() {
         // Every call resolves and checks all children. The answered set is not cached.
-        return categories().size();
+        return getCategories().size();
     }
 
 
@@ -505,9 +505,9 @@ public final class CompoundQuestion extends ScriptQuestion {
     }
 
     @Override
-    public final boolean hasAnswer() {
+    public final boolean getHasAnswer() {
         // True when at least one option is answered. Every call walks all the children.
-        return size2() > 0;
+        return getSize() > 0;
     }
 
     // Throws a checked exception without declaring it

@@ -62,7 +62,7 @@ public final class DichotomyQuestion extends ScriptQuestion {
 
 
     @Override
-    public final boolean hasAnswer() {
+    public final boolean getHasAnswer() {
         String value = loadAnswer();
         // Null, "0" and the empty string all count as unanswered. Any other value counts as an
         // answer.

@@ -83,7 +83,7 @@ public class ScriptQuestion {
      */
     public final void registerAnswer() {
         LoopController engineState = engineContext.getLanguageSelector();
-        engineState.getQualifier().register(declarator.getDeclaredNames(), loopQualifyArgs);
+        engineState.getQualifier().push(declarator.getDeclaredNames(), loopQualifyArgs);
         engineState.syncLoopState();
     }
 
@@ -93,7 +93,7 @@ public class ScriptQuestion {
      */
     public final void resetAnswer() {
         LoopController engineState = engineContext.getLanguageSelector();
-        engineState.getQualifier().reset();
+        engineState.getQualifier().pop();
         engineState.syncLoopState();
     }
 
@@ -364,10 +364,10 @@ public class ScriptQuestion {
         // stringified value.
         QuestionItem questionContext = item instanceof QuestionItem ? (QuestionItem)item : null;
         if (questionContext != null) {
-            valueString = engineContext.getTagHandler().process(questionContext, declarator, valueString, loopQualifyArgs, VariableSource.SCRIPT);
+            valueString = engineContext.getTagHandler().applyEnforcement(questionContext, declarator, valueString, loopQualifyArgs, VariableSource.SCRIPT);
         }
         // The string saved is the one after tag processing, and it is also the string returned.
-        engineContext.getDataStore().save(declarator, loopQualifyArgs, valueString);
+        engineContext.getDataStore().setValue(declarator, loopQualifyArgs, valueString);
         // This forces the next loadAnswer to reread the store. Without it, reads would return the
         // answer from before the write. Loop state is not synced here.
         answerLoaded = false;
@@ -383,7 +383,7 @@ public class ScriptQuestion {
     public String loadAnswer() {
         // A load that returns null is cached too, and is not retried until setValue.
         if (!answerLoaded) {
-            cachedAnswer = engineContext.getDataStore().load(String.class, declarator, loopQualifyArgs);
+            cachedAnswer = engineContext.getDataStore().getValue(String.class, declarator, loopQualifyArgs);
             answerLoaded = true;
         }
         return cachedAnswer;

@@ -67,7 +67,7 @@ public final class RhinoExecutor implements ScriptExecutor {
          * configured value.
          */
         public final String getCustomData(String key) {
-            ConfigAccess configAccess = ConfigAccess.instance;
+            ConfigAccess configAccess = ConfigAccess.INSTANCE;
             SurveyEngine engineContext = getEngineContext();
             if (engineContext == null) {
                 throw new NullPointerException();
@@ -108,7 +108,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 if (engineContext == null) {
                     throw new NullPointerException();
                 }
-                ScriptQuestion result = engineContext.getSurveyParser().resolveQuestion(name, functionArguments);
+                ScriptQuestion result = engineContext.getSurveyParser().findExpression(name, functionArguments);
                 // An unresolved name yields null to the script rather than an error.
                 if (result != null) {
                     RhinoExprObj obj = new RhinoExprObj(result, getScope());
@@ -126,7 +126,7 @@ public final class RhinoExecutor implements ScriptExecutor {
         }
 
         public final String getSurveyChannel() {
-            return VariableAccess.instance.getSdkName();
+            return VariableAccess.INSTANCE.getSdkName();
         }
 
         /**
@@ -175,7 +175,7 @@ public final class RhinoExecutor implements ScriptExecutor {
         }
 
         public final String getRespondentValue(String id) {
-            VariableAccess variableAccess = VariableAccess.instance;
+            VariableAccess variableAccess = VariableAccess.INSTANCE;
             SurveyEngine engineContext = getEngineContext();
             if (engineContext == null) {
                 throw new NullPointerException();
@@ -184,7 +184,7 @@ public final class RhinoExecutor implements ScriptExecutor {
         }
 
         public final void setRespondentValue(String id, String value) throws ExpressionException {
-            VariableAccess variableAccess = VariableAccess.instance;
+            VariableAccess variableAccess = VariableAccess.INSTANCE;
             SurveyEngine engineContext = getEngineContext();
             if (engineContext == null) {
                 throw new NullPointerException();
@@ -203,8 +203,9 @@ public final class RhinoExecutor implements ScriptExecutor {
         enter.setOptimizationLevel(-1);
         // A nested enter returns the thread's existing context. Rhino refuses to overwrite a class
         // shutter that is already set, hence the check.
-        if (enter.getClassShutter() == null) {
-            enter.setClassShutter(new ClassShutter() {
+        Context.ClassShutterSetter shutterSetter = enter.getClassShutterSetter();
+        if (shutterSetter != null) {
+            shutterSetter.setClassShutter(new ClassShutter() {
                 @Override
                 public boolean visibleToScripts(String fullClassName) {
                     // Scripts can reach only Java classes whose names start with the SDK package
@@ -251,7 +252,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             Context context2 = this.rhinoContext;
             Scriptable scriptable = scope;
             // Evaluated after map, so it can rely on the bindings installed there.
-            context2.evaluateString(scriptable, LowerCaseScript.instance.getScript(), "extensions", 1, (Object) null);
+            context2.evaluateString(scriptable, LowerCaseScript.INSTANCE.getScript(), "extensions", 1, (Object) null);
             Context context3 = this.rhinoContext;
             Scriptable scriptable2 = scope;
             // Line numbering starts at 0 here, which only affects reported error positions.

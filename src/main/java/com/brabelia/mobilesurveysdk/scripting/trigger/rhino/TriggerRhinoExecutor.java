@@ -238,15 +238,15 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
             } catch (JavaScriptException e) {
                 LogUtils.logger.logException(e);
                 String localizedMessage = e.getLocalizedMessage();
-                throw new ExpressionException(localizedMessage, e);
+                throw rethrow(new ExpressionException(localizedMessage, e));
             } catch (WrappedException wrappedException) {
                 // Logs and rethrows the original Java exception, not the Rhino wrapper.
-                LogUtils.logger.logException(wrappedException.getWrappedException());
+                LogUtils.logger.logThrowable(wrappedException.getWrappedException());
                 throw rethrow(wrappedException.getWrappedException());
             } catch (Exception e) {
-                LogUtils.logger.logException((Throwable) e);
+                LogUtils.logger.logThrowable((Throwable) e);
                 String expressionWasWrong = e.getLocalizedMessage();
-                throw new ExpressionException(expressionWasWrong);
+                throw rethrow(new ExpressionException(expressionWasWrong));
             }
 
             return Unit.INSTANCE;

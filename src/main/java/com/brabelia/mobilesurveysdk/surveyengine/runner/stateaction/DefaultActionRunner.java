@@ -13,6 +13,6 @@ public final class DefaultActionRunner extends StateAction<DefaultActionInfo> {
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, DefaultActionInfo info) {
 
-        LogUtils.logger.log("Default Action triggered: Type: " + info.getActionType() + " StateId: " + stateContext.getStateId());
+        LogUtils.logger.log("Default Action triggered: Type: " + info.getType() + " StateId: " + stateContext.getStateId());
     }
 }

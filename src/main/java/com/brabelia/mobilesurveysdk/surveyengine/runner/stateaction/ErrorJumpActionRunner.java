@@ -16,14 +16,14 @@ public final class ErrorJumpActionRunner extends StateAction<ErrorJumpActionInfo
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, ErrorJumpActionInfo info) {
 
-        LogUtils.logger.logDebug("ErrJmpAction" + " ( state=" + info.getTargetState() + " )");
+        LogUtils.logger.logDebug("ErrJmpAction" + " ( state=" + info.getStateId() + " )");
 
         // Only errors already added to the response handler count, so checks must run before this
         // action to have any effect.
         if (engineContext.getResponseHandler().hasErrors()) {
-            LogUtils.logger.logIndented("ErrorJump ( state=" + info.getTargetState() + " )", 1);
+            LogUtils.logger.logIndented("ErrorJump ( state=" + info.getStateId() + " )", 1);
             // The state id changes only on error. Otherwise the state context is left untouched.
-            stateContext.setStateId(info.getTargetState());
+            stateContext.setStateId(info.getStateId());
         } else {
             LogUtils.logger.logIndented("ErrorJump ( ErrorFlag=false )", 1);
         }

@@ -19,13 +19,13 @@ public final class ProcedureReturnAction extends StateAction<DefaultActionInfo> 
         LogUtils.logger.logDebug("ProcedureReturn ()");
         // A non-empty header text is applied as the language. Empty text keeps the current
         // language.
-        String language = engineContext.getHeaderText().getText();
+        String language = engineContext.getHeaderText().getTopLoopContext();
         if (language.length() != 0) {
-            engineContext.getLanguageSelector().setLanguage(language);
+            engineContext.getLanguageSelector().loadFromForm(language);
         }
 
         // The completed flag is copied from the header's ended state before the jump.
-        stateContext.setCompleted(engineContext.getHeaderText().isEnded());
+        stateContext.setCompleted(engineContext.getHeaderText().isInClosedLoop());
         int returnIndex = this.resolveReturnIndex(engineContext, stateContext);
         StateEngine.ActionRegistry registry = StateEngine.registry;
         ActionType actionType = ActionType.JMP;
@@ -45,11 +45,11 @@ public final class ProcedureReturnAction extends StateAction<DefaultActionInfo> 
     }
 
     /**
-     * Stores the header index as the page index and returns it as the jump target. It may also
+     * Pops the header index and returns it as the jump target. It may also
      * restore a page id.
      */
     private final int resolveReturnIndex(SurveyEngine engineContext, StateContext stateContext) {
-        CharSequence currentPageId = engineContext.getPageNavigator().getCurrentPageId();
+        CharSequence currentPageId = engineContext.getPageNavigator().getStartPageContext();
         String returnPage;
         // A page to restore is only taken when no current page is set
         if (currentPageId != null && currentPageId.length() != 0) {
@@ -58,13 +58,12 @@ public final class ProcedureReturnAction extends StateAction<DefaultActionInfo> 
             returnPage = BlockStateStack.serialize$default(engineContext.getHeaderText(), false, 1, null);
         }
 
-        int returnIndex = engineContext.getHeaderText().getIndex();
-        engineContext.getPageState().setPageIndex(returnIndex);
+        int returnIndex = engineContext.getHeaderText().popIndex();
         // The page is restored only if the header now serializes to empty text, the engine is not
         // finished and the context is not stopped.
         if (returnPage != null && BlockStateStack.serialize$default(engineContext.getHeaderText(), false, 1, null).length() == 0 && !engineContext.isFinished() && !stateContext.isStopped()) {
-            engineContext.getHeaderText().setText(returnPage);
-            engineContext.getPageNavigator().setCurrentPageId(returnPage);
+            engineContext.getHeaderText().loadStates(returnPage);
+            engineContext.getPageNavigator().setStartPageContext(returnPage);
         }
         return returnIndex;
     }

@@ -10,6 +10,6 @@ public final class ScriptAction extends StateAction<FragmentAction> {
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, FragmentAction info) {
         LogUtils.logger.logDebug("ScriptAction ( fragmentId=" + info.getFragmentId() + " )");
         // Runs the parser fragment with the given id. This action changes no state itself.
-        engineContext.getSurveyParser().executeFragment(info.getFragmentId());
+        engineContext.getSurveyParser().runCode(info.getFragmentId());
     }
 }

@@ -17,7 +17,7 @@ public final class SectionJumpAction extends StateAction<JumpTarget> {
     }
 
     public final void jumpToSection(SurveyEngine engineContext, StateContext stateContext, int section, int currentIdx) {
-        boolean errorFlag = engineContext.getResponseHandler().hasError();
+        boolean errorFlag = engineContext.getResponseHandler().hasErrors();
         // A pending context or a reported response error skips the jump completely. The state id
         // stays as it was and only a log line is written.
         if (!stateContext.isPending() && !errorFlag) {

@@ -15,8 +15,8 @@ public final class StartAction extends StateAction<DefaultActionInfo> {
         // A stopped context blocks the page restore in ProcedureReturnAction.
         stateContext.setStopped(true);
         // Clearing the header means a later ProcedureReturnAction leaves the language unchanged.
-        engineContext.getHeaderText().setText("");
-        engineContext.getFooterText().setText("");
-        engineContext.getPageNavigator().setStartTime(new Date());
+        engineContext.getHeaderText().loadStates("");
+        engineContext.getFooterText().restore("");
+        engineContext.getPageNavigator().setInterviewStart(new Date());
     }
 }

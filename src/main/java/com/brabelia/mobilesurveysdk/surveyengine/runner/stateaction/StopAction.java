@@ -13,11 +13,8 @@ public final class StopAction extends StateAction<DefaultActionInfo> {
         LogUtils.logger.logDebug("StopAction ( )");
         stateContext.setFinished(true);
         // The end time is skipped only when the context is completed and the header is not ended.
-        if (!stateContext.isCompleted() || engineContext.getHeaderText().isEnded()) {
-            engineContext.getPageNavigator().setEndTime(new Date());
+        if (!stateContext.isCompleted() || engineContext.getHeaderText().isInClosedLoop()) {
+            engineContext.getPageNavigator().setInterviewEnd(new Date());
         }
-
-        // The stop reason is always this fixed value.
-        engineContext.getPageNavigator().setStopReason("Internal_Stop");
     }
 }

@@ -34,7 +34,7 @@ public final class StoreActionRunner extends StateAction<StoreActionInfo> {
         QuestionItem questionItem = (o instanceof QuestionItem ? (QuestionItem)o : null);
 
         if (questionItem != null && questionItem.shouldSkip(engineContext) &&
-                questionItem.isCleanOnMasking()) {
+                questionItem.getCleanOnMasking()) {
 
             // Only the declarations are stored, so the map keys are ignored. Storing follows the
             // iteration order of the map.
