@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import com.google.gson.annotations.SerializedName;
+import app.core.u3b9u437;
 
 /**
  * Each constant's annotation string and int code carry the same number; keep both in step.
@@ -10,13 +10,13 @@ public enum MultiAppearance {
     /**
      * Display check boxes.
      */
-    @SerializedName("0")
+    @u3b9u437(ˎ = "0")
     CHECK_BOXES(0),
 
     /**
      * Values are displayed in answer buttons.
      */
-    @SerializedName("1")
+    @u3b9u437(ˎ = "1")
     ANSWER_BUTTONS(1);
 
     /**

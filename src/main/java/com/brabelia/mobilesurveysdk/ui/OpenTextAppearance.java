@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import com.google.gson.annotations.SerializedName;
+import app.core.u3b9u437;
 
 /**
  * Each constant's annotation string and int code hold the same number; a new constant needs both,
@@ -11,19 +11,19 @@ public enum OpenTextAppearance {
     /**
      * Entire text is displayed on a single line in a text field.
      */
-    @SerializedName("0")
+    @u3b9u437(ˎ = "0")
     TEXT_FIELD(0),
 
     /**
      * Enables respondent to enter large text.
      */
-    @SerializedName("1")
+    @u3b9u437(ˎ = "1")
     PARAGRAPH(1),
 
     /**
      * Gives the respondent more room to write.
      */
-    @SerializedName("2")
+    @u3b9u437(ˎ = "2")
     ESSAY(2);
 
     private final int value;

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import com.google.gson.annotations.SerializedName;
+import app.core.u3b9u437;
 
 /**
  * Codes run 0 to 6 with no gaps, and each annotation string repeats its constant's int code.
@@ -10,43 +10,43 @@ public enum SingleAppearance {
     /**
      * Values are displayed in radio buttons.
      */
-    @SerializedName("0")
+    @u3b9u437(ˎ = "0")
     RADIO_BUTTON(0),
 
     /**
      * Values are displayed in answer buttons.
      */
-    @SerializedName("1")
+    @u3b9u437(ˎ = "1")
     ANSWER_BUTTONS(1),
 
     /**
      * Values are displayed in a drop-down menu.
      */
-    @SerializedName("2")
+    @u3b9u437(ˎ = "2")
     DROP_DOWN(2),
 
     /**
      * Values are displayed in a numeric slider.
      */
-    @SerializedName("3")
+    @u3b9u437(ˎ = "3")
     SLIDER(3),
 
     /**
      * Values are displayed in a horizontal rating scale.
      */
-    @SerializedName("4")
+    @u3b9u437(ˎ = "4")
     HORIZONTAL_RATING_SCALE(4),
 
     /**
      * Values are displayed in a star rating.
      */
-    @SerializedName("5")
+    @u3b9u437(ˎ = "5")
     STAR_RATING(5),
 
     /**
      * Values are displayed in grid bars.
      */
-    @SerializedName("6")
+    @u3b9u437(ˎ = "6")
     GRID_BARS(6);
 
     /**
