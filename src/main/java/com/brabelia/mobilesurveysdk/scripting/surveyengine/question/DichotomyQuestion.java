@@ -10,7 +10,7 @@ import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yes/no question whose stored answer is a string, where "0" means no.
@@ -62,7 +62,7 @@ public final class DichotomyQuestion extends ScriptQuestion {
 
 
     @Override
-    public final boolean hasAnswer() {
+    public final boolean getHasAnswer() {
         String value = loadAnswer();
         // Null, "0" and the empty string all count as unanswered. Any other value counts as an
         // answer.

@@ -1,7 +1,7 @@
 package com.brabelia.mobilesurveysdk.surveyengine.runner.stateaction;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.action.DefaultActionInfo;
+import com.brabelia.mobilesurveysdk.surveyengine.definition.action.DefaultActionInfo;
 import com.brabelia.mobilesurveysdk.surveyengine.state.StateContext;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
@@ -13,6 +13,6 @@ public final class DefaultActionRunner extends StateAction<DefaultActionInfo> {
     @Override
     public final void runAction(SurveyEngine engineContext, StateContext stateContext, DefaultActionInfo info) {
 
-        LogUtils.logger.log("Default Action triggered: Type: " + info.getActionType() + " StateId: " + stateContext.getStateId());
+        LogUtils.logger.log("Default Action triggered: Type: " + info.getType() + " StateId: " + stateContext.getStateId());
     }
 }
