@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -18,12 +21,12 @@ public final class AddressTextWatcher implements TextWatcher {
         RegexPattern regex = new RegexPattern("[a-zA-Z0-9\\s\\-.]+");
         Intrinsics.checkParameterIsNotNull(input, "input");
         if (!regex.pattern.matcher(input).matches() && (((CharSequence) String.valueOf(editable)).length() > 0 ? 1 : 0) != 0) {
-            InputLayout inputLayout = (InputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_layout);
+            TextInputLayout inputLayout = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_layout);
             Intrinsics.checkExpressionValueIsNotNull(inputLayout, "address_search_layout");
             inputLayout.setError((CharSequence) this.activity.getString(2131821275));
             ProvinceSearchActivity.setAddressValid(this.activity, false);
         } else {
-            InputLayout inputLayout = (InputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_layout);
+            TextInputLayout inputLayout = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_layout);
             Intrinsics.checkExpressionValueIsNotNull(inputLayout, "address_search_layout");
             inputLayout.setHelperText((CharSequence) this.activity.getString(2131820825));
             ProvinceSearchActivity.setAddressValid(this.activity, true);

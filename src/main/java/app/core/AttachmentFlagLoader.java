@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.teldelor.mobile.gb.models.submitclaim.FlagBaseModel;
 import com.teldelor.mobile.gb.models.submitclaim.Flags;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
@@ -55,21 +60,21 @@ public final class AttachmentFlagLoader {
         String authTokenHeader = sb5.toString();
         Intrinsics.checkNotNullExpressionValue(authTokenHeader, "UserContext.getInstance().authTokenHeader");
 
-        instance.fetchFlags(sb3, publicTokenHeader, authTokenHeader).enqueue((ApiCallback) new ApiCallback<FlagBaseModel>() {
-            public void onFailure( ApiCall<FlagBaseModel> call, Throwable t) {
+        instance.fetchFlags(sb3, publicTokenHeader, authTokenHeader).enqueue((Callback) new Callback<FlagBaseModel>() {
+            public void onFailure( Call<FlagBaseModel> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 t.getMessage();
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
-                Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
+                Intrinsics.checkNotNullExpressionValue(loggedUrl2, "ErrorConverter.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace, loggedUrl2);
                 viewModel.setServiceAttachmentFlag("");
             }
 
-            public  void onResponse( ApiCall<FlagBaseModel> call,  ApiResponse2<FlagBaseModel> response) {
+            public  void onResponse( Call<FlagBaseModel> call,  Response<FlagBaseModel> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Only 2xx counts as success. A null body, null flags or null status each become
@@ -86,7 +91,7 @@ public final class AttachmentFlagLoader {
                     sharedViewModel.setServiceAttachmentFlag(status);
                     return;
                 }
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
                 // Non-2xx responses are reported with the whole response rather than just the URL.

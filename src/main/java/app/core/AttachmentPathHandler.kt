@@ -1,13 +1,15 @@
 package app.core
 
+import kotlin.Triple
+
 internal class AttachmentPathHandler(
     private val parent: AttachmentsObserver
-) : (Triple2) -> Unit {
+) : (Triple) -> Unit {
 
     /**
      * Opens the tapped attachment through the activity held by the parent observer.
      */
-    override fun invoke(path: Triple2) {
+    override fun invoke(path: Triple) {
         ClaimFormActivity.openAttachment(parent.activity, path)
     }
 }

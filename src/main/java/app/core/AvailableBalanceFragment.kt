@@ -1,5 +1,9 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.core.content.ContextCompat
+import kotlin.collections.CollectionsKt
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -17,15 +21,13 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ca.teldelor.MobileGBRS.R
-import com.teldelor.mobile.gb.avialablebalance.view.AvailableBalanceTabs
 import com.teldelor.mobile.gb.services.model.CoveredPersons
-import com.teldelor.mobile.gbrs.BaseActivity
 
 class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.CoveredPersonsView {
     private lateinit var availableLandingPagePresenter: CoveredPersonsPresenter
 
     private lateinit var rolesAdapter: ServiceAdapter
-    private lateinit var ac: BaseActivity
+    private lateinit var ac: SpendingAccountTabActivity
 
     private var hasMultipleMembers = false
 
@@ -39,7 +41,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
         (activity as BaseActivity).showProgressDialog(false)
 
         // accessibility descriptions
-        val context = TeldelorMobileApp.getContext()
+        val context = SurveyApplication.getAppContext()
         val resources = context.resources
         val accesibility_welcome = resources.getString(R.string.title_welcome)
         val accesibility_text : String = resources.getString(R.string.help_text)
@@ -63,7 +65,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The host activity must be an AvailableBalanceTabs; any other host makes this cast throw.
-        ac = this.activity as AvailableBalanceTabs
+        ac = this.activity as SpendingAccountTabActivity
         availableLandingPagePresenter = CoveredPersonsPresenter(this)
 
         // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed, even if
@@ -76,7 +78,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
                     // preselected member, and an empty list throws here.
                     val coveredPersons = cpResult.value
                             ?.filterIsInstance<CoveredPersons>() as List<CoveredPersons>
-                    showCoveredPersons(CollectionUtils.asList(coveredPersons), coveredPersons[0])
+                    showCoveredPersons(CollectionsKt.asList(coveredPersons), coveredPersons[0])
 
                     updateViews(false, false)
                 }
@@ -129,7 +131,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
                 val idAuthorization = "Bearer " + UserContext.getInstance().idToken
                 service.getServiceTypes(url, authorization, idAuthorization, DeviceInfo.getDeviceId(),
                         DeviceInfo.osVersion, DeviceInfo.appVersion,
-                        TeldelorMobileApp.getContext().getString(R.string.api_language))
+                        SurveyApplication.getAppContext().getString(R.string.api_language))
                         .enqueue(CoveredPersonsPresenter.ServiceTypesCallback(presenter))
                 return
             }
@@ -157,11 +159,11 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
     private fun createMemberButton(member: CoveredPersons, id: Int): RadioButton {
         clearMemberViews()
 
-        val context = TeldelorMobileApp.getContext()
+        val context = SurveyApplication.getAppContext()
         val resources = context.resources
         // 48dp converted to pixels; at density 3.0 this is 144px.
         val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48F, resources.displayMetrics).toInt()
-        val rb = RadioButtonCompat(requireActivity())
+        val rb = AppCompatRadioButton(requireActivity())
 
         val rbLayoutParam = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -176,15 +178,15 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
         )
 
         val checkedColor = IntArray(2)
-        checkedColor[0] = ContextColorCompat.getColor(requireActivity(), R.color.colorHeaderGray2)
-        checkedColor[1] = ContextColorCompat.getColor(requireContext(), R.color.colorTeldelorBlue)
+        checkedColor[0] = ContextCompat.getColor(requireActivity(), R.color.colorHeaderGray2)
+        checkedColor[1] = ContextCompat.getColor(requireContext(), R.color.colorTeldelorBlue)
 
         val myCLBlack = ColorStateList(checkedState, checkedColor)
 
         rb.layoutParams = rbLayoutParam
         rb.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
         rb.text = member.name
-        rb.setTextColor(ContextColorCompat.getColor(rb.context, android.R.color.black))
+        rb.setTextColor(ContextCompat.getColor(rb.context, android.R.color.black))
         rb.textSize = 16f
         // Button ids are offset by 100, so the preselected member (index 0) gets 100 and the third
         // person in the list gets 103; MemberCheckedListener relies on 100 meaning the preselected
@@ -235,7 +237,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
     }
 
     private fun openHeader(header: Int) {
-        val intent = Intent(context, ProviderSearchActivity::class.java)
+        val intent = Intent(context, ProvinceSearchActivity::class.java)
         intent.putExtra("Header", header)
         // Tells the search screen whether a member choice was offered here.
         intent.putExtra("multiple_members", hasMultipleMembers)

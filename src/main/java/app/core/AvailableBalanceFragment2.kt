@@ -10,16 +10,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ca.teldelor.MobileGBRS.R
-import com.teldelor.mobile.gb.avialablebalance.view.AvailableBalanceTabs
 import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
-import com.teldelor.mobile.gbrs.BaseActivity
 
 class AvailableBalanceFragment2 : BaseFragment2() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var footerTextView: TextView
 
-    private lateinit var ac: BaseActivity
+    private lateinit var ac: SpendingAccountTabActivity
 
 
     /**
@@ -29,9 +27,9 @@ class AvailableBalanceFragment2 : BaseFragment2() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        ac = activity as BaseActivity
+        ac = activity as SpendingAccountTabActivity
 
-        (activity as AvailableBalanceTabs).balanceModelLazy.value.failureEvent
+        (activity as SpendingAccountTabActivity).balanceModelLazy.failureEvent
 
             .observe(this) {
                 // false keeps whatever message the error layout already holds; only a
@@ -39,7 +37,7 @@ class AvailableBalanceFragment2 : BaseFragment2() {
                 showNoBalanceError(this, false)
             }
 
-        (activity as AvailableBalanceTabs).balanceModelLazy.value.spendingAccountBalance
+        (activity as SpendingAccountTabActivity).balanceModelLazy.spendingAccountBalance
             .observe(
                 this,
                 Observer<SpendingAccountBalanceBase> {
@@ -82,7 +80,7 @@ class AvailableBalanceFragment2 : BaseFragment2() {
             footerTextView.text = s
             recyclerView.visibility = View.VISIBLE
             recyclerView.adapter = SpendingAccountsAdapter(spendingAccounts)
-            val divider = ContextCompat.getDrawable(TeldelorMobileApp.getContext(), R.drawable.divider)!!
+            val divider = ContextCompat.getDrawable(SurveyApplication.getAppContext(), R.drawable.divider)!!
             recyclerView.addItemDecoration(RecyclerViewDecorations.Divider.DrawableDecoration(divider))
         }
     }
@@ -99,7 +97,7 @@ class AvailableBalanceFragment2 : BaseFragment2() {
                 if (show) {
                     fragment.requireView().findViewById<View>(R.id.spending_accounts_error)
                         .findViewById<TextView>(R.id.error_small_web_mssj).text =
-                        TeldelorMobileApp.getContext().resources.getString(R.string.spendingAccounts_error_message)
+                        SurveyApplication.getAppContext().resources.getString(R.string.spendingAccounts_error_message)
                 }
                 // The error container becomes visible on both failure paths.
                 fragment.requireView().findViewById<View>(R.id.spending_accounts_error).visibility =

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import ca.teldelor.MobileGBRS.R;

@@ -233,7 +233,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
 
         if (encrypted) {
             try {
-                String password = SessionManager2.getInstance(this).getGbPasswordDecrypted();
+                String password = AppTracker.getInstance(this).getGbPasswordDecrypted();
 
                 is = FileCache.load(password, userContext().idToken, encryptedPrefKey);
                 // A null stream means nothing could be loaded under this key.
@@ -341,8 +341,8 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
     @Override
     public final void onUnauthorized() {
         // Marks the user logged out. The dialog's only button returns to the splash screen.
-        SessionManager2.getInstance(this);
-        SessionManager2.setGbLoggedIn(false);
+        AppTracker.getInstance(this);
+        AppTracker.setGbLoggedIn(false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, ca.teldelor.MobileGBRS.R.style.aoda_AlertDialogTheme);
         builder.setMessage(ca.teldelor.MobileGBRS.R.string.SessionExpired_Web_Msg);
         builder.setPositiveButton(ca.teldelor.MobileGBRS.R.string.SessionExpired_Web_Title, new ReturnToSplashListener(this));

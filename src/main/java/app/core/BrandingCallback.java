@@ -1,10 +1,14 @@
 package app.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.teldelor.mobile.gb.models.ClientBranding;
 
 import java.net.HttpURLConnection;
 
-public final class BrandingCallback implements ApiCallback<ClientBranding> {
+public final class BrandingCallback implements Callback<ClientBranding> {
 
     private BrandingFetcher fetcher;
 
@@ -13,7 +17,7 @@ public final class BrandingCallback implements ApiCallback<ClientBranding> {
     }
 
     @Override
-    public final void onResponse(ApiCall<ClientBranding> call, ApiResponse2<ClientBranding> response) {
+    public final void onResponse(Call<ClientBranding> call, Response<ClientBranding> response) {
         // Any status other than 200, including other 2xx codes, is handled as an error.
         if (response.raw.code != HttpURLConnection.HTTP_OK) {
             BrandingFetcher brandingFetcher = this.fetcher;
@@ -64,7 +68,7 @@ public final class BrandingCallback implements ApiCallback<ClientBranding> {
     }
 
     @Override
-    public final void onFailure(ApiCall<ClientBranding> call, Throwable t) {
+    public final void onFailure(Call<ClientBranding> call, Throwable t) {
         // Transport failure resets the same fields as a non-200 response. It reports the logged
         // URL because there is no response.
         if (UserContext.instance == null) {

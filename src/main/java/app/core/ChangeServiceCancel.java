@@ -1,12 +1,17 @@
 package app.core;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Collections;
 import java.util.Map;
 
 /**
  * Only records the cancel event; the current service and expenses stay unchanged.
  */
-final class ChangeServiceCancel extends BaseLambda implements NoArgCallback {
+final class ChangeServiceCancel extends Lambda implements Function0 {
     ChangeServiceCancel() {
         super(0);
     }
@@ -14,13 +19,13 @@ final class ChangeServiceCancel extends BaseLambda implements NoArgCallback {
     @Override
     public final Object invoke() {
         AnalyticsConfig config = AnalyticsConfig.getInstance();
-        ValuePair pair = new ValuePair<>("gb.submit.claim.form.changed.service", "Cancel");
+        Pair pair = new Pair<>("gb.submit.claim.form.changed.service", "Cancel");
 
         Map map =  Collections.singletonMap(pair.first, pair.second);
 
         if(config.enabled){
             Analytics.trackEvent("gb.form.change.service.popup.triggered", map);
         }
-        return UnitResult.VALUE;
+        return Unit.VALUE;
     }
 }

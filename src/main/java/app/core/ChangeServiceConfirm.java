@@ -1,5 +1,11 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.widget.EditText;
@@ -13,7 +19,7 @@ import java.util.Objects;
 /**
  * Runs when the user confirms a service change while expenses already exist.
  */
-final class ChangeServiceConfirm extends BaseLambda implements NoArgCallback {
+final class ChangeServiceConfirm extends Lambda implements Function0 {
     private HealthClaimActivity activity;
     private Intent intent;
 
@@ -26,7 +32,7 @@ final class ChangeServiceConfirm extends BaseLambda implements NoArgCallback {
     @Override
     public final Object invoke() {
         AnalyticsConfig config = AnalyticsConfig.getInstance();
-        ValuePair parameter = new ValuePair<>("gb.submit.claim.form.changed.service", "Change");
+        Pair parameter = new Pair<>("gb.submit.claim.form.changed.service", "Change");
         Map map = Collections.singletonMap(parameter.first, parameter.second);
         // The event is sent only when analytics is enabled. The same event name with "Cancel"
         // comes from ChangeServiceCancel.
@@ -36,10 +42,10 @@ final class ChangeServiceConfirm extends BaseLambda implements NoArgCallback {
 
         // Expenses are cleared before the new service is applied, so none stay attached to the
         // previous service.
-        ClaimStore.clearExpenses();
+        ClaimSession.clearExpenses();
         HealthClaimActivity.onServiceSelected(activity, intent);
 
-        ClaimEditText paramedical_service_select = (ClaimEditText) activity._$_findCachedViewById(R.id.provider_name_select);
+        TextInputEditText paramedical_service_select = (TextInputEditText) activity._$_findCachedViewById(R.id.provider_name_select);
         Editable providerName = paramedical_service_select.getText();
         if (providerName != null) {
             providerName.clear();
@@ -65,6 +71,6 @@ final class ChangeServiceConfirm extends BaseLambda implements NoArgCallback {
         }
 
         activity.serviceCode = paramString;
-        return UnitResult.VALUE;
+        return Unit.VALUE;
     }
 }

@@ -1,11 +1,14 @@
 package app.core
 
+import ca.teldelor.MobileGBRS.R
+
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
 import com.teldelor.mobile.gb.models.RecentClaims.ClaimStatement
 import com.teldelor.mobile.gb.models.RecentClaims.Ocs
 import com.teldelor.mobile.gb.models.RecentClaims.RecentClaims
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.await
 
 /**
  * Loads group benefits claim data from the remote API.
@@ -39,7 +42,7 @@ class ClaimDataSource {
         // The request is built outside the try, so only failures raised by await are turned into
         // an error result.
         val deferredCall = api.getRecentClaims(url, "Bearer " + UserContext.instance.accessToken,
-                "Bearer " + UserContext.instance.idToken, AppContext.appContext.getString(R.string.app_id_header_value))
+                "Bearer " + UserContext.instance.idToken, SurveyApplication.getAppContext().getString(R.string.app_id_header_value))
         try {
             val claims = deferredCall.await()
 
@@ -64,7 +67,7 @@ class ClaimDataSource {
     suspend fun fetchEob(policyNumber: String, certificate: String, id: String, comboId: String): ApiCallResult<ClaimStatement> = withContext(context) {
         // The four values are formatted into the eob_net_params string, which is appended after
         // "?".
-        val query = AppContext.appContext.getString(R.string.eob_net_params, policyNumber, certificate, id, comboId)
+        val query = SurveyApplication.getAppContext().getString(R.string.eob_net_params, policyNumber, certificate, id, comboId)
         val api = ClaimsApi.instance()
         // Host depends on the configured environment
         val baseUrl = (if (AppConfig.instance.environment == Environment.CAE) "https://cae.mesh.api.insurer.example"
@@ -73,7 +76,7 @@ class ClaimDataSource {
                 query = baseUrl + "/benefits/claims/eob" + "?" + query,
                 authorization = "Bearer " + UserContext.instance.accessToken,
                 idToken = "Bearer " + UserContext.instance.idToken,
-                appIdHeader = AppContext.appContext.getString(R.string.app_id_header_value))
+                appIdHeader = SurveyApplication.getAppContext().getString(R.string.app_id_header_value))
         try {
             val claims = deferredCall.await()
             if (claims != null) {
@@ -99,7 +102,7 @@ class ClaimDataSource {
         val deferredCall = api.getOcs(query = baseUrl + "/benefits/claims/ocs" + "/" + claimId,
                 authorization = "Bearer " + UserContext.instance.accessToken,
                 idToken = "Bearer " + UserContext.instance.idToken,
-                appIdHeader = AppContext.appContext.getString(R.string.app_id_header_value))
+                appIdHeader = SurveyApplication.getAppContext().getString(R.string.app_id_header_value))
         try {
             val claims = deferredCall.await()
             if (claims != null) {

@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,7 +101,7 @@ public final class ClaimEstimateActivity
         toolbarTitle.setContentDescription(providerName + " " +
                 toolbarTitle.getResources().getString(2131820609));
 
-        CompoundTextView ac_select_reimburse = (CompoundTextView) findCachedView(R.id.ac_select_reimburse);
+        AppCompatEditText ac_select_reimburse = (AppCompatEditText) findCachedView(R.id.ac_select_reimburse);
         // The reimbursement picker stays enabled and gets a right-hand icon only; its other sides
         // are cleared.
         ac_select_reimburse.setEnabled(true);
@@ -120,7 +125,7 @@ public final class ClaimEstimateActivity
         TextView other_coverage_fourth_question = (TextView) findCachedView(R.id.other_coverage_fourth_question);
         n.ˋ(other_coverage_fourth_question, "other_coverage_fourth_question");
         other_coverage_fourth_question.setVisibility(8);
-        NextButton add_other_cvrg = (NextButton) findCachedView(R.id.add_other_cvrg);
+        MaterialButton add_other_cvrg = (MaterialButton) findCachedView(R.id.add_other_cvrg);
         n.ˋ(add_other_cvrg, "add_other_cvrg");
         add_other_cvrg.setVisibility(8);
         View sc_paramedical_other_coverage_card = findCachedView(R.id.sc_paramedical_other_coverage_card);
@@ -132,10 +137,10 @@ public final class ClaimEstimateActivity
         TextView service_type_title = (TextView) findCachedView(R.id.service_type_title);
         n.ˋ(service_type_title, "service_type_title");
         service_type_title.setVisibility(8);
-        InputLayout paramedical_service_layout = (InputLayout) findCachedView(R.id.paramedical_service_layout);
+        TextInputLayout paramedical_service_layout = (TextInputLayout) findCachedView(R.id.paramedical_service_layout);
         n.ˋ(paramedical_service_layout, "paramedical_service_layout");
         paramedical_service_layout.setVisibility(8);
-        InputLayout provider_name_layout = (InputLayout) findCachedView(R.id.provider_name_layout);
+        TextInputLayout provider_name_layout = (TextInputLayout) findCachedView(R.id.provider_name_layout);
         n.ˋ(provider_name_layout, "provider_name_layout");
         provider_name_layout.setVisibility(8);
         TextView blocked_prvdr_err = (TextView) findCachedView(R.id.blocked_prvdr_err);
@@ -147,7 +152,7 @@ public final class ClaimEstimateActivity
         TextView lbl_expenses = (TextView) findCachedView(R.id.lbl_expenses);
         n.ˋ(lbl_expenses, "lbl_expenses");
         lbl_expenses.setVisibility(8);
-        RecyclerListView recycle_view_expenses = (RecyclerListView) findCachedView(R.id.recycle_view_expenses);
+        RecyclerView recycle_view_expenses = (RecyclerView) findCachedView(R.id.recycle_view_expenses);
         n.ˋ(recycle_view_expenses, "recycle_view_expenses");
         recycle_view_expenses.setVisibility(8);
         View div_expense_items = findCachedView(R.id.div_expense_items);
@@ -165,7 +170,7 @@ public final class ClaimEstimateActivity
         TextView expense_daily_limit_err = (TextView) findCachedView(R.id.expense_daily_limit_err);
         n.ˋ(expense_daily_limit_err, "expense_daily_limit_err");
         expense_daily_limit_err.setVisibility(8);
-        NextButton add_expns = (NextButton) findCachedView(R.id.add_expns);
+        MaterialButton add_expns = (MaterialButton) findCachedView(R.id.add_expns);
         n.ˋ(add_expns, "add_expns");
         add_expns.setVisibility(8);
         View div4 = findCachedView(R.id.div4);
@@ -195,7 +200,7 @@ public final class ClaimEstimateActivity
     protected final boolean isFormComplete() {
         // Returns true only when both the member field and the reimbursement field have text after
         // aq.ˏ. The reimbursement field is not read when the member field is empty.
-        CompoundTextView ac_select_member = (CompoundTextView) findCachedView(R.id.ac_select_member);
+        AppCompatEditText ac_select_member = (AppCompatEditText) findCachedView(R.id.ac_select_member);
         n.ˋ(ac_select_member, "ac_select_member");
         int filled;
         if (aq.ˏ((CharSequence) String.valueOf((CharSequence) ac_select_member.getText())).toString().length() > 0)
@@ -203,7 +208,7 @@ public final class ClaimEstimateActivity
         else
             filled = 0;
         if (filled != 0) {
-            CompoundTextView ac_select_reimburse = (CompoundTextView) findCachedView(R.id.ac_select_reimburse);
+            AppCompatEditText ac_select_reimburse = (AppCompatEditText) findCachedView(R.id.ac_select_reimburse);
             n.ˋ(ac_select_reimburse, "ac_select_reimburse");
             if (aq.ˏ((CharSequence) String.valueOf((CharSequence) ac_select_reimburse.getText())).toString().length() > 0)
                 filled = 1;

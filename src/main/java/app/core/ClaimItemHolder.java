@@ -37,7 +37,7 @@ public final class ClaimItemHolder {
     public ClaimItemHolder(View view, Context context, Claim recentClaim, int position, int count, KeyValueMap<String, String> listLabels) {
         super();
         new ClaimTexts.ClaimLabels();
-        new DateUtils();
+        new AmountFormatter();
         this.view = view;
         this.context = context;
         this.claim = recentClaim;

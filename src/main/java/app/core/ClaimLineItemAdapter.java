@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,22 +24,22 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
     private List<LineItem> items;
-    private ErrorCondition status;
+    private ClaimStatus status;
     private String statusName;
     private Boolean isResubmitted;
     private Context context;
 
     /**
-     * status must be an exact ErrorCondition constant name, or valueOf throws. The raw string is
+     * status must be an exact ClaimStatus constant name, or valueOf throws. The raw string is
      * also kept for the "PAID" substring check. A null isResubmitted throws when it is unboxed
      * during binding.
      */
     public ClaimLineItemAdapter(Context context, List<LineItem> items, String status, Boolean isResubmitted) {
         new DirectExecutor.ClaimLabels();
-        new DateUtils();
+        new AmountFormatter();
         this.inflater = LayoutInflater.from(context);
         this.items = items;
-        this.status = ErrorCondition.valueOf(status);
+        this.status = ClaimStatus.valueOf(status);
         this.statusName = status;
         this.isResubmitted = isResubmitted;
         this.context = context;
@@ -70,7 +73,7 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
 
         // The eligible amount set here is overwritten with "-" further down for submitted or
         // resubmitted claims.
-        itemEligibleAmount = DateUtils.formatCurrency(item.getEligible());
+        itemEligibleAmount = AmountFormatter.formatCurrency(item.getEligible());
         holder.setItemEligibleAmount(itemEligibleAmount);
         String eligibleTitle = SurveyApplication.getAppContext().getString(2131821005);
         TextView textViewItemEligible = holder.itemView.findViewById(R.id.itemEligibleTitle);
@@ -81,7 +84,7 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
             itemPaidTitle = context.getString(2131821850);
             TextView textViewPaidTitle = holder.itemView.findViewById(R.id.itemPaidTitle);
             textViewPaidTitle.setText(itemPaidTitle);
-            holder.setItemPaidAmount(DateUtils.formatCurrency(item.getHcsaAmount()));
+            holder.setItemPaidAmount(AmountFormatter.formatCurrency(item.getHcsaAmount()));
 
         } else {
             // A zero or negative HCSA amount falls here and shows the reimbursement amount under a
@@ -89,7 +92,7 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
             itemPaidTitle =((RecentClaimDetailLineTitle) new PaymentLabelProvider().getLabel(status)).title;
             TextView textViewPaidTitle = holder.itemView.findViewById(R.id.itemPaidTitle);
             textViewPaidTitle.setText(itemPaidTitle);
-            holder.setItemPaidAmount(DateUtils.formatCurrency(item.getReimbursementAmount()));
+            holder.setItemPaidAmount(AmountFormatter.formatCurrency(item.getReimbursementAmount()));
 
         }
         itemPatientName = item.getPatientName();
@@ -110,7 +113,7 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
         textViewItemServiceTitle.setText(itemServiceTitle);
         TextView textViewItemServiceTitleAccessibility = holder.itemView.findViewById(R.id.itemServiceTitle);
         textViewItemServiceTitleAccessibility.setContentDescription(holder.context.getString(2131820841, itemServiceTitle));
-        itemSubmittedAmount = DateUtils.formatCurrency(item.getProcedureCharge());
+        itemSubmittedAmount = AmountFormatter.formatCurrency(item.getProcedureCharge());
         TextView textViewSubmittedItem = holder.itemView.findViewById(R.id.itemSubmittedAmount);
         textViewSubmittedItem.setText(itemSubmittedAmount);
         itemSubmittedTitle = ((RecentClaimDetailLineTitle) new SubmittedLabelProvider().getLabel(status)).title;
@@ -118,11 +121,11 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
         textViewSubmittedTitle.setText(itemSubmittedTitle);
         // The coinsurance percent is turned into a string before trailing zeros are stripped. The
         // submitted check below may blank it.
-        itemEligibleAmountPercentage = DateUtils.stripTrailingZeros(String.valueOf(item.getCoinsurancePercent()));
+        itemEligibleAmountPercentage = AmountFormatter.stripTrailingZeros(String.valueOf(item.getCoinsurancePercent()));
         holder.setItemEligibleAmountPercentage(itemEligibleAmountPercentage);
         // Submitted claims have no eligible or paid figures yet. This block must stay after the
         // setters above, because it replaces their values with "-" or an empty percentage.
-        if ((status == ErrorCondition.SUBMITTED) || (status == ErrorCondition.SUBMITTED_FR) || isResubmitted) {
+        if ((status == ClaimStatus.SUBMITTED) || (status == ClaimStatus.SUBMITTED_FR) || isResubmitted) {
             itemEligibleAmount = "-";
             itemEligibleAmountPercentage = "";
             String itemPaidAmount = "-";
@@ -136,12 +139,12 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
             ImageView imageViewPaidItemSubmitted = holder.itemView.findViewById(R.id.itemPaidImage);
             imageViewPaidItemSubmitted.setImageResource(2131231186);
             TextView textViewPaidAmountSubmitted = holder.itemView.findViewById(R.id.itemPaidAmount);
-            textViewPaidAmountSubmitted.setTextColor(ContextColorCompat.getColor(holder.context, R.color.claim_paid_value));
+            textViewPaidAmountSubmitted.setTextColor(ContextCompat.getColor(holder.context, R.color.claim_paid_value));
         } else {
             ImageView imageViewPaidItemOther = holder.itemView.findViewById(R.id.itemPaidImage);
             imageViewPaidItemOther.setImageResource(2131230915);
             TextView textViewPaidAmountOther = holder.itemView.findViewById(R.id.itemPaidAmount);
-            textViewPaidAmountOther.setTextColor(ContextColorCompat.getColor(holder.context, R.color.claim_other_value));
+            textViewPaidAmountOther.setTextColor(ContextCompat.getColor(holder.context, R.color.claim_other_value));
 
         }
     }

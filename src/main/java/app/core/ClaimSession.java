@@ -333,7 +333,7 @@ public final class ClaimSession {
             String deviceModel = DeviceInfo.deviceModel;
             String osVersion = DeviceInfo.osVersion;
             String channelId = ClaimFormActivity.getLastServiceCode();
-            String appVersion = AppContext.getAppContext().getString(2131821284);
+            String appVersion = SurveyApplication.getAppContext().getString(2131821284);
             // The argument order must match the parameter order of download. The callback gets
             // title so the result can be tied back to the requested file.
             api.download(url, authorisation, idToken, deviceId, deviceModel, osVersion, channelId, appVersion)

@@ -165,8 +165,8 @@ public final class ClaimSubmittedActivity extends BaseActivity2 {
                 ((ImageView) this.findCachedView(R.id.img_success)).setImageResource(R.drawable.audit_icon);
 
                 TextView txtTypeSpecificResponseMessage = (TextView) this.findCachedView(R.id.lbl_succes_cnfrmtn_num);
-                new DateUtils();
-                txtTypeSpecificResponseMessage.setText(this.getString(R.string.sbmt_audit_resp_header2, DateUtils.getExpiryDate()));
+                new AmountFormatter();
+                txtTypeSpecificResponseMessage.setText(this.getString(R.string.sbmt_audit_resp_header2, AmountFormatter.getExpiryDate()));
                 txtTypeSpecificResponseMessage.setVisibility(View.VISIBLE);
                 break;
             }

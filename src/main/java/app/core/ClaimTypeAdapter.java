@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +16,7 @@ import java.util.List;
 
 public final class ClaimTypeAdapter extends RecyclerView.Adapter<ClaimTypeAdapter.ClaimTypeViewHolder> {
 
-    private final ClickCallback<ClaimType, UnitValue> clickListener;
+    private final Function1<ClaimType, Unit> clickListener;
     private final List<ClaimType> claimTypes;
 
     @Override
@@ -32,7 +37,7 @@ public final class ClaimTypeAdapter extends RecyclerView.Adapter<ClaimTypeAdapte
     public final void onBindViewHolder(ClaimTypeAdapter.ClaimTypeViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ClaimType claimType = (ClaimType)this.claimTypes.get(position);
-        ClickCallback<ClaimType, UnitValue> clickListener = this.clickListener;
+        Function1<ClaimType, Unit> clickListener = this.clickListener;
         Intrinsics.checkNotNullParameter(claimType, "claimType");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         View view = holder.itemView;
@@ -51,13 +56,13 @@ public final class ClaimTypeAdapter extends RecyclerView.Adapter<ClaimTypeAdapte
     }
 
     @SuppressWarnings("unchecked")
-    public ClaimTypeAdapter(List<ClaimType> listOfClaimTypes, ClickCallback<? super ClaimType, UnitValue> clickListener) {
+    public ClaimTypeAdapter(List<ClaimType> listOfClaimTypes, Function1<? super ClaimType, Unit> clickListener) {
         super();
         Intrinsics.checkNotNullParameter(listOfClaimTypes, "listOfClaimTypes");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.claimTypes = listOfClaimTypes;
         // The callback only ever receives ClaimType, so it is stored with the narrower type.
-        this.clickListener = (ClickCallback<ClaimType, UnitValue>) clickListener;
+        this.clickListener = (Function1<ClaimType, Unit>) clickListener;
     }
 
     @Override

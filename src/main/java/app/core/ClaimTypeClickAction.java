@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.teldelor.mobile.gb.models.submitclaim.ClaimType;
 
 /**
@@ -13,7 +16,7 @@ final class ClaimTypeClickAction extends ExitActionRunner implements Function1 {
     public final Object invoke(Object item) {
         ClaimType claimType = (ClaimType)item;
         OtherClaimPickerActivity.navigateToClaimType(this.activity, claimType);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

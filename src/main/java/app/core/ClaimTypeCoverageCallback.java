@@ -1,5 +1,10 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import com.teldelor.mobile.gb.models.submitclaim.ServiceTypes;
 import com.teldelor.mobile.gb.models.submitclaim.VisionClaimServiceResponse;
 
@@ -10,23 +15,23 @@ import java.util.List;
  * Posts the vision service types to ClaimSession, then requests one code mapping per type. Every
  * failure path posts null.
  */
-public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimServiceResponse>
+public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServiceResponse>
 {
     @Override
-    public final void onFailure(ApiCall<VisionClaimServiceResponse> call, Throwable t)
+    public final void onFailure(Call<VisionClaimServiceResponse> call, Throwable t)
     {
-        Navigation.getInstance();
+        AppTracker.getInstance();
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        String requestUrl = Utils.getRequestURL(call);
+        String requestUrl = ErrorConverter.getRequestURL(call);
         ErrorReporter.reportMessage(stackTrace, requestUrl);
         ClaimSession.postServiceTypes(null);
     }
 
     @Override
-    public final void onResponse(ApiCall<VisionClaimServiceResponse> call,
+    public final void onResponse(Call<VisionClaimServiceResponse> call,
             ApiResponse<VisionClaimServiceResponse> response)
     {
-        RawResponse rawResponse = response.raw;
+        Response rawResponse = response.raw;
 
         int code = rawResponse.code;
         // Success means codes 200 through 299, the same range used by the other claim callbacks.
@@ -63,7 +68,7 @@ public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimS
             }
         } else {
             ClaimSession.postServiceTypes(null);
-            Navigation.getInstance();
+            AppTracker.getInstance();
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             ErrorReporter.reportResponse(stackTrace, response);
         }
@@ -78,7 +83,7 @@ public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimS
             final String serviceDescription)
     {
         ApiService service = (ApiService) Endpoints.lazyApiService.getValue();
-        String combine = StringUtils.combine(ApiConfig.benefitUrls.getClaimTypeExpenseTypesUrl(),
+        String combine = StringsKt.combine(ApiConfig.benefitUrls.getClaimTypeExpenseTypesUrl(),
                 "OCSMobileWebsite/claimTypeExpenseTypes", expenseType);
 
         // A fresh UserContext is created when none exists yet, so the token reads never hit a null
@@ -99,18 +104,18 @@ public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimS
 
         String idToken =  "Bearer " + currentUserContext.idToken;
 
-        ApiCall serviceCall = service.getServiceCodeMapping(combine, accessToken, idToken,
+        Call serviceCall = service.getServiceCodeMapping(combine, accessToken, idToken,
                 DeviceInfo.getDeviceId(), DeviceInfo.osVersion, DeviceInfo.appVersion,
-                AppContext.getAppContext().getString(2131821284));
+                SurveyApplication.getAppContext().getString(2131821284));
         // serviceCode and serviceDescription are captured so that each response is recorded
         // against its own service type.
-        ApiCallback callback = new ApiCallback() {
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(ApiCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 t.getLocalizedMessage();
-                Navigation.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                ErrorReporter.reportMessage(stackTrace, Utils.getRequestURL(call));
+                ErrorReporter.reportMessage(stackTrace, ErrorConverter.getRequestURL(call));
                 // Failure still records an entry under an empty service code with a null list, so
                 // each service type yields exactly one entry.
                 ClaimSession.addServiceCodeMapping("", serviceDescription,
@@ -118,8 +123,8 @@ public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimS
             }
 
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
-                RawResponse rawResponse = response.raw;
+            public void onResponse(Call call, ApiResponse response) {
+                Response rawResponse = response.raw;
                 int code = rawResponse.code;
                 boolean successful = 200 <= code && 300 >= code + 1;
                 if (successful) {
@@ -127,7 +132,7 @@ public final class ClaimTypeCoverageCallback implements ApiCallback<VisionClaimS
                     ClaimSession.addServiceCodeMapping(serviceCode, serviceDescription,
                             (List) response.body);
                 } else {
-                    Navigation.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     ErrorReporter.reportResponse(stackTrace, response);
                     ClaimSession.addServiceCodeMapping("", serviceDescription,

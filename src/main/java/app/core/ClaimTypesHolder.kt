@@ -1,5 +1,10 @@
 package app.core
 
+import ca.teldelor.MobileGBRS.R
+
+import retrofit2.Call
+import retrofit2.Callback
+
 import android.annotation.SuppressLint
 import com.teldelor.mobile.gb.models.submitclaim.ClaimsTypes
 import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse
@@ -48,13 +53,13 @@ class ClaimTypesHolder(var view: View?) {
         if (!isPracticalServices) {
             // Only the non-practical path sends a request, so with isPracticalServices true only
             // showLoading runs.
-            coveragesBalanceApiService.fetchServices(ApiConfig.coveragesBalanceUrl() + "/" + personPerson?.personId + "?&serviceType=" + serviceTypes, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.party_id)).enqueue(object : ApiCallback<BaseServicesResponse> {
-                override fun onFailure(call: ApiCall<BaseServicesResponse>, t: Throwable) {
+            coveragesBalanceApiService.fetchServices(ApiConfig.coveragesBalanceUrl() + "/" + personPerson?.personId + "?&serviceType=" + serviceTypes, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.party_id)).enqueue(object : Callback<BaseServicesResponse> {
+                override fun onFailure(call: Call<BaseServicesResponse>, t: Throwable) {
                     view?.onResult(false, "")
                     t.message
                 }
 
-                override fun onResponse(call: ApiCall<BaseServicesResponse>, response: ApiResponse<BaseServicesResponse>) {
+                override fun onResponse(call: Call<BaseServicesResponse>, response: ApiResponse<BaseServicesResponse>) {
                     val statusCode = response.rawResponse.code
                     if (statusCode in 200..299) {
                         // Any 2xx stores the body, which may be null, in the shared companion
@@ -90,15 +95,15 @@ class ClaimTypesHolder(var view: View?) {
 
     private fun requestServiceTypes(coveredPerson: CoveredPersons, claimsType: Int, serviceTypesMessage: String) {
         view?.showLoading()
-        coveragesBalanceApiService.fetchServiceTypes(ApiConfig.serviceTypesUrl() + "/" + coveredPerson.personId, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.party_id)).enqueue(object : ApiCallback<BaseServiceTypesResponse> {
-            override fun onFailure(call: ApiCall<BaseServiceTypesResponse>, t: Throwable) {
+        coveragesBalanceApiService.fetchServiceTypes(ApiConfig.serviceTypesUrl() + "/" + coveredPerson.personId, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.party_id)).enqueue(object : Callback<BaseServiceTypesResponse> {
+            override fun onFailure(call: Call<BaseServiceTypesResponse>, t: Throwable) {
                 t.message
-                Navigation.getInstance()
-                ErrorReporter.reportMessage(Throwable().stackTrace, Utils.getRequestURL(call))
+                AppTracker.getInstance()
+                ErrorReporter.reportMessage(Throwable().stackTrace, ErrorConverter.getRequestURL(call))
                 view?.onResult(false, "")
             }
 
-            override fun onResponse(call: ApiCall<BaseServiceTypesResponse>, response: ApiResponse<BaseServiceTypesResponse>) {
+            override fun onResponse(call: Call<BaseServiceTypesResponse>, response: ApiResponse<BaseServiceTypesResponse>) {
                 val statusCode = response.rawResponse.code
                 if (statusCode in 200..299) {
                     val baseServiceTypesResponse = response.body

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -47,7 +50,7 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
      * Read only when the position's count is above zero; positions with a zero count may have no
      * entry.
      */
-    public final Map<Integer, ValuePair<String, String>> extraInfo = new HashMap<>();
+    public final Map<Integer, Pair<String, String>> extraInfo = new HashMap<>();
     private LayoutInflater inflater;
 
     @Override
@@ -92,7 +95,7 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
         int viewType = this.expandedPositions.contains(Integer.valueOf(position)) ? 1 : this.defaultViewType;
         Object obj = this.superClaimCounts.get(Integer.valueOf(position));
         int intValue = ((Number) obj).intValue();
-        ValuePair<String, String> superClaimDates = this.extraInfo.get(Integer.valueOf(position));
+        Pair<String, String> superClaimDates = this.extraInfo.get(Integer.valueOf(position));
         ClaimItemHolder item = new ClaimItemHolder(view, context, claim, viewType, intValue, superClaimDates);
         item.benefitTypeDescription = (TextView) item.rootView.findViewById(ca.teldelor.MobileGBRS.R.id.benefitTypeDescription);
         item.benefitDates = (TextView) item.rootView.findViewById(ca.teldelor.MobileGBRS.R.id.benefitDates);
@@ -147,11 +150,11 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
                 && !item.claim.getStatusCode().contains("PAID")) {
             item.paidValue.setText(paidAmountInfo.paidValue);
             String paidValue = paidAmountInfo.paidValue;
-            MobileApp.getInstance();
+            SurveyApplication.getAppContext();
             // The "-" placeholder gets a separate spoken description instead of being read aloud
             // as a dash.
             if (paidValue.equals("-")) {
-                item.paidValue.setContentDescription(MobileApp.getInstance().getString(2131820615));
+                item.paidValue.setContentDescription(SurveyApplication.getAppContext().getString(2131820615));
             }
         } else {
             item.paidValue.setText(AmountFormatter.formatCurrency(item.claim.getTotalPaidAmount()));

@@ -1,5 +1,9 @@
 package app.core
 
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -225,14 +229,14 @@ class ConfirmationActivity: TimeoutActivity(){
                 findViewById<TextView>(R.id.sbmt_provider_name).visibility = View.GONE
             }
         }
-        val submitButton = findViewById<NextButton>(R.id.btn_submit)
+        val submitButton = findViewById<MaterialButton>(R.id.btn_submit)
         submitButton.setOnClickListener {
             submitClaim()
         }
 
         ClaimSession.expensesLiveData.observe(this, Observer{
             if (it.isEmpty()) {
-                findViewById<RecyclerListView>(R.id.list_expenses).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.list_expenses).visibility = View.GONE
                 findViewById<TextView>(R.id.lbl_claim_ttl).visibility =
                     View.GONE
                 findViewById<TextView>(R.id.total_expense_amount).visibility =
@@ -243,7 +247,7 @@ class ConfirmationActivity: TimeoutActivity(){
                 expenses = it
                 val lengthOfVisit = expenses[0].lengthOfVisit
                 val expenseType = expenses[0].expenseType
-                findViewById<RecyclerListView>(R.id.list_expenses).visibility =
+                findViewById<RecyclerView>(R.id.list_expenses).visibility =
                     View.VISIBLE
 
                 // Each type sums a different field, and null amounts are skipped. For example,
@@ -270,21 +274,21 @@ class ConfirmationActivity: TimeoutActivity(){
                     total)
 
                 expenseViewAdapter = ExpenseListAdapter(it)
-                findViewById<RecyclerListView>(R.id.list_expenses).adapter = expenseViewAdapter
+                findViewById<RecyclerView>(R.id.list_expenses).adapter = expenseViewAdapter
             }
         })
 
         ClaimSession.attachmentsLiveData.observe(this, Observer{
             if (it.isNotEmpty()) {
                 attachmentViewAdapter = AttachmentViewAdapter(it)
-                findViewById<RecyclerListView>(R.id.list_attachments).visibility =
+                findViewById<RecyclerView>(R.id.list_attachments).visibility =
                     View.VISIBLE
-                findViewById<RecyclerListView>(R.id.list_attachments).adapter = attachmentViewAdapter
+                findViewById<RecyclerView>(R.id.list_attachments).adapter = attachmentViewAdapter
                 findViewById<TextView>(R.id.lbl_attachment).visibility = View.VISIBLE
                 findViewById<View>(R.id.div_attachments_btm).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.lbl_attachment).visibility = View.GONE
-                findViewById<RecyclerListView>(R.id.list_attachments).visibility =
+                findViewById<RecyclerView>(R.id.list_attachments).visibility =
                     View.GONE
                 findViewById<View>(R.id.div_attachments_btm).visibility = View.GONE
             }
@@ -339,10 +343,10 @@ class ConfirmationActivity: TimeoutActivity(){
         // Submitting is only possible once the confirmation box is checked.
         findViewById<CompoundButton>(R.id.ac_confirm).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                findViewById<NextButton>(R.id.btn_submit).isEnabled = true
+                findViewById<MaterialButton>(R.id.btn_submit).isEnabled = true
                 noOp()
             } else {
-                findViewById<NextButton>(R.id.btn_submit).isEnabled = false
+                findViewById<MaterialButton>(R.id.btn_submit).isEnabled = false
                 noOp()
             }
         }
@@ -405,7 +409,7 @@ class ConfirmationActivity: TimeoutActivity(){
             ClaimsRequestParams.getDeviceId(),
             ClaimsRequestParams.getPlatform(),
             ClaimsRequestParams.getVersion(),
-            AppContext.getAppContext().getString(2131821284),
+            SurveyApplication.getAppContext().getString(2131821284),
             mainObj
         ).enqueue(SubmitApiCallback())
 
@@ -431,7 +435,7 @@ class ConfirmationActivity: TimeoutActivity(){
                         ClaimsRequestParams.getDeviceId(),
                         ClaimsRequestParams.getPlatform(),
                         ClaimsRequestParams.getVersion(),
-                        AppContext.getAppContext().getString(2131821284)
+                        SurveyApplication.getAppContext().getString(2131821284)
                     ).enqueue(ConfirmationStatusRepository.SubmitClaimCallback(statusLiveData))
 
                     // The status result goes through the same handling as a direct response.
@@ -528,7 +532,7 @@ class ConfirmationActivity: TimeoutActivity(){
             Pair("OtherCoverage", data.otherCoverage),
             Pair("PatientName", data.person.getName().trim())
         )
-        val i = Intent(this, ClaimSuccessActivity::class.java)
+        val i = Intent(this, ClaimSubmittedActivity::class.java)
         IntentExtras.putExtras(i, *claimSuccessPairArray)
         startActivity(i)
     }

@@ -1,5 +1,9 @@
 package app.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.teldelor.mobile.grs.domain.ContactUsInfoResponse;
 
 import java.util.ArrayList;
@@ -8,13 +12,13 @@ import java.util.Arrays;
 /**
  * Receives the GR contact-info request and keeps the activity referenced until the call completes.
  */
-public final class ContactInfoCallback implements ApiCallback<ContactUsInfoResponse> {
+public final class ContactInfoCallback implements Callback<ContactUsInfoResponse> {
    private ContactUsActivity2 activity;
 
    @Override
-   public final void onResponse(ApiCall<ContactUsInfoResponse> call, ApiResponse2<ContactUsInfoResponse> response) {
+   public final void onResponse(Call<ContactUsInfoResponse> call, Response<ContactUsInfoResponse> response) {
       // check takes a list of responses. The body is shown only when it reports success.
-      Boolean successful = AuthenticationHelper.check(new ArrayList(Arrays.asList(new ApiResponse2[]{response})));
+      Boolean successful = AuthenticationHelper.check(new ArrayList(Arrays.asList(new Response[]{response})));
       if(successful.booleanValue()) {
          ContactUsActivity2.showContactInfo(this.activity, response.body);
       } else {
@@ -38,7 +42,7 @@ public final class ContactInfoCallback implements ApiCallback<ContactUsInfoRespo
    }
 
    @Override
-   public final void onFailure(ApiCall<ContactUsInfoResponse> call, Throwable t) {
+   public final void onFailure(Call<ContactUsInfoResponse> call, Throwable t) {
       // Dismisses first, so the progress is cleared even if reporting throws.
       this.activity.dismissProgressDialog();
       AppTracker.getInstance();

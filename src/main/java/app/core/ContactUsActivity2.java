@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import retrofit2.Callback;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,7 +124,7 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
             ApiClient3 client = new ApiClient3();
             // enqueue returns at once. The result arrives later in ContactInfoCallback, which
             // keeps a reference to this activity until then.
-            client.service.getContactInfo(ApiConfig.getContactUsPath(), language, Boolean.TRUE).enqueue((ApiCallback)(new ContactInfoCallback(this)));
+            client.service.getContactInfo(ApiConfig.getContactUsPath(), language, Boolean.TRUE).enqueue((Callback)(new ContactInfoCallback(this)));
          } else {
             this.setContentView(2131493036);
          }
@@ -134,7 +137,7 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
 
       u406u131 contactToolbar = this.toolbar;
       this.setToolbar(contactToolbar);
-      ActionBar2 actionBar = this.getActionBarView();
+      ActionBar actionBar = this.getActionBarView();
       if(actionBar != null) {
          actionBar.setHomeAsUpEnabled(true);
       }

@@ -1,5 +1,9 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,12 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.ColorStateList;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -15,7 +22,7 @@ import com.teldelor.mobile.gb.services.model.CoveredPersons;
 import java.util.List;
 
 public final class CoveredPersonsAdapter extends RecyclerView.Adapter<CoveredPersonsAdapter.CoveredPersonViewHolder> {
-    private final ClickCallback<CoveredPersons, UnitValue> clickListener;
+    private final Function1<CoveredPersons, Unit> clickListener;
     private final List<CoveredPersons> persons;
     private static int selectedIndex = -1;
 
@@ -41,7 +48,7 @@ public final class CoveredPersonsAdapter extends RecyclerView.Adapter<CoveredPer
         // Rows are recycled, so every bind must reset the text, the click target and the checked
         // state from this position.
         CoveredPersons member = (CoveredPersons)persons.get(position);
-        ClickCallback<CoveredPersons, UnitValue> clickListener = this.clickListener;
+        Function1<CoveredPersons, Unit> clickListener = this.clickListener;
         Intrinsics.checkNotNullParameter(member, "member");
         Intrinsics.checkNotNullParameter(clickListener, "coveredPerson");
         View view = holder.itemView;
@@ -59,8 +66,8 @@ public final class CoveredPersonsAdapter extends RecyclerView.Adapter<CoveredPer
         ColorStateList colorStateList = new ColorStateList(
                 new int[][]{new int[]{-16842912}, new int[]{16842912}},
                 new int[]{
-                        ContextColorCompat.getColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorHeaderGray2),
-                        ContextColorCompat.getColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorTeldelorBlue)
+                        ContextCompat.getColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorHeaderGray2),
+                        ContextCompat.getColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorTeldelorBlue)
                 }
         );
         // Set on every bind because a recycled holder keeps the checked state of the row it showed
@@ -71,17 +78,17 @@ public final class CoveredPersonsAdapter extends RecyclerView.Adapter<CoveredPer
 
     @SuppressWarnings("unchecked")
     public CoveredPersonsAdapter(List<CoveredPersons> persons, CoveredPersons selectedPerson,
-            ClickCallback<? super CoveredPersons, UnitValue> coveredPerson) {
+            Function1<? super CoveredPersons, Unit> coveredPerson) {
         super();
         Intrinsics.checkNotNullParameter(persons, "persons");
         Intrinsics.checkNotNullParameter(coveredPerson, "coveredPerson");
         this.persons = persons;
         // The callback only ever receives CoveredPersons, so it is stored with the narrower type.
-        this.clickListener = (ClickCallback<CoveredPersons, UnitValue>) coveredPerson;
+        this.clickListener = (Function1<CoveredPersons, Unit>) coveredPerson;
         int indexTemp = -1;
         // A selected person that is null or not in the list leaves the index at -1, so no radio
         // button starts checked.
-        if (CollectionUtils.contains(persons, selectedPerson)) {
+        if (CollectionsKt.contains(persons, selectedPerson)) {
             indexTemp = persons.indexOf(selectedPerson);
         }
         selectedIndex = indexTemp;

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.teldelor.mobile.gb.services.model.BaseCoveredPersonsResponse;
 import com.teldelor.mobile.gb.services.model.CoveredPersons;
 
@@ -35,12 +41,12 @@ public final class CoveredPersonsLoader {
         String deviceOs = DeviceInfo.getDeviceOs();
         String deviceVersion = DeviceInfo.deviceVersion;
         String appVersion = DeviceInfo.appVersion;
-        String clientKey = AppContext.getAppContext().getString(2131821284);
+        String clientKey = SurveyApplication.getAppContext().getString(2131821284);
 
         api.getCoveredPersons(coveragePersonUrl, accessToken, idToken, deviceOs, deviceVersion, appVersion, clientKey)
-                .enqueue(new ApiCallback<BaseCoveredPersonsResponse>() {
+                .enqueue(new Callback<BaseCoveredPersonsResponse>() {
                     @Override
-                    public void onResponse(ApiCall<BaseCoveredPersonsResponse> call, ApiResponse2<BaseCoveredPersonsResponse> response) {
+                    public void onResponse(Call<BaseCoveredPersonsResponse> call, Response<BaseCoveredPersonsResponse> response) {
                         HttpResponse rawResponse = response.rawResponse;
                         // Any 2xx code counts as success. Every other code is reported and posted
                         // as Failure(false).
@@ -55,7 +61,7 @@ public final class CoveredPersonsLoader {
                                 Iterator<CoveredPersons> it = coveredPersons.iterator();
                                 while (it.hasNext()) {
                                     CoveredPersons next = it.next();
-                                    if (RuntimeChecks.areEqual(next.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
+                                    if (Intrinsics.areEqual(next.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
                                         member = next;
                                         break;
                                     }
@@ -75,20 +81,20 @@ public final class CoveredPersonsLoader {
                             if (allPersons != null) {
                                 List<CoveredPersons> others = new ArrayList<>();
                                 for (CoveredPersons person : allPersons) {
-                                    if (!RuntimeChecks.areEqual(person.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
+                                    if (!Intrinsics.areEqual(person.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
                                         others.add(person);
                                     }
                                 }
-                                List sortedByBirthDate = CollectionUtils.sortedWith(others, new BirthDateComparator());
+                                List sortedByBirthDate = CollectionsKt.sortedWith(others, new BirthDateComparator());
                                 if (sortedByBirthDate != null) {
                                     // The relationship sort runs last, so it is the primary key.
                                     // Birth date decides ties only if that sort keeps equal items
                                     // in their existing order.
-                                    List sortedByRelationship = CollectionUtils.sortedWith(sortedByBirthDate, new RelationshipComparator());
+                                    List sortedByRelationship = CollectionsKt.sortedWith(sortedByBirthDate, new RelationshipComparator());
                                     if (sortedByRelationship != null) {
                                         // Copies into a new ArrayList, so the member can be
                                         // inserted at index 0 below.
-                                        persons = (ArrayList<CoveredPersons>) CollectionUtils.toCollection(sortedByRelationship, new ArrayList());
+                                        persons = (ArrayList<CoveredPersons>) CollectionsKt.toCollection(sortedByRelationship, new ArrayList());
                                     } else {
                                         persons = null;
                                     }
@@ -121,18 +127,18 @@ public final class CoveredPersonsLoader {
                             // Success is posted even when the list is null or no member was found.
                             ClaimSession.postSubmitResult(new ApiResult.Success(persons));
                         } else {
-                            Navigation.getInstance();
+                            AppTracker.getInstance();
                             ErrorReporter.reportResponseError(new Throwable().getStackTrace(), response);
                             ClaimSession.postSubmitResult(new ApiResult.Failure(false));
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<BaseCoveredPersonsResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseCoveredPersonsResponse> call, Throwable t) {
                         t.getMessage();
-                        Navigation.getInstance();
+                        AppTracker.getInstance();
                         // Transport failures report the request URL rather than the response.
-                        ErrorReporter.reportRequestFailure(new Throwable().getStackTrace(), Utils.getRequestURL(call));
+                        ErrorReporter.reportRequestFailure(new Throwable().getStackTrace(), ErrorConverter.getRequestURL(call));
                         ClaimSession.postSubmitResult(new ApiResult.Failure(false));
                     }
                 });

@@ -1,5 +1,14 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import androidx.activity.OnBackPressedDispatcher;
 
 import com.teldelor.mobile.gb.services.model.BaseCoveredPersonsResponse;
@@ -59,10 +68,10 @@ public final class CoveredPersonsPresenter {
         UserContext userContext2 = UserContext.instance;
         // Both the access token and the ID token are sent as Bearer values, along with device, app
         // version, OS version and language code.
-        apiService.fetchCoveredPersons(url, accessAuthorization, "Bearer " + userContext2.idToken, DeviceInfo.getDeviceId(), DeviceInfo.appVersion, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.app_map_coding_language_code)).enqueue(new ApiCallback<BaseCoveredPersonsResponse>() {
+        apiService.fetchCoveredPersons(url, accessAuthorization, "Bearer " + userContext2.idToken, DeviceInfo.getDeviceId(), DeviceInfo.appVersion, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.app_map_coding_language_code)).enqueue(new Callback<BaseCoveredPersonsResponse>() {
             @Override
-            public final void onResponse(ApiCall<BaseCoveredPersonsResponse> apiCall, ApiResponse2<BaseCoveredPersonsResponse> apiResponse2) {
-                ApiResponse2<BaseCoveredPersonsResponse> apiResponse22 = apiResponse2;
+            public final void onResponse(Call<BaseCoveredPersonsResponse> apiCall, Response<BaseCoveredPersonsResponse> apiResponse2) {
+                Response<BaseCoveredPersonsResponse> apiResponse22 = apiResponse2;
                 // Only 2xx counts as success. A 2xx with a null body or an empty list makes no
                 // view call at all, so the loading state set above stays.
                 if (apiResponse22.httpResponse.code >= 200 && apiResponse22.httpResponse.code < 300) {
@@ -86,7 +95,7 @@ public final class CoveredPersonsPresenter {
                             }
                         }
                         // Dependents sorted by birth date, then by relationship code in descending order
-                        List<CoveredPersons> list = CollectionUtils.sortedWith((Iterable) CollectionUtils.sortedWith((Iterable) (List) arrayList2, (Comparator) new Comparator<Object>() {
+                        List<CoveredPersons> list = CollectionsKt.sortedWith((Iterable) CollectionsKt.sortedWith((Iterable) (List) arrayList2, (Comparator) new Comparator<Object>() {
                             @Override
                             public final int compare(Object obj, Object obj2) {
                                 // Null birth dates sort first. The identity check also covers both
@@ -143,7 +152,7 @@ public final class CoveredPersonsPresenter {
             }
 
             @Override
-            public final void onFailure(ApiCall<BaseCoveredPersonsResponse> apiCall, Throwable th) {
+            public final void onFailure(Call<BaseCoveredPersonsResponse> apiCall, Throwable th) {
                 th.getMessage();
                 CoveredPersonsView coveredPersonsView2 = CoveredPersonsPresenter.this.view;
                 if (coveredPersonsView2 != null) {

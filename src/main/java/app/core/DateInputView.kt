@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -28,7 +30,7 @@ class DateInputView : LinearLayout {
     private var monthsBefore: Int = -999
     private val dateFormat: String = context.getString(R.string.material_date_format)
 
-    private val dateUtils = DateUtils()
+    private val dateUtils = AmountFormatter()
 
     private var validator: () -> Unit = {}
 
@@ -55,7 +57,7 @@ class DateInputView : LinearLayout {
                 )
                 // The header text must match dateFormat, since the same text is parsed above and
                 // parsed again when the picker reopens.
-                outer.dateInputView.findViewById<CompoundTextView>(R.id.date_input).setText(
+                outer.dateInputView.findViewById<AppCompatEditText>(R.id.date_input).setText(
                     picker.headerText
                 )
 
@@ -103,12 +105,12 @@ class DateInputView : LinearLayout {
             var currentCalendar: Calendar = dateInputView.dateUtils.startOfToday()
             var parsedDateVal: Date
             // if view is empty, use current date
-            if (dateInputView.findViewById<CompoundTextView>(R.id.date_input).text.toString().isEmpty())
+            if (dateInputView.findViewById<AppCompatEditText>(R.id.date_input).text.toString().isEmpty())
                 parsedDateVal = currentCalendar.time
             else
                 // else, parse it
                 parsedDateVal = dateInputView.dateUtils.parseDate(
-                    dateInputView.findViewById<CompoundTextView>(R.id.date_input).text.toString(),
+                    dateInputView.findViewById<AppCompatEditText>(R.id.date_input).text.toString(),
                     dateInputView.dateFormat
                 )
             // minimum date formatting: today minus monthsBefore
@@ -184,10 +186,10 @@ class DateInputView : LinearLayout {
             // The hint is cleared when the layout has hints disabled.
             findViewById<TextInputLayout>(R.id.date_layout).hint = findViewById<TextInputLayout>(R.id.date_layout).hint.takeIf { findViewById<TextInputLayout>(R.id.date_layout).isHintEnabled }
 
-            IntentExtras.setupView(findViewById<CompoundTextView>(R.id.date_input), context)
+            IntentExtras.setupView(findViewById<AppCompatEditText>(R.id.date_input), context)
 
             // set up click listener to be date picker dialog
-            findViewById<CompoundTextView>(R.id.date_input).setOnClickListener(
+            findViewById<AppCompatEditText>(R.id.date_input).setOnClickListener(
                 PickerClickListener(
                     this
                 )
@@ -200,7 +202,7 @@ class DateInputView : LinearLayout {
     }
 
     fun setDateValue(value: String) {
-        findViewById<CompoundTextView>(R.id.date_input).setText(value)
+        findViewById<AppCompatEditText>(R.id.date_input).setText(value)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -23,7 +25,7 @@ class DateRangeField : LinearLayout {
     private var pastMonths = -999
     private var yearLabel: String = ""
     private val dateFormat: String = context.getString(R.string.material_date_format_range)
-    private val dateUtils = DateUtils()
+    private val dateUtils = AmountFormatter()
 
     companion object {
         class PickerCallback(
@@ -68,7 +70,7 @@ class DateRangeField : LinearLayout {
             }
             // Stored for formatStartSelection, which runs next and reuses this year.
             owner.yearLabel = yearLabel
-            owner.findViewById<CompoundTextView>(R.id.end_date_input).setText(endDateAsString)
+            owner.findViewById<AppCompatEditText>(R.id.end_date_input).setText(endDateAsString)
             return endDateAsString
         }
 
@@ -83,7 +85,7 @@ class DateRangeField : LinearLayout {
             } else {
                 startDate
             }
-            owner.findViewById<CompoundTextView>(R.id.start_date_input).setText(startDateAsString)
+            owner.findViewById<AppCompatEditText>(R.id.start_date_input).setText(startDateAsString)
             return startDateAsString
         }
 
@@ -138,10 +140,10 @@ class DateRangeField : LinearLayout {
             val endDate = (startOfToday.element as Calendar).time
 
             // With an empty end field the picker opens with no preselected range.
-            if (owner.findViewById<CompoundTextView>(R.id.end_date_input).text.toString().isNotEmpty()) {
+            if (owner.findViewById<AppCompatEditText>(R.id.end_date_input).text.toString().isNotEmpty()) {
                 // Fetch the dates that are loaded in existing text fields
-                val savedStartDate = owner.findViewById<CompoundTextView>(R.id.start_date_input).text.toString()
-                val savedEndDate = owner.findViewById<CompoundTextView>(R.id.end_date_input).text.toString()
+                val savedStartDate = owner.findViewById<AppCompatEditText>(R.id.start_date_input).text.toString()
+                val savedEndDate = owner.findViewById<AppCompatEditText>(R.id.end_date_input).text.toString()
 
                 // Default calendar to today if either saved date falls outside the calendar range
                 val checkedStart = owner.dateUtils.parseDate(savedStartDate, owner.dateFormat).time
@@ -208,9 +210,9 @@ class DateRangeField : LinearLayout {
 
             a.recycle()
 
-            ((findViewById(R.id.start_date_input)) as CompoundTextView)
+            ((findViewById(R.id.start_date_input)) as AppCompatEditText)
                     .applyStyle(context)
-            ((findViewById(R.id.end_date_input)) as CompoundTextView)
+            ((findViewById(R.id.end_date_input)) as AppCompatEditText)
                     .applyStyle(context)
 
             val startFloat : TextInputLayout = findViewById(R.id.start_date_layout)
@@ -227,11 +229,11 @@ class DateRangeField : LinearLayout {
             }
 
             // Date picker
-            ((findViewById(R.id.start_date_input)) as CompoundTextView).setOnClickListener {
+            ((findViewById(R.id.start_date_input)) as AppCompatEditText).setOnClickListener {
                 // Either field opens the same range picker, which fills both fields.
                 showDatePicker(this)
             }
-            ((findViewById(R.id.end_date_input)) as CompoundTextView).setOnClickListener {
+            ((findViewById(R.id.end_date_input)) as AppCompatEditText).setOnClickListener {
                 showDatePicker(this)
             }
         }
@@ -249,11 +251,11 @@ class DateRangeField : LinearLayout {
 
     // Text
     fun setStartDateValue(value: String) {
-        (findViewById(R.id.start_date_input) as CompoundTextView).setText(value)
+        (findViewById(R.id.start_date_input) as AppCompatEditText).setText(value)
     }
 
     fun setEndDateValue(value: String) {
-        (findViewById(R.id.end_date_input) as CompoundTextView).setText(value)
+        (findViewById(R.id.end_date_input) as AppCompatEditText).setText(value)
     }
 
     // Validation

@@ -1,5 +1,18 @@
 package app.core;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -49,18 +62,18 @@ public final class DentalClaimActivity extends ClaimFormActivity {
       Intrinsics.checkParameterIsNotNull(visibleView, "$this$visible");
       // 0 is View.VISIBLE and 8 is View.GONE throughout these files.
       visibleView.setVisibility(0);
-      ClaimEditText providerNameSelect = (ClaimEditText)this.findCachedView(R.id.provider_name_select);
+      TextInputEditText providerNameSelect = (TextInputEditText)this.findCachedView(R.id.provider_name_select);
       providerNameSelect.setEnabled(true);
       TextView providerNameText = (TextView)providerNameSelect;
       // The drawable goes in the right-hand slot; the other three slots are cleared with null.
-      providerNameSelect.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ContextColorCompat.getDrawable(this.getApplicationContext(), 2131230987), (Drawable)null);
+      providerNameSelect.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ContextCompat.getDrawable(this.getApplicationContext(), 2131230987), (Drawable)null);
       // The watcher keeps the add-expense button and the tracked claim type in step with the
       // provider name. The alert button, placement radios and date view are wired next.
       providerNameText.addTextChangedListener((TextWatcher)(new DentalTextWatcher(this)));
-      ((NextButton)this.findCachedView(R.id.button_dental_alert)).setOnClickListener((OnClickListener)(new AlertClickListener(this)));
-      ((RadioButtonCompat)this.findCachedView(R.id.dental_intial_placement_yes)).setOnClickListener((OnClickListener)(new YesPlacementClickListener(this)));
-      ((RadioButtonCompat)this.findCachedView(R.id.dental_intial_placement_no)).setOnClickListener((OnClickListener)(new NoPlacementClickListener(this)));
-      ((RadioButtonCompat)this.findCachedView(R.id.dental_intial_placement_na)).setOnClickListener((OnClickListener)(new NaPlacementClickListener(this)));
+      ((MaterialButton)this.findCachedView(R.id.button_dental_alert)).setOnClickListener((OnClickListener)(new AlertClickListener(this)));
+      ((AppCompatRadioButton)this.findCachedView(R.id.dental_intial_placement_yes)).setOnClickListener((OnClickListener)(new YesPlacementClickListener(this)));
+      ((AppCompatRadioButton)this.findCachedView(R.id.dental_intial_placement_no)).setOnClickListener((OnClickListener)(new NoPlacementClickListener(this)));
+      ((AppCompatRadioButton)this.findCachedView(R.id.dental_intial_placement_na)).setOnClickListener((OnClickListener)(new NaPlacementClickListener(this)));
       ((DateInputView)this.findCachedView(R.id.dental_intial_placement_date_view)).setValidationMethod((Function0)(new DentalDateValidator(this)));
       this.setToolbarTitle2(2131822027);
       // The paramedical service picker is hidden for dental claims, but openExpenseEditor still
@@ -133,12 +146,12 @@ public final class DentalClaimActivity extends ClaimFormActivity {
    @Override
    protected final void bindAddExpenseClick() {
       DentalClaimActivity activity = this;
-      ((NextButton)this.findCachedView(R.id.add_expns)).setOnClickListener((OnClickListener)(new OnClickListener() {
+      ((MaterialButton)this.findCachedView(R.id.add_expns)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View view) {
             // The text must equal the resource string exactly, with no trimming, to take the first
             // branch.
-            ClaimEditText providerNameSelect = (ClaimEditText)activity.findCachedView(R.id.provider_name_select);
+            TextInputEditText providerNameSelect = (TextInputEditText)activity.findCachedView(R.id.provider_name_select);
             Intrinsics.checkExpressionValueIsNotNull(providerNameSelect, "provider_name_select");
             if (Intrinsics.areEqual((Object)String.valueOf(providerNameSelect.getText()), (Object)activity.getResources().getString(2131821887))) {
                Context context = activity;
@@ -186,20 +199,20 @@ public final class DentalClaimActivity extends ClaimFormActivity {
     */
    @Override
    protected final boolean isFormComplete() {
-      ClaimEditText memberSelect = (ClaimEditText)this.findCachedView(R.id.ac_select_member);
+      TextInputEditText memberSelect = (TextInputEditText)this.findCachedView(R.id.ac_select_member);
       Intrinsics.checkExpressionValueIsNotNull(memberSelect, "ac_select_member");
       boolean filled;
       // Trimming means a member field of only spaces counts as empty.
-      if (StringExt.trim((CharSequence)String.valueOf(memberSelect.getText())).toString().length() > 0) {
+      if (StringsKt.trim((CharSequence)String.valueOf(memberSelect.getText())).toString().length() > 0) {
          filled = true;
       } else {
          filled = false;
       }
 
       if (filled) {
-         ClaimEditText reimburseSelect = (ClaimEditText)this.findCachedView(R.id.ac_select_reimburse);
+         TextInputEditText reimburseSelect = (TextInputEditText)this.findCachedView(R.id.ac_select_reimburse);
          Intrinsics.checkExpressionValueIsNotNull(reimburseSelect, "ac_select_reimburse");
-         if (StringExt.trim((CharSequence)String.valueOf(reimburseSelect.getText())).toString().length() > 0) {
+         if (StringsKt.trim((CharSequence)String.valueOf(reimburseSelect.getText())).toString().length() > 0) {
             filled = true;
          } else {
             filled = false;
@@ -214,7 +227,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
             }
 
             if (filled) {
-               RadioButtonCompat placementNo = (RadioButtonCompat)this.findCachedView(R.id.dental_intial_placement_no);
+               AppCompatRadioButton placementNo = (AppCompatRadioButton)this.findCachedView(R.id.dental_intial_placement_no);
                Intrinsics.checkExpressionValueIsNotNull(placementNo, "dental_intial_placement_no");
                if (placementNo.isChecked()) {
                   filled = true;
@@ -224,10 +237,10 @@ public final class DentalClaimActivity extends ClaimFormActivity {
 
                // With "no" selected, a placement date must be entered
                if (filled) {
-                  placementNo = (RadioButtonCompat)this.findCachedView(R.id.dental_intial_placement_no);
+                  placementNo = (AppCompatRadioButton)this.findCachedView(R.id.dental_intial_placement_no);
                   Intrinsics.checkExpressionValueIsNotNull(placementNo, "dental_intial_placement_no");
                   if (placementNo.isChecked()) {
-                     ClaimEditText dateInput = (ClaimEditText)((DateInputView)this.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
+                     TextInputEditText dateInput = (TextInputEditText)((DateInputView)this.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
                      Intrinsics.checkExpressionValueIsNotNull(dateInput, "date_input");
                      // The date is not trimmed, so any character, even a space, counts as entered.
                      if (String.valueOf(dateInput.getText()).length() > 0) {
@@ -270,12 +283,12 @@ public final class DentalClaimActivity extends ClaimFormActivity {
     */
    @Override
    protected final void openExpenseEditor(int index) {
-      ClaimEditText providerNameSelect = (ClaimEditText)this.findCachedView(R.id.provider_name_select);
+      TextInputEditText providerNameSelect = (TextInputEditText)this.findCachedView(R.id.provider_name_select);
       Intrinsics.checkExpressionValueIsNotNull(providerNameSelect, "provider_name_select");
       String value;
       if (Intrinsics.areEqual((Object)String.valueOf(providerNameSelect.getText()), (Object)this.getString(2131821887))) {
          Pair[] extras = new Pair[5];
-         ClaimEditText serviceSelect = (ClaimEditText)this.findCachedView(R.id.paramedical_service_select);
+         TextInputEditText serviceSelect = (TextInputEditText)this.findCachedView(R.id.paramedical_service_select);
          Intrinsics.checkExpressionValueIsNotNull(serviceSelect, "paramedical_service_select");
          value = String.valueOf(serviceSelect.getText());
          extras[0] = new Pair("titleCode", value);
@@ -325,7 +338,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
 
             Intrinsics.checkExpressionValueIsNotNull(currentTypes, "UserContext.getInstance(…ExpenseTypes(serviceCode)");
             // Joins the first value of each pair with "|"
-            expenseTypeCodes = CollectionUtils.join((Iterable)currentTypes, (CharSequence)"|", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)PairFirstMapper.INSTANCE, 30);
+            expenseTypeCodes = CollectionsKt.join((Iterable)currentTypes, (CharSequence)"|", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)PairFirstMapper.INSTANCE, 30);
          }
 
          ClaimSession session = ClaimSession.INSTANCE;
@@ -333,7 +346,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
          // With no provider in the session, nothing is opened.
          if (provider != null) {
             Pair[] extras = new Pair[5];
-            ClaimEditText serviceSelect = (ClaimEditText)this.findCachedView(R.id.paramedical_service_select);
+            TextInputEditText serviceSelect = (TextInputEditText)this.findCachedView(R.id.paramedical_service_select);
             Intrinsics.checkExpressionValueIsNotNull(serviceSelect, "paramedical_service_select");
             value = String.valueOf(serviceSelect.getText());
             extras[0] = new Pair("titleCode", value);

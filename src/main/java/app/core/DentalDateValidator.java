@@ -1,5 +1,11 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import ca.teldelor.MobileGBRS.R;
 
 /**
@@ -12,10 +18,10 @@ final class DentalDateValidator extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       ClaimSession session = ClaimSession.INSTANCE;
-      ClaimEditText dateInput = (ClaimEditText)((DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
+      TextInputEditText dateInput = (TextInputEditText)((DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
       Intrinsics.checkExpressionValueIsNotNull(dateInput, "date_input");
-      // The entered text is converted with DateUtils.toIsoDate before it is stored.
-      ClaimSession.setInitialPlacementDate(DateUtils.toIsoDate(String.valueOf(dateInput.getText())));
+      // The entered text is converted with AmountFormatter.toIsoDate before it is stored.
+      ClaimSession.setInitialPlacementDate(AmountFormatter.toIsoDate(String.valueOf(dateInput.getText())));
       this.activity.updateNextButton();
       return Unit.INSTANCE;
    }

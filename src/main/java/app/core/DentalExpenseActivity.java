@@ -1,5 +1,18 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +39,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
     // A blank value counts as alphabetic.
     public static final boolean isAlphabetic(String value) {
         CharSequence sequence = value;
-        if (!StringExt.isBlank(sequence)) {
+        if (!StringsKt.isBlank(sequence)) {
             for (int i = 0; i < sequence.length(); i++) {
                 if (!Character.isLetter(sequence.charAt(i))) {
                     return false;
@@ -101,11 +114,11 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         // Provider type "D" hides the procedure code. validateInputs skips that check for "D", and
         // buildExpense substitutes a fixed code, so these three branches must stay in step.
         if (Intrinsics.areEqual((Object) activity.getProviderType(), (Object) "D")) {
-            InputLayout dental_exp_procedure_code_layout = (InputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
+            TextInputLayout dental_exp_procedure_code_layout = (TextInputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
             Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_layout, "dental_exp_procedure_code_layout");
             dental_exp_procedure_code_layout.setVisibility(View.GONE);
         }
-        ((NextButton) findCachedView(R.id.ac_next)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) findCachedView(R.id.ac_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // validateInputs always returns true, so a click always saves. The real gate is
@@ -117,61 +130,61 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
                 }
             }
         });
-        CompoundTextView dental_exp_procedure_code_text = (CompoundTextView) findCachedView(R.id.dental_exp_procedure_code_text);
+        AppCompatEditText dental_exp_procedure_code_text = (AppCompatEditText) findCachedView(R.id.dental_exp_procedure_code_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_text, "dental_exp_procedure_code_text");
         // Each watcher re-runs validateInputs on every change, which keeps the total and the Next
         // button current while the user types.
         dental_exp_procedure_code_text.addTextChangedListener(new ProcedureCodeWatcher(activity));
-        CompoundTextView dental_exp_intl_tooth_code_text_text = (CompoundTextView) findCachedView(R.id.dental_exp_intl_tooth_code_text_text);
+        AppCompatEditText dental_exp_intl_tooth_code_text_text = (AppCompatEditText) findCachedView(R.id.dental_exp_intl_tooth_code_text_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_intl_tooth_code_text_text, "dental_exp_intl_tooth_code_text_text");
         dental_exp_intl_tooth_code_text_text.addTextChangedListener(new ToothNumberWatcher(activity));
-        CompoundTextView dental_exp_stooth_surface_text = (CompoundTextView) findCachedView(R.id.dental_exp_stooth_surface_text);
+        AppCompatEditText dental_exp_stooth_surface_text = (AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_text, "dental_exp_stooth_surface_text");
         dental_exp_stooth_surface_text.addTextChangedListener(new SurfaceWatcher(activity));
-        CompoundTextView dental_exp_dentist_fee_text = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text, "dental_exp_dentist_fee_text");
         dental_exp_dentist_fee_text.addTextChangedListener(new FeeWatcher(activity));
-        CompoundTextView dental_exp_lab_fee_text = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text, "dental_exp_lab_fee_text");
         dental_exp_lab_fee_text.addTextChangedListener(new LabFeeWatcher(activity));
-        CompoundTextView dental_exp_procedure_code_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_procedure_code_text);
+        AppCompatEditText dental_exp_procedure_code_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_procedure_code_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_text2, "dental_exp_procedure_code_text");
         String string = activity.getString(R.string.dental_error_procedure);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.dental_error_procedure)");
         // The procedure code field passes only at exactly five characters.
         ValidationUtils.addValidator(dental_exp_procedure_code_text2, string, ProcedureCodeValidator.INSTANCE);
-        CompoundTextView dental_exp_intl_tooth_code_text_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_intl_tooth_code_text_text);
+        AppCompatEditText dental_exp_intl_tooth_code_text_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_intl_tooth_code_text_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_intl_tooth_code_text_text2, "dental_exp_intl_tooth_code_text_text");
         String string2 = activity.getString(R.string.dental_error_tooth_number);
         Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.dental_error_tooth_number)");
         // The tooth code field passes only at exactly two characters.
         ValidationUtils.addValidator(dental_exp_intl_tooth_code_text_text2, string2, ToothSurfaceValidator.INSTANCE);
-        CompoundTextView dental_exp_stooth_surface_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_stooth_surface_text);
+        AppCompatEditText dental_exp_stooth_surface_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_text2, "dental_exp_stooth_surface_text");
         String string3 = activity.getString(R.string.dental_error_surface);
         Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.dental_error_surface)");
         // The surface field passes only when blank or made of letters.
         ValidationUtils.addCheckedValidator(dental_exp_stooth_surface_text2, string3, new ToothNumberValidator());
-        CompoundTextView dental_exp_dentist_fee_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text2, "dental_exp_dentist_fee_text");
         String string4 = activity.getString(R.string.amout_excedd_err);
         Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.amout_excedd_err)");
         // Each fee on its own must be blank or below 10000.
         ValidationUtils.addCheckedValidator(dental_exp_dentist_fee_text2, string4, new DentistFeeValidator());
-        CompoundTextView dental_exp_lab_fee_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text2, "dental_exp_lab_fee_text");
         String string5 = activity.getString(R.string.amout_excedd_err);
         Intrinsics.checkExpressionValueIsNotNull(string5, "getString(R.string.amout_excedd_err)");
         ValidationUtils.addCheckedValidator(dental_exp_lab_fee_text2, string5, new LabFeeValidator());
-        CompoundTextView dental_exp_other_cvrg_text = (CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text);
+        AppCompatEditText dental_exp_other_cvrg_text = (AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text, "dental_exp_other_cvrg_text");
         dental_exp_other_cvrg_text.addTextChangedListener(new CoverageWatcher(activity));
-        CompoundTextView dental_exp_dentist_fee_text3 = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text3 = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text3, "dental_exp_dentist_fee_text");
         // setFilters replaces the whole filter array, so any filters the layout set on these
         // fields no longer apply.
         dental_exp_dentist_fee_text3.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
-        CompoundTextView dental_exp_lab_fee_text3 = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text3 = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text3, "dental_exp_lab_fee_text");
         dental_exp_lab_fee_text3.setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
         // Read once here; both the title text and the Next button text depend on it.
@@ -197,7 +210,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
             sb.append(' ');
             sb.append(textView.getResources().getString(2131820609));
             textView.setContentDescription(sb.toString());
-            NextButton ac_next = (NextButton) findCachedView(R.id.ac_next);
+            MaterialButton ac_next = (MaterialButton) findCachedView(R.id.ac_next);
             Intrinsics.checkExpressionValueIsNotNull(ac_next, "ac_next");
             ac_next.setText(activity.getResources().getString(2131821748));
         } else if (!isEditMode) {
@@ -213,27 +226,27 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         }
         // Tooth code, surface and lab fee are marked optional; procedure code and dentist fee are
         // marked required.
-        InputLayout dental_exp_intl_tooth_code_text_layout = (InputLayout) findCachedView(R.id.dental_exp_intl_tooth_code_text_layout);
+        TextInputLayout dental_exp_intl_tooth_code_text_layout = (TextInputLayout) findCachedView(R.id.dental_exp_intl_tooth_code_text_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_intl_tooth_code_text_layout, "dental_exp_intl_tooth_code_text_layout");
         String string6 = activity.getString(R.string.optional_hint);
         Intrinsics.checkExpressionValueIsNotNull(string6, "getString(R.string.optional_hint)");
         ValidationUtils.setHint(dental_exp_intl_tooth_code_text_layout, string6);
-        InputLayout dental_exp_procedure_code_layout2 = (InputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
+        TextInputLayout dental_exp_procedure_code_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_layout2, "dental_exp_procedure_code_layout");
         String string7 = activity.getString(R.string.required_hint);
         Intrinsics.checkExpressionValueIsNotNull(string7, "getString(R.string.required_hint)");
         ValidationUtils.setHint(dental_exp_procedure_code_layout2, string7);
-        InputLayout dental_exp_stooth_surface_layout = (InputLayout) findCachedView(R.id.dental_exp_stooth_surface_layout);
+        TextInputLayout dental_exp_stooth_surface_layout = (TextInputLayout) findCachedView(R.id.dental_exp_stooth_surface_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_layout, "dental_exp_stooth_surface_layout");
         String string8 = activity.getString(R.string.optional_hint);
         Intrinsics.checkExpressionValueIsNotNull(string8, "getString(R.string.optional_hint)");
         ValidationUtils.setHint(dental_exp_stooth_surface_layout, string8);
-        InputLayout dental_exp_dentist_fee_layout = (InputLayout) findCachedView(R.id.dental_exp_dentist_fee_layout);
+        TextInputLayout dental_exp_dentist_fee_layout = (TextInputLayout) findCachedView(R.id.dental_exp_dentist_fee_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_layout, "dental_exp_dentist_fee_layout");
         String string9 = activity.getString(R.string.required_hint);
         Intrinsics.checkExpressionValueIsNotNull(string9, "getString(R.string.required_hint)");
         ValidationUtils.setHint(dental_exp_dentist_fee_layout, string9);
-        InputLayout dental_exp_lab_fee_layout = (InputLayout) findCachedView(R.id.dental_exp_lab_fee_layout);
+        TextInputLayout dental_exp_lab_fee_layout = (TextInputLayout) findCachedView(R.id.dental_exp_lab_fee_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_layout, "dental_exp_lab_fee_layout");
         String string10 = activity.getString(R.string.optional_hint);
         Intrinsics.checkExpressionValueIsNotNull(string10, "getString(R.string.optional_hint)");
@@ -254,11 +267,11 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         // Example: a dentist fee of 100 and a lab fee of 25.5 give a total of 125.5. Commas from
         // the amount format become dots, because the total is read back from this label further
         // down.
-        double totalCharged = ValidationUtils.toAmount(String.valueOf(((CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text)).getText()));
+        double totalCharged = ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).getText()));
         TextView textView = (TextView) findCachedView(R.id.exp_dental_total_value);
-        textView.setText(getResources().getString(2131821038, new Object[]{StringExt.replaceSeparator(getAmountFormat().format(totalCharged).toString(), ",", ".")}));
+        textView.setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(totalCharged).toString(), ",", ".")}));
         DateInputView dental_exp_service_date_view = (DateInputView) findCachedView(R.id.dental_exp_service_date_view);
-        CompoundTextView editText = (CompoundTextView) dental_exp_service_date_view.findCachedView(R.id.date_input);
+        AppCompatEditText editText = (AppCompatEditText) dental_exp_service_date_view.findCachedView(R.id.date_input);
         Intrinsics.checkExpressionValueIsNotNull(editText, "date_input");
         // An empty service date blocks Next.
         boolean isEmpty = ((CharSequence) String.valueOf(editText.getText())).length() == 0;
@@ -267,18 +280,18 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         if (Intrinsics.areEqual((Object) getProviderType(), (Object) "D")) {
             z = false;
         } else {
-            CompoundTextView dental_exp_procedure_code_text = (CompoundTextView) findCachedView(R.id.dental_exp_procedure_code_text);
+            AppCompatEditText dental_exp_procedure_code_text = (AppCompatEditText) findCachedView(R.id.dental_exp_procedure_code_text);
             Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_text, "dental_exp_procedure_code_text");
             CharSequence procedureCode = dental_exp_procedure_code_text.getText();
-            z = procedureCode == null || StringExt.isBlank(procedureCode);
+            z = procedureCode == null || StringsKt.isBlank(procedureCode);
         }
-        CompoundTextView dental_exp_stooth_surface_text = (CompoundTextView) findCachedView(R.id.dental_exp_stooth_surface_text);
+        AppCompatEditText dental_exp_stooth_surface_text = (AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_text, "dental_exp_stooth_surface_text");
         CharSequence toothSurface = dental_exp_stooth_surface_text.getText();
         // A filled-in tooth surface may only contain letters.
         boolean z2 = false;
-        if (toothSurface != null && !StringExt.isBlank(toothSurface)) {
-            CompoundTextView dental_exp_stooth_surface_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_stooth_surface_text);
+        if (toothSurface != null && !StringsKt.isBlank(toothSurface)) {
+            AppCompatEditText dental_exp_stooth_surface_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text);
             Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_text2, "dental_exp_stooth_surface_text");
             CharSequence surface = String.valueOf(dental_exp_stooth_surface_text2.getText());
             for (int index = 0; index < surface.length(); index++) {
@@ -288,18 +301,18 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
                 }
             }
         }
-        CompoundTextView dental_exp_dentist_fee_text = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text, "dental_exp_dentist_fee_text");
         // The fee is parsed and turned back into text first, so the limit check sees a number such
         // as "12.5" rather than the raw input.
         boolean z3 = !isAmountUnderLimit(String.valueOf(ValidationUtils.toAmount(String.valueOf(dental_exp_dentist_fee_text.getText()))));
-        CompoundTextView dental_exp_lab_fee_text = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text, "dental_exp_lab_fee_text");
         boolean z4 = !isAmountUnderLimit(String.valueOf(ValidationUtils.toAmount(String.valueOf(dental_exp_lab_fee_text.getText()))));
-        CompoundTextView dental_exp_dentist_fee_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text2, "dental_exp_dentist_fee_text");
         double amount = ValidationUtils.toAmount(String.valueOf(dental_exp_dentist_fee_text2.getText()));
-        CompoundTextView dental_exp_lab_fee_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text2, "dental_exp_lab_fee_text");
         // Both fees at zero block Next, even though each one passes on its own.
         boolean z5 = amount + ValidationUtils.toAmount(String.valueOf(dental_exp_lab_fee_text2.getText())) == 0.0;
@@ -323,7 +336,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
             ((TextView) findCachedView(R.id.exp_dental_total_title)).setTextColor(getColor(R.color.Design_PrimaryLabel));
             ((TextView) findCachedView(R.id.exp_dental_total_value)).setTextColor(getColor(R.color.Design_PrimaryLabel));
         }
-        InputLayout dental_exp_other_cvrg_layout = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+        TextInputLayout dental_exp_other_cvrg_layout = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout, "dental_exp_other_cvrg_layout");
         // isVisible is reused as a failure flag. It stays false when the coverage field is hidden,
         // so hidden coverage never blocks Next.
@@ -331,10 +344,10 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         if (isVisible) {
             // Runs first so that the layout's error state below matches the current text.
             validateOtherCoverageAmount();
-            CompoundTextView dental_exp_other_cvrg_text = (CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text);
+            AppCompatEditText dental_exp_other_cvrg_text = (AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text);
             Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text, "dental_exp_other_cvrg_text");
-            if (!StringExt.isBlank((CharSequence) String.valueOf(dental_exp_other_cvrg_text.getText()))) {
-                InputLayout dental_exp_other_cvrg_layout2 = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+            if (!StringsKt.isBlank((CharSequence) String.valueOf(dental_exp_other_cvrg_text.getText()))) {
+                TextInputLayout dental_exp_other_cvrg_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout2, "dental_exp_other_cvrg_layout");
                 // A visible coverage amount blocks Next while its layout shows an error.
                 isVisible = dental_exp_other_cvrg_layout2.state.hasError;
@@ -345,11 +358,11 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         }
         // Any single failed check disables Next.
         if (isEmpty || z || z2 || z3 || z4 || z5 || z6 || isVisible) {
-            NextButton ac_next = (NextButton) findCachedView(R.id.ac_next);
+            MaterialButton ac_next = (MaterialButton) findCachedView(R.id.ac_next);
             Intrinsics.checkExpressionValueIsNotNull(ac_next, "ac_next");
             ac_next.setEnabled(false);
         } else {
-            NextButton ac_next2 = (NextButton) findCachedView(R.id.ac_next);
+            MaterialButton ac_next2 = (MaterialButton) findCachedView(R.id.ac_next);
             Intrinsics.checkExpressionValueIsNotNull(ac_next2, "ac_next");
             ac_next2.setEnabled(true);
         }
@@ -375,7 +388,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
      */
     @Override
     protected final void validateOtherCoverageAmount() {
-        CompoundTextView dental_exp_other_cvrg_text = (CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text);
+        AppCompatEditText dental_exp_other_cvrg_text = (AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text, "dental_exp_other_cvrg_text");
         String valueOf = String.valueOf(dental_exp_other_cvrg_text.getText());
         boolean isNotEmpty = ((CharSequence) valueOf).length() > 0;
@@ -385,14 +398,14 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         } else {
             // A leading decimal point gets a zero in front of it.
             if (valueOf.charAt(0) == '.') {
-                ((CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text)).setText(getString(2131821038, new Object[]{"0".concat(valueOf)}));
+                ((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).setText(getString(2131821038, new Object[]{"0".concat(valueOf)}));
                 // After the text is replaced, the cursor is moved to the end so typing continues
                 // after the new text.
-                CompoundTextView dental_exp_other_cvrg_text3 = (CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text);
+                AppCompatEditText dental_exp_other_cvrg_text3 = (AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text3, "dental_exp_other_cvrg_text");
                 String valueOf2 = String.valueOf(dental_exp_other_cvrg_text3.getText());
-                ((CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text)).setSelection(valueOf2.length());
-            } else if (Double.parseDouble(StringExt.replaceSeparator(valueOf, ",", ".")) > ValidationUtils.toAmount(String.valueOf(((CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text)).getText()))) {
+                ((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).setSelection(valueOf2.length());
+            } else if (Double.parseDouble(StringsKt.replaceSeparator(valueOf, ",", ".")) > ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).getText()))) {
                 showOtherCoverageError(true);
             } else {
                 showOtherCoverageError(false);
@@ -406,14 +419,14 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
      */
     @Override
     protected final void showOtherCoverageError(boolean hasError) {
-        InputLayout dental_exp_other_cvrg_layout = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+        TextInputLayout dental_exp_other_cvrg_layout = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout, "dental_exp_other_cvrg_layout");
         if (hasError) {
-            InputLayout dental_exp_other_cvrg_layout2 = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+            TextInputLayout dental_exp_other_cvrg_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
             Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout2, "dental_exp_other_cvrg_layout");
             dental_exp_other_cvrg_layout2.setError(getString(2131821845));
         } else if (!hasError) {
-            InputLayout dental_exp_other_cvrg_layout3 = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+            TextInputLayout dental_exp_other_cvrg_layout3 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
             Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout3, "dental_exp_other_cvrg_layout");
             dental_exp_other_cvrg_layout3.setError("");
         } else {
@@ -428,14 +441,14 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
      */
     @Override
     protected final void setOtherCoverageEnabled(boolean enable) {
-        CompoundTextView dental_exp_other_cvrg_text = (CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text);
+        AppCompatEditText dental_exp_other_cvrg_text = (AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text, "dental_exp_other_cvrg_text");
         boolean isEnabled = false;
         if (enable) {
             // Re-checks the current amount before the field becomes editable again.
             validateOtherCoverageAmount();
             if (enable) {
-                InputLayout dental_exp_other_cvrg_layout = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+                TextInputLayout dental_exp_other_cvrg_layout = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout, "dental_exp_other_cvrg_layout");
                 if (dental_exp_other_cvrg_layout.getVisibility() == View.VISIBLE) {
                     isEnabled = true;
@@ -446,7 +459,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
                 throw new NoWhenBranchMatchedException();
             }
             if (enable) {
-                InputLayout dental_exp_other_cvrg_layout2 = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+                TextInputLayout dental_exp_other_cvrg_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout2, "dental_exp_other_cvrg_layout");
                 if (dental_exp_other_cvrg_layout2.getVisibility() == View.VISIBLE) {
                     isEnabled = true;
@@ -464,25 +477,25 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
     protected final void populateExpense(int index) {
         Expense expense = ClaimSession.getExpense(index);
         if (expense != null) {
-            ((CompoundTextView) findCachedView(R.id.dental_exp_intl_tooth_code_text_text)).setText(expense.getToothNumber());
-            ((CompoundTextView) findCachedView(R.id.dental_exp_stooth_surface_text)).setText(expense.getToothSurface());
-            ((CompoundTextView) findCachedView(R.id.dental_exp_procedure_code_text)).setText(expense.getProcedureCode());
-            ((CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringExt.replaceSeparator(getAmountFormat().format(expense.getFeeCharged()).toString(), ",", ".")}));
-            ((CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringExt.replaceSeparator(getAmountFormat().format(expense.getLabFeeCharged()).toString(), ",", ".")}));
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_intl_tooth_code_text_text)).setText(expense.getToothNumber());
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text)).setText(expense.getToothSurface());
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_procedure_code_text)).setText(expense.getProcedureCode());
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(expense.getFeeCharged()).toString(), ",", ".")}));
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(expense.getLabFeeCharged()).toString(), ",", ".")}));
             Double cobAmount = expense.getCobAmount();
             // A stored coverage amount makes the coverage field visible and enabled. Without one,
             // the field is hidden.
             if (cobAmount != null) {
                 double otherCoverageAmount = cobAmount.doubleValue();
-                InputLayout dental_exp_other_cvrg_layout = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+                TextInputLayout dental_exp_other_cvrg_layout = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout, "dental_exp_other_cvrg_layout");
                 dental_exp_other_cvrg_layout.setVisibility(View.VISIBLE);
-                InputLayout dental_exp_other_cvrg_layout2 = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+                TextInputLayout dental_exp_other_cvrg_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout2, "dental_exp_other_cvrg_layout");
                 dental_exp_other_cvrg_layout2.setEnabled(true);
-                ((CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text)).setText(getResources().getString(2131821038, new Object[]{StringExt.replaceSeparator(getAmountFormat().format(otherCoverageAmount).toString(), ",", ".")}));
+                ((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(otherCoverageAmount).toString(), ",", ".")}));
             } else {
-                InputLayout dental_exp_other_cvrg_layout3 = (InputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
+                TextInputLayout dental_exp_other_cvrg_layout3 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout3, "dental_exp_other_cvrg_layout");
                 dental_exp_other_cvrg_layout3.setVisibility(View.GONE);
             }
@@ -490,10 +503,10 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
             // The stored date is in yyyy-MM-dd and is converted to the input's display format.
             if (serviceDate != null) {
                 getDateUtils();
-                Date date = DateUtils.parseDate(serviceDate, "yyyy-MM-dd");
+                Date date = AmountFormatter.parseDate(serviceDate, "yyyy-MM-dd");
                 DateInputView dateInputView = (DateInputView) findCachedView(R.id.dental_exp_service_date_view);
                 getDateUtils();
-                String formattedDate = DateUtils.formatDate(date, LabelStrings.DATE_FORMAT);
+                String formattedDate = AmountFormatter.formatDate(date, LabelStrings.DATE_FORMAT);
                 Intrinsics.checkExpressionValueIsNotNull(formattedDate, "dateUtils.formatDate(\n  \u2026MAT\n                    )");
                 dateInputView.setDateValue(formattedDate);
             }
@@ -502,38 +515,38 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
             for (DentalError error : expense.getInError()) {
                 String fieldInError = error.getFieldInError();
                 if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.PROCEDURE_CODE.value)) {
-                    InputLayout dental_exp_procedure_code_layout = (InputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
+                    TextInputLayout dental_exp_procedure_code_layout = (TextInputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_layout, "dental_exp_procedure_code_layout");
                     dental_exp_procedure_code_layout.setError(getString(2131820552));
-                    InputLayout dental_exp_procedure_code_layout2 = (InputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
+                    TextInputLayout dental_exp_procedure_code_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_procedure_code_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_procedure_code_layout2, "dental_exp_procedure_code_layout");
                     dental_exp_procedure_code_layout2.setErrorEnabled(true);
                 } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.TOOTH_SURFACE.value)) {
-                    InputLayout dental_exp_stooth_surface_layout = (InputLayout) findCachedView(R.id.dental_exp_stooth_surface_layout);
+                    TextInputLayout dental_exp_stooth_surface_layout = (TextInputLayout) findCachedView(R.id.dental_exp_stooth_surface_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_layout, "dental_exp_stooth_surface_layout");
                     dental_exp_stooth_surface_layout.setError(getString(2131820554));
-                    InputLayout dental_exp_stooth_surface_layout2 = (InputLayout) findCachedView(R.id.dental_exp_stooth_surface_layout);
+                    TextInputLayout dental_exp_stooth_surface_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_stooth_surface_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_layout2, "dental_exp_stooth_surface_layout");
                     dental_exp_stooth_surface_layout2.setErrorEnabled(true);
                 } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.TOOTH_NUMBER.value)) {
-                    InputLayout dental_exp_intl_tooth_code_text_layout = (InputLayout) findCachedView(R.id.dental_exp_intl_tooth_code_text_layout);
+                    TextInputLayout dental_exp_intl_tooth_code_text_layout = (TextInputLayout) findCachedView(R.id.dental_exp_intl_tooth_code_text_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_intl_tooth_code_text_layout, "dental_exp_intl_tooth_code_text_layout");
                     dental_exp_intl_tooth_code_text_layout.setError(getString(2131820553));
-                    InputLayout dental_exp_intl_tooth_code_text_layout2 = (InputLayout) findCachedView(R.id.dental_exp_intl_tooth_code_text_layout);
+                    TextInputLayout dental_exp_intl_tooth_code_text_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_intl_tooth_code_text_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_intl_tooth_code_text_layout2, "dental_exp_intl_tooth_code_text_layout");
                     dental_exp_intl_tooth_code_text_layout2.setErrorEnabled(true);
                 } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.DENTIST_FEE.value)) {
-                    InputLayout dental_exp_dentist_fee_layout = (InputLayout) findCachedView(R.id.dental_exp_dentist_fee_layout);
+                    TextInputLayout dental_exp_dentist_fee_layout = (TextInputLayout) findCachedView(R.id.dental_exp_dentist_fee_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_layout, "dental_exp_dentist_fee_layout");
                     dental_exp_dentist_fee_layout.setError(getString(2131820550));
-                    InputLayout dental_exp_dentist_fee_layout2 = (InputLayout) findCachedView(R.id.dental_exp_dentist_fee_layout);
+                    TextInputLayout dental_exp_dentist_fee_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_dentist_fee_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_layout2, "dental_exp_dentist_fee_layout");
                     dental_exp_dentist_fee_layout2.setErrorEnabled(true);
                 } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.LAB_FEE.value)) {
-                    InputLayout dental_exp_lab_fee_layout = (InputLayout) findCachedView(R.id.dental_exp_lab_fee_layout);
+                    TextInputLayout dental_exp_lab_fee_layout = (TextInputLayout) findCachedView(R.id.dental_exp_lab_fee_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_layout, "dental_exp_lab_fee_layout");
                     dental_exp_lab_fee_layout.setError(getString(2131820551));
-                    InputLayout dental_exp_lab_fee_layout2 = (InputLayout) findCachedView(R.id.dental_exp_lab_fee_layout);
+                    TextInputLayout dental_exp_lab_fee_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_lab_fee_layout);
                     Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_layout2, "dental_exp_lab_fee_layout");
                     dental_exp_lab_fee_layout2.setErrorEnabled(true);
                 }
@@ -552,18 +565,18 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         DentalExpenseActivity dentalExpenseActivity = this;
         Calendar selectedDate = Calendar.getInstance();
         getDateUtils();
-        CompoundTextView date_input = (CompoundTextView) ((DateInputView) findCachedView(R.id.dental_exp_service_date_view)).findCachedView(R.id.date_input);
+        AppCompatEditText date_input = (AppCompatEditText) ((DateInputView) findCachedView(R.id.dental_exp_service_date_view)).findCachedView(R.id.date_input);
         Intrinsics.checkExpressionValueIsNotNull(date_input, "date_input");
         // The date text is parsed with the same format that populateExpense writes.
-        selectedDate.setTime(DateUtils.parseDate(String.valueOf(date_input.getText()), LabelStrings.DATE_FORMAT));
+        selectedDate.setTime(AmountFormatter.parseDate(String.valueOf(date_input.getText()), LabelStrings.DATE_FORMAT));
         // Calendar fields 2, 5 and 1 are MONTH (0-based), DAY_OF_MONTH and YEAR. The month name is
         // taken from the month array at MONTH + 1.
         String selectedDateString = dentalExpenseActivity.getMonthArray()[selectedDate.get(2) + 1] + '-' + selectedDate.get(5) + '-' + selectedDate.get(1);
-        CompoundTextView dental_exp_other_cvrg_text = (CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text);
+        AppCompatEditText dental_exp_other_cvrg_text = (AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text, "dental_exp_other_cvrg_text");
         // Other coverage is null when the field is empty; otherwise it is parsed with commas read
         // as dots, so "12,50" becomes 12.5.
-        Double valueOf = (((CharSequence) String.valueOf(dental_exp_other_cvrg_text.getText())).length() > 0 ? 1 : 0) != 0 ? Double.valueOf(Double.parseDouble(StringExt.replaceSeparator(String.valueOf(((CompoundTextView) findCachedView(R.id.dental_exp_other_cvrg_text)).getText()), ",", "."))) : null;
+        Double valueOf = (((CharSequence) String.valueOf(dental_exp_other_cvrg_text.getText())).length() > 0 ? 1 : 0) != 0 ? Double.valueOf(Double.parseDouble(StringsKt.replaceSeparator(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).getText()), ",", "."))) : null;
         DateInputView dental_exp_service_date_view2 = (DateInputView) findCachedView(R.id.dental_exp_service_date_view);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_service_date_view2, "dental_exp_service_date_view");
         // This string is parsed back with the pattern MMMM-dd-yyyy, so the month array entry has
@@ -571,33 +584,33 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         // instead.
         if (dental_exp_service_date_view2.getVisibility() == View.VISIBLE) {
             getDateUtils();
-            str = DateUtils.reformatDate(selectedDateString, "MMMM-dd-yyyy", "yyyy-MM-dd");
+            str = AmountFormatter.reformatDate(selectedDateString, "MMMM-dd-yyyy", "yyyy-MM-dd");
         } else {
             getDateUtils();
-            str = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+            str = AmountFormatter.formatDate(new Date(), "yyyy-MM-dd");
         }
         String serviceDate = str;
-        CompoundTextView dental_exp_lab_fee_text = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text, "dental_exp_lab_fee_text");
         double labFee = ValidationUtils.toAmount(String.valueOf(dental_exp_lab_fee_text.getText()));
-        CompoundTextView dental_exp_dentist_fee_text = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text, "dental_exp_dentist_fee_text");
         // The total charged is the lab fee plus the dentist fee, the same sum validateInputs
         // displays.
         double totalCharged = labFee + ValidationUtils.toAmount(String.valueOf(dental_exp_dentist_fee_text.getText()));
         // Providers of type "D" have no procedure code field and use a fixed code.
         String str3 = "89999";
-        String procedureCode = Intrinsics.areEqual((Object) dentalExpenseActivity.getProviderType(), (Object) "D") ? str3 : String.valueOf(((CompoundTextView) findCachedView(R.id.dental_exp_procedure_code_text)).getText());
-        CompoundTextView dental_exp_intl_tooth_code_text_text = (CompoundTextView) findCachedView(R.id.dental_exp_intl_tooth_code_text_text);
+        String procedureCode = Intrinsics.areEqual((Object) dentalExpenseActivity.getProviderType(), (Object) "D") ? str3 : String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_procedure_code_text)).getText());
+        AppCompatEditText dental_exp_intl_tooth_code_text_text = (AppCompatEditText) findCachedView(R.id.dental_exp_intl_tooth_code_text_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_intl_tooth_code_text_text, "dental_exp_intl_tooth_code_text_text");
         String toothNumber = String.valueOf(dental_exp_intl_tooth_code_text_text.getText());
-        CompoundTextView dental_exp_stooth_surface_text = (CompoundTextView) findCachedView(R.id.dental_exp_stooth_surface_text);
+        AppCompatEditText dental_exp_stooth_surface_text = (AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_stooth_surface_text, "dental_exp_stooth_surface_text");
         String toothSurface = String.valueOf(dental_exp_stooth_surface_text.getText());
-        CompoundTextView dental_exp_dentist_fee_text2 = (CompoundTextView) findCachedView(R.id.dental_exp_dentist_fee_text);
+        AppCompatEditText dental_exp_dentist_fee_text2 = (AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_dentist_fee_text2, "dental_exp_dentist_fee_text");
         Double valueOf2 = Double.valueOf(ValidationUtils.toAmount(String.valueOf(dental_exp_dentist_fee_text2.getText())));
-        CompoundTextView dental_exp_lab_fee_text3 = (CompoundTextView) findCachedView(R.id.dental_exp_lab_fee_text);
+        AppCompatEditText dental_exp_lab_fee_text3 = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text3, "dental_exp_lab_fee_text");
         Double valueOf3 = Double.valueOf(ValidationUtils.toAmount(String.valueOf(dental_exp_lab_fee_text3.getText())));
         return new Expense(expenseIndex, valueOf2, "", serviceDate, selectedDateString, "", valueOf, null, null, null, null, null, Double.valueOf(0.0d), null, null, null, null, null, null, null, Double.valueOf(totalCharged), procedureCode, toothNumber, toothSurface, valueOf3, null, null, null, 235925376, null);
@@ -606,10 +619,10 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
     // A blank value is accepted; otherwise it must parse and be below 10000.
     private static boolean isAmountUnderLimit(String value) {
         boolean z = true;
-        if (StringExt.isBlank(value)) {
+        if (StringsKt.isBlank(value)) {
             return true;
         }
-        Double amount = StringExt.toDoubleOrNull(value);
+        Double amount = StringsKt.toDoubleOrNull(value);
         if (amount == null || amount.doubleValue() >= 10000.0d) {
             z = false;
         }

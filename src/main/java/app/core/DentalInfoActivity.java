@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.text.HtmlCompat;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,14 +34,14 @@ public final class DentalInfoActivity extends BaseActivity2 {
         setContentView(2131492917);
         View toolbarContainer = findCachedView(R.id.dental_info_toolbar);
         setToolbar(toolbarContainer.findViewById(R.id.main_toolbar));
-        ActionBar2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.ॱ(true);
         }
         TextView dentalInfoLabel = (TextView) findCachedView(R.id.lbl_dental_info);
-        dentalInfoLabel.setText(HtmlUtils.fromHtml(this.getString(2131821068), 0));
+        dentalInfoLabel.setText(HtmlCompat.fromHtml(this.getString(2131821068), 0));
         TextView dentalInfoLabel2 = (TextView) findCachedView(R.id.lbl_dental_info2);
-        dentalInfoLabel2.setText(HtmlUtils.fromHtml(this.getString(2131821069), 0));
+        dentalInfoLabel2.setText(HtmlCompat.fromHtml(this.getString(2131821069), 0));
         TextView toolbarTitle = (TextView) findCachedView(R.id.toolbar_title);
         toolbarTitle.setText(this.getString(2131821072));
         // The title and the second string, joined by a space, are read as one phrase by screen

@@ -15,7 +15,7 @@ final class DiscardClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The expense is removed before finishing, so the screen below sees the updated list.
-        ClaimExpenses.removeExpense(ExpensePreviewActivity.access$getIndex$p(this.activity));
+        ClaimSession.removeExpense(ExpensePreviewActivity.access$getIndex$p(this.activity));
         dialogInterface.dismiss();
         this.activity.finish();
     }

@@ -1,13 +1,15 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+
 import ca.teldelor.MobileGBRS.R
 
 class ExpenseDescriptionObserver<T:String>(private val owner:AddExpenseActivity):u131u254<T>{
     override fun ॱ(o: T?) {
-        owner.findViewById<CompoundTextView>(R.id.ac_select_expense_input).setText(o)
+        owner.findViewById<AppCompatEditText>(R.id.ac_select_expense_input).setText(o)
         // The description is built from the view's text after setText, keeping both in step.
-        owner.findViewById<CompoundTextView>(R.id.ac_select_expense_input).contentDescription =
-            "${owner.getString(2131821091)} ${owner.findViewById<CompoundTextView>(R.id.ac_select_expense_input).text}"
+        owner.findViewById<AppCompatEditText>(R.id.ac_select_expense_input).contentDescription =
+            "${owner.getString(2131821091)} ${owner.findViewById<AppCompatEditText>(R.id.ac_select_expense_input).text}"
     }
 
 }

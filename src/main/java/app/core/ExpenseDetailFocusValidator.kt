@@ -1,14 +1,16 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+
 import android.view.View
 import ca.teldelor.MobileGBRS.R
 
-class ExpenseDetailFocusValidator(private val detailField:CompoundTextView,private val owner: AddExpenseActivity):View.OnFocusChangeListener{
+class ExpenseDetailFocusValidator(private val detailField:AppCompatEditText,private val owner: AddExpenseActivity):View.OnFocusChangeListener{
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Checked only when focus leaves the field.
         if (!hasFocus) {
             val sValue =
-                owner.findViewById<CompoundTextView>(R.id.lbl_expense_detail_edit).text.toString()
+                owner.findViewById<AppCompatEditText>(R.id.lbl_expense_detail_edit).text.toString()
             // Empty text already counts as under 6 characters; this sets the error but never
             // clears it.
             if(sValue.isEmpty() || sValue.count()<6){

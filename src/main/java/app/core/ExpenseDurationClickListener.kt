@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+
 import android.view.View
 import ca.teldelor.MobileGBRS.R
 import java.util.ArrayList
@@ -14,7 +16,7 @@ class ExpenseDurationClickListener(private val owner:AddExpenseActivity):View.On
         val list = if(copy.isNotEmpty()) copy.asList() else emptyList()
         // The current length text and a fresh copy of the duration array go to the dialog.
         ExpenseTypeDialog(
-                false, owner.findViewById<CompoundTextView>(R.id.ac_select_length_input).text.toString(), ArrayList<String>(), ArrayList(list)
+                false, owner.findViewById<AppCompatEditText>(R.id.ac_select_length_input).text.toString(), ArrayList<String>(), ArrayList(list)
         ).ˏ(owner.ॱˊ(),"")
     }
 

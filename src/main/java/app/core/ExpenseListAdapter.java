@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +21,22 @@ import java.util.ArrayList;
  * Binds Expense rows into item_expense views. Clicks report the bound position to the optional
  * callback.
  */
-public final class ExpenseListAdapter extends RecyclerList.AccountsAdapter {
+public final class ExpenseListAdapter extends RecyclerView.AccountsAdapter {
     private final ArrayList<Expense> expenses;
-    private final Function1<Integer, KotlinUnit> onItemClick;
+    private final Function1<Integer, Unit> onItemClick;
 
     @Override
-    public final RecyclerList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expense, parent, false);
         return new ExpenseViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerList.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ExpenseViewHolder holder = (ExpenseViewHolder) viewHolder;
         Object obj = this.expenses.get(position);
         Expense expense = (Expense) obj;
-        Function1<Integer, KotlinUnit> onItemClick = this.onItemClick;
+        Function1<Integer, Unit> onItemClick = this.onItemClick;
         View itemView = holder.itemView;
         // Any error entry on the expense shows the spacer and the rejected header image, and
         // colours the date and amount with the error colour.
@@ -46,14 +52,14 @@ public final class ExpenseListAdapter extends RecyclerList.AccountsAdapter {
         CharSequence date;
         // A purchase option of "R", or a null or empty service date, shows a range built as "from
         // - to" from the UI dates instead of a single date.
-        if (Intrinsics.areEqual(expense.getPurchaseOption(), "R") || expense.getServiceDate() == null || StringUtils.isEmpty((CharSequence) expense.getServiceDate())) {
+        if (Intrinsics.areEqual(expense.getPurchaseOption(), "R") || expense.getServiceDate() == null || StringsKt.isEmpty((CharSequence) expense.getServiceDate())) {
             date = expense.getFromDateUI() + " - " + expense.getToDateUI();
             TextView lbl_date = (TextView) itemView.findViewById(R.id.lbl_date);
             lbl_date.setText(date);
         } else {
             // The UI service date must match "MMMM-dd-yyyy". It is converted to ISO and then to
             // display format.
-            date = DateTimeUtils.isoToDisplayDate(DateTimeUtils.toIsoDateTime(DateTimeUtils.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy")));
+            date = AmountFormatter.isoToDisplayDate(AmountFormatter.toIsoDateTime(AmountFormatter.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy")));
             TextView lbl_date2 = (TextView) itemView.findViewById(R.id.lbl_date);
             lbl_date2.setText(date);
         }
@@ -66,28 +72,28 @@ public final class ExpenseListAdapter extends RecyclerList.AccountsAdapter {
             // the fee charged.
             case 362284069:
                 if (claimTypeCode.equals("WELLNESS")) {
-                    formatCurrency = DateTimeUtils.formatCurrency(expense.getAmountPaid());
+                    formatCurrency = AmountFormatter.formatCurrency(expense.getAmountPaid());
                     break;
                 }
-                formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                formatCurrency = AmountFormatter.formatCurrency(expense.getFeeCharged());
                 break;
             case 2012911730:
                 if (claimTypeCode.equals("DENTAL")) {
                     // Dental prefers the fee total and falls back to the fee charged only when the
                     // total is null.
                     if (expense.getFeeTotal() == null) {
-                        formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                        formatCurrency = AmountFormatter.formatCurrency(expense.getFeeCharged());
                         break;
                     } else {
-                        formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeTotal());
+                        formatCurrency = AmountFormatter.formatCurrency(expense.getFeeTotal());
                         break;
                     }
                 }
-                formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                formatCurrency = AmountFormatter.formatCurrency(expense.getFeeCharged());
                 break;
             // Every other claim type shows the fee charged.
             default:
-                formatCurrency = DateTimeUtils.formatCurrency(expense.getFeeCharged());
+                formatCurrency = AmountFormatter.formatCurrency(expense.getFeeCharged());
                 break;
         }
 
@@ -118,16 +124,16 @@ public final class ExpenseListAdapter extends RecyclerList.AccountsAdapter {
         this(listOfExpenses, null);
     }
 
-    public ExpenseListAdapter(ArrayList<Expense> listOfExpenses, Function1<? super Integer, KotlinUnit> onItemClick) {
+    public ExpenseListAdapter(ArrayList<Expense> listOfExpenses, Function1<? super Integer, Unit> onItemClick) {
         super();
         this.expenses = listOfExpenses;
-        this.onItemClick = (Function1<Integer, KotlinUnit>) onItemClick;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
     }
 
-    public static final class ExpenseViewHolder extends RecyclerList.ViewHolder {
+    public static final class ExpenseViewHolder extends RecyclerView.ViewHolder {
         public ExpenseViewHolder(View itemView) {
             super(itemView);
-            new DateTimeUtils();
+            new AmountFormatter();
         }
     }
 }

@@ -43,7 +43,7 @@ class ExpenseListObserver<T>(private val fragment: ClaimFormActivity) : Observer
                 // Latches cnfrmDateVisible to true once any expense has lastPaidByProv false; null
                 // is skipped. For example, true, false, true gives true.
                 it.lastPaidByProv?.apply { if (!fragment.cnfrmDateVisible) fragment.cnfrmDateVisible = !this }
-                it.serviceDate?.let { s -> DateUtils.parseDate(s, "yyyy-MM-dd") }
+                it.serviceDate?.let { s -> AmountFormatter.parseDate(s, "yyyy-MM-dd") }
             }
 
             //Only evaluated when a daily limit is configured

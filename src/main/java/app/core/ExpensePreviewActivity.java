@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only preview of one claim expense, with delete and edit actions. The expense is found by
- * its position in ClaimExpenses, so index must stay in step with that list.
+ * its position in ClaimSession, so index must stay in step with that list.
  */
 public final class ExpensePreviewActivity extends TimeoutActivity {
     private String providerType;
@@ -50,7 +50,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
     private String serviceCode = "ServiceCode";
 
     public ExpensePreviewActivity() {
-        new DateUtils();
+        new AmountFormatter();
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         ((ImageView) _$_findCachedViewById(R.id.ic_lab_fee)).setImageResource(dollarIcon);
         // With no expense at this index, only the reset styling above is applied and the other
         // fields keep their layout defaults.
-        Expense expense = ClaimExpenses.getExpense(this.index);
+        Expense expense = ClaimSession.getExpense(this.index);
         if (expense == null) {
             return;
         }
@@ -169,9 +169,9 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         // The service date is stored in "MMMM-dd-yyyy" form and is parsed and re-formatted for
         // display. For rentals and out-of-country claims, later steps overwrite this text with the
         // from date.
-        String isoDate = DateUtils.toIsoDateTime(DateUtils.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy"));
+        String isoDate = AmountFormatter.toIsoDateTime(AmountFormatter.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy"));
         TextView dateView = (TextView) _$_findCachedViewById(R.id.expense_date);
-        dateView.setText(DateUtils.toDisplayDate(isoDate));
+        dateView.setText(AmountFormatter.toDisplayDate(isoDate));
         ConstraintLayout sectionLayout;
         // getLength() must be non-null. Empty hides the length row.
         if (expense.getLength().length() == 0) {
@@ -417,7 +417,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
                 dentalPairs[0] = new Pair<>("Edit", Boolean.TRUE);
                 dentalPairs[1] = new Pair<>("Index", Integer.valueOf(this.index));
                 dentalPairs[2] = new Pair<>("providerType", this.providerType);
-                Intent dentalIntent = new Intent((Context) this, AddDentalExpenseActivity.class);
+                Intent dentalIntent = new Intent((Context) this, DentalExpenseActivity.class);
                 IntentExtras.putPairs(dentalIntent, dentalPairs);
                 startActivity(dentalIntent);
                 break;

@@ -92,7 +92,7 @@ public final class ExpenseTypeAdapter2 extends ItemList.AccountsAdapter {
             // unchecked state first, checked state second
             int[][] states2d = new int[][]{{-16842912}, {16842912}};
             // Colors pair with the states above by index: gray when unchecked, blue when checked.
-            int[] colors = new int[]{CustomTabsLauncher.resolveColor(AppContext.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorHeaderGray2), CustomTabsLauncher.resolveColor(AppContext.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorTeldelorBlue)};
+            int[] colors = new int[]{CustomTabsLauncher.resolveColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorHeaderGray2), CustomTabsLauncher.resolveColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorTeldelorBlue)};
             this.colorStates = new ColorStateList(states2d, colors);
             itemView.setOnClickListener(this);
         }

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.text.StringsKt
+
 import ca.teldelor.MobileGBRS.R
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,7 @@ class ExpenseTypesRepository {
 
         val apiService = Endpoints.apiService
 
-        val requestUrl = StringUtils.joinPath(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", claimType)
+        val requestUrl = StringsKt.joinPath(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", claimType)
 
         // The request starts before the try so the catch can still read its URL from the deferred.
         val resultDeferred = apiService.request(
@@ -28,15 +30,15 @@ class ExpenseTypesRepository {
             DeviceInfo.getDeviceId(),
             DeviceInfo.platform,
             DeviceInfo.osVersion,
-            AppContext.getAppContext().getString(R.string.application_json)
+            SurveyApplication.getAppContext().getString(R.string.application_json)
         )
         try {
             val list = resultDeferred.await()
             return@coroutineScope ApiCallResult<List<ExpenseType>>(list ?: emptyList(), null)
         } catch (throwable: Throwable) {
             // A new Throwable records this call site's stack, not the stack of the caught failure.
-            Navigation.getInstance()
-                .reportMessage(Throwable().stackTrace, Utils.getRequestURL(resultDeferred))
+            AppTracker.getInstance()
+                .reportMessage(Throwable().stackTrace, ErrorConverter.getRequestURL(resultDeferred))
             return@coroutineScope ApiCallResult<List<ExpenseType>>(null, throwable)
         }
 
@@ -51,7 +53,7 @@ class ExpenseTypesRepository {
 
         val apiService = Endpoints.apiService
 
-        val requestUrl = StringUtils.joinPath(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", "OCSMobileWebsite/OCSMisc/OrthoticsHoverMessage")
+        val requestUrl = StringsKt.joinPath(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", "OCSMobileWebsite/OCSMisc/OrthoticsHoverMessage")
 
         val resultDeferred = apiService.request(
             requestUrl,
@@ -60,14 +62,14 @@ class ExpenseTypesRepository {
             DeviceInfo.getDeviceId(),
             DeviceInfo.platform,
             DeviceInfo.osVersion,
-            AppContext.getAppContext().getString(R.string.application_json)
+            SurveyApplication.getAppContext().getString(R.string.application_json)
         )
         try {
             val list = resultDeferred.await()
             return@coroutineScope ApiCallResult<List<ExpenseType>>(list ?: emptyList(), null)
         } catch (throwable: Throwable) {
-            Navigation.getInstance()
-                .reportMessage(Throwable().stackTrace, Utils.getRequestURL(resultDeferred))
+            AppTracker.getInstance()
+                .reportMessage(Throwable().stackTrace, ErrorConverter.getRequestURL(resultDeferred))
             return@coroutineScope ApiCallResult<List<ExpenseType>>(null, throwable)
         }
 

@@ -1,5 +1,7 @@
 package app.core
 
+import ca.teldelor.MobileGBRS.R
+
 import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
 
 class GBCoverageRepository {
@@ -30,7 +32,7 @@ class GBCoverageRepository {
                 DeviceInfoHelper.getJailBroken(),
                 DeviceInfoHelper.VERSION,
                 DeviceInfoHelper.MODEL,
-                TeldelorMobileApp.getContext().getString(R.string.header_user_org)
+                SurveyApplication.getAppContext().getString(R.string.header_user_org)
             )
 
             // Any 2xx status counts as success, and only then is the balance published, so
@@ -38,7 +40,7 @@ class GBCoverageRepository {
             if(response.httpResponse.statusCode in 200..299) {
                spendingAccountBalance.value = response.data
             } else {
-               Navigation.getInstance().reportResponse(
+               AppTracker.getInstance().reportResponse(
                    Throwable().stackTrace,
                    response
                )

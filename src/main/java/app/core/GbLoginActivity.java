@@ -1,5 +1,7 @@
 package app.core;
 
+import retrofit2.Call;
+
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -289,7 +291,7 @@ public class GbLoginActivity extends BasePromoActivity
     {
       // Start the login service
       showProgressDialog(true);
-      Intent loginIntent = new Intent(AppContext.getContext(), LoginService.class);
+      Intent loginIntent = new Intent(SurveyApplication.getAppContext(), LoginService.class);
       startService(loginIntent);
     }
   }
@@ -440,7 +442,7 @@ public class GbLoginActivity extends BasePromoActivity
       DeviceInfo.getDeviceId(),
       DeviceInfo.deviceModel,
       DeviceInfo.osVersion,
-      AppContext.getContext().getString(R.string.app_type)
+      SurveyApplication.getAppContext().getString(R.string.app_type)
     ).enqueue(new MemberRoleLoader.RoleCallback(player));
   }
 
@@ -450,7 +452,7 @@ public class GbLoginActivity extends BasePromoActivity
   @Override
   public final void onProfileFailed()
   {
-    String message = AppContext.getContext().getResources().getString(R.string.login_failed);
+    String message = SurveyApplication.getAppContext().getResources().getString(R.string.login_failed);
     dismissProgressDialog();
     errorLayout.setVisibility(View.VISIBLE);
     errorMessage.setText(message);
@@ -460,7 +462,7 @@ public class GbLoginActivity extends BasePromoActivity
   @Override
   public final void onRolesFailed()
   {
-    String message = AppContext.getContext().getResources().getString(R.string.login_failed);
+    String message = SurveyApplication.getAppContext().getResources().getString(R.string.login_failed);
     dismissProgressDialog();
     errorLayout.setVisibility(View.VISIBLE);
     errorMessage.setText(message);
@@ -474,7 +476,7 @@ public class GbLoginActivity extends BasePromoActivity
     // Shown once per instance; the flag is not saved across recreation.
     if (!notificationShown) {
       showPromoNotifications(notifications.getGbNotifications(false),
-        R.id.loginNotifLayout, SlideDirection.LEFT);
+        R.id.loginNotifLayout, ContainerConfig.LEFT);
       notificationShown = true;
     }
   }
@@ -568,7 +570,7 @@ public class GbLoginActivity extends BasePromoActivity
     NotificationsClient client = new NotificationsClient();
     String language = Locale.getDefault().getLanguage();
     NotificationsApi api = client.api;
-    ApiCall<List<Notification>> call = api.getNotifications("/v1/mobile/common/ca/utility/notifications/sampleapp",
+    Call<List<Notification>> call = api.getNotifications("/v1/mobile/common/ca/utility/notifications/sampleapp",
       planNumber, language, Boolean.TRUE, "Android");
     call.enqueue(new NotificationCallback());
 
@@ -609,7 +611,7 @@ public class GbLoginActivity extends BasePromoActivity
         DeviceInfo.getDeviceId(),
         DeviceInfo.deviceModel,
         DeviceInfo.osVersion,
-        AppContext.getContext().getString(R.string.app_type)
+        SurveyApplication.getAppContext().getString(R.string.app_type)
       ).enqueue(new BrandingFetcher.BrandingCallback(fetcher));
     }
   }

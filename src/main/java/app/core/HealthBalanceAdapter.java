@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -19,11 +24,11 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.PaymentViewModel;
 import java.util.List;
 import java.util.Map;
 
-public final class HealthBalanceAdapter extends RecyclerListView.AccountsAdapter {
+public final class HealthBalanceAdapter extends RecyclerView.AccountsAdapter {
     private final List<HealthServiceBalance> balances;
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493070, parent, false);
@@ -33,8 +38,8 @@ public final class HealthBalanceAdapter extends RecyclerListView.AccountsAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
-        RecyclerListView.ViewHolder holder = (BalanceViewHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        RecyclerView.ViewHolder holder = (BalanceViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
 
         HealthServiceBalance healthServiceBalance = this.balances.get(position);
@@ -217,7 +222,7 @@ public final class HealthBalanceAdapter extends RecyclerListView.AccountsAdapter
         }
     }
 
-    public static final class BalanceViewHolder extends RecyclerListView.ViewHolder {
+    public static final class BalanceViewHolder extends RecyclerView.ViewHolder {
         public BalanceViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");

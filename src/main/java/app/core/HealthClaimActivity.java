@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.functions.Function0;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -61,28 +65,28 @@ public final class HealthClaimActivity extends ClaimFormActivity {
 
         super.onCreate(savedInstanceState);
 
-        DropdownHelper.setup((ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select), (ViewAccessibilityDelegate) (new ContentDescriptionDelegate()));
+        DropdownHelper.setup((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select), (ViewAccessibilityDelegate) (new ContentDescriptionDelegate()));
 
-        ClaimEditText paramedical_service_select = (ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         Context ctx = (Context) this;
         IntentExtras.decorate(paramedical_service_select, ctx);
-        ClaimEditText paramedical_service_select2 = (ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select2 = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         String string = getString(2131821091);
         // The content description is the prefix string, one space, then the field text, or the
         // hint while the field is still empty.
         StringBuilder sb = new StringBuilder();
         sb.append(string);
         sb.append(' ');
-        ClaimEditText hint2 = (ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select);
+        TextInputEditText hint2 = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         // Fall back to the hint while no service has been chosen yet
-        CharSequence text = String.valueOf(hint2.getText()).length() == 0 ? ((ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select)).getHint() : (CharSequence) ((ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select)).getText();
+        CharSequence text = String.valueOf(hint2.getText()).length() == 0 ? ((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select)).getHint() : (CharSequence) ((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select)).getText();
         sb.append(text);
         paramedical_service_select2.setContentDescription(sb.toString());
 
-        ((ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select)).setOnClickListener(new ServiceSelectClickListener(this));
+        ((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select)).setOnClickListener(new ServiceSelectClickListener(this));
 
         // Look up the provider view whenever the selected service text changes
-        ClaimEditText paramedical_service_select3 = (ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select3 = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         ((TextView) paramedical_service_select3).addTextChangedListener((TextWatcher) (new ProviderNameWatcher(this)));
 
         disableAddExpense();
@@ -93,7 +97,7 @@ public final class HealthClaimActivity extends ClaimFormActivity {
         // A negated state entry matches when that state is absent, so the first color is used
         // while the state is off and the second while it is on. Both orthopedics buttons share
         // this list.
-        ColorStateList states = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{ContextColorCompat.getColor(ctx, R.color.colorHeaderGray2), ContextColorCompat.getColor(ctx, R.color.colorTeldelorBlue)});
+        ColorStateList states = new ColorStateList(new int[][]{new int[]{-16842912}, new int[]{16842912}}, new int[]{ContextCompat.getColor(ctx, R.color.colorHeaderGray2), ContextCompat.getColor(ctx, R.color.colorTeldelorBlue)});
         RadioButton orthopedics_yes = (RadioButton) _$_findCachedViewById(R.id.orthopedics_yes);
         orthopedics_yes.setButtonTintList(states);
         RadioButton orthopedics_no = (RadioButton) _$_findCachedViewById(R.id.orthopedics_no);
@@ -116,7 +120,7 @@ public final class HealthClaimActivity extends ClaimFormActivity {
         if (resultCode == -1 && requestCode == 1) {
             // Were there already some expenses added? If so, confirm changing the service.
             if (!Objects.equals(serviceCode, "")
-                    && (!ClaimStore.applyPlacementToExpenses().isEmpty()
+                    && (!ClaimSession.applyPlacementToExpenses().isEmpty()
                     || Objects.equals(serviceCode,
                     data != null ? data.getStringExtra("ActivityResultServiceCode") : null))) {
                 // This branch is reached only when a service is already set. A different code with
@@ -124,9 +128,9 @@ public final class HealthClaimActivity extends ClaimFormActivity {
                 // applies it. Picking the same code again only brings back the add-expense button.
                 if (!Objects.equals(serviceCode,
                         data != null ? data.getStringExtra("ActivityResultServiceCode") : null)
-                        && (!ClaimStore.applyPlacementToExpenses().isEmpty())) {
+                        && (!ClaimSession.applyPlacementToExpenses().isEmpty())) {
                     //show the confirm dialog
-                    IntentExtras.showConfirmDialog((Context) this, (NoArgCallback) (new ChangeServiceConfirm(this, data)), (NoArgCallback) (new ChangeServiceCancel())).show();
+                    IntentExtras.showConfirmDialog((Context) this, (Function0) (new ChangeServiceConfirm(this, data)), (Function0) (new ChangeServiceCancel())).show();
                 } else {
                     showAddExpenseButton();
                 }
@@ -161,7 +165,7 @@ public final class HealthClaimActivity extends ClaimFormActivity {
                 // fixed text and is disabled, and an attachment becomes required.
                 // ChangeServiceConfirm applies the same rule.
                 if (Objects.equals(data != null ? data.getStringExtra("ActivityResult") : null, getResources().getString(2131821887))) {
-                    ((ClaimEditText) _$_findCachedViewById(R.id.provider_name_select)).setText((CharSequence) getString(2131821889));
+                    ((TextInputEditText) _$_findCachedViewById(R.id.provider_name_select)).setText((CharSequence) getString(2131821889));
                     setAttachmentVisible(false);
                     ClaimFormActivity.setAttachmentRequired((ClaimFormActivity) this, true);
                 }
@@ -196,16 +200,16 @@ public final class HealthClaimActivity extends ClaimFormActivity {
         View div5 = _$_findCachedViewById(R.id.div5);
         div5.setVisibility(View.GONE);
 
-        ((ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select)).setText((CharSequence) this.getResources().getString(2131821038, new Object[]{data != null ? data.getStringExtra("ActivityResult") : null}));
+        ((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select)).setText((CharSequence) this.getResources().getString(2131821038, new Object[]{data != null ? data.getStringExtra("ActivityResult") : null}));
         // The content description is rebuilt from the new text. When the intent or its long
         // description is missing, the attachment-text request that follows receives the text
         // "null" from String.valueOf.
-        ClaimEditText paramedical_service_select = (ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         String string = getString(2131821091);
         StringBuilder sb = new StringBuilder();
         sb.append(string);
         sb.append(' ');
-        EditText editText = (ClaimEditText) _$_findCachedViewById(R.id.paramedical_service_select);
+        EditText editText = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         sb.append(editText.getText());
         paramedical_service_select.setContentDescription((CharSequence) sb.toString());
         ((SharedViewModel) sharedViewModel.getValue()).getAttachementTexts(String.valueOf(data!=null?data.getStringExtra("providerLongDescription"):null));
@@ -216,13 +220,13 @@ public final class HealthClaimActivity extends ClaimFormActivity {
      */
     private final void setAttachmentVisible(boolean visible) {
         if (visible) {
-            ClaimEditText provider_attachment_row = (ClaimEditText) _$_findCachedViewById(R.id.provider_name_select);
+            TextInputEditText provider_attachment_row = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
             provider_attachment_row.setEnabled(true);
-            provider_attachment_row.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextColorCompat.getDrawable((Context) this, 2131230987), (Drawable) null);
+            provider_attachment_row.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable((Context) this, 2131230987), (Drawable) null);
         } else if (!visible) {
-            ClaimEditText provider_attachment_row2 = (ClaimEditText) _$_findCachedViewById(R.id.provider_name_select);
+            TextInputEditText provider_attachment_row2 = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
             provider_attachment_row2.setEnabled(false);
-            provider_attachment_row2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextColorCompat.getDrawable((Context) this, 2131230904), (Drawable) null);
+            provider_attachment_row2.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, ContextCompat.getDrawable((Context) this, 2131230904), (Drawable) null);
         }
     }
 
@@ -231,9 +235,9 @@ public final class HealthClaimActivity extends ClaimFormActivity {
      * then observes the service type with this activity as the lifecycle owner.
      */
     public static final void onProviderNameChanged(HealthClaimActivity healthClaimActivity, Editable editable) {
-        ClaimStore.postServiceType(editable.toString());
+        ClaimSession.postServiceType(editable.toString());
 
-        ClaimStore.getServiceTypeLiveData().observe((LifecycleHolder) healthClaimActivity, (ResultCallback) (new ProviderMessageObserver(healthClaimActivity)));
+        ClaimSession.getServiceTypeLiveData().observe((LifecycleHolder) healthClaimActivity, (ResultCallback) (new ProviderMessageObserver(healthClaimActivity)));
     }
 
     /**

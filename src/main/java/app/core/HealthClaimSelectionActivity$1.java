@@ -1,12 +1,17 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.teldelor.mobile.gb.models.submitclaim.ClaimType;
 
 /**
  * Click callback shared by both lists. The item must be a ClaimType, and a click ends the activity
  * with that type.
  */
-final class HealthClaimSelectionActivity$1 extends Lambda implements ClickCallback {
+final class HealthClaimSelectionActivity$1 extends Lambda implements Function1 {
     private HealthClaimSelectionActivity activity;
 
     @Override
@@ -14,7 +19,7 @@ final class HealthClaimSelectionActivity$1 extends Lambda implements ClickCallba
         ClaimType claimTypeItem = (ClaimType) item;
         Intrinsics.checkParameterIsNotNull(claimTypeItem, "claimTypeItem");
         HealthClaimSelectionActivity.finishWithClaimType(this.activity, claimTypeItem);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     HealthClaimSelectionActivity$1(HealthClaimSelectionActivity activity) {

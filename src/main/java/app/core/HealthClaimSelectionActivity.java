@@ -1,5 +1,14 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +33,7 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
 
   /**
    * Medical types followed by other types, rebuilt each time search is opened. It is static so
-   * ServiceListActivity can read it through getMergedClaimTypes. It stays null until search is
+   * ServiceListActivity2 can read it through getMergedClaimTypes. It stays null until search is
    * first opened.
    */
   private static List<ClaimType> mergedClaimTypes;
@@ -68,8 +77,8 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
     StringBuilder localStringBuilder = new StringBuilder().append("Expense type ");
     toolbarTitle.getResources();
     toolbarTitle.setContentDescription((CharSequence)localStringBuilder.append(toolbarTitle.getResources().getString(2131820609)).toString());
-    ClaimStore localClaimStore = ClaimStore.INSTANCE;
-    List otherClaimTypes = ClaimStore.getOtherClaimTypes();
+    ClaimSession localClaimStore = ClaimSession.INSTANCE;
+    List otherClaimTypes = ClaimSession.getOtherClaimTypes();
     // With no other types, that section is hidden (8 is GONE), along with the divider inside the
     // medical section that would separate the two.
     if (otherClaimTypes == null || otherClaimTypes.isEmpty()) {
@@ -77,14 +86,14 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
       view.setVisibility(8);
       ((View)findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section)).setVisibility(8);
     } else {
-      ClaimStore localClaimStore1 = ClaimStore.INSTANCE;
-      List list1 = ClaimStore.getOtherClaimTypes();
+      ClaimSession localClaimStore1 = ClaimSession.INSTANCE;
+      List list1 = ClaimSession.getOtherClaimTypes();
       if (list1 != null) {
         View view = findCachedView(ca.teldelor.MobileGBRS.R.id.component_other_equipments);
-        RecyclerListView listExpensesTypes = (RecyclerListView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
+        RecyclerView listExpensesTypes = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
         List list = list1;
-        ClickCallback clickCallback = new HealthClaimSelectionActivity$1(this);
-        listExpensesTypes.setAdapter((RecyclerListView.AccountsAdapter)new ClaimTypeAdapter(list, clickCallback));
+        Function1 clickCallback = new HealthClaimSelectionActivity$1(this);
+        listExpensesTypes.setAdapter((RecyclerView.AccountsAdapter)new ClaimTypeAdapter(list, clickCallback));
         view.setVisibility(0);
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821538));
@@ -93,23 +102,23 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
         expenseDivider.setVisibility(8);
         TextView expenseSectionHeaderAfterShow = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeaderAfterShow.setVisibility(0);
-        RecyclerListView lisExpensesTypesAfterShow = (RecyclerListView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
+        RecyclerView lisExpensesTypesAfterShow = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
         lisExpensesTypesAfterShow.setVisibility(0);
       }
     }
-    ClaimStore localClaimStore2 = ClaimStore.INSTANCE;
-    List medicalClaimTypes = ClaimStore.getMedicalClaimTypes();
+    ClaimSession localClaimStore2 = ClaimSession.INSTANCE;
+    List medicalClaimTypes = ClaimSession.getMedicalClaimTypes();
     if (medicalClaimTypes == null || medicalClaimTypes.isEmpty()) {
       findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).setVisibility(8);
     } else {
-      ClaimStore localClaimStore3 = ClaimStore.INSTANCE;
-      List list2 = ClaimStore.getMedicalClaimTypes();
+      ClaimSession localClaimStore3 = ClaimSession.INSTANCE;
+      List list2 = ClaimSession.getMedicalClaimTypes();
       if (list2 != null) {
         View view = findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments);
-        RecyclerListView componentListExpensesTypes = (RecyclerListView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
+        RecyclerView componentListExpensesTypes = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
         List list = list2;
-        ClickCallback clickCallback = new HealthClaimSelectionActivity$1(this);
-        componentListExpensesTypes.setAdapter((RecyclerListView.AccountsAdapter)new ClaimTypeAdapter(list, clickCallback));
+        Function1 clickCallback = new HealthClaimSelectionActivity$1(this);
+        componentListExpensesTypes.setAdapter((RecyclerView.AccountsAdapter)new ClaimTypeAdapter(list, clickCallback));
         view.setVisibility(0);
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821479));
@@ -117,7 +126,7 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
         expenseDivider.setVisibility(0);
         TextView expenseSectionHeaderAfterShow = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeaderAfterShow.setVisibility(0);
-        RecyclerListView lisExpensesTypesAfterShow = (RecyclerListView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
+        RecyclerView lisExpensesTypesAfterShow = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
         lisExpensesTypesAfterShow.setVisibility(0);
       }
     }
@@ -150,18 +159,18 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
   public final boolean onOptionsItemSelected(MenuItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
     if (item.getItemId() == ca.teldelor.MobileGBRS.R.id.action_search_open) {
-      ClaimStore localClaimStore = ClaimStore.INSTANCE;
-      List medicalClaimTypes = ClaimStore.getMedicalClaimTypes();
+      ClaimSession localClaimStore = ClaimSession.INSTANCE;
+      List medicalClaimTypes = ClaimSession.getMedicalClaimTypes();
       if (medicalClaimTypes == null) {
         medicalClaimTypes = (List) EmptyList.INSTANCE;
       }
-      ClaimStore localClaimStore1 = ClaimStore.INSTANCE;
-      List otherClaimTypes = ClaimStore.getOtherClaimTypes();
+      ClaimSession localClaimStore1 = ClaimSession.INSTANCE;
+      List otherClaimTypes = ClaimSession.getOtherClaimTypes();
       // Null lists count as empty, and medical types come first. For example, 3 medical and 2
       // other give 5 items, medical at positions 0 to 2.
-      mergedClaimTypes = CollectionUtils.plus((Collection)medicalClaimTypes, (Iterable)(otherClaimTypes == null ? (List) EmptyList.INSTANCE : otherClaimTypes));
+      mergedClaimTypes = CollectionsKt.plus((Collection)medicalClaimTypes, (Iterable)(otherClaimTypes == null ? (List) EmptyList.INSTANCE : otherClaimTypes));
       Pair[] extras = new Pair[]{new Pair<>("Header", Integer.valueOf(9))};
-      Intent intent = new Intent((Context)this, ServiceListActivity.class);
+      Intent intent = new Intent((Context)this, ServiceListActivity2.class);
       Intents.putExtras(intent, extras);
       // requestCode 1 is not checked in onActivityResult; any OK result is forwarded.
       startActivityForResult(intent, 1);

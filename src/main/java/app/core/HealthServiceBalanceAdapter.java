@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +20,17 @@ import java.util.List;
  * Each row pairs a label (first) with its balance (second). The label is the first argument to
  * REMAINING_CLAIMS.
  */
-public final class HealthServiceBalanceAdapter extends RecyclerList.AccountsAdapter {
+public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdapter {
     private final List<Pair<String, HealthServiceBalance>> balances;
 
     @Override
-    public final RecyclerList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_health_service_balance, parent, false);
         return new BalanceViewHolder(itemView);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerList.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BalanceViewHolder holder = (BalanceViewHolder) viewHolder;
         Pair healthServiceBalance = (Pair) this.balances.get(position);
         View itemView = holder.itemView;
@@ -106,11 +111,11 @@ public final class HealthServiceBalanceAdapter extends RecyclerList.AccountsAdap
                 }
                 // A full period whose end date does not contain "9999" shows the start and end
                 // dates.
-                if (contains && benefitPeriodEndDate != null && !StringUtils.contains((CharSequence) benefitPeriodEndDate, (CharSequence) "9999", false)) {
+                if (contains && benefitPeriodEndDate != null && !StringsKt.contains((CharSequence) benefitPeriodEndDate, (CharSequence) "9999", false)) {
                     string = itemView3.getResources().getString(R.string.BENEFIT_PERIOD_DESC_UNLIMITED, new Object[]{benefitPeriodStartDate, benefitPeriodEndDate});
                 } else if (!contains && unitOfTime > 0) {
                     string = BalanceViewHolder.resourceString(R.string.CALENDAR_YEAR_UNLIMIT);
-                } else if ((Intrinsics.areEqual(unitOfTimeDescription, "Lifetime") && unitOfTime == 0) || ((benefitPeriodEndDate instanceof CharSequence) && StringUtils.contains((CharSequence) benefitPeriodEndDate, (CharSequence) "9999", false)) || (unlimited && Intrinsics.areEqual(unitOfTimeDescription, "Lifetime"))) {
+                } else if ((Intrinsics.areEqual(unitOfTimeDescription, "Lifetime") && unitOfTime == 0) || ((benefitPeriodEndDate instanceof CharSequence) && StringsKt.contains((CharSequence) benefitPeriodEndDate, (CharSequence) "9999", false)) || (unlimited && Intrinsics.areEqual(unitOfTimeDescription, "Lifetime"))) {
                     string = BalanceViewHolder.resourceString(R.string.UNLIMITED_LIFETIME_PLAN);
                 } else {
                     // A null description is treated as empty, so it matches neither year keyword
@@ -142,16 +147,16 @@ public final class HealthServiceBalanceAdapter extends RecyclerList.AccountsAdap
         this.balances = listOfHealthServiceBalance;
     }
 
-    public static final class BalanceViewHolder extends RecyclerList.ViewHolder {
+    public static final class BalanceViewHolder extends RecyclerView.ViewHolder {
         /**
          * The flag chooses the format: true gives AMOUNT_WITH_3DP, false gives AMOUNT_2DP.
          */
         static final String formatAvailableBalance(boolean isEmpty, double balance) {
             String string;
             if (isEmpty) {
-                string = AppContext.getAppContext().getString(R.string.AMOUNT_WITH_3DP, new Object[]{Double.valueOf(balance)});
+                string = SurveyApplication.getAppContext().getString(R.string.AMOUNT_WITH_3DP, new Object[]{Double.valueOf(balance)});
             } else {
-                string = AppContext.getAppContext().getString(R.string.AMOUNT_2DP, new Object[]{Double.valueOf(balance)});
+                string = SurveyApplication.getAppContext().getString(R.string.AMOUNT_2DP, new Object[]{Double.valueOf(balance)});
             }
             return string;
         }
@@ -160,7 +165,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerList.AccountsAdap
          * Resolves against the application context, not the row's own context.
          */
         static final String resourceString(int stringResourceId) {
-            String string = AppContext.getAppContext().getString(stringResourceId);
+            String string = SurveyApplication.getAppContext().getString(stringResourceId);
             return string;
         }
 

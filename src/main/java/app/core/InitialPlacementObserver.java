@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Switch;
@@ -112,7 +115,7 @@ final class InitialPlacementObserver<T> implements ResultCallback {
             DateInputView dateView = (DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view);
             Intrinsics.checkExpressionValueIsNotNull(dateView, "dental_intial_placement_date_view");
             View dateViewAsView = (View)dateView;
-            RadioButtonCompat placementNo = (RadioButtonCompat)this.activity.findCachedView(R.id.dental_intial_placement_no);
+            AppCompatRadioButton placementNo = (AppCompatRadioButton)this.activity.findCachedView(R.id.dental_intial_placement_no);
             Intrinsics.checkExpressionValueIsNotNull(placementNo, "dental_intial_placement_no");
             boolean unchecked;
             // The date field is visible only if "no" is already checked, e.g. when the list emits

@@ -16,7 +16,7 @@ final class ItemClickListener implements View.OnClickListener {
         // under "ACCOUNT_ITEM".
         ContribCategoryFragment fragment = app.core.ContribCategoryFragment.newInstance();
         app.core.AccountItem accountItem = this.item;
-        SlideDirection slideDirection = SlideDirection.RIGHT;
+        ContainerConfig slideDirection = ContainerConfig.RIGHT;
         app.core.ContribCategoryFragment.Factory factory = app.core.ContribCategoryFragment.Companion;
         String tag = ContribCategoryFragment.fragmentTag();
         // A failed cast or lookup is caught and ignored, so a click from any other context does

@@ -1,9 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes blank text, or text that parses as an amount below 10000.
  */
-final class LabFeeValidator extends Lambda implements ClickCallback {
+final class LabFeeValidator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         String str = (String) value;

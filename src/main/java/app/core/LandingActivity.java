@@ -189,12 +189,12 @@ public class LandingActivity extends BaseActivity2 implements
                 });
             }
         } else {
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppContext.getAppContext()).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).edit();
             editor.putInt("firstTime", 1);
             editor.apply();
         }
         // firstTime is set to 1 on every create, whichever branch ran.
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppContext.getAppContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).edit();
         editor.putInt("firstTime", 1);
         editor.apply();
 

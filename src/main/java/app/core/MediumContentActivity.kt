@@ -1,5 +1,9 @@
 package app.core
 
+import ca.teldelor.MobileGBRS.R
+
+import androidx.core.text.HtmlCompat
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -55,7 +59,7 @@ class MediumContentActivity : BaseActivity2() {
                     text = secondTitle.format("h")
                 }
                 this@MediumContentActivity.findViewById<TextView>(R.id.mediumContentText).apply {
-                    text = HtmlUtils.fromHtml(secondText.format("a"), 0)
+                    text = HtmlCompat.fromHtml(secondText.format("a"), 0)
                 }
                 this@MediumContentActivity.findViewById<TextView>(R.id.toolbar_title).apply {
                     text = secondTitle.format("h")
@@ -85,7 +89,7 @@ class MediumContentActivity : BaseActivity2() {
         findViewById<TextView>(R.id.mediumContentText).apply {
             // The qualifier is required because a bare "text" inside apply is the TextView's own
             // text.
-            text = HtmlUtils.fromHtml(this@MediumContentActivity.text.format("a"), 0)
+            text = HtmlCompat.fromHtml(this@MediumContentActivity.text.format("a"), 0)
         }
 
         findViewById<TextView>(R.id.terms_and_conditions_button).apply {
@@ -122,7 +126,7 @@ class MediumContentActivity : BaseActivity2() {
             }
 
             findViewById<TextView>(R.id.mediumContentText).apply {
-                text = HtmlUtils.fromHtml(this@MediumContentActivity.text.format("a"), 0)
+                text = HtmlCompat.fromHtml(this@MediumContentActivity.text.format("a"), 0)
             }
 
             supportActionBar?.setHomeAsUpIndicator(R.drawable.cmd_close)

@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -16,17 +22,17 @@ import java.util.List;
  * Single-choice list of member names; a row click hands that row's name to the covered-person
  * callback.
  */
-public final class MemberSelectAdapter extends RecyclerListView.AccountsAdapter {
+public final class MemberSelectAdapter extends RecyclerView.AccountsAdapter {
     /**
      * Static, so every instance shares it and the most recently constructed adapter decides which
      * row is checked; -1 checks no row.
      */
     private static int selectedIndex = -1;
     private final List<String> members;
-    private final ClickCallback<String, UnitValue> coveredPersonCallback;
+    private final Function1<String, Unit> coveredPersonCallback;
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492937, parent, false);
@@ -35,12 +41,12 @@ public final class MemberSelectAdapter extends RecyclerListView.AccountsAdapter 
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MemberSelectAdapter.MemberViewHolder holder = (MemberSelectAdapter.MemberViewHolder) viewHolder;
                 Intrinsics.checkParameterIsNotNull(holder, "holder");
 
         String member = this.members.get(position);
-        ClickCallback<String, UnitValue> coveredPerson = this.coveredPersonCallback;
+        Function1<String, Unit> coveredPerson = this.coveredPersonCallback;
         Intrinsics.checkParameterIsNotNull(member, "member");
         Intrinsics.checkParameterIsNotNull(coveredPerson, "coveredPerson");
 
@@ -64,13 +70,13 @@ public final class MemberSelectAdapter extends RecyclerListView.AccountsAdapter 
      * The list is kept by reference, not copied, so item count and rows follow later changes to
      * it.
      */
-    public MemberSelectAdapter(List<String> patients, String selected, ClickCallback<? super String, UnitValue> coveredPerson) {
+    public MemberSelectAdapter(List<String> patients, String selected, Function1<? super String, Unit> coveredPerson) {
         super();
 
         Intrinsics.checkParameterIsNotNull(patients, "patients");
         Intrinsics.checkParameterIsNotNull(coveredPerson, "coveredPerson");
         this.members = patients;
-        this.coveredPersonCallback = (ClickCallback<String, UnitValue>) coveredPerson;
+        this.coveredPersonCallback = (Function1<String, Unit>) coveredPerson;
 
         int indexOf;
         // A selected value not in the list, including null, gives -1. With duplicates, indexOf
@@ -105,7 +111,7 @@ public final class MemberSelectAdapter extends RecyclerListView.AccountsAdapter 
         }
     }
 
-    public static final class MemberViewHolder extends RecyclerListView.ViewHolder {
+    public static final class MemberViewHolder extends RecyclerView.ViewHolder {
         RadioButton checkButton;
 
         public MemberViewHolder(View itemView) {

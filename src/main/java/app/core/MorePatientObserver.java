@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
+
 import ca.teldelor.MobileGBRS.R;
 
 /**
@@ -14,7 +18,7 @@ final class MorePatientObserver<T> implements Observer {
         String str = (String) value;
         activity.dateValid = false;
         if (str != null) {
-            ((ClaimEditText) activity.findCachedView(R.id.ac_select_more_patient_edit)).setText(str);
+            ((TextInputEditText) activity.findCachedView(R.id.ac_select_more_patient_edit)).setText(str);
             activity.updateNextButton();
             // dateValid is true only when the value equals this resource string, and the
             // attachment then becomes optional.

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 // Default item click handler; ignores the clicked position.
 final class NoOpClickHandler extends ExitActionRunner implements Function1 {
     public static final NoOpClickHandler INSTANCE = new NoOpClickHandler();
@@ -7,7 +10,7 @@ final class NoOpClickHandler extends ExitActionRunner implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Returns the unit value that Function1 callers expect.
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     NoOpClickHandler() {

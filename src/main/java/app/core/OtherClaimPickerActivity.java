@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +33,7 @@ public final class OtherClaimPickerActivity extends BaseActivity2 {
         // The toolbar lives inside the included container view, so it is found in two steps: the
         // container first, then the toolbar within it.
         this.setToolbar((Toolbar)this._$_findCachedViewById(R.id.other_claim_picker_toolbar).findViewById(R.id.main_toolbar));
-        final ActionBar2 actionBar = this.getActionBar2();
+        final ActionBar actionBar = this.getActionBar2();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(2131230954);

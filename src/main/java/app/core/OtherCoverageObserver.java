@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputLayout;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 /**
@@ -19,15 +23,15 @@ final class OtherCoverageObserver<T> implements ResultCallback {
         Triple triple = (Triple) result;
         if (SubmitClaimActivity.isOtherCoverageSelected()) {
             this.activity.otherCoverage = (String) triple.first;
-            View view = (InputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
+            View view = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
             Intrinsics.checkExpressionValueIsNotNull(view, "dental_exp_other_cvrg_layout");
             view.setVisibility(View.VISIBLE);
-            view = (InputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
+            view = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
             Intrinsics.checkExpressionValueIsNotNull(view, "dental_exp_other_cvrg_layout");
             view.setEnabled(true);
             return;
         }
-        InputLayout inputLayout = (InputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
+        TextInputLayout inputLayout = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
         Intrinsics.checkExpressionValueIsNotNull(inputLayout, "dental_exp_other_cvrg_layout");
         inputLayout.setVisibility(View.GONE);
     }

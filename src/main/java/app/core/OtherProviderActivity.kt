@@ -1,5 +1,10 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
@@ -28,7 +33,7 @@ import java.util.regex.Pattern
  */
 class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListener {
 
-    private val dateUtils = DateUtils()
+    private val dateUtils = AmountFormatter()
     private lateinit var otherProvidersList: List<String>
     private var selectedProvider = ""
     private var planNumber = ""
@@ -109,7 +114,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
             ClaimSession.setOtherProviderSelection(Triple("", "", ""))
             ClaimFormActivity.overrideBirthDate = ""
         }
-        findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = false
+        findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
         super.onBackPressed()
     }
 
@@ -120,8 +125,8 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                 intArrayOf(android.R.attr.state_checked)
             )
             val colors = intArrayOf(
-                ContextColorCompat.getColor(this, R.color.colorHeaderGray2),
-                ContextColorCompat.getColor(this, R.color.colorTeldelorBlue)
+                ContextCompat.getColor(this, R.color.colorHeaderGray2),
+                ContextCompat.getColor(this, R.color.colorTeldelorBlue)
             )
             val myList = ColorStateList(states, colors)
 
@@ -171,7 +176,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         }
         // The safe calls matter because the details layout exists only when the home provider is
         // in the list. The certificate accepts letters and digits only.
-        findViewById<CompoundTextView>(R.id.provider_teldelor_certificate)?.addTextChangedListener(object :
+        findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate)?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -181,22 +186,22 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                 if (s !== null) {
                     when {
                         s.toString().isEmpty() -> {
-                            findViewById<InputLayout>(R.id.provider_teldelor_certificate_layout).error = getString(R.string.claim_validate_empty)
+                            findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout).error = getString(R.string.claim_validate_empty)
                             disableSubmitButton()
                         }
                         !(Pattern.matches("[A-Za-z0-9]+", s.toString())) -> {
-                            findViewById<InputLayout>(R.id.provider_teldelor_certificate_layout).error = getString(R.string.invalid_alpha)
+                            findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout).error = getString(R.string.invalid_alpha)
                             disableSubmitButton()
                         }
                         else -> {
-                            findViewById<InputLayout>(R.id.provider_teldelor_certificate_layout).error = ""
+                            findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout).error = ""
                             // Check if other field is valid before enabling
-                            val contractValue = findViewById<CompoundTextView>(R.id.provider_teldelor_contract).text.toString()
+                            val contractValue = findViewById<AppCompatEditText>(R.id.provider_teldelor_contract).text.toString()
                             // Submit is enabled only if the contract field is non-empty and its
                             // layout shows no error text. Otherwise a valid certificate alone
                             // could enable it.
                             if (contractValue.isNotEmpty() &&
-                                findViewById<InputLayout>(R.id.provider_teldelor_contract_layout)?.errorState
+                                findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout)?.errorState
                                     ?.let { if (it.isError) it.errorText else null }?.toString().isNullOrEmpty()) {
                                 updateSubmitButton()
                             }
@@ -212,7 +217,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
 
         // The contract number accepts digits only. For example, "12345" passes and "12A45" shows
         // the error.
-        findViewById<CompoundTextView>(R.id.provider_teldelor_contract)?.addTextChangedListener(object :
+        findViewById<AppCompatEditText>(R.id.provider_teldelor_contract)?.addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -222,19 +227,19 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                 if (s !== null) {
                     when {
                         s.toString().isEmpty() -> {
-                            findViewById<InputLayout>(R.id.provider_teldelor_contract_layout).error = getString(R.string.claim_validate_empty)
+                            findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout).error = getString(R.string.claim_validate_empty)
                             disableSubmitButton()
                         }
                         !(Pattern.matches("[0-9]+", s.toString())) -> {
-                            findViewById<InputLayout>(R.id.provider_teldelor_contract_layout).error = getString(R.string.invalid_alpha)
+                            findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout).error = getString(R.string.invalid_alpha)
                             disableSubmitButton()
                         }
                         else -> {
-                            findViewById<InputLayout>(R.id.provider_teldelor_contract_layout).error = ""
+                            findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout).error = ""
                             // Check if other field is valid before enabling
-                            val certificateValue = findViewById<CompoundTextView>(R.id.provider_teldelor_certificate).text.toString()
+                            val certificateValue = findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString()
                             if (certificateValue.isNotEmpty() &&
-                                findViewById<InputLayout>(R.id.provider_teldelor_certificate_layout)?.errorState
+                                findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout)?.errorState
                                     ?.let { if (it.isError) it.errorText else null }?.toString().isNullOrEmpty()) {
                                 updateSubmitButton()
                             }
@@ -259,16 +264,16 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
             selectedProviderId = checkedId
             if (checkedId != R.id.other_provider_teldelor) {
                 findViewById<LinearLayout>(R.id.provider_teldelor_layout)?.visibility = View.GONE
-                findViewById<InputLayout>(R.id.provider_teldelor_certificate_layout)?.setError("")
-                findViewById<InputLayout>(R.id.provider_teldelor_contract_layout)?.setError("")
+                findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout)?.setError("")
+                findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout)?.setError("")
                 checkBirthDate()
             } else {
-                findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = false
+                findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
                 findViewById<LinearLayout>(R.id.provider_teldelor_layout)?.visibility = View.VISIBLE
 
-                if (planNumber.isNotEmpty()) findViewById<CompoundTextView>(R.id.provider_teldelor_contract).setText(planNumber)
-                if (certificate.isNotEmpty()) findViewById<CompoundTextView>(R.id.provider_teldelor_certificate).setText(certificate)
-                if (findViewById<CompoundTextView>(R.id.provider_teldelor_contract).text.toString().isNotEmpty() && findViewById<CompoundTextView>(R.id.provider_teldelor_certificate).text.toString().isNotEmpty()) {
+                if (planNumber.isNotEmpty()) findViewById<AppCompatEditText>(R.id.provider_teldelor_contract).setText(planNumber)
+                if (certificate.isNotEmpty()) findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).setText(certificate)
+                if (findViewById<AppCompatEditText>(R.id.provider_teldelor_contract).text.toString().isNotEmpty() && findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString().isNotEmpty()) {
                     checkBirthDate()
                 }
             }
@@ -279,8 +284,8 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         // Contract and certificate numbers are kept only for the home provider. Any other provider
         // is stored with two empty strings.
         val providerNumbers = if (selectedProviderId == R.id.other_provider_teldelor) {
-            Pair(findViewById<CompoundTextView>(R.id.provider_teldelor_contract).text.toString(),
-                findViewById<CompoundTextView>(R.id.provider_teldelor_certificate).text.toString())
+            Pair(findViewById<AppCompatEditText>(R.id.provider_teldelor_contract).text.toString(),
+                findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString())
         } else {
             Pair("", "")
         }
@@ -289,12 +294,12 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         ClaimSession.setOtherProviderSelection(Triple(findViewById<RadioButton>(selectedProviderId)?.text.toString(),
             providerNumbers.first, providerNumbers.second))
         // The button is disabled before finishing so it cannot submit a second time.
-        findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = false
+        findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
         finish()
     }
 
     private fun disableSubmitButton() {
-        findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = false
+        findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
     }
 
     /**
@@ -306,14 +311,14 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         // selectedProviderId stays 0 until a button is checked, so 0 means nothing is chosen yet.
         val anyProviderSelected = selectedProviderId > 0 && selectedProviderId != R.id.other_provider_teldelor
         if (showDateOfBirth && findViewById<DateInputView>(R.id.date_view)
-                .findViewById<CompoundTextView>(R.id.date_input).text.toString().isEmpty()) {
+                .findViewById<AppCompatEditText>(R.id.date_input).text.toString().isEmpty()) {
             disableSubmitButton()
         } else if (anyProviderSelected) {
-            findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = true
+            findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = true
         } else if (selectedProviderId == R.id.other_provider_teldelor &&
-            findViewById<CompoundTextView>(R.id.provider_teldelor_contract).text.toString().isNotEmpty() &&
-            findViewById<CompoundTextView>(R.id.provider_teldelor_certificate).text.toString().isNotEmpty()) {
-            findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = true
+            findViewById<AppCompatEditText>(R.id.provider_teldelor_contract).text.toString().isNotEmpty() &&
+            findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString().isNotEmpty()) {
+            findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = true
         } else {
             disableSubmitButton()
         }
@@ -334,12 +339,12 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
             return true
         }
         if (findViewById<DateInputView>(R.id.date_view).
-                findViewById<CompoundTextView>(R.id.date_input).text.toString().isNotEmpty()) {
+                findViewById<AppCompatEditText>(R.id.date_input).text.toString().isNotEmpty()) {
             // Only a non-empty date without a field error is stored. It is converted from the
             // display format to yyyy-MM-dd, for example "2015-03-04".
-            if (!findViewById<DateInputView>(R.id.date_view).findViewById<InputLayout>(R.id.date_layout).errorState.isError) {
+            if (!findViewById<DateInputView>(R.id.date_view).findViewById<TextInputLayout>(R.id.date_layout).errorState.isError) {
                 val birthDate : Date? = dateUtils.parseDate(findViewById<DateInputView>(R.id.date_view).
-                findViewById<CompoundTextView>(R.id.date_input).text.toString(), LabelStrings.MATERIAL_DATEFORMAT)
+                findViewById<AppCompatEditText>(R.id.date_input).text.toString(), LabelStrings.MATERIAL_DATEFORMAT)
                 ClaimFormActivity.overrideBirthDate = dateUtils.formatDate(birthDate, "yyyy-MM-dd")
                 updateSubmitButton()
                 return true
@@ -347,7 +352,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         }
 
         // An empty or invalid birth date keeps submit disabled whatever provider is chosen.
-        findViewById<NextButton>(R.id.other_provider_list_button).isEnabled = false
+        findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
         return true
     }
 }

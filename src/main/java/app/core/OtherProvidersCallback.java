@@ -1,24 +1,28 @@
 package app.core;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.teldelor.mobile.gb.models.submitclaim.OtherProviderList;
 
 import java.util.List;
 
 public final class OtherProvidersCallback implements
-        ApiCallback<OtherProviderList> {
+        Callback<OtherProviderList> {
     @Override
-    public final void onFailure(final ApiCall<OtherProviderList> call,
+    public final void onFailure(final Call<OtherProviderList> call,
                                 final Throwable t) {
-        Navigation.getInstance();
+        AppTracker.getInstance();
         // report the failed request together with the current stack trace
         final StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        final String requestUrl = Utils.getRequestURL(call);
+        final String requestUrl = ErrorConverter.getRequestURL(call);
         ErrorReporter.reportMessage(stackTrace, requestUrl);
     }
 
     @Override
-    public final void onResponse(final ApiCall<OtherProviderList> call,
-                                 final ApiResponse2<OtherProviderList> response) {
+    public final void onResponse(final Call<OtherProviderList> call,
+                                 final Response<OtherProviderList> response) {
         final HttpResponse rawResponse = response.rawResponse;
         // Only 2xx codes count as success; any other status is reported together with the
         // response.
@@ -34,7 +38,7 @@ public final class OtherProvidersCallback implements
                 return;
             }
         } else {
-            Navigation.getInstance();
+            AppTracker.getInstance();
             final StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             ErrorReporter.reportResponse(stackTrace, response);
         }

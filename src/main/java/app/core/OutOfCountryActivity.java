@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,9 +68,9 @@ public final class OutOfCountryActivity extends SubmitClaimActivity {
         // Screen readers hear the title, then a space, then the accessibility provider-name
         // prompt.
         toolbarTitle.setContentDescription(title + " " + toolbarTitle.getResources().getString(R.string.accessibility_select_provider_name));
-        ClaimEditText selectReimburse = (ClaimEditText) this.findCachedViewById(R.id.ac_select_reimburse);
+        TextInputEditText selectReimburse = (TextInputEditText) this.findCachedViewById(R.id.ac_select_reimburse);
         selectReimburse.setEnabled(true);
-        selectReimburse.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColorCompat.getDrawable((Context) this, R.drawable.drop_down_ac), null);
+        selectReimburse.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable((Context) this, R.drawable.drop_down_ac), null);
         TextView serviceTypeTitle = (TextView) this.findCachedViewById(R.id.service_type_title);
         Intrinsics.checkExpressionValueIsNotNull(serviceTypeTitle, "service_type_title");
         // 8 is View.GONE. The service type, service, provider name, blocked-provider error and

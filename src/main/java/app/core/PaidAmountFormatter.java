@@ -1,5 +1,7 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -53,37 +57,37 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         setNotificationScope("GB-OCSParamedical");
         resetForm();
         super.onCreate(savedInstanceState);
-        DropdownHelper.bindDropdown((ClaimEditText) findCachedView(R.id.paramedical_service_select),
+        DropdownHelper.bindDropdown((TextInputEditText) findCachedView(R.id.paramedical_service_select),
                 new DropdownDelegate());
-        ClaimEditText paramedical_service_select = (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select, "paramedical_service_select");
         ViewUtils.applyDefaults(paramedical_service_select, (Context) this);
-        ClaimEditText paramedical_service_select2 =
-                (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select2 =
+                (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select2, "paramedical_service_select");
         // The content description is the label, a space, then the field text, or the hint when the
         // field is empty. For example, label L and hint H give "L H".
         StringBuilder sb = new StringBuilder();
         sb.append(getString(2131821091));
         sb.append(' ');
-        ClaimEditText paramedical_service_select3 = (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select3 = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select3, "paramedical_service_select");
         CharSequence charSequence;
         // An empty field is described by its hint, otherwise by its text
         if (String.valueOf(paramedical_service_select3.getText()).length() == 0) {
-            ClaimEditText paramedical_service_select4 = (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+            TextInputEditText paramedical_service_select4 = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
             Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select4, "paramedical_service_select");
             charSequence = paramedical_service_select4.getHint();
         } else {
-            ClaimEditText paramedical_service_select5 = (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+            TextInputEditText paramedical_service_select5 = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
             Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select5, "paramedical_service_select");
             charSequence = paramedical_service_select5.getText();
         }
         sb.append(charSequence);
         paramedical_service_select2.setContentDescription(sb.toString());
-        ((ClaimEditText) findCachedView(R.id.paramedical_service_select)).setOnClickListener(
+        ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).setOnClickListener(
                 new ServiceSelectClickListener(this));
-        ((ClaimEditText) findCachedView(R.id.paramedical_service_select)).addTextChangedListener(
+        ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).addTextChangedListener(
                 new ProviderSearchWatcher(this));
         ((ClaimLayout) findCachedView(R.id.paramedical_service_layout)).setHint(
                 getString(2131822034));
@@ -130,7 +134,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
                     updateExpenseTotal();
                 }
             } else {
-                ClaimEditText provider_name_select = (ClaimEditText) findCachedView(R.id.provider_name_select);
+                TextInputEditText provider_name_select = (TextInputEditText) findCachedView(R.id.provider_name_select);
                 Intrinsics.checkExpressionValueIsNotNull(provider_name_select, "provider_name_select");
                 Editable text = provider_name_select.getText();
                 if (text != null) {
@@ -156,7 +160,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
                 // attachment.
                 if (Intrinsics.areEqual((Object) (data != null ? data.getStringExtra("ActivityResult") : null),
                         (Object) getResources().getString(2131821887))) {
-                    ((ClaimEditText) findCachedView(R.id.provider_name_select)).setText(
+                    ((TextInputEditText) findCachedView(R.id.provider_name_select)).setText(
                             getString(2131821889));
                     setAttachmentVisible(false);
                     ClaimFormActivity.setAttachmentRequired(this, true);
@@ -171,7 +175,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
                         upperServiceCode = null;
                     }
                     if (upperServiceCode == null ? false : upperServiceCode.equals("AUDIOLOGIST")) {
-                        ((ClaimEditText) findCachedView(R.id.provider_name_select)).setText(
+                        ((TextInputEditText) findCachedView(R.id.provider_name_select)).setText(
                                 getString(2131821889));
                         setAttachmentVisible(false);
                         ClaimFormActivity.setAttachmentRequired(this, true);
@@ -215,14 +219,14 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         ((ClaimLayout) findCachedView(R.id.select_more_patient)).setVisibility(View.GONE);
         ((TextView) findCachedView(R.id.lbl_adtnldtls)).setVisibility(View.GONE);
         findCachedView(R.id.div5).setVisibility(View.GONE);
-        ((ClaimEditText) findCachedView(R.id.paramedical_service_select)).setText(
+        ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).setText(
                 getResources().getString(2131821038, data != null ? data.getStringExtra("ActivityResult") : null));
-        ClaimEditText paramedical_service_select = (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select, "paramedical_service_select");
         StringBuilder sb = new StringBuilder();
         sb.append(getString(2131821091));
         sb.append(' ');
-        ClaimEditText paramedical_service_select2 = (ClaimEditText) findCachedView(R.id.paramedical_service_select);
+        TextInputEditText paramedical_service_select2 = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select2, "paramedical_service_select");
         sb.append(paramedical_service_select2.getText());
         paramedical_service_select.setContentDescription(sb.toString());
@@ -233,18 +237,18 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
      * drawable slots are cleared.
      */
     private final void setAttachmentVisible(boolean isVisible) {
-        ClaimEditText claimEditText;
+        TextInputEditText claimEditText;
         if (isVisible) {
-            claimEditText = (ClaimEditText) findCachedView(R.id.provider_name_select);
+            claimEditText = (TextInputEditText) findCachedView(R.id.provider_name_select);
             Intrinsics.checkExpressionValueIsNotNull(claimEditText, "provider_name_select");
             claimEditText.setEnabled(true);
-            ((ClaimEditText) findCachedView(R.id.provider_name_select)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null,
+            ((TextInputEditText) findCachedView(R.id.provider_name_select)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null,
                     (Drawable) null, CustomTabsLauncher.getDrawable((Context) this, 2131230987), null);
         } else if (!isVisible) {
-            claimEditText = (ClaimEditText) findCachedView(R.id.provider_name_select);
+            claimEditText = (TextInputEditText) findCachedView(R.id.provider_name_select);
             Intrinsics.checkExpressionValueIsNotNull(claimEditText, "provider_name_select");
             claimEditText.setEnabled(false);
-            ((ClaimEditText) findCachedView(R.id.provider_name_select)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null,
+            ((TextInputEditText) findCachedView(R.id.provider_name_select)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null,
                     (Drawable) null, CustomTabsLauncher.getDrawable((Context) this, 2131230904), null);
         }
     }

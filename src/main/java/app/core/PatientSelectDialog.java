@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +40,7 @@ public final class PatientSelectDialog extends BaseFragment
     private static List<String> coveredPersons;
     public static final Companion Companion = new Companion((byte) 0);
     private HashMap viewCache;
-    private RecyclerListView.AccountsAdapter<?> viewAdapter;
+    private RecyclerView.AccountsAdapter<?> viewAdapter;
     /**
      * Created on first getValue. The store and factory come from the host activity, so other
      * fragments of the same activity see the same selection.
@@ -129,15 +131,15 @@ public final class PatientSelectDialog extends BaseFragment
         TextView headerText = (TextView)findCachedView(ca.teldelor.MobileGBRS.R.id.header_text);
         Intrinsics.checkNotNullExpressionValue(headerText, "header_text");
         headerText.setText(getResources().getString(2131821798));
-        RecyclerListView listView = (RecyclerListView)view.findViewById(ca.teldelor.MobileGBRS.R.id.listview);
-        RecyclerListView.LayoutManager layoutmanager = new LinearLayoutManager();
+        RecyclerView listView = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.listview);
+        RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager();
         Context context = requireActivity();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
         context.getApplicationContext();
         listView.setLayoutManager(layoutmanager);
         // Fixed size is declared because the list contents do not change while the dialog is open.
         listView.setHasFixedSize(true);
-        RecyclerListView.AccountsAdapter<?> adapter = viewAdapter;
+        RecyclerView.AccountsAdapter<?> adapter = viewAdapter;
         // Cannot be null here, since viewAdapter was assigned above.
         if(adapter == null)
         {

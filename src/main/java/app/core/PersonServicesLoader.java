@@ -1,5 +1,12 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
+import kotlin.collections.CollectionsKt;
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse;
 import com.teldelor.mobile.gb.services.model.BaseServicesResponse;
 import com.teldelor.mobile.gb.services.model.CoveredPersons;
@@ -42,10 +49,10 @@ public final class PersonServicesLoader {
             }
             UserContext userContext2 = UserContext.instance;
             sb4.append(userContext2.idToken);
-            apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb4.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.os_platform)).enqueue((ApiCallback) new ApiCallback<BaseServiceTypesResponse>() {
+            apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb4.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.os_platform)).enqueue((Callback) new Callback<BaseServiceTypesResponse>() {
                 @Override
-                public final void onResponse(ApiCall<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
-                    RawResponse rawResponse = response.raw;
+                public final void onResponse(Call<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
+                    Response rawResponse = response.raw;
                     // On 2xx, a null body or an empty list records nothing and requests no
                     // balances.
                     if (rawResponse.code >= 200 && rawResponse.code < 300) {
@@ -68,17 +75,17 @@ public final class PersonServicesLoader {
                     }
                     // Unlike ServiceTypeLoader, an error here is only reported; no stored state is
                     // cleared.
-                    Navigation.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     ErrorReporter.reportHttpError(stackTrace, response);
                 }
 
                 @Override
-                public final void onFailure(ApiCall<BaseServiceTypesResponse> call, Throwable t) {
+                public final void onFailure(Call<BaseServiceTypesResponse> call, Throwable t) {
                     t.getMessage();
-                    Navigation.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                    String requestUrl = Utils.getRequestURL(call);
+                    String requestUrl = ErrorConverter.getRequestURL(call);
                     ErrorReporter.reportFailure(stackTrace, requestUrl);
                 }
             });
@@ -96,7 +103,7 @@ public final class PersonServicesLoader {
         ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
         // Service types are comma-joined; for person 123 with types A and B this gives
         // balancesUrl/123?serviceType=A,B.
-        String sb2 = sb.append(ApiConfig.BenefitUrls.getCoverageBalancesUrl()).append('/').append(coveredPersons.getPersonId()).append("?serviceType=").append(CollectionUtils.joinToString((Iterable) list, (CharSequence) ",", null, null, 0, null, null, 62)).toString();
+        String sb2 = sb.append(ApiConfig.BenefitUrls.getCoverageBalancesUrl()).append('/').append(coveredPersons.getPersonId()).append("?serviceType=").append(CollectionsKt.joinToString((Iterable) list, (CharSequence) ",", null, null, 0, null, null, 62)).toString();
         StringBuilder sb3 = new StringBuilder("Bearer ");
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
@@ -110,21 +117,21 @@ public final class PersonServicesLoader {
         }
         UserContext userContext2 = UserContext.instance;
         sb5.append(userContext2.idToken);
-        apiService.getBalances(sb2, sb4, sb5.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.os_platform)).enqueue((ApiCallback) new ApiCallback<BaseServicesResponse>() {
+        apiService.getBalances(sb2, sb4, sb5.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.os_platform)).enqueue((Callback) new Callback<BaseServicesResponse>() {
             @Override
-            public final void onFailure(ApiCall<BaseServicesResponse> call, Throwable t) {
+            public final void onFailure(Call<BaseServicesResponse> call, Throwable t) {
                 t.getMessage();
-                Navigation.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                String requestUrl = Utils.getRequestURL(call);
+                String requestUrl = ErrorConverter.getRequestURL(call);
                 ErrorReporter.reportFailure(stackTrace, requestUrl);
                 // Network failures post Failure(false), so observers always get an outcome.
                 ClaimSession.postBalances((BalanceState) new BalanceState.Failure(false));
             }
 
             @Override
-            public final void onResponse(ApiCall<BaseServicesResponse> call, ApiResponse<BaseServicesResponse> response) {
-                RawResponse rawResponse = response.raw;
+            public final void onResponse(Call<BaseServicesResponse> call, ApiResponse<BaseServicesResponse> response) {
+                Response rawResponse = response.raw;
                 if (rawResponse.code >= 200 && rawResponse.code < 300) {
                     // A 2xx posts a one-element list even when the body is null.
                     List balances = Collections.singletonList(response.body);
@@ -135,7 +142,7 @@ public final class PersonServicesLoader {
                     }
                     return;
                 }
-                Navigation.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 ErrorReporter.reportHttpError(stackTrace, response);
                 // HTTP errors post the same Failure(false) as network failures.

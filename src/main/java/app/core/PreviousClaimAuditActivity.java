@@ -1,5 +1,15 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.HtmlCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,7 +75,7 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         // The toolbar sits inside the included toolbar layout, so it is looked up from that view,
         // not the whole activity.
         setSupportActionBar((Toolbar) findCachedView.findViewById(R.id.main_toolbar));
-        ActionBar2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(2131230976);
@@ -86,7 +96,7 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         switchR2.setVisibility(8);
         TextView textView4 = (TextView) findCachedView(R.id.other_coverage_fourth_question);
         textView4.setVisibility(8);
-        NextButton nextButton = (NextButton) findCachedView(R.id.add_other_cvrg);
+        MaterialButton nextButton = (MaterialButton) findCachedView(R.id.add_other_cvrg);
         nextButton.setVisibility(8);
         findCachedView = findCachedView(R.id.sc_paramedical_other_coverage_card);
         findCachedView.setVisibility(8);
@@ -94,9 +104,9 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         findCachedView.setVisibility(8);
         TextView textView5 = (TextView) findCachedView(R.id.service_type_title);
         textView5.setVisibility(8);
-        InputLayout inputLayout = (InputLayout) findCachedView(R.id.paramedical_service_layout);
+        TextInputLayout inputLayout = (TextInputLayout) findCachedView(R.id.paramedical_service_layout);
         inputLayout.setVisibility(8);
-        inputLayout = (InputLayout) findCachedView(R.id.provider_name_layout);
+        inputLayout = (TextInputLayout) findCachedView(R.id.provider_name_layout);
         inputLayout.setVisibility(8);
         TextView textView6 = (TextView) findCachedView(R.id.blocked_prvdr_err);
         textView6.setVisibility(8);
@@ -104,7 +114,7 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         findCachedView.setVisibility(8);
         TextView textView7 = (TextView) findCachedView(R.id.lbl_expenses);
         textView7.setVisibility(8);
-        RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.recycle_view_expenses);
+        RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.recycle_view_expenses);
         recyclerListView.setVisibility(8);
         findCachedView = findCachedView(R.id.div_expense_items);
         findCachedView.setVisibility(8);
@@ -116,13 +126,13 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         textView8.setVisibility(8);
         textView8 = (TextView) findCachedView(R.id.expense_daily_limit_err);
         textView8.setVisibility(8);
-        nextButton = (NextButton) findCachedView(R.id.add_expns);
+        nextButton = (MaterialButton) findCachedView(R.id.add_expns);
         nextButton.setVisibility(8);
         findCachedView = findCachedView(R.id.div4);
         findCachedView.setVisibility(8);
         textView7 = (TextView) findCachedView(R.id.lbl_rimbrsmnt);
         textView7.setVisibility(8);
-        inputLayout = (InputLayout) findCachedView(R.id.ac_select_reimburse_input);
+        inputLayout = (TextInputLayout) findCachedView(R.id.ac_select_reimburse_input);
         inputLayout.setVisibility(8);
         findCachedView = findCachedView(R.id.div7);
         findCachedView.setVisibility(8);
@@ -139,13 +149,13 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         TextView textView10 = (TextView) findCachedView(R.id.lbl_audit_attachment_text);
         String str = getString(2131820900);
         // The three texts are HTML resources, so they are parsed, not set as plain strings.
-        textView10.setText(HtmlFormatter.fromHtml(str, 63));
+        textView10.setText(HtmlCompat.fromHtml(str, 63));
         textView10 = (TextView) findCachedView(R.id.lbl_audit_attachment_text_2);
         String string = getString(2131820901);
-        textView10.setText(HtmlFormatter.fromHtml(string, 63));
+        textView10.setText(HtmlCompat.fromHtml(string, 63));
         TextView textView11 = (TextView) findCachedView(R.id.lbl_audit_attachment_text_3);
         String string2 = getString(2131820902);
-        textView11.setText(HtmlFormatter.fromHtml(string2, 63));
+        textView11.setText(HtmlCompat.fromHtml(string2, 63));
         // Only the second text is clickable. It leads to the page for the audit attachment.
         TextView textView12 = (TextView) findCachedView(R.id.lbl_audit_attachment_text_2);
         // The listener holds this activity as its context to start the info screen.
@@ -170,9 +180,9 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
     @Override
     protected final boolean isFormComplete() {
         boolean complete = false;
-        EditText text = (CompoundTextView) findCachedView(R.id.ac_select_member);
+        EditText text = (AppCompatEditText) findCachedView(R.id.ac_select_member);
         // Trimmed first, so a member field holding only spaces counts as empty.
-        CharSequence charSequence = StringExt.trim(String.valueOf(text.getText())).toString();
+        CharSequence charSequence = StringsKt.trim(String.valueOf(text.getText())).toString();
         if (charSequence.length() > 0) {
             complete = true;
         }

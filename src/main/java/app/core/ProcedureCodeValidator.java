@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes only at exactly five characters. The characters themselves are not checked, so "ABCDE"
  * passes.
  */
-final class ProcedureCodeValidator extends Lambda implements ClickCallback {
+final class ProcedureCodeValidator extends Lambda implements Function1 {
     public static final ProcedureCodeValidator INSTANCE = new ProcedureCodeValidator();
 
     @Override

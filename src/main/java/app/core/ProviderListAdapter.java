@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +24,7 @@ public final class ProviderListAdapter extends BaseItemAdapter {
      */
     public ArrayList<Provider> providers = new ArrayList();
     private boolean compactLayout;
-    public Function1<? super Integer, KotlinUnit> onItemClick;
+    public Function1<? super Integer, Unit> onItemClick;
 
     public ProviderListAdapter(Context context, boolean compactLayout) {
         super(context);
@@ -30,7 +34,7 @@ public final class ProviderListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseItemHolder<Provider> viewHolder;
         View itemView;
         if (this.compactLayout) {
@@ -44,7 +48,7 @@ public final class ProviderListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerList.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BaseItemHolder) holder, position);
     }
 

@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.core.content.ContextCompat
+import com.google.android.material.button.MaterialButton
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -98,7 +101,7 @@ class ProviderListFragment : BaseFragment() {
 
         list.adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
-        ContextColorCompat.getDrawable(ac, R.drawable.divider)?.let {
+        ContextCompat.getDrawable(ac, R.drawable.divider)?.let {
             dividerItemDecoration.setDrawable(it)
         }
         list.addItemDecoration(dividerItemDecoration)
@@ -114,7 +117,7 @@ class ProviderListFragment : BaseFragment() {
         requireView().findViewById<ClaimTotalView>(R.id.addLayout).setOnClickListener {
             openAddForm()
         }
-        requireView().findViewById<NextButton>(R.id.addProviderButton).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.addProviderButton).setOnClickListener {
             openAddForm()
         }
         // Must be set here because onActivityCreated inflates the list into this frame.
@@ -133,7 +136,7 @@ class ProviderListFragment : BaseFragment() {
                         .putExtra("serviceCode", serviceCode))
             }
             "DENTAL" -> {
-                activity.startActivity(Intent(activity, ParamedicalActivity::class.java)
+                activity.startActivity(Intent(activity, ParamedicalClaimActivity::class.java)
                         .putExtra("paramedicalTitle", paramedicalTitle)
                         .putExtra("serviceCode", serviceCode))
             }

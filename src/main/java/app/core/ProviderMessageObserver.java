@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Pair;
+
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
 
 /**
@@ -18,7 +20,7 @@ final class ProviderMessageObserver<T> implements ResultCallback {
         if (it != null) {
             // result.second is the value passed both to analytics and to the attachment flag
             // request. A null value skips both.
-            ValuePair result = ((SharedViewModel) activity.sharedViewModel.getValue()).showProviderViewHealthClaimTypeSelection(it);
+            Pair result = ((SharedViewModel) activity.sharedViewModel.getValue()).showProviderViewHealthClaimTypeSelection(it);
             new ClaimsAnalytics();
             ClaimsAnalytics.trackProviderSelection((String) result.second);
             new AttachmentFlagLoader();

@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,7 +34,7 @@ class ProviderSearchResultActivity : TimeoutActivity() {
     private lateinit var postalCode: String
     private lateinit var serviceCode: String
     private lateinit var adapter: ProviderListAdapter
-    private lateinit var recyclerView: RecyclerListView
+    private lateinit var recyclerView: RecyclerView
     private val viewModel: ProviderViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,12 +60,12 @@ class ProviderSearchResultActivity : TimeoutActivity() {
         // An empty free-text search falls back to the postal code as the search term.
         viewModel.searchProvider(province, phoneNumber, if (searchString == "")  postalCode else searchString, serviceCode)
 
-        recyclerView = findViewById<RecyclerListView>(R.id.address_search_result)
+        recyclerView = findViewById<RecyclerView>(R.id.address_search_result)
         viewModel.getProviders().observe(this, Observer<Providers> { result ->
             if (result != null && result.registeredProviders.isNotEmpty()) {
                 hideProgress()
                 findViewById<LinearLayout>(R.id.errorMessageLayout).visibility = View.GONE
-                findViewById<RecyclerListView>(R.id.address_search_result).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.address_search_result).visibility = View.VISIBLE
                 // The cast fails unless the view model hands back an ArrayList. The adapter and
                 // showProviderDetail share this list, so positions match.
                 recyclerItemList = result.registeredProviders as ArrayList<Provider>
@@ -81,7 +84,7 @@ class ProviderSearchResultActivity : TimeoutActivity() {
                     (findViewById<TextView>(R.id.errorMessage)).setText(getString(R.string.no_provider_label))
                 }
                 findViewById<LinearLayout>(R.id.errorMessageLayout).visibility = View.VISIBLE
-                findViewById<RecyclerListView>(R.id.address_search_result).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.address_search_result).visibility = View.GONE
             }
         })
 
@@ -93,7 +96,7 @@ class ProviderSearchResultActivity : TimeoutActivity() {
         recyclerView.setAdapter(adapter)
 
         val divider = DividerDecoration(this, LinearLayout.VERTICAL)
-        ContextColorCompat.getDrawable(this, R.drawable.recyclerview_separator)?.let {
+        ContextCompat.getDrawable(this, R.drawable.recyclerview_separator)?.let {
             divider.drawable = it
         }
         recyclerView.addItemDecoration(divider)

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 /**
@@ -12,7 +15,7 @@ final class ProvinceDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ((CompoundTextView) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button)).setText((CharSequence) this.provinces[i]);
+        ((AppCompatEditText) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button)).setText((CharSequence) this.provinces[i]);
         ProvinceSearchActivity provinceSearchActivity = this.activity;
         // Relies on the display array and provincesList having the same order and length, since
         // index i reads both.

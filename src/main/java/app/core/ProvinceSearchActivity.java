@@ -1,5 +1,15 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.button.MaterialButton;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,7 +72,7 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
         // one index is used for both arrays.
         String[] stringArray = getResources().getStringArray(2130903083);
         Intrinsics.checkExpressionValueIsNotNull(stringArray, "resources.getStringArray\u2026array.province_list_keys)");
-        this.provincesList = CollectionUtils.toArrayList(Arrays.copyOf(stringArray, stringArray.length));
+        this.provincesList = CollectionsKt.toArrayList(Arrays.copyOf(stringArray, stringArray.length));
         // The serviceCode extra must be present, or the null check throws.
         String stringExtra = getIntent().getStringExtra("serviceCode");
         Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Pr\u2026Dialog.titleArgLabelCode)");
@@ -89,7 +99,7 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
                 int indexOf = abstractList.indexOf(obj);
                 String str = getResources().getStringArray(2130903082)[indexOf];
                 if (str != null) {
-                    ((CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button)).setText((CharSequence) str);
+                    ((AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button)).setText((CharSequence) str);
                     CharSequence lowerCase = provinceOfResidence.toLowerCase();
                     Intrinsics.checkExpressionValueIsNotNull(lowerCase, "(this as java.lang.String).toLowerCase()");
                     this.selectedProvince = (String) lowerCase;
@@ -97,36 +107,36 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        DropdownHelper.setOnItemClickListener((CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button), (OnItemClickListener) new ContentDescriptionDelegate());
-        CompoundTextView compoundTextView = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
+        DropdownHelper.setOnItemClickListener((AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button), (OnItemClickListener) new ContentDescriptionDelegate());
+        AppCompatEditText compoundTextView = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView, "province_search_button");
         IntentExtras.setupAccessibility(compoundTextView, (Context) this);
-        View compoundTextView2 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
+        View compoundTextView2 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView2, "province_search_button");
         // The content description is the label, a space, then the province text, or the hint when
         // no province is shown yet.
         StringBuilder append = new StringBuilder().append(getString(2131821091)).append(' ');
-        CompoundTextView compoundTextView3 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
+        AppCompatEditText compoundTextView3 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView3, "province_search_button");
         CharSequence hint;
         if ((((CharSequence) String.valueOf(compoundTextView3.getText())).length() == 0 ? 1 : 0) != 0) {
-            CompoundTextView compoundTextView4 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
+            AppCompatEditText compoundTextView4 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
             Intrinsics.checkExpressionValueIsNotNull(compoundTextView4, "province_search_button");
             hint = compoundTextView4.getHint();
         } else {
-            CompoundTextView compoundTextView5 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
+            AppCompatEditText compoundTextView5 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
             Intrinsics.checkExpressionValueIsNotNull(compoundTextView5, "province_search_button");
             hint = (CharSequence) compoundTextView5.getText();
         }
         compoundTextView2.setContentDescription((CharSequence) append.append(hint).toString());
-        ((CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button)).setOnClickListener((View.OnClickListener) new ProvinceClickListener(this));
+        ((AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button)).setOnClickListener((View.OnClickListener) new ProvinceClickListener(this));
         // Each address edit revalidates the text and refreshes the search button.
-        CompoundTextView compoundTextView6 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
+        AppCompatEditText compoundTextView6 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView6, "address_search_text");
         ((TextView) compoundTextView6).addTextChangedListener((TextWatcher) new AddressTextWatcher(this));
         // The toolbar shows an up arrow, and up navigation behaves as back.
         setSupportActionBar((Toolbar) findCachedView(ca.teldelor.MobileGBRS.R.id.main_toolbar));
-        ActionBar2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -177,15 +187,15 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
      */
     public final void searchProviders(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        CompoundTextView compoundTextView = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
+        AppCompatEditText compoundTextView = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView, "address_search_text");
         if ((((CharSequence) String.valueOf(compoundTextView.getText())).length() > 0 ? 1 : 0) != 0) {
             Pair[] pairArr = new Pair[6];
-            CompoundTextView compoundTextView2 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
+            AppCompatEditText compoundTextView2 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
             Intrinsics.checkExpressionValueIsNotNull(compoundTextView2, "address_search_text");
             pairArr[0] = new Pair("searchString", String.valueOf(compoundTextView2.getText()));
             pairArr[1] = new Pair("province", this.selectedProvince);
-            compoundTextView2 = (CompoundTextView) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
+            compoundTextView2 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
             Intrinsics.checkExpressionValueIsNotNull(compoundTextView2, "address_search_text");
             pairArr[2] = new Pair("serviceCode", (Object) String.valueOf(compoundTextView2.getText()));
             pairArr[3] = new Pair("postalcode", "");
@@ -206,7 +216,7 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
     public static final void showProvinceDialog(ProvinceSearchActivity activity) {
         String[] stringArray = activity.getResources().getStringArray(2130903082);
         Intrinsics.checkExpressionValueIsNotNull(stringArray, "resources.getStringArray(R.array.province_list)");
-        CompoundTextView compoundTextView = (CompoundTextView) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
+        AppCompatEditText compoundTextView = (AppCompatEditText) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView, "province_search_button");
         int indexOf = ArrayUtils.indexOf(stringArray, String.valueOf(compoundTextView.getText()));
         AppAlertDialog.Builder builder = new AppAlertDialog.Builder((Context) activity, ca.teldelor.MobileGBRS.R.style.aoda_AlertDialogTheme);
@@ -220,11 +230,11 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
      * choice is not checked.
      */
     public static final void updateSearchButton(ProvinceSearchActivity activity) {
-        NextButton nextButton = (NextButton) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_button);
+        MaterialButton nextButton = (MaterialButton) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_button);
         Intrinsics.checkExpressionValueIsNotNull(nextButton, "address_search_button");
         boolean z = false;
         if (activity.addressValid) {
-            CompoundTextView compoundTextView = (CompoundTextView) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
+            AppCompatEditText compoundTextView = (AppCompatEditText) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_text);
             Intrinsics.checkExpressionValueIsNotNull(compoundTextView, "address_search_text");
             if ((((CharSequence) String.valueOf(compoundTextView.getText())).length() > 0 ? 1 : 0) != 0) {
                 z = true;

@@ -1,12 +1,14 @@
 package app.core
 
+import androidx.appcompat.widget.AppCompatEditText
+
 import android.view.View
 import ca.teldelor.MobileGBRS.R
 
 class PurchaseOptionObserver<T:String>(private val owner:AddExpenseActivity):u131u254<T>{
     override fun ॱ(o: T?) {
         o?.let {
-            owner.findViewById<CompoundTextView>(R.id.select_health_rent_buy_input).setText(
+            owner.findViewById<AppCompatEditText>(R.id.select_health_rent_buy_input).setText(
                 owner.rentOrBuyTexts[it])
             // "R" shows the date range and "B" the single date; any other code hides both.
             owner.findViewById<DateRangeField>(R.id.rangedate_view).visibility =

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.RecentClaims.ClaimTitles;
 
 public final class RecentClaimDetailLineTitle
@@ -12,7 +14,7 @@ public final class RecentClaimDetailLineTitle
      * Title must be non-null.
      */
     public RecentClaimDetailLineTitle(String title) {
-        Checks.checkNotNull(title, "title");
+        Intrinsics.checkNotNull(title, "title");
         this.title = title;
     }
 
@@ -21,7 +23,7 @@ public final class RecentClaimDetailLineTitle
      */
     public final boolean equals(Object other) {
         if(this != other) {
-            if(!(other instanceof RecentClaimDetailLineTitle) || !Checks.areEqual(this.title, ((RecentClaimDetailLineTitle)other).title)) {
+            if(!(other instanceof RecentClaimDetailLineTitle) || !Intrinsics.areEqual(this.title, ((RecentClaimDetailLineTitle)other).title)) {
                 return false;
             }
         }

@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -37,7 +40,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
     private lateinit var submittedAmount: TextView
     private lateinit var eligibleImage: ImageView
     private lateinit var auditDatePayByTitle: TextView
-    private lateinit var servicesList: RecyclerListView
+    private lateinit var servicesList: RecyclerView
     private lateinit var paidImage: ImageView
     private lateinit var eligibleTitle: TextView
     private var presenter: ClaimDetailContract? = null
@@ -104,7 +107,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         // throws and the screen fails to open.
         val claim = intent.getSerializableExtra("ClaimDetails") as Claim
         val statusCode = intent.getStringExtra("StatusCode")
-        presenter = RecentClaimPresenter(this, ClaimsRepository(), resources.getString(R.string.language_iso_639_1_code), DateUtils(), DirectExecutor.ClaimLabels())
+        presenter = RecentClaimPresenter(this, ClaimDataSource(), resources.getString(R.string.language_iso_639_1_code), AmountFormatter(), DirectExecutor.ClaimLabels())
         // The claim is bound and its status updated here, before the views are looked up, because
         // presenter status is read further down to hide the estimate rows.
         presenter?.bindClaim(claim)
@@ -260,10 +263,10 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
     override fun setPaidStatus(paid: Boolean) {
         if (paid) {
             paidImage.setImageResource(R.drawable.ic_paid_small_24_x_24)
-            paidAmount.setTextColor(ContextColorCompat.getColor(this@RecentClaimDetailsActivity, R.color.claim_paid_value))
+            paidAmount.setTextColor(ContextCompat.getColor(this@RecentClaimDetailsActivity, R.color.claim_paid_value))
         } else {
             paidImage.setImageResource(R.drawable.cardimage)
-            paidAmount.setTextColor(ContextColorCompat.getColor(this@RecentClaimDetailsActivity, R.color.claim_other_value))
+            paidAmount.setTextColor(ContextCompat.getColor(this@RecentClaimDetailsActivity, R.color.claim_other_value))
         }
     }
 
@@ -298,7 +301,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         servicesList.layoutManager = LinearLayoutManager(this)
         val divider = DividerDecoration(applicationContext, LinearLayoutManager.VERTICAL)
         // Throws if the divider drawable can't be loaded.
-        val drawable = ContextColorCompat.getDrawable(applicationContext, R.drawable.divider_line)!!
+        val drawable = ContextCompat.getDrawable(applicationContext, R.drawable.divider_line)!!
         divider.setDivider(drawable)
         servicesList.addItemDecoration(divider)
         val adapter = ClaimLineItemAdapter(this, lineItems, statusCode, isReSubmission)

@@ -20,9 +20,9 @@ import kotlin.coroutines.CoroutineContext
 
 class RecentClaimPresenter(
     view: ClaimDetailView?,
-    private val dataSource: ClaimsRepository,
+    private val dataSource: ClaimDataSource,
     val lang: String,
-    dateUtils: DateUtils,
+    dateUtils: AmountFormatter,
     recentClaimsUseCases: ClaimLabels
 ) : ClaimDetailContract, CoroutineScope {
 
@@ -87,7 +87,7 @@ class RecentClaimPresenter(
                     }
                 } else {
                     val claimNumber = claim.id.trim { it <= ' ' }
-                    val result: ApiCallResult<ClaimStatement> = dataSource.fetchClaimStatement(
+                    val result: ApiCallResult<ClaimStatement> = dataSource.fetchEob(
                             claim.planNumber,
                             claim.certificateNumber,
                             claimNumber,
@@ -138,7 +138,7 @@ class RecentClaimPresenter(
 
         view?.setHeading(detailTitles!!.heading)
 
-        view?.setSubmittedAmount(DateUtils.formatCurrency(claim!!.detail.submittedAmount))
+        view?.setSubmittedAmount(AmountFormatter.formatCurrency(claim!!.detail.submittedAmount))
 
         view?.setLineItemsTitle(detailTitles!!.lineItemsTitle)
         view?.setAmountTitle(detailTitles!!.amountTitle)
@@ -149,13 +149,13 @@ class RecentClaimPresenter(
             view?.hideAuditDates()
             view?.hideEobAction()
         } else {
-            view?.setEligibleAmount(DateUtils.formatCurrency(claim!!.detail.eligibleAmount))
-            view?.setPaidAmount(DateUtils.formatCurrency(claim!!.detail.paidAmount))
+            view?.setEligibleAmount(AmountFormatter.formatCurrency(claim!!.detail.eligibleAmount))
+            view?.setPaidAmount(AmountFormatter.formatCurrency(claim!!.detail.paidAmount))
         }
 
         if (detailTitles!!.visibility == "visible") {
             view?.setStatusDescription(claim!!.statusDescription)
-            view?.setIssueDate(DateUtils.toDisplayDateTime(claim!!.issueDate), DateUtils.toDisplayDate(claim!!.issueDate))
+            view?.setIssueDate(AmountFormatter.toDisplayDateTime(claim!!.issueDate), AmountFormatter.toDisplayDate(claim!!.issueDate))
         } else {
             view?.setStatusDescription(detailTitles!!.visibility)
             view?.setIssueDate(detailTitles!!.dateLabel, "")
@@ -174,7 +174,7 @@ class RecentClaimPresenter(
 
         claim?.let {
             if (it.activeAuditEvent && (status != ClaimStatus.SUBMITTED && status != ClaimStatus.SUBMITTED_FR)) {
-                view?.setAuditDates(DateUtils.toDisplayDate(it.auditDueDate), DateUtils.toDisplayDate(it.auditEventDate))
+                view?.setAuditDates(AmountFormatter.toDisplayDate(it.auditDueDate), AmountFormatter.toDisplayDate(it.auditEventDate))
             }
         }
 

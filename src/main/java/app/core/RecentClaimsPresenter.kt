@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 internal class RecentClaimsPresenter(
     private var view: ClaimsCallback?,
-    private val dataSource: ClaimsRepository
+    private val dataSource: ClaimDataSource
 ) : ClaimsMoreController, CoroutineScope {
 
     private val regularClaims = ArrayList<Claim>()
@@ -43,8 +43,8 @@ internal class RecentClaimsPresenter(
         launch {
             // The fetch runs on the data source's context. Everything after it runs on Main,
             // through this scope's context.
-            val result = withContext(dataSource.api.context) {
-                RecentClaimsFetch(refresh, rangeDays)
+            val result = withContext(dataSource.context) {
+                dataSource.fetchRecentClaims(refresh, rangeDays)
             }
 
             regularClaims.clear()

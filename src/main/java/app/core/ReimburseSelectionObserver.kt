@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.android.material.textfield.TextInputEditText
+
 import android.text.Editable
 import android.view.View
 import android.widget.EditText
@@ -18,14 +20,14 @@ internal class ReimburseSelectionObserver(
             val z = sequence.length > 0
             if (z) {
                 owner.sharedViewModel.value
-                (owner.findViewById<ClaimEditText>(R.id.ac_select_reimburse)).setText(sequence)
-                val view: View = owner.findViewById<ClaimEditText>(R.id.ac_select_reimburse)
+                (owner.findViewById<TextInputEditText>(R.id.ac_select_reimburse)).setText(sequence)
+                val view: View = owner.findViewById<TextInputEditText>(R.id.ac_select_reimburse)
                 // The content description is the label string, one space, then the field's current
                 // text.
                 val builder = StringBuilder().append(
                     owner.getString(2131821091)
                 ).append(' ')
-                val text: EditText = owner.findViewById<ClaimEditText>(R.id.ac_select_reimburse)
+                val text: EditText = owner.findViewById<TextInputEditText>(R.id.ac_select_reimburse)
                 view.contentDescription = builder.append(text.text).toString()
                 // Each matching resource string sets both flags. A selection that matches none of
                 // them leaves the flags as they were.
@@ -49,7 +51,7 @@ internal class ReimburseSelectionObserver(
         }
         // An empty selection clears the field's text instead of setting it.
         if (s != null && s.length == 0) {
-            val text: EditText = owner.findViewById<ClaimEditText>(R.id.ac_select_reimburse)
+            val text: EditText = owner.findViewById<TextInputEditText>(R.id.ac_select_reimburse)
             val text1: Editable? = text.text
             if (text1 != null) {
                 text1.clear()

@@ -1,5 +1,21 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -29,7 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Screen where the user picks how a claim is reimbursed. The pick is written to ClaimStore as the
+ * Screen where the user picks how a claim is reimbursed. The pick is written to ClaimSession as the
  * label text of the chosen option. The "Selected" intent extra restores an earlier pick.
  */
 public final class ReimbursementActivity extends TimeoutActivity {
@@ -81,11 +97,11 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		if (activity.healthOrDental) {
 			switch (SubmitClaimActivity.getClaimTypeCode()) {
 			case "PARAMEDICAL": {
-				ClaimStore.getSelectedIdsLiveData().observe((LifecycleOwner) activity, (ResultCallback) new AvailableBalanceObserver(activity));
+				ClaimSession.getSelectedIdsLiveData().observe((LifecycleOwner) activity, (ResultCallback) new AvailableBalanceObserver(activity));
 				break;
 			}
 			case "VISION": {
-				ClaimStore.getSelectedIdsLiveData().observe((LifecycleOwner) activity, (ResultCallback) new VisionBalanceObserver(activity));
+				ClaimSession.getSelectedIdsLiveData().observe((LifecycleOwner) activity, (ResultCallback) new VisionBalanceObserver(activity));
 				break;
 			}
 			}
@@ -124,29 +140,29 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			if (n != 0) {
 				String string = activity.getString(2131821238);
 				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.health_plan_hcsa)");
-				if (StringExt.contains(charSequence, (CharSequence)string, false)) {
-					RadioButtonCompat radioButtonCompat = (RadioButtonCompat)activity.findCachedView(R.id.radio_combination);
+				if (StringsKt.contains(charSequence, (CharSequence)string, false)) {
+					AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)activity.findCachedView(R.id.radio_combination);
 					Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_combination");
 					radioButtonCompat.setChecked(true);
 				} else {
 					String string2 = activity.getString(2131821077);
 					Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dental_plan_hcsa)");
-					if (StringExt.contains(charSequence, (CharSequence)string2, false)) {
-						RadioButtonCompat radioButtonCompat = (RadioButtonCompat)activity.findCachedView(R.id.radio_combination);
+					if (StringsKt.contains(charSequence, (CharSequence)string2, false)) {
+						AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)activity.findCachedView(R.id.radio_combination);
 						Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_combination");
 						radioButtonCompat.setChecked(true);
 					} else {
-						RadioButtonCompat radioButtonCompat = (RadioButtonCompat)activity.findCachedView(R.id.radio_health_plan);
+						AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)activity.findCachedView(R.id.radio_health_plan);
 						Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_health_plan");
-						if (StringExt.contains((CharSequence)radioButtonCompat.getText().toString(), (CharSequence)activity.selectedOption, false)) {
-							RadioButtonCompat radioButtonCompat2 = (RadioButtonCompat)activity.findCachedView(R.id.radio_health_plan);
+						if (StringsKt.contains((CharSequence)radioButtonCompat.getText().toString(), (CharSequence)activity.selectedOption, false)) {
+							AppCompatRadioButton radioButtonCompat2 = (AppCompatRadioButton)activity.findCachedView(R.id.radio_health_plan);
 							Intrinsics.checkNotNullExpressionValue(radioButtonCompat2, "radio_health_plan");
 							radioButtonCompat2.setChecked(true);
 						} else {
-							RadioButtonCompat radioButtonCompat2 = (RadioButtonCompat)activity.findCachedView(R.id.radio_spending_accnt);
+							AppCompatRadioButton radioButtonCompat2 = (AppCompatRadioButton)activity.findCachedView(R.id.radio_spending_accnt);
 							Intrinsics.checkNotNullExpressionValue(radioButtonCompat2, "radio_spending_accnt");
-							if (StringExt.contains((CharSequence)radioButtonCompat2.getText().toString(), (CharSequence)activity.selectedOption, false)) {
-								RadioButtonCompat radioButtonCompat3 = (RadioButtonCompat)activity.findCachedView(R.id.radio_spending_accnt);
+							if (StringsKt.contains((CharSequence)radioButtonCompat2.getText().toString(), (CharSequence)activity.selectedOption, false)) {
+								AppCompatRadioButton radioButtonCompat3 = (AppCompatRadioButton)activity.findCachedView(R.id.radio_spending_accnt);
 								Intrinsics.checkNotNullExpressionValue(radioButtonCompat3, "radio_spending_accnt");
 								radioButtonCompat3.setChecked(true);
 							}
@@ -154,16 +170,16 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					}
 				}
 				// Save starts enabled only when a non-empty selection came in through the intent.
-				NextButton nextButton = (NextButton)activity.findCachedView(R.id.ac_save);
+				MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 				Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 				nextButton.setEnabled(true);
 			} else {
-				NextButton nextButton = (NextButton)activity.findCachedView(R.id.ac_save);
+				MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 				Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 				nextButton.setEnabled(false);
 			}
 			// The radio listener is attached only after the restored button is checked. Restoring
-			// therefore does not write to ClaimStore or toggle save.
+			// therefore does not write to ClaimSession or toggle save.
 			activity.refreshBalances(true);
 			((RadioGroup)activity.findCachedView(R.id.radio_payment)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener)new ServiceRadioCheckListener(activity));
 		} else {
@@ -200,24 +216,24 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			if (((CharSequence)activity.selectedOption).length() > 0) {
 				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
-				n = StringExt.contains((CharSequence)singleChoiceCheckBox.getText().toString(), (CharSequence)activity.selectedOption, false) ? 1 : 0;
+				n = StringsKt.contains((CharSequence)singleChoiceCheckBox.getText().toString(), (CharSequence)activity.selectedOption, false) ? 1 : 0;
 			} else {
 				n = 0;
 			}
 			// The check state is set before the checkbox listener is attached, so restoring it
-			// does not write to ClaimStore.
+			// does not write to ClaimSession.
 			if (n == 1) {
 				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 				singleChoiceCheckBox.setChecked(true);
-				NextButton nextButton = (NextButton)activity.findCachedView(R.id.ac_save);
+				MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 				Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 				nextButton.setEnabled(true);
 			} else {
 				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 				singleChoiceCheckBox.setChecked(false);
-				NextButton nextButton = (NextButton)activity.findCachedView(R.id.ac_save);
+				MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 				Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 				nextButton.setEnabled(false);
 			}
@@ -257,7 +273,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 
 	public static final void setSaveEnabled(ReimbursementActivity activity,
 			boolean bl) {
-		NextButton nextButton = (NextButton)activity.findCachedView(R.id.ac_save);
+		MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 		Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 		nextButton.setEnabled(bl);
 	}
@@ -275,7 +291,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			bl = false;
 		}
 		if (bl) {
-			String stored = ClaimStore.getStringValue();
+			String stored = ClaimSession.getStringValue();
 			if (!Intrinsics.areEqual(stored != null ? stored : "", activity.selectedOption) && AnalyticsConfig.getInstance().enabled) {
 				Analytics.logEvent("gb.submit.claim.form.changing.reimbursement", null);
 			}
@@ -306,7 +322,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		String title = titleView.getResources().getString(2131821866);
 		titleView.setText((CharSequence)title);
 		titleView.setContentDescription((CharSequence)new StringBuilder().append(title).append(titleView.getResources().getString(2131820609)).toString());
-		NextButton nextButton = (NextButton)this.findCachedView(R.id.ac_save);
+		MaterialButton nextButton = (MaterialButton)this.findCachedView(R.id.ac_save);
 		final ReimbursementActivity reimbursementActivity = this;
 		nextButton.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
 
@@ -325,10 +341,10 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		// The DENTAL labels are applied before options arrive. The radio labels set here are not
 		// overwritten by the option restore in updateRadioPayment.
 		if (Intrinsics.areEqual(SubmitClaimActivity.getClaimTypeCode(), "DENTAL")) {
-			RadioButtonCompat healthPlanButton = (RadioButtonCompat)this.findCachedView(R.id.radio_health_plan);
+			AppCompatRadioButton healthPlanButton = (AppCompatRadioButton)this.findCachedView(R.id.radio_health_plan);
 			Intrinsics.checkNotNullExpressionValue(healthPlanButton, "radio_health_plan");
 			healthPlanButton.setText((CharSequence)this.getResources().getString(2131821078));
-			RadioButtonCompat combinationButton = (RadioButtonCompat)this.findCachedView(R.id.radio_combination);
+			AppCompatRadioButton combinationButton = (AppCompatRadioButton)this.findCachedView(R.id.radio_combination);
 			Intrinsics.checkNotNullExpressionValue(combinationButton, "radio_combination");
 			combinationButton.setText((CharSequence)this.getResources().getString(2131821077));
 			TextView combinedFooter = (TextView)this.findCachedView(R.id.combined_balance_footer);
@@ -358,7 +374,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
-		ClaimStore.setStringValue("");
+		ClaimSession.setStringValue("");
 	}
 
 	/**
@@ -370,7 +386,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		switch (SubmitClaimActivity.getClaimTypeCode()) {
 		case "VISION": {
 			if (bl) {
-				Collection<String> selectedIds = (Collection)ClaimStore.getSelectedIds();
+				Collection<String> selectedIds = (Collection)ClaimSession.getSelectedIds();
 				if (selectedIds == null || selectedIds.isEmpty()) {
 					RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.list_health_plan_balances);
 					List list = Collections.singletonList(PaymentViewModel.Companion.getNoCoverageObject());
@@ -386,7 +402,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 				// Dismisses the progress dialog early when there are no selected ids, because no
 				// balance result will arrive to dismiss it.
 				this.refreshPlanBalances();
-				Collection<String> selectedIds = (Collection)ClaimStore.getSelectedIds();
+				Collection<String> selectedIds = (Collection)ClaimSession.getSelectedIds();
 				if (selectedIds == null || selectedIds.isEmpty()) {
 					RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.list_single_plan_balances);
 					List list = Collections.singletonList(PaymentViewModel.Companion.getNoCoverageObject());
@@ -432,7 +448,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		}
 		case "PARAMEDICAL": {
 			if (bl) {
-				Collection<String> selectedIds = (Collection)ClaimStore.getSelectedIds();
+				Collection<String> selectedIds = (Collection)ClaimSession.getSelectedIds();
 				if (selectedIds == null || selectedIds.isEmpty()) {
 					RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.list_health_plan_balances);
 					List list = Collections.singletonList(PaymentViewModel.Companion.getNoCoverageObject());
@@ -446,7 +462,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 				}
 			} else if (!bl) {
 				this.refreshPlanBalances();
-				Collection<String> selectedIds = (Collection)ClaimStore.getSelectedIds();
+				Collection<String> selectedIds = (Collection)ClaimSession.getSelectedIds();
 				if (selectedIds == null || selectedIds.isEmpty()) {
 					RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.list_single_plan_balances);
 					List list = Collections.singletonList(PaymentViewModel.Companion.getNoCoverageObject());
@@ -538,7 +554,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			}
 		}
 		// Service dates are deduplicated before the current-year scan; null dates are skipped.
-		Iterable<Expense> expenses = (Iterable)ClaimStore.applyPlacementToExpenses();
+		Iterable<Expense> expenses = (Iterable)ClaimSession.applyPlacementToExpenses();
 		Intrinsics.checkNotNullParameter(expenses, "$this$collectionSizeOrDefault");
 		Collection serviceDates = new ArrayList(expenses instanceof Collection ? ((Collection)expenses).size() : 10);
 		for (Expense expense : expenses) {
@@ -557,7 +573,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					// the raw date string, in whatever format the expense stores it.
 					String currentYear = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
 					Intrinsics.checkNotNullExpressionValue(currentYear, "SimpleDateFormat(\n      \u2026         ).format(Date())");
-					if (StringExt.containsText((CharSequence)serviceDate, (CharSequence)currentYear)) {
+					if (StringsKt.containsText((CharSequence)serviceDate, (CharSequence)currentYear)) {
 						anyCurrentYear = true;
 						break;
 					}
@@ -630,7 +646,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 	 * here.
 	 */
 	private final void refreshPlanBalances() {
-		Collection<String> selectedIds = (Collection)ClaimStore.getSelectedIds();
+		Collection<String> selectedIds = (Collection)ClaimSession.getSelectedIds();
 		boolean bl = selectedIds == null || selectedIds.isEmpty();
 		if (bl) {
 			this.dismissProgressDialog();
@@ -643,7 +659,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 	 */
 	private final void applyBalanceConstraintsLayout() {
 		ClaimTotalView claimTotalView = (ClaimTotalView) this.findViewById(R.id.all_option_parent);
-		ConstraintSetHelper constraintSetHelper = new ConstraintSetHelper();
+		ConstraintSet constraintSetHelper = new ConstraintSet();
 		constraintSetHelper.clone(claimTotalView);
 		View view2 = this.findCachedView(R.id.div_bottom_payments);
 		Intrinsics.checkNotNullExpressionValue(view2, "div_bottom_payments");

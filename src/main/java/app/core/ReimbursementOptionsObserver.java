@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -27,7 +31,7 @@ implements ResultCallback {
 			// The spending balance source is observed only with spending-account coverage. Its
 			// results go into PaymentViewModel.getSpendingBalanceAmount.
 			if (ReimbursementActivity.isHcsaCoverage(this.activity)) {
-				LiveData<ApiResult<Object>> otherResult = ClaimStore.getOtherResultLiveData();
+				LiveData<ApiResult<Object>> otherResult = ClaimSession.getOtherResultLiveData();
 				ReimbursementActivity reimbursementActivity = this.activity;
 				Function1 function1 = (Function1)new SpendingBalanceAmountFunction(ReimbursementActivity.getPaymentViewModel(reimbursementActivity));
 				otherResult.observe((LifecycleOwner)reimbursementActivity, (ResultCallback)new ErrorNotifActivity.ConsumerAdapter(function1));

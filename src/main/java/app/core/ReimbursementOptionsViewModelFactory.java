@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.teldelor.mobile.gb.submitclaim.viewmodels.ReimbursementOptionsViewModel;
 
 /**
@@ -9,7 +13,7 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.ReimbursementOptionsViewMod
 public final class ReimbursementOptionsViewModelFactory
 implements ViewModelProvider.Factory {
 	@Override
-	public final <T extends BaseViewModel> T create(Class<T> aClass) {
+	public final <T extends ViewModel> T create(Class<T> aClass) {
 		Intrinsics.checkNotNullParameter(aClass, "aClass");
 		return (T)new ReimbursementOptionsViewModel(new ReimbursementRepository());
 	}

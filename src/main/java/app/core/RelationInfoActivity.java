@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.HtmlCompat;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +50,7 @@ public final class RelationInfoActivity extends TimeoutActivity {
         this.relationCode = stringExtra2;
         View findCachedView = findCachedView(R.id.static_info_toolbar);
         setSupportActionBar((Toolbar) findCachedView.findViewById(R.id.main_toolbar));
-        ActionBar2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -92,7 +98,7 @@ public final class RelationInfoActivity extends TimeoutActivity {
             TextView textView9 = (TextView) findCachedView(R.id.lbl_info);
             // From here on the body text is parsed as HTML. The relationship branches set plain
             // text.
-            textView9.setText(HtmlFormatter.fromHtml(str, 0));
+            textView9.setText(HtmlCompat.fromHtml(str, 0));
             TextView textView = (TextView) findCachedView(R.id.toolbar_title);
             textView.setText(getString(2131822119));
             textView = (TextView) findCachedView(R.id.toolbar_title);
@@ -104,7 +110,7 @@ public final class RelationInfoActivity extends TimeoutActivity {
         } else if (Intrinsics.areEqual(str, "AUDIT_ATTACHMENT")) {
             str = getString(2131820903);
             TextView textView10 = (TextView) findCachedView(R.id.lbl_info);
-            textView10.setText(HtmlFormatter.fromHtml(str, 0));
+            textView10.setText(HtmlCompat.fromHtml(str, 0));
             TextView textView = (TextView) findCachedView(R.id.toolbar_title);
             textView.setText(getString(2131820904));
             textView = (TextView) findCachedView(R.id.toolbar_title);
@@ -113,7 +119,7 @@ public final class RelationInfoActivity extends TimeoutActivity {
         } else if (Intrinsics.areEqual(str, "AUDIT_LINK")) {
             str = getString(2131820894);
             TextView textView11 = (TextView) findCachedView(R.id.lbl_info);
-            textView11.setText(HtmlFormatter.fromHtml(str, 0));
+            textView11.setText(HtmlCompat.fromHtml(str, 0));
             TextView textView = (TextView) findCachedView(R.id.toolbar_title);
             textView.setText(getString(2131820893));
             textView = (TextView) findCachedView(R.id.toolbar_title);

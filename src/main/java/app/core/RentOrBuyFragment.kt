@@ -79,11 +79,11 @@ class RentOrBuyFragment : BaseFragment() {
         )
         val colors = intArrayOf(
             CustomTabsLauncher.getColor(
-                AppContext.getAppContext(),
+                SurveyApplication.getAppContext(),
                 R.color.colorHeaderGray2
             ),
             CustomTabsLauncher.getColor(
-                AppContext.getAppContext(),
+                SurveyApplication.getAppContext(),
                 R.color.colorTeldelorBlue
             )
         )

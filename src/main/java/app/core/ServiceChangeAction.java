@@ -1,5 +1,12 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputEditText;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.text.Editable;
 
@@ -28,7 +35,7 @@ final class ServiceChangeAction extends Lambda implements Function0 {
         // Existing expenses are dropped before the new service is shown.
         ClaimSession.clearExpenses();
         ParamedicalClaimActivity.resetServiceFromIntent(activity, intent);
-        ClaimEditText provider_name_select = (ClaimEditText) activity.findCachedView(R.id.provider_name_select);
+        TextInputEditText provider_name_select = (TextInputEditText) activity.findCachedView(R.id.provider_name_select);
         Intrinsics.checkExpressionValueIsNotNull(provider_name_select, "provider_name_select");
         Editable text = provider_name_select.getText();
         if (text != null) {
@@ -42,7 +49,7 @@ final class ServiceChangeAction extends Lambda implements Function0 {
         // AUDIOLOGIST in any letter case.
         if (Intrinsics.areEqual((Object) (intent != null ? intent.getStringExtra("ActivityResult") : null),
                 (Object) activity.getResources().getString(2131821887))) {
-            ((ClaimEditText) activity.findCachedView(R.id.provider_name_select)).setText(activity.getString(2131821889));
+            ((TextInputEditText) activity.findCachedView(R.id.provider_name_select)).setText(activity.getString(2131821889));
             ParamedicalClaimActivity.updateProviderEnabled(activity, false);
             ClaimFormActivity.setAttachmentRequired(activity, true);
         } else {
@@ -53,7 +60,7 @@ final class ServiceChangeAction extends Lambda implements Function0 {
                 }
             }
             if (str == null ? false : str.equals("AUDIOLOGIST")) {
-                ((ClaimEditText) activity.findCachedView(R.id.provider_name_select)).setText(activity.getString(2131821889));
+                ((TextInputEditText) activity.findCachedView(R.id.provider_name_select)).setText(activity.getString(2131821889));
                 ParamedicalClaimActivity.updateProviderEnabled(activity, false);
                 ClaimFormActivity.setAttachmentRequired(activity, true);
             }

@@ -67,7 +67,7 @@ class ServiceDetailActivity : BaseActivity2(), ServiceDetailAdapter.Listener {
                 findViewById<TextView>(R.id.tv_lbl_fixed_detail_bottom).text = getString(R.string.for_each_tooth)
                 findViewById<RecyclerView>(R.id.list_sub_service_detail).adapter =
                     DentalServiceAdapter(
-                        ServiceTypesPresenter.servicesResponse!!.dentalBalances
+                        ClaimTypesHolder.servicesResponse!!.dentalBalances
                             .filter { item -> item.serviceDescription == serviceDescription }
                             .map { item -> item.dentalServiceBalance },
                         serviceDescription,
@@ -76,13 +76,13 @@ class ServiceDetailActivity : BaseActivity2(), ServiceDetailAdapter.Listener {
             }
             1 -> {
                 findViewById<RecyclerView>(R.id.list_sub_service_detail).adapter = ServiceDetailAdapter(
-                    ServiceTypesPresenter.servicesResponse!!.paramedicalBalances
+                    ClaimTypesHolder.servicesResponse!!.paramedicalBalances
                         .filter { item -> item.serviceDescription == serviceDescription }
                         .flatMap { item -> item.healthServiceBalances }, this)
             }
             2 -> {
                 findViewById<RecyclerView>(R.id.list_sub_service_detail).adapter = ServiceDetailAdapter(
-                    ServiceTypesPresenter.servicesResponse!!.visionBalances
+                    ClaimTypesHolder.servicesResponse!!.visionBalances
                         .filter { item -> item.serviceDescription == serviceDescription }
                         .flatMap { item -> item.healthServiceBalances }, this)
             }
@@ -103,19 +103,19 @@ class ServiceDetailActivity : BaseActivity2(), ServiceDetailAdapter.Listener {
         // matching entry's code is tracked. Unknown types report an empty code.
         val serviceCodesList = when (serviceType) {
             0 -> {
-                ServiceTypesPresenter.servicesResponse!!.dentalBalances
+                ClaimTypesHolder.servicesResponse!!.dentalBalances
                     .filter { item -> item.serviceDescription == serviceDescription }
                     .map { item -> item.serviceCode }
                     .first()
             }
             1 -> {
-                ServiceTypesPresenter.servicesResponse!!.paramedicalBalances
+                ClaimTypesHolder.servicesResponse!!.paramedicalBalances
                     .filter { item -> item.serviceDescription == serviceDescription }
                     .map { item -> item.serviceCode }
                     .first()
             }
             2 -> {
-                ServiceTypesPresenter.servicesResponse!!.visionBalances
+                ClaimTypesHolder.servicesResponse!!.visionBalances
                     .filter { item -> item.serviceDescription == serviceDescription }
                     .map { item -> item.serviceCode }
                     .first()

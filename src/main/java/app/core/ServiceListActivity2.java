@@ -41,11 +41,11 @@ import kotlin.jvm.internal.Lambda;
  * Paramedical, 2 Vision, 3 SAC. For SAC, a chosen service is sent back to the caller as an
  * activity result. For the others, it opens the service detail screen.
  */
-public final class ServiceListActivity2 extends TimeoutActivity implements ServiceTypesPresenter.View2 {
+public final class ServiceListActivity2 extends TimeoutActivity implements ClaimTypesHolder.View2 {
   private HashMap _$_findViewCache;
   private ServiceListAdapter2 adapter;
   private boolean menuHidden;
-  private ServiceTypesPresenter presenter;
+  private ClaimTypesHolder presenter;
   private List<ServiceModel> serviceModels = new ArrayList<>();
   private int headerType = -1;
 
@@ -86,7 +86,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
     title.setContentDescription((CharSequence) (title.getText() + " " + getResources().getString(2131820609)));
     Toolbar mainToolbar = (Toolbar) toolbarContainer.findViewById(R.id.main_toolbar);
     mainToolbar.setBackground(ContextCompat.getDrawable(this, R.color.colorTeldelorInfoMessageLightGray));
-    presenter = new ServiceTypesPresenter(this);
+    presenter = new ClaimTypesHolder(this);
     if (headerType != 3/*SAC*/) {
       // UserContext is created lazily, so every read below repeats this guard before touching
       // selectedPerson.
@@ -97,7 +97,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
       // A member gets one request covering every service type. Other covered persons get a
       // per-header lookup in the switch below. Each path returns, so only one request is started.
       if (Intrinsics.areEqual(instance.selectedPerson.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
-        ServiceTypesPresenter memberPresenter = presenter;
+        ClaimTypesHolder memberPresenter = presenter;
         if (UserContext.instance == null) {
           UserContext.instance = new UserContext();
         }
@@ -119,7 +119,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
         case 0: // Dental
           break;
         case 1: // Paramedical
-          ServiceTypesPresenter paramedicalPresenter = presenter;
+          ClaimTypesHolder paramedicalPresenter = presenter;
           if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
           }
@@ -130,7 +130,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
           paramedicalPresenter.resolveServiceTypes(person2, i, stringRes);
           return;
         case 2: // Vision
-          ServiceTypesPresenter visionPresenter = presenter;
+          ClaimTypesHolder visionPresenter = presenter;
           if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
           }
@@ -144,7 +144,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
           return;
       }
       // Only case 0 reaches this point, through its break.
-      ServiceTypesPresenter dentalPresenter = presenter;
+      ClaimTypesHolder dentalPresenter = presenter;
       if (UserContext.instance == null) {
         UserContext.instance = new UserContext();
       }
@@ -208,7 +208,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
   @Override
   public final boolean onOptionsItemSelected(final MenuItem item) {
     if (item.getItemId() == R.id.action_search_open) {
-      Intent intent = new Intent(this, ServiceListActivity.class);
+      Intent intent = new Intent(this, ServiceListActivity2.class);
       intent.putExtra("Header", headerType);
       intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
@@ -218,7 +218,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("Header", headerType);
 
-        Intent searchIntent = new Intent(this, ServiceListActivity.class);
+        Intent searchIntent = new Intent(this, ServiceListActivity2.class);
         IntentExtras.putExtras(searchIntent, pairs);
 
         this.startActivityForResult(searchIntent, 1);
@@ -247,12 +247,12 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
     List descriptions = null;
     switch (headerType) {
       case 2: { // Vision
-        BaseServicesResponse servicesResponse = ServiceTypesPresenter.getServicesResponse();
+        BaseServicesResponse servicesResponse = ClaimTypesHolder.getServicesResponse();
         List<HealthBalance> balances = servicesResponse != null ? servicesResponse.getVisionBalances() : null;
         if (balances == null || balances.isEmpty()) {
           onResult(true, getResources().getString(2131821638));
         } else {
-          BaseServicesResponse servicesResponse2 = ServiceTypesPresenter.getServicesResponse();
+          BaseServicesResponse servicesResponse2 = ClaimTypesHolder.getServicesResponse();
           if (servicesResponse2 != null) {
             List<HealthBalance> visionBalances = servicesResponse2.getVisionBalances();
             if (visionBalances != null) {
@@ -265,17 +265,17 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
           }
           // descriptions stays null if the response is gone on the second read. An empty list is
           // used instead.
-          serviceModels = ServiceTypesPresenter.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
+          serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
         }
         break;
       }
       case 1: { // Paramedical
-        BaseServicesResponse servicesResponse = ServiceTypesPresenter.getServicesResponse();
+        BaseServicesResponse servicesResponse = ClaimTypesHolder.getServicesResponse();
         List<HealthBalance> balances = servicesResponse != null ? servicesResponse.getParamedicalBalances() : null;
         if (balances == null || balances.isEmpty()) {
           onResult(true, getResources().getString(2131821539));
         } else {
-          BaseServicesResponse servicesResponse2 = ServiceTypesPresenter.getServicesResponse();
+          BaseServicesResponse servicesResponse2 = ClaimTypesHolder.getServicesResponse();
           if (servicesResponse2 != null) {
             List<HealthBalance> paramedicalBalances = servicesResponse2.getParamedicalBalances();
             if (paramedicalBalances != null) {
@@ -286,19 +286,19 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
               descriptions = o.u56cu29d.ˎ(mapped);
             }
           }
-          serviceModels = ServiceTypesPresenter.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
+          serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
         }
         break;
       }
       case 3: { // SAC
         // The return value is ignored. SAC builds its list from claim types.
-        ServiceTypesPresenter.getServicesResponse();
-        ClaimsTypes claimsTypes = ServiceTypesPresenter.getClaimsTypes();
+        ClaimTypesHolder.getServicesResponse();
+        ClaimsTypes claimsTypes = ClaimTypesHolder.getClaimsTypes();
         List<ClaimType> types = claimsTypes != null ? claimsTypes.getClaimTypes() : null;
         if (types == null || types.isEmpty()) {
           onResult(true, getResources().getString(2131821638));
         } else {
-          ClaimsTypes claimsTypes2 = ServiceTypesPresenter.getClaimsTypes();
+          ClaimsTypes claimsTypes2 = ClaimTypesHolder.getClaimsTypes();
           if (claimsTypes2 != null) {
             List<ClaimType> claimTypes = claimsTypes2.getClaimTypes();
             if (claimTypes != null) {
@@ -309,17 +309,17 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
               descriptions = o.u56cu29d.ˎ(mapped);
             }
           }
-          serviceModels = ServiceTypesPresenter.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
+          serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
         }
         break;
       }
       case 0: { // Dental
-        BaseServicesResponse servicesResponse = ServiceTypesPresenter.getServicesResponse();
+        BaseServicesResponse servicesResponse = ClaimTypesHolder.getServicesResponse();
         List<DentalBalance> balances = servicesResponse != null ? servicesResponse.getDentalBalances() : null;
         if (balances == null || balances.isEmpty()) {
           onResult(true, getResources().getString(2131821378));
         } else {
-          BaseServicesResponse servicesResponse2 = ServiceTypesPresenter.getServicesResponse();
+          BaseServicesResponse servicesResponse2 = ClaimTypesHolder.getServicesResponse();
           if (servicesResponse2 != null) {
             List<DentalBalance> dentalBalances = servicesResponse2.getDentalBalances();
             if (dentalBalances != null) {
@@ -330,7 +330,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
               descriptions = o.u56cu29d.ˎ(mapped);
             }
           }
-          serviceModels = ServiceTypesPresenter.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
+          serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
         }
         break;
       }
@@ -441,7 +441,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Servi
 
     // Look up the service code of the claim type matching the selected service
     String serviceCode = null;
-    ClaimsTypes claimsTypes = ServiceTypesPresenter.getClaimsTypes();
+    ClaimsTypes claimsTypes = ClaimTypesHolder.getClaimsTypes();
     if (claimsTypes != null) {
       List<ClaimType> claimTypes = claimsTypes.getClaimTypes();
       if (claimTypes != null) {

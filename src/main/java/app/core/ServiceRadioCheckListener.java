@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioGroup;
 
 import ca.teldelor.MobileGBRS.R;
 
 /**
- * Turns the checked radio id into the matching label and stores it in ClaimStore. Save is enabled
+ * Turns the checked radio id into the matching label and stores it in ClaimSession. Save is enabled
  * on every change.
  */
 final class ServiceRadioCheckListener
@@ -43,7 +45,7 @@ implements RadioGroup.OnCheckedChangeListener {
 			break;
 		}
 		}
-		ClaimStore.setStringValue(string);
+		ClaimSession.setStringValue(string);
 		ReimbursementActivity.setSaveEnabled(this.activity, true);
 	}
 

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.Pair;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens ProviderSearchActivity with "Header" set to 3. Request code 1 must match the check in
+ * Opens ProvinceSearchActivity with "Header" set to 3. Request code 1 must match the check in
  * onActivityResult.
  */
 final class ServiceSelectClickListener implements View.OnClickListener {
@@ -20,7 +22,7 @@ final class ServiceSelectClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("Header", Integer.valueOf(3));
-        Intent intent = new Intent(activity, ProviderSearchActivity.class);
+        Intent intent = new Intent(activity, ProvinceSearchActivity.class);
         ViewUtils.putExtras(intent, pairArr);
         activity.startActivityForResult(intent, 1);
     }

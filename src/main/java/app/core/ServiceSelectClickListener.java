@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Pair;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ final class ServiceSelectClickListener implements View.OnClickListener {
         Activity host = activity;
         // Request code 1 must match the check in HealthClaimActivity.onActivityResult, or the
         // picked service is ignored.
-        ValuePair[] extras = new ValuePair[]{new ValuePair<>("Header", 4)};
+        Pair[] extras = new Pair[]{new Pair<>("Header", 4)};
         Intent intent = new Intent((Context) host, HealthClaimSelectionActivity.class);
         IntentExtras.putExtras(intent, extras);
         host.startActivityForResult(intent, 1);

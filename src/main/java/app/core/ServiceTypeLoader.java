@@ -1,5 +1,12 @@
 package app.core;
 
+import ca.teldelor.MobileGBRS.R;
+
+import kotlin.collections.CollectionsKt;
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import com.teldelor.mobile.gb.models.MemberRole;
 import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse;
 import com.teldelor.mobile.gb.services.model.CoveredPersons;
@@ -40,10 +47,10 @@ public final class ServiceTypeLoader {
             String sb5 = sb4.toString();
             String deviceId = DeviceInfo.getDeviceId();
             // URL is serviceTypesUrl/personId; for person 123 that is serviceTypesUrl/123.
-            apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb5, deviceId, DeviceInfo.deviceModel, DeviceInfo.osVersion, AppContext.getAppContext().getString(R.string.os_platform)).enqueue((ApiCallback) new ApiCallback<BaseServiceTypesResponse>() {
+            apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb5, deviceId, DeviceInfo.deviceModel, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.os_platform)).enqueue((Callback) new Callback<BaseServiceTypesResponse>() {
                 @Override
-                public final void onResponse(ApiCall<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
-                    RawResponse rawResponse = response.raw;
+                public final void onResponse(Call<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
+                    Response rawResponse = response.raw;
                     // Only 2xx codes count as success.
                     if (rawResponse.code >= 200 && rawResponse.code < 300) {
                         BaseServiceTypesResponse body = response.body;
@@ -51,10 +58,10 @@ public final class ServiceTypeLoader {
                         if (body != null) {
                             // For the member, the list also becomes the member service types.
                             if (Objects.equals(coveredPersons.getRelationshipCode(), RelationshipTypes.Relationship.MEMBER.name())) {
-                                ClaimSession.setMemberServiceTypes(CollectionUtils.toList((Iterable) body.getServiceTypes()));
+                                ClaimSession.setMemberServiceTypes(CollectionsKt.toList((Iterable) body.getServiceTypes()));
                             }
                             CoveredPersons persons = coveredPersons;
-                            List list = CollectionUtils.toList((Iterable) body.getServiceTypes());
+                            List list = CollectionsKt.toList((Iterable) body.getServiceTypes());
                             // Every person, member or not, gets their own service-types entry.
                             ClaimSession.addPersonServiceTypes(new PersonServiceTypes(persons, list));
                         }
@@ -62,7 +69,7 @@ public final class ServiceTypeLoader {
                     }
                     // HTTP errors are reported, and for the member the stored member service types
                     // are cleared.
-                    Navigation.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     ErrorReporter.reportHttpError(stackTrace, response);
                     if (Objects.equals(coveredPersons.getRelationshipCode(), RelationshipTypes.Relationship.MEMBER.name())) {
@@ -71,11 +78,11 @@ public final class ServiceTypeLoader {
                 }
 
                 @Override
-                public final void onFailure(ApiCall<BaseServiceTypesResponse> call, Throwable t) {
+                public final void onFailure(Call<BaseServiceTypesResponse> call, Throwable t) {
                     t.getMessage();
-                    Navigation.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                    String requestUrl = Utils.getRequestURL(call);
+                    String requestUrl = ErrorConverter.getRequestURL(call);
                     ErrorReporter.reportFailure(stackTrace, requestUrl);
                     // Network failures also clear the member's service types, so a stale list is
                     // not kept.

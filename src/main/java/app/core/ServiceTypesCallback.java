@@ -1,12 +1,17 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class ServiceTypesCallback implements ApiCallback<BaseServiceTypesResponse> {
+public final class ServiceTypesCallback implements Callback<BaseServiceTypesResponse> {
 
     private CoveredPersonsPresenter owner;
 
@@ -15,8 +20,8 @@ public final class ServiceTypesCallback implements ApiCallback<BaseServiceTypesR
     }
 
     @Override
-    public final void onResponse(ApiCall<BaseServiceTypesResponse> apiCall, ApiResponse2<BaseServiceTypesResponse> apiResponse2) {
-        ApiResponse2<BaseServiceTypesResponse> apiResponse22 = apiResponse2;
+    public final void onResponse(Call<BaseServiceTypesResponse> apiCall, Response<BaseServiceTypesResponse> apiResponse2) {
+        Response<BaseServiceTypesResponse> apiResponse22 = apiResponse2;
         // A non-2xx response leaves the stored service types unchanged.
         if (apiResponse22.httpResponse.code < 200 || apiResponse22.httpResponse.code >= 300) {
             CoveredPersonsPresenter.CoveredPersonsView view = this.owner.view;
@@ -32,7 +37,7 @@ public final class ServiceTypesCallback implements ApiCallback<BaseServiceTypesR
         // A null body, null list or null copy stores an empty list, so getServiceTypes is not null
         // after any 2xx.
         if (baseServiceTypesResponse == null || (serviceTypes = baseServiceTypesResponse.getServiceTypes()) == null
-                || (list = CollectionUtils.toList((Iterable) serviceTypes)) == null) {
+                || (list = CollectionsKt.toList((Iterable) serviceTypes)) == null) {
             list = new ArrayList();
         }
         CoveredPersonsPresenter.setServiceTypes(list);
@@ -55,7 +60,7 @@ public final class ServiceTypesCallback implements ApiCallback<BaseServiceTypesR
     }
 
     @Override
-    public final void onFailure(ApiCall<BaseServiceTypesResponse> apiCall, Throwable th) {
+    public final void onFailure(Call<BaseServiceTypesResponse> apiCall, Throwable th) {
         th.getMessage();
         CoveredPersonsPresenter.CoveredPersonsView view = this.owner.view;
         if (view != null) {

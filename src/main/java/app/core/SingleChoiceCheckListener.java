@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.widget.CompoundButton;
 
@@ -32,10 +34,10 @@ implements CompoundButton.OnCheckedChangeListener {
 			} else if (ReimbursementActivity.isHcsaCoverage(this.activity)) {
 				string = this.activity.getResources().getString(2131822015);
 			}
-			ClaimStore.setStringValue(string);
+			ClaimSession.setStringValue(string);
 		} else if (!bl) {
 			ReimbursementActivity.setSaveEnabled(this.activity, false);
-			ClaimStore.setStringValue("");
+			ClaimSession.setStringValue("");
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-public final class SpendingAccountAdapter extends RecyclerListView.AccountsAdapter {
+public final class SpendingAccountAdapter extends RecyclerView.AccountsAdapter {
 
   /**
    * Held by reference, so the item count follows later changes to the caller's list.
@@ -27,7 +29,7 @@ public final class SpendingAccountAdapter extends RecyclerListView.AccountsAdapt
   }
 
   @Override
-  public RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
     // Passing the parent supplies layout params; the list attaches the view itself.
@@ -39,7 +41,7 @@ public final class SpendingAccountAdapter extends RecyclerListView.AccountsAdapt
   }
 
   @Override
-  public void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     // Every holder comes from onCreateViewHolder, so this cast holds.
     SpendingViewHolder spendingViewHolder = (SpendingViewHolder) viewHolder;
     final com.teldelor.mobile.gb.services.model.SpendingAccounts spendingAccount = accounts.get(position);
@@ -80,7 +82,7 @@ public final class SpendingAccountAdapter extends RecyclerListView.AccountsAdapt
     throw (T) thrown;
   }
 
-  public static final class SpendingViewHolder extends RecyclerListView.ViewHolder {
+  public static final class SpendingViewHolder extends RecyclerView.ViewHolder {
 
     final TextView countView;
     final TextView balanceView;

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +39,7 @@ implements ResultCallback {
 					view.setVisibility(0);
 				}
 			} else if (!bl2) {
-				RadioButtonCompat radioButtonCompat = (RadioButtonCompat)this.activity.findCachedView(R.id.radio_spending_accnt);
+				AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)this.activity.findCachedView(R.id.radio_spending_accnt);
 				Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_spending_accnt");
 				radioButtonCompat.setText((CharSequence)(this.activity.getResources().getString(2131822015)));
 				if (bl) {

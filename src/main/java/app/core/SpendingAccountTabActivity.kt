@@ -17,7 +17,7 @@ class SpendingAccountTabActivity : BaseActivity2() {
 
     private lateinit var serviceTypesOfMember: List<String>
     private lateinit var tabLayout: TabLayout
-    private val balanceModelLazy by lazy { SpendingAccountRepository() }
+    val balanceModelLazy by lazy { GBCoverageRepository() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

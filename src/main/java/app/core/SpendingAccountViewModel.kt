@@ -1,11 +1,13 @@
 package app.core
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
 import kotlinx.coroutines.Dispatchers
 
-class SpendingAccountViewModel(private val gbCoverageRepository: SpendingAccountRepository) : BaseViewModel() {
+class SpendingAccountViewModel(private val gbCoverageRepository: GBCoverageRepository) : ViewModel() {
     /**
      * The fetch runs on the IO dispatcher once observed, and its single Response is emitted.
      */

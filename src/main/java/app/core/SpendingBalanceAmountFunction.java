@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 import com.teldelor.mobile.gb.submitclaim.viewmodels.PaymentViewModel;
 
 /**
@@ -15,7 +22,7 @@ implements Function1 {
 		// A null result fails here before reaching the view model.
 		Intrinsics.checkNotNullParameter(apiResult, "p1");
 		((PaymentViewModel)this.receiver).getSpendingBalanceAmount(apiResult);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	SpendingBalanceAmountFunction(PaymentViewModel paymentViewModel) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,13 +47,13 @@ implements ResultCallback {
 				}
 			} else if (!bl) {
 				if (d > -1.0) {
-					RadioButtonCompat radioButtonCompat = (RadioButtonCompat)this.activity.findCachedView(R.id.radio_spending_accnt);
+					AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)this.activity.findCachedView(R.id.radio_spending_accnt);
 					Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_spending_accnt");
 					Object title = ReimbursementActivity.getPaymentViewModel(this.activity).getSpendingAccountTitle().mData;
 					radioButtonCompat.setText((CharSequence)(title == LiveData.NOT_SET ? null : title));
 					ReimbursementActivity.setSpendingFooterAmount(this.activity, number.doubleValue());
 				} else {
-					RadioButtonCompat radioButtonCompat = (RadioButtonCompat)this.activity.findCachedView(R.id.radio_spending_accnt);
+					AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)this.activity.findCachedView(R.id.radio_spending_accnt);
 					Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_spending_accnt");
 					radioButtonCompat.setText((CharSequence)(this.activity.getResources().getString(2131822015)));
 				}

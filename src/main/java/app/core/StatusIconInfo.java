@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.RecentClaims.ClaimTitles;
 
 public final class StatusIconInfo
@@ -15,7 +17,7 @@ public final class StatusIconInfo
      * leaves them.
      */
     public StatusIconInfo(String layout, int layoutResource, String icon, Integer iconResource) {
-        Checks.checkNotNull(layout, "layout");
+        Intrinsics.checkNotNull(layout, "layout");
         this.layout = layout;
         this.layoutResource = layoutResource;
         this.icon = icon;
@@ -47,7 +49,7 @@ public final class StatusIconInfo
         if(this != other) {
             if(other instanceof StatusIconInfo) {
                 StatusIconInfo that = (StatusIconInfo)other;
-                if(Checks.areEqual(this.layout, that.layout) && this.layoutResource == that.layoutResource && Checks.areEqual(this.icon, that.icon) && Checks.areEqual(this.iconResource, that.iconResource)) {
+                if(Intrinsics.areEqual(this.layout, that.layout) && this.layoutResource == that.layoutResource && Intrinsics.areEqual(this.icon, that.icon) && Intrinsics.areEqual(this.iconResource, that.iconResource)) {
                     return true;
                 }
             }

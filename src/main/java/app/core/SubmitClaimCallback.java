@@ -1,11 +1,15 @@
 package app.core;
 
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+
 import com.teldelor.mobile.gb.models.submitclaim.SubmitClaimServiceBaseResponse;
 
 /**
  * Hands the submit-claim response body to the ResultHolder, or null on any failure.
  */
-public final class SubmitClaimCallback implements ApiCallback<SubmitClaimServiceBaseResponse>
+public final class SubmitClaimCallback implements Callback<SubmitClaimServiceBaseResponse>
 {
     private ResultHolder handler;
 
@@ -15,21 +19,21 @@ public final class SubmitClaimCallback implements ApiCallback<SubmitClaimService
     }
 
     @Override
-    public final void onFailure(ApiCall<SubmitClaimServiceBaseResponse> call, Throwable t)
+    public final void onFailure(Call<SubmitClaimServiceBaseResponse> call, Throwable t)
     {
-        Navigation.getInstance();
+        AppTracker.getInstance();
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        String requestUrl = Utils.getRequestURL(call);
+        String requestUrl = ErrorConverter.getRequestURL(call);
         ErrorReporter.reportMessage(stackTrace, requestUrl);
         // Null is how observers of the holder learn that the call failed.
         this.handler.setValue(null);
     }
 
     @Override
-    public final void onResponse(ApiCall<SubmitClaimServiceBaseResponse> call,
+    public final void onResponse(Call<SubmitClaimServiceBaseResponse> call,
             ApiResponse<SubmitClaimServiceBaseResponse> response)
     {
-        RawResponse rawResponse = response.raw;
+        Response rawResponse = response.raw;
         int code = rawResponse.code;
         // Accepts 200 through 299: 300 >= code + 1 holds only while code <= 299.
         boolean successful = 200 <= code && 300 >= code + 1;
@@ -43,7 +47,7 @@ public final class SubmitClaimCallback implements ApiCallback<SubmitClaimService
             }
         } else {
             this.handler.setValue(null);
-            Navigation.getInstance();
+            AppTracker.getInstance();
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             ErrorReporter.reportResponse(stackTrace, response);
         }

@@ -246,7 +246,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         // This throws NullPointerException if the context holder has no context yet.
-        val context = AppContextHolder.getContext()!!
+        val context = SurveyApplication.getAppContext()!!
         val sharedPreferences = context.getSharedPreferences(PreferencesHelper.getPreferencesName(), Context.MODE_PRIVATE)
         savedClaim = JsonParsing.fromJson(
             JsonConverter(),
@@ -355,7 +355,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
                 override fun <T : ViewModel> create(aClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return SpendingAccountViewModel(
-                        SpendingAccountRepository()
+                        GBCoverageRepository()
                     ) as T
                 }
             }

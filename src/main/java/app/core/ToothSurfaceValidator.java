@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes only at exactly two characters. Any other length, including empty, fails.
  */
-final class ToothSurfaceValidator extends Lambda implements ClickCallback {
+final class ToothSurfaceValidator extends Lambda implements Function1 {
     public static final ToothSurfaceValidator INSTANCE = new ToothSurfaceValidator();
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Triple;
+
 import androidx.lifecycle.LiveData;
 
 import com.teldelor.mobile.gb.models.submitclaim.AttachmentBaseModel;
@@ -26,14 +28,14 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
         t.getMessage();
-        Intrinsics.checkExpressionValueIsNotNull(SessionManager2.getInstance(), "Navigation.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(AppTracker.getInstance(), "AppTracker.getInstance()");
         // The trace comes from a new Throwable, so it points at this callback rather than at t.
         StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElements, "Throwable().stackTrace");
-        ErrorReporter.reportMessage(stackTraceElements, AppUtils.getLoggedUrl(call));
-        ClaimSessionManager claimSessionManager = ClaimSessionManager.instance;
-        ClaimSessionManager.getPlacementValid().setValue(true);
-        ClaimSessionManager.getAttachmentsValid().setValue(false);
+        ErrorReporter.reportMessage(stackTraceElements, ErrorConverter.getLoggedUrl(call));
+        ClaimSession claimSessionManager = ClaimSession.instance;
+        ClaimSession.getPlacementValid().setValue(true);
+        ClaimSession.getAttachmentsValid().setValue(false);
     }
 
     @Override
@@ -60,44 +62,44 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
             }
             SuccesfullUpload it2 = succesfullUpload;
             if (it2 != null) {
-                ClaimSessionManager claimSessionManager = ClaimSessionManager.instance;
-                ClaimSessionManager.getSuccessfulUploads().add(it2);
+                ClaimSession claimSessionManager = ClaimSession.instance;
+                ClaimSession.getSuccessfulUploads().add(it2);
             }
             // Both flags are cleared on every 2xx reply, even when no record was added.
-            ClaimSessionManager claimSessionManager2 = ClaimSessionManager.instance;
-            ClaimSessionManager.getAttachmentsValid().setValue(false);
-            ClaimSessionManager claimSessionManager3 = ClaimSessionManager.instance;
-            ClaimSessionManager.getPlacementValid().setValue(false);
+            ClaimSession claimSessionManager2 = ClaimSession.instance;
+            ClaimSession.getAttachmentsValid().setValue(false);
+            ClaimSession claimSessionManager3 = ClaimSession.instance;
+            ClaimSession.getPlacementValid().setValue(false);
             // An unset live value counts as no list yet
-            Object data = ClaimSessionManager.getAttachmentsLiveData().mData;
+            Object data = ClaimSession.getAttachmentsLiveData().mData;
             if ((data == LiveData.NOT_SET ? null : data) == null) {
                 // An empty list is created so the add below has a target.
-                ClaimSessionManager.setAttachments(new ArrayList<Triple2<String, String, Boolean>>());
+                ClaimSession.setAttachments(new ArrayList<Triple<String, String, Boolean>>());
             }
 
-            ClaimSessionManager claimSessionManager4 = ClaimSessionManager.instance;
+            ClaimSession claimSessionManager4 = ClaimSession.instance;
             // The UI entry is appended even when the body held no attachment response.
-            ClaimSessionManager.getAttachments().add(new Triple2<String, String, Boolean>(attachmentBody.getFileNameUI(), attachmentBody.getFilePathUI(), attachmentBody.getGalleryUI()));
-            ClaimSessionManager claimSessionManager5 = ClaimSessionManager.instance;
+            ClaimSession.getAttachments().add(new Triple<String, String, Boolean>(attachmentBody.getFileNameUI(), attachmentBody.getFilePathUI(), attachmentBody.getGalleryUI()));
+            ClaimSession claimSessionManager5 = ClaimSession.instance;
             // Setting the same list again makes observers see the appended entry.
-            ClaimSessionManager.getAttachmentsMutable().setValue(ClaimSessionManager.getAttachments());
+            ClaimSession.getAttachmentsMutable().setValue(ClaimSession.getAttachments());
             return;
         }
-        Intrinsics.checkExpressionValueIsNotNull(SessionManager2.getInstance(), "Navigation.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(AppTracker.getInstance(), "AppTracker.getInstance()");
         StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElements, "Throwable().stackTrace");
         // Every non-2xx status is reported, including 417.
         ErrorReporter.reportResponse(stackTraceElements, response);
-        ClaimSessionManager claimSessionManager222 = ClaimSessionManager.instance;
+        ClaimSession claimSessionManager222 = ClaimSession.instance;
         // Status 417 sets only attachmentsValid. Any other error status sets placementValid
         // instead.
         boolean statusMsg = response.rawResponse.code == 417;
         if (statusMsg) {
-            ClaimSessionManager claimSessionManager6 = ClaimSessionManager.instance;
-            ClaimSessionManager.getAttachmentsValid().setValue(true);
+            ClaimSession claimSessionManager6 = ClaimSession.instance;
+            ClaimSession.getAttachmentsValid().setValue(true);
             return;
         }
-        ClaimSessionManager claimSessionManager7 = ClaimSessionManager.instance;
-        ClaimSessionManager.getPlacementValid().setValue(true);
+        ClaimSession claimSessionManager7 = ClaimSession.instance;
+        ClaimSession.getPlacementValid().setValue(true);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputEditText;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -53,7 +55,7 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         view2.setVisibility(0);
         new ClaimsAnalytics();
         ClaimsAnalytics.track("VISION");
-        ClaimEditText claimEditText = (ClaimEditText) _$_findCachedViewById(R.id.provider_name_select);
+        TextInputEditText claimEditText = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
         claimEditText.setEnabled(true);
         claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getApplicationContext(), 2131230987), null);
         final VisionClaimActivity visionClaimActivity = this;
@@ -125,7 +127,7 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         // The access token and the id token go out as separate Bearer values, along with the
         // device id, platform, app version and a string resource. The reply goes to
         // ClaimTypeCoverageCallback.
-        apiService.fetchServiceTypes(servicesUrl, sb4, sb5.toString(), DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.appVersion, AppContext.getAppContext().getString(2131821284)).enqueue(new ClaimTypeCoverageCallback());
+        apiService.fetchServiceTypes(servicesUrl, sb4, sb5.toString(), DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.appVersion, SurveyApplication.getAppContext().getString(2131821284)).enqueue(new ClaimTypeCoverageCallback());
         new AttachmentFlagLoader();
         AttachmentFlagLoader.load("VISION", (SharedViewModel) sharedViewModel.getValue());
         ((SharedViewModel) sharedViewModel.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/AmbulanceDetail");
@@ -155,7 +157,7 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         StringBuilder sb9 = new StringBuilder();
         sb9.append("Bearer ");
         sb9.append(instance4.idToken);
-        apiService2.fetchExpenseCoverages(coveragesUrl, sb8, sb9.toString(), DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.appVersion, AppContext.getAppContext().getString(2131821284)).enqueue(new ProviderListCallback());
+        apiService2.fetchExpenseCoverages(coveragesUrl, sb8, sb9.toString(), DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.appVersion, SurveyApplication.getAppContext().getString(2131821284)).enqueue(new ProviderListCallback());
         setToolbarTitle(2131822041);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.lbl_adtnldtls);
         View view3 = textView2;

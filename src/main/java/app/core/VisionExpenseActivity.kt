@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Triple
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -29,20 +31,20 @@ class VisionExpenseActivity : TimeoutActivity() {
         setContentView(R.layout.activity_vision_expense)
         glassesLayoutParent = findViewById(R.id.component_glasses)
         contactsLayoutParent = findViewById(R.id.component_exam_training)
-        val providerTypeCodes = ClaimStore.provider?.providerTypeCodes
+        val providerTypeCodes = ClaimSession.provider?.providerTypeCodes
         // coverageCodes must be set before the observer runs, since showExpenseSection filters
         // against it. With no provider it stays empty.
-        ClaimStore.provider?.let { provider ->
+        ClaimSession.provider?.let { provider ->
             // Keep only the mappings that share a provider type code with the current provider
-            coverageCodes = ClaimStore.mappings.filter { it.providerTypeCodes.intersect(provider.providerTypeCodes).any() }
+            coverageCodes = ClaimSession.mappings.filter { it.providerTypeCodes.intersect(provider.providerTypeCodes).any() }
             coverageCodes.map { it.coverageCode }
         }
         // Shown before observe because a LiveData that already holds a value delivers it at once
         // and dismisses the dialog right away.
         showProgressDialog(false)
-        val serviceCodeMappings = ClaimStore.serviceCodeMappingsLiveData.value
+        val serviceCodeMappings = ClaimSession.serviceCodeMappingsLiveData.value
         serviceCodeMappings?.size
-        ClaimStore.serviceCodeMappingsLiveData.observe(this, Observer<ArrayList<Triple2<String?, List<ExpenseType>?, String?>>?> {
+        ClaimSession.serviceCodeMappingsLiveData.observe(this, Observer<ArrayList<Triple<String?, List<ExpenseType>?, String?>>?> {
             it?.let {
                 dismissProgressDialog()
                 // An empty list and a null value both end in the error state; only null also hides
@@ -116,7 +118,7 @@ class VisionExpenseActivity : TimeoutActivity() {
                 // never filled.
                 lastSelectedExpenses = (examTrainingTypes + glassesTypes + eyeSurgeryTypes)
                 val params = arrayOf(Pair("Header", 8))
-                val searchExpenseIntent = Intent(this@VisionExpenseActivity, ServiceListActivity::class.java)
+                val searchExpenseIntent = Intent(this@VisionExpenseActivity, ServiceListActivity2::class.java)
                 putExtras(searchExpenseIntent, *params)
                 startActivityForResult(searchExpenseIntent, 1)
             }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.material.textfield.TextInputEditText;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
@@ -71,7 +73,7 @@ public final class WellnessClaimActivity extends ClaimFormActivity {
         ClaimLayout claimLayout3 = (ClaimLayout) _$_findCachedViewById(R.id.provider_name_layout);
         View view7 = claimLayout3;
         view7.setVisibility(0);
-        ClaimEditText claimEditText = (ClaimEditText) _$_findCachedViewById(R.id.provider_name_select);
+        TextInputEditText claimEditText = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
         claimEditText.setEnabled(true);
         claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getApplicationContext(), 2131230987), null);
         showAddExpenseButton();

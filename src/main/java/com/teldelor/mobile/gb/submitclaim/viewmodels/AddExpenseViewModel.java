@@ -1,5 +1,11 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels;
 
+import androidx.lifecycle.ViewModel;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
@@ -12,20 +18,15 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.ArrayUtils;
-import app.core.BaseViewModel;
 import app.core.ClassNames;
 import app.core.MutableLiveValue;
-import app.core.NullChecks;
-import app.core.StringExt;
 import app.core.SurveyApplication;
-import app.core.Triple2;
-import app.core.ValuePair;
 
 /**
  * Holds the add-expense form state as LiveData, along with the date, day, year and amount checks
  * the form uses.
  */
-public final class AddExpenseViewModel extends BaseViewModel {
+public final class AddExpenseViewModel extends ViewModel {
 
     private final String tag = ClassNames.forClass(getClass()).simpleName();
 
@@ -59,12 +60,12 @@ public final class AddExpenseViewModel extends BaseViewModel {
     }
 
     public final void setExpenseType(String expenseType) {
-        NullChecks.checkNotNullParameter(expenseType, "expenseType");
+        Intrinsics.checkNotNullParameter(expenseType, "expenseType");
         this._expenseType.setValue(expenseType);
     }
 
     public final void setLengthType(String lengthType) {
-        NullChecks.checkNotNullParameter(lengthType, "lengthType");
+        Intrinsics.checkNotNullParameter(lengthType, "lengthType");
         this._lengthType.setValue(lengthType);
     }
 
@@ -73,12 +74,12 @@ public final class AddExpenseViewModel extends BaseViewModel {
     }
 
     public final void setCustomLength(String customLength) {
-        NullChecks.checkNotNullParameter(customLength, "customLength");
+        Intrinsics.checkNotNullParameter(customLength, "customLength");
         this._customLength.setValue(customLength);
     }
 
     public final void setRentOrBuy(String rentOrBuy) {
-        NullChecks.checkNotNullParameter(rentOrBuy, "rentOrBuy");
+        Intrinsics.checkNotNullParameter(rentOrBuy, "rentOrBuy");
         this._rentOrBuy.setValue(rentOrBuy);
     }
 
@@ -89,7 +90,7 @@ public final class AddExpenseViewModel extends BaseViewModel {
      */
     @SuppressLint("SimpleDateFormat")
     public final boolean validDate(String date){
-        NullChecks.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         SurveyApplication.getAppContext();
         DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
         dateFormat.setLenient(false);
@@ -106,17 +107,17 @@ public final class AddExpenseViewModel extends BaseViewModel {
      * The triple is ordered month, year, day, not year-month-day. All three come from formatting
      * the current time in the default locale.
      */
-    public final Triple2<Integer, Integer, Integer> getCurrentDate() {
+    public final Triple<Integer, Integer, Integer> getCurrentDate() {
         String dateEntryNow = new SimpleDateFormat("MM", Locale.getDefault()).format(new Date());
-        NullChecks.checkNotNullExpressionValue(dateEntryNow, "SimpleDateFormat(MM, Loc\u2026Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(dateEntryNow, "SimpleDateFormat(MM, Loc\u2026Default()).format(Date())");
         int month = Integer.parseInt(dateEntryNow);
         String dateEntryNow2 = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
-        NullChecks.checkNotNullExpressionValue(dateEntryNow2, "SimpleDateFormat(YYYY, L\u2026Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(dateEntryNow2, "SimpleDateFormat(YYYY, L\u2026Default()).format(Date())");
         int year = Integer.parseInt(dateEntryNow2);
         String dateEntryNow3 = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
-        NullChecks.checkNotNullExpressionValue(dateEntryNow3, "SimpleDateFormat(DD, Loc\u2026Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(dateEntryNow3, "SimpleDateFormat(DD, Loc\u2026Default()).format(Date())");
         int day = Integer.parseInt(dateEntryNow3);
-        return new Triple2<>(month, year, day);
+        return new Triple<>(month, year, day);
     }
 
     /**
@@ -125,24 +126,24 @@ public final class AddExpenseViewModel extends BaseViewModel {
      * as Turkish, where "i" would otherwise not map to "I".
      */
     public final boolean hideLengthWidget(String serviceCode) {
-        NullChecks.checkNotNullParameter(serviceCode, "serviceCode");
+        Intrinsics.checkNotNullParameter(serviceCode, "serviceCode");
         String[] strArr = {"MASSAGETHERAPIST", "OSTEOPATH", "PSYCHOLOGIST", "SOCIALWORKER", "SPEECHTHERAPIST"};
         Locale locale = Locale.ROOT;
-        NullChecks.checkNotNullExpressionValue(locale, "Locale.ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
         String capsServiceCode = serviceCode.toUpperCase(locale);
-        NullChecks.checkNotNullExpressionValue(capsServiceCode, "(this as java.lang.String).toUpperCase(locale)");
-        NullChecks.checkNotNullParameter(strArr, "$this$contains");
+        Intrinsics.checkNotNullExpressionValue(capsServiceCode, "(this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullParameter(strArr, "$this$contains");
         return !(ArrayUtils.indexOf(strArr, capsServiceCode) >= 0);
     }
 
     @SuppressLint({"SimpleDateFormat"})
     public final int past18MonthsCheck(String a) throws ParseException {
-        NullChecks.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(a, "a");
         Date today = new Date();
         SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy");
         Date datePast18Months = format.parse(a);
         Calendar counter = Calendar.getInstance();
-        NullChecks.checkNotNullExpressionValue(counter, "cal");
+        Intrinsics.checkNotNullExpressionValue(counter, "cal");
         counter.setTime(datePast18Months);
         // counts the months (field 2 is the month) from the given date up to today
         int loops = 0;
@@ -158,26 +159,26 @@ public final class AddExpenseViewModel extends BaseViewModel {
     /**
      * Returns (false, "") for empty input; non-numeric input throws NumberFormatException.
      */
-    public final ValuePair<Boolean, String> validateYear(String yearInput) {
-        NullChecks.checkNotNullParameter(yearInput, "yearInput");
+    public final Pair<Boolean, String> validateYear(String yearInput) {
+        Intrinsics.checkNotNullParameter(yearInput, "yearInput");
         // field 1 is the year
         String currentYearString = String.valueOf(Calendar.getInstance().get(1));
         int currentYearInt = Integer.parseInt(currentYearString);
         if (!(yearInput.length() > 0)) {
-            return new ValuePair<>(false, "");
+            return new Pair<>(false, "");
         }
         int enteredYearInt = Integer.parseInt(yearInput);
         // A four-digit year more than two years before the current year Y is flagged past18Months,
         // so Y-3 qualifies and Y-2 does not.
         if (enteredYearInt < currentYearInt - 2 && yearInput.length() == 4) {
-            return new ValuePair<>(true, "past18Months");
+            return new Pair<>(true, "past18Months");
         }
         // Otherwise only a four-digit year after Y returns true with an empty message; Y, Y-1 and
         // Y-2 all return false.
         if (yearInput.length() != 4 || enteredYearInt <= currentYearInt) {
-            return new ValuePair<>(false, "");
+            return new Pair<>(false, "");
         }
-        return new ValuePair<>(true, "");
+        return new Pair<>(true, "");
     }
 
     /**
@@ -186,7 +187,7 @@ public final class AddExpenseViewModel extends BaseViewModel {
      */
     public final boolean validateDay(String day) {
         boolean hasInput;
-        NullChecks.checkNotNullParameter(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         if (day.length() > 0) {
             hasInput = true;
         } else {
@@ -203,12 +204,12 @@ public final class AddExpenseViewModel extends BaseViewModel {
     }
 
     public final boolean expenseAmountLimitCheck(String expenseAmount) {
-        NullChecks.checkNotNullParameter(expenseAmount, "expenseAmount");
-        NullChecks.checkNotNullParameter(expenseAmount, "amount");
+        Intrinsics.checkNotNullParameter(expenseAmount, "expenseAmount");
+        Intrinsics.checkNotNullParameter(expenseAmount, "amount");
         // A comma becomes a decimal point, so "1,5" reads as 1.5. Returns true only above 9999.99,
         // so 10000 is true and 9999.99 is false. Text with both a comma and a dot, such as
         // "1,234.56", throws NumberFormatException.
-        boolean hasSixCharNum = Double.parseDouble(StringExt.replace(expenseAmount, ",", ".")) > 9999.99;
+        boolean hasSixCharNum = Double.parseDouble(StringsKt.replace(expenseAmount, ",", ".")) > 9999.99;
         return hasSixCharNum;
     }
 

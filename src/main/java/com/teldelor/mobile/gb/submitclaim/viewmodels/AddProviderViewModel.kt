@@ -1,7 +1,8 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.LiveData
-import app.core.BaseViewModel
 import app.core.ClaimStore
 import app.core.ContactFormatter
 import app.core.MutableLiveData
@@ -9,7 +10,7 @@ import app.core.Pair
 import com.teldelor.mobile.gb.models.submitclaim.AddressDetail
 import com.teldelor.mobile.gb.models.submitclaim.Provider
 
-class AddProviderViewModel : BaseViewModel() {
+class AddProviderViewModel : ViewModel() {
     private val _selectedProvider = MutableLiveData<Int>()
     private val _selectedProvinceIndex = MutableLiveData<Int>()
     private val _selectedProvince = MutableLiveData<String>()
@@ -58,6 +59,6 @@ class AddProviderViewModel : BaseViewModel() {
 
         // The provider is built in full before it reaches the store, so the store never holds a
         // partial provider.
-        ClaimStore.setProvider(DEFAULT)
+        ClaimSession.setProvider(DEFAULT)
     }
 }

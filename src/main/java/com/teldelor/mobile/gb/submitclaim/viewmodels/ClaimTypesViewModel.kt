@@ -1,9 +1,12 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+import ca.teldelor.MobileGBRS.R
+
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AppConfig2
-import app.core.BaseViewModel
 import app.core.ClaimTypesRepository
 import app.core.Environment2
 import app.core.MutableLiveData
@@ -12,7 +15,7 @@ import app.core.UserContext
 import com.teldelor.mobile.gb.models.submitclaim.ClaimType
 import kotlinx.coroutines.launch
 
-class ClaimTypesViewModel(val category: String) : BaseViewModel() {
+class ClaimTypesViewModel(val category: String) : ViewModel() {
     private val _options = MutableLiveData<List<ClaimType>?>()
     private val _error = MutableLiveData<Boolean>()
 

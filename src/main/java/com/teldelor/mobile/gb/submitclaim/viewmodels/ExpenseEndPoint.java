@@ -1,5 +1,7 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels;
 
+import kotlin.text.StringsKt;
+
 import app.core.ApiConfig;
 import app.core.AppConfig2;
 import app.core.ClaimSession;
@@ -9,10 +11,9 @@ import app.core.ExpenseService;
 import app.core.LazyValue;
 import app.core.MobileApp;
 import app.core.Navigation;
-import app.core.StringExt;
 import app.core.UserContext;
 import app.core.Utils;
-import com.teldelor.mobile.gb.R;
+import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.gb.models.submitclaim.DailylimitResponse;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public final class ExpenseEndPoint {
         // toUpperCase() without an argument uses the device's default locale.
         String upperClaimType = claimType.toUpperCase();
         String url2 =
-                StringExt.replace(
+                StringsKt.replace(
                         url,
                         "claimType",
                         upperClaimType);
@@ -87,7 +88,7 @@ public final class ExpenseEndPoint {
 
         // The localized language code from resources is sent as the fourth request argument.
         String string =
-                MobileApp.getContext()
+                SurveyApplication.getAppContext()
                         .getString(R.string.language_iso_639_1_code);
         // enqueue returns at once; the view model is updated later from the callbacks.
         service.getDailyLimit(url2, publicTokenHeader, authTokenHeader, string)
@@ -109,7 +110,7 @@ public final class ExpenseEndPoint {
                                                     : null);
                                     return;
                                 }
-                                Navigation.getInstance();
+                                AppTracker.getInstance();
                                 // The stack trace is taken inside the callback, so the report
                                 // points at this handler.
                                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -123,11 +124,11 @@ public final class ExpenseEndPoint {
                             public void onFailure(
                                     @NotNull Call<DailylimitResponse> call, @NotNull Throwable t) {
                                 t.getLocalizedMessage();
-                                Navigation.getInstance();
+                                AppTracker.getInstance();
                                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                                 // With no response on transport failure, the request URL is what
                                 // gets reported.
-                                String loggedUrl = Utils.getRequestURL(call);
+                                String loggedUrl = ErrorConverter.getRequestURL(call);
                                 ErrorReporter.reportMessage(stackTrace, loggedUrl);
                                 viewModel.setDailyLimit(null);
                             }
@@ -148,7 +149,7 @@ public final class ExpenseEndPoint {
         // The whole "OCSMobileWebsite/claimTypeExpenseTypes" text in the configured URL is what
         // claimType replaces.
         String url =
-                StringExt.replace(
+                StringsKt.replace(
                         claimTypeExpenseTypesUrl,
                         "OCSMobileWebsite/claimTypeExpenseTypes",
                         claimType);
@@ -167,7 +168,7 @@ public final class ExpenseEndPoint {
                 new StringBuilder("Bearer ").append(userContext2.idToken).toString();
 
         String string =
-                MobileApp.getContext()
+                SurveyApplication.getAppContext()
                         .getString(R.string.language_iso_639_1_code);
         expenseService.getExpenseTypes(url, publicTokenHeader, authTokenHeader, string)
                 .enqueue(
@@ -184,7 +185,7 @@ public final class ExpenseEndPoint {
                                             (List) response.body());
                                     return;
                                 }
-                                Navigation.getInstance();
+                                AppTracker.getInstance();
                                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                                 ErrorReporter.reportResponse(stackTrace, response);
                                 // Non-2xx posts an empty list rather than null.
@@ -196,9 +197,9 @@ public final class ExpenseEndPoint {
                             public void onFailure(
                                     @NotNull Call call, @NotNull Throwable t) {
                                 t.getLocalizedMessage();
-                                Navigation.getInstance();
+                                AppTracker.getInstance();
                                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                                String loggedUrl = Utils.getRequestURL(call);
+                                String loggedUrl = ErrorConverter.getRequestURL(call);
                                 ErrorReporter.reportMessage(stackTrace, loggedUrl);
                                 ClaimSession.postExpenseTypes(
                                         new ArrayList());

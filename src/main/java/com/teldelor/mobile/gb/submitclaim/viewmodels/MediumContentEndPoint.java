@@ -1,5 +1,7 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels;
 
+import kotlin.text.StringsKt;
+
 import app.core.ApiConfig;
 import app.core.AppConfig2;
 import app.core.Environment2;
@@ -8,10 +10,9 @@ import app.core.LazyValue;
 import app.core.MediumContentService;
 import app.core.MobileApp;
 import app.core.Navigation;
-import app.core.StringExt;
 import app.core.UserContext;
 import app.core.Utils;
-import com.teldelor.mobile.gb.R;
+import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.gb.models.submitclaim.MediumContent;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public final class MediumContentEndPoint {
         append.append("/benefits/client/content/OCSMobileWebsite/mediumContent/complete");
 
         String url =
-                StringExt.replace(
+                StringsKt.replace(
                         append.toString(), "mediumContent", mediumContent);
         // Creates the shared UserContext on first use so the token reads never see a null
         // instance.
@@ -83,7 +84,7 @@ public final class MediumContentEndPoint {
                 new StringBuilder("Bearer ").append(userContext2.idToken).toString();
 
         String string =
-                MobileApp.getContext()
+                SurveyApplication.getAppContext()
                         .getString(R.string.language_iso_639_1_code);
 
         // The call is asynchronous; postResult or postError runs later with the same mediumType.
@@ -101,7 +102,7 @@ public final class MediumContentEndPoint {
                                     postResult(viewModel, mediumType, response);
                                     return;
                                 }
-                                Navigation.getInstance();
+                                AppTracker.getInstance();
                                 StackTraceElement[] stackTrace =
                                         new Throwable().getStackTrace();
                                 ErrorReporter.reportResponse(stackTrace, response);
@@ -113,10 +114,10 @@ public final class MediumContentEndPoint {
                             @Override
                             public void onFailure(@NotNull Call call, @NotNull Throwable t) {
                                 t.getLocalizedMessage();
-                                Navigation.getInstance();
+                                AppTracker.getInstance();
                                 StackTraceElement[] stackTrace =
                                         new Throwable().getStackTrace();
-                                String loggedUrl = Utils.getRequestURL(call);
+                                String loggedUrl = ErrorConverter.getRequestURL(call);
                                 ErrorReporter.reportMessage(stackTrace, loggedUrl);
                                 postError(viewModel, mediumType);
                             }

@@ -1,10 +1,11 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+import androidx.lifecycle.ViewModel
+
 import android.util.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.ApiResult
-import app.core.BaseViewModel
 import app.core.ClaimStore
 import app.core.DateUtils
 import com.teldelor.mobile.gb.models.submitclaim.Expense
@@ -13,7 +14,7 @@ import com.teldelor.mobile.gb.services.model.HealthServiceBalance
 import com.teldelor.mobile.gb.services.model.SpendingAccounts
 import java.util.Date
 
-class PaymentViewModel : BaseViewModel() {
+class PaymentViewModel : ViewModel() {
 
 
     companion object {
@@ -53,7 +54,7 @@ class PaymentViewModel : BaseViewModel() {
     private var listOfCoverageCodes: ArrayMap<String, List<Expense>> = ArrayMap()
     private val _balanceObjects =
         MutableLiveData<List<Pair<String, HealthServiceBalance>>>()
-    private val dateUtils = DateUtils()
+    private val dateUtils = AmountFormatter()
 
     val spendingAccountBalance: LiveData<Double>
         get() = _spendingAccountBalance
@@ -112,7 +113,7 @@ class PaymentViewModel : BaseViewModel() {
         this.serviceCode = serviceCode
         when (result) {
             is ApiResult.Success<*> -> {
-                val expenseTypes = ClaimStore.applyPlacementToExpenses().map { it.expenseType}.distinct()
+                val expenseTypes = ClaimSession.applyPlacementToExpenses().map { it.expenseType}.distinct()
                 val healthServiceBalances = result.data as List<BaseServicesResponse>
                 // Only the first response is read. An empty result list throws here.
                 val listOfHealthBalanceObject = healthServiceBalances[0].paramedicalBalances
@@ -167,7 +168,7 @@ class PaymentViewModel : BaseViewModel() {
         val healthServiceBalance =
             listOfHealthServiceBalanceObjects.value
         val groupedExpenses =
-            ClaimStore.applyPlacementToExpenses().groupBy { it.expenseType }
+            ClaimSession.applyPlacementToExpenses().groupBy { it.expenseType }
         var tooEarly = false
         var tooLate = false
 
@@ -178,7 +179,7 @@ class PaymentViewModel : BaseViewModel() {
             var leastStartDate = healthServiceBalance?.filter
             { key -> key.coveredSubServices.keys.contains(el.key) && !key.benefitPeriodStartDate.isNullOrEmpty() }
                 ?.map {
-                    DateUtils.parseDate(
+                    AmountFormatter.parseDate(
                         it.benefitPeriodStartDate,
                         "yyyy-MM-dd"
                     )
@@ -188,7 +189,7 @@ class PaymentViewModel : BaseViewModel() {
             // instead.
             if(leastStartDate == null) {
                 leastStartDate = healthServiceBalance?.filter {!it.benefitPeriodStartDate.isNullOrEmpty()}?.map {
-                    DateUtils.parseDate(
+                    AmountFormatter.parseDate(
                         it.benefitPeriodStartDate,
                         "yyyy-MM-dd"
                     )
@@ -196,7 +197,7 @@ class PaymentViewModel : BaseViewModel() {
             }
 
             val dates = el.value.map { expenseList ->
-                DateUtils.parseDate(
+                AmountFormatter.parseDate(
                     expenseList.serviceDate,
                     "yyyy-MM-dd"
                 )
@@ -237,8 +238,8 @@ class PaymentViewModel : BaseViewModel() {
                 }
 
                 // Map each coverage code to the expenses whose expense type it covers
-                ClaimStore.applyPlacementToExpenses().distinct().groupBy { it.expenseType }.forEach { entry ->
-                        for (code in ClaimStore.mappings) {
+                ClaimSession.applyPlacementToExpenses().distinct().groupBy { it.expenseType }.forEach { entry ->
+                        for (code in ClaimSession.mappings) {
                             if (entry.key == code.expenseTypeCode) {
                                 // put overwrites. If two expense types map to one coverage code,
                                 // the later group's expenses win.
@@ -293,7 +294,7 @@ class PaymentViewModel : BaseViewModel() {
                 // Despite its name, this holds the expense's service date, paired with its
                 // coverage code.
                 var leastStartDate: Pair<String, Date>? = null
-                leastStartDate = Pair(hsb.key, DateUtils.parseDate(
+                leastStartDate = Pair(hsb.key, AmountFormatter.parseDate(
                     it.serviceDate,
                     "yyyy-MM-dd"
                 ))
@@ -301,7 +302,7 @@ class PaymentViewModel : BaseViewModel() {
                 _balanceObjects.value?.filter {
                     obj -> obj.second?.coveredSubServices?.keys?.contains(leastStartDate?.first) == true && !obj.second?.benefitPeriodStartDate.isNullOrEmpty()
                 }?.map {
-                    Pair(it.first, DateUtils.parseDate(
+                    Pair(it.first, AmountFormatter.parseDate(
                         it.second?.benefitPeriodStartDate,
                         "yyyy-MM-dd"
                     ))

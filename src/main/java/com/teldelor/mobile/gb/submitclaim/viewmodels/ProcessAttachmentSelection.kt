@@ -22,8 +22,8 @@ object ProcessAttachmentSelection {
             Triple(fileName, filePath, fromGallery)
 
         // A null list is treated as empty, so the first attachment is always processed.
-        if (ClaimStore.attachmentsMutable.value == null ||
-            !ClaimStore.attachmentsMutable.value!!.contains(attachment)
+        if (ClaimSession.attachmentsMutable.value == null ||
+            !ClaimSession.attachmentsMutable.value!!.contains(attachment)
         ) {
             //If attachment is added from gallery
             if (fromGallery) {
@@ -50,7 +50,7 @@ object ProcessAttachmentSelection {
             }
 
         }  // Attachment already added: nothing to do
-        else if(ClaimStore.attachmentsMutable.value != null && ClaimStore.attachmentsMutable.value!!.contains(attachment)) {
+        else if(ClaimSession.attachmentsMutable.value != null && ClaimSession.attachmentsMutable.value!!.contains(attachment)) {
 
         }
     }

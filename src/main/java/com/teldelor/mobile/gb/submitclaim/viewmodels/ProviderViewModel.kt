@@ -1,8 +1,11 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+import ca.teldelor.MobileGBRS.R
+
+import androidx.lifecycle.ViewModel
+
 import android.annotation.SuppressLint
 import app.core.AppConfig2
-import app.core.BaseViewModel
 import app.core.Call
 import app.core.Callback
 import app.core.ContactFormatter
@@ -20,7 +23,7 @@ import app.core.hasContent
 import com.teldelor.mobile.gb.models.submitclaim.Providers
 import java.util.Locale
 
-class ProviderViewModel : BaseViewModel() {
+class ProviderViewModel : ViewModel() {
     private val service: ProviderService = ProviderService.create()
 
     val TAG="ProviderViewModel"
@@ -78,9 +81,9 @@ class ProviderViewModel : BaseViewModel() {
         ).enqueue(object : Callback<Providers?> {
             override fun onFailure(call: Call<Providers?>, t: Throwable) {
                 // ensure the navigation instance exists before reporting
-                Navigation.getInstance()
+                AppTracker.getInstance()
                 // The new Throwable records this callback's stack, not the cause t.
-                ErrorReporter.reportFailure(Throwable().stackTrace, Utils.getRequestURL(call))
+                ErrorReporter.reportFailure(Throwable().stackTrace, ErrorConverter.getRequestURL(call))
                 providersError.value = true
             }
 
@@ -102,7 +105,7 @@ class ProviderViewModel : BaseViewModel() {
                }
                 else
                {
-                   Navigation.getInstance()
+                   AppTracker.getInstance()
                    ErrorReporter.reportResponse(Throwable().stackTrace, response)
                    providersError.value = true
                }

@@ -1,15 +1,16 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+import androidx.lifecycle.ViewModel
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.core.BaseViewModel
 import app.core.ReimbursementRepository
 import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementOptions
 import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementResponse
 import kotlinx.coroutines.launch
 import app.core.u4cfu406
 
-class ReimbursementOptionsViewModel(private val repository: ReimbursementRepository) : BaseViewModel() {
+class ReimbursementOptionsViewModel(private val repository: ReimbursementRepository) : ViewModel() {
     private val _options = u4cfu406<ReimbursementOptions>()
     val options: LiveData<ReimbursementOptions>
         get() = _options

@@ -1,11 +1,12 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+import androidx.lifecycle.ViewModel
+
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.ApiResult
-import app.core.BaseViewModel
 import app.core.ClaimFormModel
 import app.core.ClaimSession
 import app.core.CoveredPersonsLoader
@@ -24,7 +25,7 @@ import com.teldelor.mobile.gb.services.model.SpendingAccounts
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SharedViewModel : BaseViewModel() {
+class SharedViewModel : ViewModel() {
     private val _ocsNumber = MutableLiveData<String>()
     private val _dailyLimit = MutableLiveData<Dailylimit>()
     private val _coveredPersons = MutableLiveData<CoveredPersons>()
@@ -243,7 +244,7 @@ class SharedViewModel : BaseViewModel() {
             // On failure the providers are reset to an empty list, so observers still receive a
             // value instead of keeping the previous claim type's providers.
             result.exceptionOrNull()?.let {throwable ->
-                Navigation.getInstance().reportMessage(Throwable().stackTrace, throwable.message?:"")
+                AppTracker.getInstance().reportMessage(Throwable().stackTrace, throwable.message?:"")
                 ClaimSession.postProviders(emptyList())
             }
         }
@@ -262,7 +263,7 @@ class SharedViewModel : BaseViewModel() {
             }
             // On failure ocsNumber keeps its previous value and only the message is reported.
             result.exceptionOrNull()?.let {throwable ->
-                Navigation.getInstance().reportMessage(Throwable().stackTrace, throwable.message?:"")
+                AppTracker.getInstance().reportMessage(Throwable().stackTrace, throwable.message?:"")
             }
         }
     }

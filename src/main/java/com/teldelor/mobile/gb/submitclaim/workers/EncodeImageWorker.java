@@ -1,5 +1,8 @@
 package com.teldelor.mobile.gb.submitclaim.workers;
 
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,9 +30,7 @@ import app.core.BitmapDecoder;
 import app.core.ClaimSession;
 import app.core.RecordingListener;
 import app.core.SplashDialogCallback;
-import app.core.StringExt;
 import app.core.SurveyApplication;
-import app.core.ValuePair;
 
 public final class EncodeImageWorker extends Worker {
 
@@ -223,7 +224,7 @@ public final class EncodeImageWorker extends Worker {
         }else if(imageUri != null){
             // A substring check on ".tif" also matches ".tiff". Such files skip bitmap decoding
             // and are sent as their raw bytes.
-            if(!StringExt.contains(this.fileName, ".tif") && !StringExt.contains(this.fileName, ".tiff")){
+            if(!StringsKt.contains(this.fileName, ".tif") && !StringsKt.contains(this.fileName, ".tiff")){
                 if(reduce){
                     String uriString = imageUri.toString();
                     return compressToBase64("", uriString, mimeType);
@@ -341,7 +342,7 @@ public final class EncodeImageWorker extends Worker {
      * of 400 fails the check at once.
      */
     private static int calculateInSampleSize(BitmapFactory.Options options) {
-        final ValuePair pair = new ValuePair(options.outHeight, options.outWidth);
+        final Pair pair = new Pair(options.outHeight, options.outWidth);
         int height = (Integer) pair.first;
         int width = ((Number)pair.second).intValue();
         int inSampleSize = 1;
