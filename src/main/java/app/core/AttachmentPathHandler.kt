@@ -1,6 +1,6 @@
 package app.core
 
-import kotlin.Triple
+
 
 internal class AttachmentPathHandler(
     private val parent: AttachmentsObserver

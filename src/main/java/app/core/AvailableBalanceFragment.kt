@@ -82,7 +82,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
 
                     updateViews(false, false)
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Error -> {
                     availableLandingPagePresenter.loadCoveredPersons()
                 }
                 null -> {

@@ -1,6 +1,6 @@
 package app.core;
 
-import java.lang.reflect.Proxy;
+import retrofit2.Retrofit;
 
 public final class BrandingFetcher extends RecentClaimsUseCases.ConnectionSpecSelector {
     public ApiService api;
@@ -16,10 +16,8 @@ public final class BrandingFetcher extends RecentClaimsUseCases.ConnectionSpecSe
     }
 
     public BrandingFetcher() {
-        ApiClient retrofit = RetrofitFactory.create( "https://gateway.example/v1/mg/oauth2/token/");
-        RetrofitValidator.validate(ApiService.class);
-        // Calls on api go through ServiceInvocationHandler, which is bound to the client built
-        // above.
-        api = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new ServiceInvocationHandler(retrofit, ApiService.class));
+        Retrofit retrofit = RetrofitFactory.create( "https://gateway.example/v1/mg/oauth2/token/");
+        // Calls on api go through Retrofit's proxy, which is bound to the client built above.
+        api = retrofit.create(ApiService.class);
     }
 }

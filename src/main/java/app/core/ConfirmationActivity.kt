@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton

@@ -1,5 +1,6 @@
 package app.core
 
+
 import android.content.Intent
 import android.view.View
 import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity

@@ -129,7 +129,7 @@ public final class CoveredPersonsLoader {
                         } else {
                             AppTracker.getInstance();
                             ErrorReporter.reportResponseError(new Throwable().getStackTrace(), response);
-                            ClaimSession.postSubmitResult(new ApiResult.Failure(false));
+                            ClaimSession.postSubmitResult(new ApiResult.Error(false));
                         }
                     }
 
@@ -139,7 +139,7 @@ public final class CoveredPersonsLoader {
                         AppTracker.getInstance();
                         // Transport failures report the request URL rather than the response.
                         ErrorReporter.reportRequestFailure(new Throwable().getStackTrace(), ErrorConverter.getRequestURL(call));
-                        ClaimSession.postSubmitResult(new ApiResult.Failure(false));
+                        ClaimSession.postSubmitResult(new ApiResult.Error(false));
                     }
                 });
     }

@@ -20,8 +20,8 @@ class CoveredPersonsObserver(private val activity: ClaimFormActivity) : Observer
             val coveredPersons: List<CoveredPersons>
 
             when (result) {
-                is ApiResult.Loaded -> {
-                    coveredPersons = (result as ApiResult.Loaded<List<CoveredPersons>>).data
+                is ApiResult.Success -> {
+                    coveredPersons = (result as ApiResult.Success<List<CoveredPersons>>).data
                     activity.coveredPersons = coveredPersons
                     // Find the person with relationshipCode "spouse"
                     activity.currentPerson = activity.coveredPersons.firstOrNull { it.relationshipCode.lowercase()== "spouse"}
@@ -50,7 +50,7 @@ class CoveredPersonsObserver(private val activity: ClaimFormActivity) : Observer
                     activity.findViewById<TextView>(R.id.other_coverage_text).setText(activity.getString(R.string.other_insurance_coverage_label, activity.findViewById<EditText>(R.id.ac_select_member).text.toString().trim(), "Desjardins"))
 
                 }
-                is ApiResult.Failed -> {
+                is ApiResult.Error -> {
                     activity.refreshDetails()
                     activity.findViewById<View>(R.id.success_widget_prmdcl).visibility = View.GONE
                     activity.findViewById<View>(R.id.error_widget_prmdcl).visibility = View.VISIBLE

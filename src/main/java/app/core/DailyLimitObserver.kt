@@ -1,5 +1,6 @@
 package app.core
 
+
 import com.teldelor.mobile.gb.models.submitclaim.Dailylimit
 
 internal class DailyLimitObserver(

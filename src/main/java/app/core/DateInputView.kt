@@ -1,5 +1,6 @@
 package app.core
 
+
 import androidx.appcompat.widget.AppCompatEditText
 
 import android.content.Context

@@ -604,7 +604,7 @@ public class GbLoginActivity extends BasePromoActivity
       }
       String idToken = "Bearer " + UserContext.instance.idToken;
 
-      fetcher.service.fetchBranding(
+      fetcher.api.fetchBranding(
         brandingUrl,
         accessToken,
         idToken,
@@ -612,7 +612,7 @@ public class GbLoginActivity extends BasePromoActivity
         DeviceInfo.deviceModel,
         DeviceInfo.osVersion,
         SurveyApplication.getAppContext().getString(R.string.app_type)
-      ).enqueue(new BrandingFetcher.BrandingCallback(fetcher));
+      ).enqueue(new BrandingCallback(fetcher));
     }
   }
 

@@ -51,7 +51,7 @@ public class LandingActivity extends BaseActivity2 implements
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
         }
-        landingState = UserContext.instance.notifications;
+        landingState = UserContext.instance.pendingCount;
         headerView = null;
         showDefaultLogo = true;
         landingItemLabels = new ArrayList<>();
@@ -118,15 +118,15 @@ public class LandingActivity extends BaseActivity2 implements
         }
         // These three fields are what saveGbLogin stores, and what is compared with the decrypted
         // saved credentials below.
-        gbUserId = UserContext.instance.gbPlanNumber;
+        gbUserId = UserContext.instance.planNumber;
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
         }
-        gbPolicyId = UserContext.instance.gbMember;
+        gbPolicyId = UserContext.instance.memberNumber;
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
         }
-        gbRegion = UserContext.instance.gbPassword;
+        gbRegion = UserContext.instance.password;
 
         if (AppTracker.isResetPending()) {
             AppTracker.reset();
@@ -207,7 +207,7 @@ public class LandingActivity extends BaseActivity2 implements
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
         }
-        landingItemTypes = UserContext.instance.menuContents;
+        landingItemTypes = UserContext.instance.categories;
 
         List<List<String>> landingItems = Arrays.asList(landingItemLabels);
 
@@ -249,13 +249,13 @@ public class LandingActivity extends BaseActivity2 implements
             UserContext.instance = new UserContext();
         }
         //a logo of five characters or less counts as missing
-        if (UserContext.instance.logo != null && UserContext.instance.logo.length() > 5) {
+        if (UserContext.instance.refreshToken != null && UserContext.instance.refreshToken.length() > 5) {
             final ImageView imageView = headerView.findViewById(R.id.imageLogo);
             if (UserContext.instance == null) {
                 UserContext.instance = new UserContext();
             }
             // The logo is stored as Base64, and the whole decoded array is passed to the decoder.
-            byte[] bytes = Base64.decode(UserContext.instance.logo, Base64.DEFAULT);
+            byte[] bytes = Base64.decode(UserContext.instance.refreshToken, Base64.DEFAULT);
             imageView.setImageBitmap(BitmapDecoder.decode(bytes, bytes.length));
             imageView.setContentDescription(getString(2131820847));
         }
@@ -276,7 +276,7 @@ public class LandingActivity extends BaseActivity2 implements
             UserContext.instance = new UserContext();
         }
        // Only notifications with scope "GB" and type "promotion" are passed on.
-       showUnviewedPromos(UserContext.instance.notifications.getNotificationsByScopeAndType("GB", "promotion"));
+       showUnviewedPromos(UserContext.instance.pendingCount.getNotificationsByScopeAndType("GB", "promotion"));
 
     }
 
@@ -325,7 +325,7 @@ public class LandingActivity extends BaseActivity2 implements
             if (UserContext.instance == null) {
                 UserContext.instance = new UserContext();
             }
-            GbFeature type = UserContext.instance.menuContents.get(position - 1);
+            GbFeature type = UserContext.instance.categories.get(position - 1);
 
             if (type == GbFeature.BenefitCard) {
                 Intent myIntent = new Intent(this, BenefitCardActivity.class);
@@ -399,7 +399,7 @@ public class LandingActivity extends BaseActivity2 implements
                     UserContext.instance = new UserContext();
                 }
                 // Logged-in status picks the native claim flow over the web view.
-                if (UserContext.instance.loggedInStatus){
+                if (UserContext.instance.isLoggedIn){
                     startActivity(new Intent(this, SubmitClaimLandingActivity.class));
                 }
                 else {

@@ -1,5 +1,6 @@
 package app.core
 
+
 import android.view.View
 import androidx.lifecycle.Observer
 import ca.teldelor.MobileGBRS.R

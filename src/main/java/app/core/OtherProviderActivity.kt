@@ -1,5 +1,6 @@
 package app.core
 
+
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 

@@ -174,7 +174,7 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
                 if (UserContext.instance == null) {
                     UserContext.instance = new UserContext();
                 }
-                if (UserContext.instance.loggedIn) {
+                if (UserContext.instance.isLoggedIn) {
                     Intent intent = new Intent(getApplicationContext(), SubmitClaimLandingActivity.class);
                     startActivity(intent);
                 } else {

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.jvm.functions.Function1
+
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder

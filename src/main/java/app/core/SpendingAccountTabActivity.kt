@@ -37,7 +37,7 @@ class SpendingAccountTabActivity : BaseActivity2() {
         // -1 means there is no saved state; only 0 and 1 restore a tab selection below.
         val tabId = savedInstanceState?.getInt("TabId") ?: -1
         balanceModelLazy.failureEvent.observe(this) {
-            ClaimSession.postOtherResult(ApiResult.BooleanResult(false))
+            ClaimSession.postOtherResult(ApiResult.Error(false))
         }
         val userContext = UserContext.getInstance()
         if (userContext.memberRoles.contains(MemberRole.GB_SA_BALANCE)) {
@@ -105,10 +105,10 @@ class SpendingAccountTabActivity : BaseActivity2() {
                     // Only the first message's code is checked. The failure observer above posts
                     // false for the same result slot.
                     if (it.messages.isNotEmpty() && it.messages[0].code == "NoBalanceException") {
-                        ClaimSession.postOtherResult(ApiResult.BooleanResult(true))
+                        ClaimSession.postOtherResult(ApiResult.Error(true))
                     }
                     if (it.spendingAccounts.isNotEmpty()) {
-                        ClaimSession.postOtherResult(ApiResult.ListResult(it.spendingAccounts))
+                        ClaimSession.postOtherResult(ApiResult.Success(it.spendingAccounts))
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -142,17 +144,17 @@ class SubmitClaimLandingActivity : BaseActivity2() {
                                 // A NoBalanceException message and a non-empty account list can
                                 // arrive in the same body. In that case Flag(true) is posted
                                 // before Accounts.
-                                ClaimSession.postOtherResult(ApiResult.Flag(true))
+                                ClaimSession.postOtherResult(ApiResult.Error(true))
                             }
                         }
                         ba.spendingAccounts?.let {
                             if (it.isNotEmpty()) {
-                                ClaimSession.postOtherResult(ApiResult.Accounts(ba.spendingAccounts))
+                                ClaimSession.postOtherResult(ApiResult.Success(ba.spendingAccounts))
                             }
                         }
                     }
                 } else {
-                    ClaimSession.postOtherResult(ApiResult.Flag(false))
+                    ClaimSession.postOtherResult(ApiResult.Error(false))
                 }
             }
         })

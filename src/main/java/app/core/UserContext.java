@@ -54,6 +54,10 @@ public final class UserContext {
     public MemberProfile profile;
     public String colorHex;
     public String sessionLabel;
+    // The group-benefits sign-in form, as GbLoginActivity copies it for LoginService and the fingerprint offer.
+    public String planNumber;
+    public String memberNumber;
+    public String password;
 
     public List<String> menuTitles;
     public String helpText = "";

@@ -1,6 +1,7 @@
 package app.core
 
-import kotlin.Triple
+import androidx.lifecycle.LiveData
+
 
 import android.content.Intent
 import android.os.Bundle

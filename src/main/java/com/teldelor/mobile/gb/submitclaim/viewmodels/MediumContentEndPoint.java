@@ -1,5 +1,7 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels;
 
+import androidx.lifecycle.ViewModel;
+
 import kotlin.text.StringsKt;
 
 import app.core.ApiConfig;

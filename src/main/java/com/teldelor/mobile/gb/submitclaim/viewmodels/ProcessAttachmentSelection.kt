@@ -1,5 +1,6 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+
 import android.net.Uri
 import androidx.core.net.toUri
 import app.core.ClaimStore

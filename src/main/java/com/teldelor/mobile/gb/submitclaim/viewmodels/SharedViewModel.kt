@@ -1,5 +1,6 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+
 import androidx.lifecycle.ViewModel
 
 import android.annotation.SuppressLint
