@@ -80,7 +80,7 @@ public final class AttachmentFlagLoader {
                 // Only 2xx counts as success. A null body, null flags or null status each become
                 // "".
                 if (response.rawResponse.statusCode >= 200 && response.rawResponse.statusCode < 300) {
-                    FlagBaseModel flagBaseModel = response.body;
+                    FlagBaseModel flagBaseModel = response.body();
                     SharedViewModel sharedViewModel = viewModel;
                     Flags flags;
                     String status;

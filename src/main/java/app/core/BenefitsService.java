@@ -4,7 +4,13 @@ import com.teldelor.mobile.grs.domain.ContactUsInfoResponse;
 import com.teldelor.mobile.grs.domain.StatementDeliveryPrefRequest;
 import com.teldelor.mobile.grs.domain.StatementDeliveryPrefResponse;
 
-import app.core.hf;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface BenefitsService {
     @GET
@@ -14,7 +20,7 @@ public interface BenefitsService {
     /**
      * The request object is sent as the body, and the call expects no response content (Void).
      */
-    @hf
+    @POST
     @Headers({"Content-Type: application/json", "x-application-id:YOUR_APPLICATION_ID", "x-app-version:3.5.1"})
     Call<Void> updateStatementDeliveryPref(@Url String url, @Body StatementDeliveryPrefRequest statementDeliveryPrefRequest);
 

@@ -19,7 +19,7 @@ public final class BrandingCallback implements Callback<ClientBranding> {
     @Override
     public final void onResponse(Call<ClientBranding> call, Response<ClientBranding> response) {
         // Any status other than 200, including other 2xx codes, is handled as an error.
-        if (response.raw.code != HttpURLConnection.HTTP_OK) {
+        if (response.raw().code() != HttpURLConnection.HTTP_OK) {
             BrandingFetcher brandingFetcher = this.fetcher;
             // UserContext.instance is created on demand before each write.
             if (UserContext.instance == null) {
@@ -45,7 +45,7 @@ public final class BrandingCallback implements Callback<ClientBranding> {
                 UserContext.instance = new UserContext();
             }
             UserContext userContext = UserContext.instance;
-            ClientBranding body = response.body;
+            ClientBranding body = response.body();
             userContext.branding = body;
             userContext.refreshToken = body.getImage();
             userContext.colorHex = body.getColor();

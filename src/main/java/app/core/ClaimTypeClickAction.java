@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.teldelor.mobile.gb.models.submitclaim.ClaimType;
 
@@ -9,7 +10,7 @@ import com.teldelor.mobile.gb.models.submitclaim.ClaimType;
  * Click callback for the claim type list. It passes the tapped item to navigateToClaimType and
  * returns Unit.
  */
-final class ClaimTypeClickAction extends ExitActionRunner implements Function1 {
+final class ClaimTypeClickAction extends Lambda implements Function1 {
     private OtherClaimPickerActivity activity;
 
     @Override

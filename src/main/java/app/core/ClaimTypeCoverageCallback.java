@@ -1,7 +1,8 @@
 package app.core;
 
+import retrofit2.Response;
+
 import kotlin.text.StringsKt;
-import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -29,25 +30,25 @@ public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServ
 
     @Override
     public final void onResponse(Call<VisionClaimServiceResponse> call,
-            ApiResponse<VisionClaimServiceResponse> response)
+            Response<VisionClaimServiceResponse> response)
     {
-        Response rawResponse = response.raw;
+        okhttp3.Response rawResponse = response.raw();
 
-        int code = rawResponse.code;
+        int code = rawResponse.code();
         // Success means codes 200 through 299, the same range used by the other claim callbacks.
         boolean successful = 200 <= code && 300 >= code + 1;
         if (successful) {
             List<ServiceTypes> serviceTypes = null;
-            VisionClaimServiceResponse body = response.body;
+            VisionClaimServiceResponse body = response.body();
             // Service types are posted before any mapping lookups are queued.
             ClaimSession.postServiceTypes(body != null ? body.getServiceTypes() : null);
 
-            VisionClaimServiceResponse repeatedBody = response.body;
+            VisionClaimServiceResponse repeatedBody = response.body();
             if (repeatedBody != null) {
                 repeatedBody.getServiceTypes();
             }
 
-            VisionClaimServiceResponse visionClaimServiceResponse = response.body;
+            VisionClaimServiceResponse visionClaimServiceResponse = response.body();
 
             if (visionClaimServiceResponse != null) {
                 serviceTypes = visionClaimServiceResponse.getServiceTypes();
@@ -123,14 +124,14 @@ public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServ
             }
 
             @Override
-            public void onResponse(Call call, ApiResponse response) {
-                Response rawResponse = response.raw;
-                int code = rawResponse.code;
+            public void onResponse(Call call, Response response) {
+                okhttp3.Response rawResponse = response.raw();
+                int code = rawResponse.code();
                 boolean successful = 200 <= code && 300 >= code + 1;
                 if (successful) {
                     // On success, the body list is stored under the real service code.
                     ClaimSession.addServiceCodeMapping(serviceCode, serviceDescription,
-                            (List) response.body);
+                            (List) response.body());
                 } else {
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();

@@ -20,7 +20,7 @@ public final class ContactInfoCallback implements Callback<ContactUsInfoResponse
       // check takes a list of responses. The body is shown only when it reports success.
       Boolean successful = AuthenticationHelper.check(new ArrayList(Arrays.asList(new Response[]{response})));
       if(successful.booleanValue()) {
-         ContactUsActivity2.showContactInfo(this.activity, response.body);
+         ContactUsActivity2.showContactInfo(this.activity, response.body());
       } else {
          // Error path: reports the stack and request URL, then a page error keyed by statusLabel.
          // reportPageError2 only tracks "SLX" or "MPS".

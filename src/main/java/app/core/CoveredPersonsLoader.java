@@ -50,8 +50,8 @@ public final class CoveredPersonsLoader {
                         HttpResponse rawResponse = response.rawResponse;
                         // Any 2xx code counts as success. Every other code is reported and posted
                         // as Failure(false).
-                        if (rawResponse.code >= 200 && rawResponse.code < 300) {
-                            BaseCoveredPersonsResponse body = response.body;
+                        if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
+                            BaseCoveredPersonsResponse body = response.body();
                             List<CoveredPersons> coveredPersons;
                             CoveredPersons member = null;
                             // Takes only the first person whose relationship code equals the

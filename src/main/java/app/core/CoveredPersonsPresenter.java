@@ -74,8 +74,8 @@ public final class CoveredPersonsPresenter {
                 Response<BaseCoveredPersonsResponse> apiResponse22 = apiResponse2;
                 // Only 2xx counts as success. A 2xx with a null body or an empty list makes no
                 // view call at all, so the loading state set above stays.
-                if (apiResponse22.httpResponse.code >= 200 && apiResponse22.httpResponse.code < 300) {
-                    BaseCoveredPersonsResponse baseCoveredPersonsResponse = apiResponse22.body;
+                if (apiResponse22.raw().code() >= 200 && apiResponse22.raw().code() < 300) {
+                    BaseCoveredPersonsResponse baseCoveredPersonsResponse = apiResponse22.body();
                     if (baseCoveredPersonsResponse != null && true ^ baseCoveredPersonsResponse.getCoveredPersons().isEmpty()) {
                         List<CoveredPersons> coveredPersons = baseCoveredPersonsResponse.getCoveredPersons();
                         Collection arrayList = new ArrayList();

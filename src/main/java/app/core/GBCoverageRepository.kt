@@ -7,7 +7,7 @@ import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
 class GBCoverageRepository {
 
     private val tag = GBCoverageRepository::class.java.simpleName
-    private val gbCoverageService = GBCoverageServiceFactory.getService()
+    private val gbCoverageService = GbCoverageApiHolder.getApi()
 
     val spendingAccountBalance = SingleLiveEvent<SpendingAccountBalanceBase?>()
     val failureEvent = SingleLiveEvent<Boolean>()
@@ -16,7 +16,7 @@ class GBCoverageRepository {
      * Returns the response for any HTTP status; null only when an exception is thrown. Both
      * failure paths set failureEvent.
      */
-    suspend fun fetchSpendingAccountBalances() : app.core.ApiResponse<SpendingAccountBalanceBase>? {
+    suspend fun fetchSpendingAccountBalances() : retrofit2.Response<SpendingAccountBalanceBase>? {
         try {
             // The API host depends on the configured environment
             val url = (if (EnvironmentConfig.instance.environment == Environment.CAE)
@@ -37,8 +37,8 @@ class GBCoverageRepository {
 
             // Any 2xx status counts as success, and only then is the balance published, so
             // observers never get data from an error response.
-            if(response.httpResponse.statusCode in 200..299) {
-               spendingAccountBalance.value = response.data
+            if(response.code() in 200..299) {
+               spendingAccountBalance.value = response.body()
             } else {
                AppTracker.getInstance().reportResponse(
                    Throwable().stackTrace,

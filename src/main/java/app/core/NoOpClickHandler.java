@@ -2,9 +2,10 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Default item click handler; ignores the clicked position.
-final class NoOpClickHandler extends ExitActionRunner implements Function1 {
+final class NoOpClickHandler extends Lambda implements Function1 {
     public static final NoOpClickHandler INSTANCE = new NoOpClickHandler();
 
     @Override

@@ -26,8 +26,8 @@ public final class OtherProvidersCallback implements
         final HttpResponse rawResponse = response.rawResponse;
         // Only 2xx codes count as success; any other status is reported together with the
         // response.
-        if (rawResponse.code >= 200 && rawResponse.code < 300) {
-            final OtherProviderList body = response.body;
+        if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
+            final OtherProviderList body = response.body();
             // A 2xx reply with no body or no provider list ends here without any report.
             if (body != null) {
                 List<String> otherProviders = body.getOtherProviders();

@@ -1,9 +1,10 @@
 package app.core;
 
+import retrofit2.Response;
+
 import ca.teldelor.MobileGBRS.R;
 
 import kotlin.collections.CollectionsKt;
-import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -51,12 +52,12 @@ public final class PersonServicesLoader {
             sb4.append(userContext2.idToken);
             apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb4.toString(), DeviceInfo.getDeviceId(), DeviceInfo.deviceModel, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.os_platform)).enqueue((Callback) new Callback<BaseServiceTypesResponse>() {
                 @Override
-                public final void onResponse(Call<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
-                    Response rawResponse = response.raw;
+                public final void onResponse(Call<BaseServiceTypesResponse> call, Response<BaseServiceTypesResponse> response) {
+                    okhttp3.Response rawResponse = response.raw();
                     // On 2xx, a null body or an empty list records nothing and requests no
                     // balances.
-                    if (rawResponse.code >= 200 && rawResponse.code < 300) {
-                        BaseServiceTypesResponse body = response.body;
+                    if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
+                        BaseServiceTypesResponse body = response.body();
                         List serviceTypes;
                         if (body != null) {
                             serviceTypes = body.getServiceTypes();
@@ -130,13 +131,13 @@ public final class PersonServicesLoader {
             }
 
             @Override
-            public final void onResponse(Call<BaseServicesResponse> call, ApiResponse<BaseServicesResponse> response) {
-                Response rawResponse = response.raw;
-                if (rawResponse.code >= 200 && rawResponse.code < 300) {
+            public final void onResponse(Call<BaseServicesResponse> call, Response<BaseServicesResponse> response) {
+                okhttp3.Response rawResponse = response.raw();
+                if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
                     // A 2xx posts a one-element list even when the body is null.
-                    List balances = Collections.singletonList(response.body);
+                    List balances = Collections.singletonList(response.body());
                     ClaimSession.postBalances((BalanceState) new BalanceState.Success(balances));
-                    BaseServicesResponse body = response.body;
+                    BaseServicesResponse body = response.body();
                     if (body != null) {
                         body.getParamedicalBalances();
                     }

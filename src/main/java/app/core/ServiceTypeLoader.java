@@ -1,9 +1,10 @@
 package app.core;
 
+import retrofit2.Response;
+
 import ca.teldelor.MobileGBRS.R;
 
 import kotlin.collections.CollectionsKt;
-import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -49,11 +50,11 @@ public final class ServiceTypeLoader {
             // URL is serviceTypesUrl/personId; for person 123 that is serviceTypesUrl/123.
             apiService.getServiceTypes(sb.append(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl()).append('/').append(coveredPersons.getPersonId()).toString(), sb3, sb5, deviceId, DeviceInfo.deviceModel, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.os_platform)).enqueue((Callback) new Callback<BaseServiceTypesResponse>() {
                 @Override
-                public final void onResponse(Call<BaseServiceTypesResponse> call, ApiResponse<BaseServiceTypesResponse> response) {
-                    Response rawResponse = response.raw;
+                public final void onResponse(Call<BaseServiceTypesResponse> call, Response<BaseServiceTypesResponse> response) {
+                    okhttp3.Response rawResponse = response.raw();
                     // Only 2xx codes count as success.
-                    if (rawResponse.code >= 200 && rawResponse.code < 300) {
-                        BaseServiceTypesResponse body = response.body;
+                    if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
+                        BaseServiceTypesResponse body = response.body();
                         // A 2xx with no body records nothing and clears nothing.
                         if (body != null) {
                             // For the member, the list also becomes the member service types.

@@ -23,7 +23,7 @@ public final class ServiceTypesCallback implements Callback<BaseServiceTypesResp
     public final void onResponse(Call<BaseServiceTypesResponse> apiCall, Response<BaseServiceTypesResponse> apiResponse2) {
         Response<BaseServiceTypesResponse> apiResponse22 = apiResponse2;
         // A non-2xx response leaves the stored service types unchanged.
-        if (apiResponse22.httpResponse.code < 200 || apiResponse22.httpResponse.code >= 300) {
+        if (apiResponse22.raw().code() < 200 || apiResponse22.raw().code() >= 300) {
             CoveredPersonsPresenter.CoveredPersonsView view = this.owner.view;
             if (view != null) {
                 view.updateViews(true, false);
@@ -31,7 +31,7 @@ public final class ServiceTypesCallback implements Callback<BaseServiceTypesResp
             }
             return;
         }
-        BaseServiceTypesResponse baseServiceTypesResponse = apiResponse22.body;
+        BaseServiceTypesResponse baseServiceTypesResponse = apiResponse22.body();
         List<String> serviceTypes;
         List list;
         // A null body, null list or null copy stores an empty list, so getServiceTypes is not null

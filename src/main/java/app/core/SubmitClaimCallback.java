@@ -1,6 +1,7 @@
 package app.core;
 
-import okhttp3.Response;
+import retrofit2.Response;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -31,17 +32,17 @@ public final class SubmitClaimCallback implements Callback<SubmitClaimServiceBas
 
     @Override
     public final void onResponse(Call<SubmitClaimServiceBaseResponse> call,
-            ApiResponse<SubmitClaimServiceBaseResponse> response)
+            Response<SubmitClaimServiceBaseResponse> response)
     {
-        Response rawResponse = response.raw;
-        int code = rawResponse.code;
+        okhttp3.Response rawResponse = response.raw();
+        int code = rawResponse.code();
         // Accepts 200 through 299: 300 >= code + 1 holds only while code <= 299.
         boolean successful = 200 <= code && 300 >= code + 1;
         if (successful) {
             // A successful response may still carry a null body, which observers also receive as
             // null.
-            this.handler.setValue(response.body);
-            SubmitClaimServiceBaseResponse body = response.body;
+            this.handler.setValue(response.body());
+            SubmitClaimServiceBaseResponse body = response.body();
             if (body != null) {
                 body.getConfirmationNumber();
             }

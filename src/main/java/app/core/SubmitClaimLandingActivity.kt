@@ -136,7 +136,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
             apiResponse?.let {
                 // Only 2xx responses are examined. A 2xx with a null body posts nothing, and any
                 // other status posts Flag(false).
-                if (it.httpResponse.statusCode in 200..299) {
+                if (it.code() in 200..299) {
                     it.body?.let { ba ->
                         ba.messages?.let { message ->
                             if (message.isNotEmpty() &&

@@ -46,8 +46,8 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // Only statuses 200 to 299 count as success. Every other code falls through to error
         // reporting.
-        if ((response.rawResponse.code >= 200 && response.rawResponse.code < 300)) {
-            AttachmentBaseModel attachmentBaseModel = response.body;
+        if ((response.raw().code() >= 200 && response.raw().code() < 300)) {
+            AttachmentBaseModel attachmentBaseModel = response.body();
             AttachmentResponse it = null;
             if (attachmentBaseModel != null) {
                 it = attachmentBaseModel.getAttachmentResponse();
@@ -95,7 +95,7 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
         ClaimSession claimSessionManager222 = ClaimSession.instance;
         // Status 417 sets only attachmentsValid. Any other error status sets placementValid
         // instead.
-        boolean statusMsg = response.rawResponse.code == 417;
+        boolean statusMsg = response.raw().code() == 417;
         if (statusMsg) {
             ClaimSession claimSessionManager6 = ClaimSession.instance;
             ClaimSession.getAttachmentsValid().setValue(true);
