@@ -3,7 +3,7 @@ package app.core
 import android.view.View
 import android.widget.ProgressBar
 import ca.teldelor.MobileGBRS.R
-import app.core.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.teldelor.mobile.gb.models.submitclaim.AttachmentBody
 import com.teldelor.mobile.gb.models.submitclaim.UploadAttachment

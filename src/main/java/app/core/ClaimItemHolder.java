@@ -8,43 +8,45 @@ import android.widget.TextView;
 
 import com.teldelor.mobile.gb.models.RecentClaims.Claim;
 
+import kotlin.Pair;
+
 /**
- * Plain holder for one claim row. Its view fields are public and are not filled in here.
+ * Plain holder for one claim row. Its view fields are public; ClaimsAdapter fills them in.
  */
 public final class ClaimItemHolder {
-    public LinearLayout detailsLayout;
-    public LinearLayout firstRowLayout;
-    public LinearLayout secondRowLayout;
-    public LinearLayout thirdRowLayout;
-    public TextView titleView;
-    public TextView dateView;
-    public TextView valueView;
-    public TextView policyView;
-    public TextView labelView;
-    public TextView amountView;
-    public TextView noteView;
-    public TextView footerView;
+    public LinearLayout claimStatusLayout;
+    public LinearLayout superClaimLayout;
+    public LinearLayout patientIconLayout;
+    public LinearLayout paidStatusLayout;
+    public TextView benefitTypeDescription;
+    public TextView benefitDates;
+    public TextView submittedValue;
+    public TextView submittedTitle;
+    public TextView patientName;
+    public TextView paidValue;
+    public TextView paidTitle;
+    public TextView superClaimNumber;
     public Context context;
-    public ImageView statusIcon;
-    public TextView statusView;
-    public int count;
-    public View view;
+    public ImageView claimStatusIcon;
+    public TextView claimStatusText;
+    public int superClaimCount;
+    public View rootView;
     public Claim claim;
-    public int position;
-    public KeyValueMap<String, String> labels;
-    public ClaimStatus status;
+    public int viewType;
+    public Pair<String, String> superClaimDates;
+    public ClaimStatus claimStatus;
 
-    public ClaimItemHolder(View view, Context context, Claim recentClaim, int position, int count, KeyValueMap<String, String> listLabels) {
+    public ClaimItemHolder(View view, Context context, Claim recentClaim, int viewType, int superClaimCount, Pair<String, String> superClaimDates) {
         super();
-        new ClaimTexts.ClaimLabels();
+        new RecentClaimsUseCases.ClaimLabels();
         new AmountFormatter();
-        this.view = view;
+        this.rootView = view;
         this.context = context;
         this.claim = recentClaim;
-        this.position = position;
-        this.count = count;
-        this.labels = listLabels;
+        this.viewType = viewType;
+        this.superClaimCount = superClaimCount;
+        this.superClaimDates = superClaimDates;
         // The status is resolved once, from the claim's status code, when the holder is built.
-        this.status = ClaimStatus.valueOf(recentClaim.getStatusCode());
+        this.claimStatus = ClaimStatus.valueOf(recentClaim.getStatusCode());
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Pair;
 
@@ -168,22 +170,22 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
         // paidValueColor must be a string Color.parseColor accepts, such as "#RRGGBB". Any other
         // string throws IllegalArgumentException.
         item.paidValue.setTextColor(Color.parseColor(paidAmountInfo.paidValueColor));
-        item.claimStatusText.setText(paidAmountInfo.statusText);
-        item.claimStatusText.setContentDescription(item.context.getString(2131820842, paidAmountInfo.statusText));
+        item.claimStatusText.setText(paidAmountInfo.claimStatusText);
+        item.claimStatusText.setContentDescription(item.context.getString(2131820842, paidAmountInfo.claimStatusText));
         StatusIconInfo statusIconInfo = (StatusIconInfo) new StatusIconFormatter().format(item.claimStatus);
-        // The null check is on icon, but iconResId is unboxed, so iconResId must be set whenever
+        // The null check is on icon, but iconResource is unboxed, so iconResource must be set whenever
         // icon is.
         if (statusIconInfo.icon != null) {
             item.claimStatusIcon.setVisibility(View.VISIBLE);
-            item.claimStatusIcon.setImageResource(statusIconInfo.iconResId.intValue());
+            item.claimStatusIcon.setImageResource(statusIconInfo.iconResource.intValue());
         }
-        item.claimStatusLayout.setBackground(DrawableHelper.getDrawable(item.context, statusIconInfo.backgroundResId));
+        item.claimStatusLayout.setBackground(ContextCompat.getDrawable(item.context, statusIconInfo.layoutResource));
         // An active audit event overrides the status display
         if (item.claim.getActiveAuditEvent() && (item.claimStatus != ClaimStatus.SUBMITTED && item.claimStatus != ClaimStatus.SUBMITTED_FR)) {
             item.claimStatusText.setText(2131820981);
             item.claimStatusIcon.setVisibility(View.VISIBLE);
             item.claimStatusIcon.setImageResource(2131230819);
-            item.claimStatusLayout.setBackground(DrawableHelper.getDrawable(item.context, 2131231214));
+            item.claimStatusLayout.setBackground(ContextCompat.getDrawable(item.context, 2131231214));
         }
         // Estimates hide the whole paid block.
         if (item.claimStatus == ClaimStatus.ESTIMATE) {

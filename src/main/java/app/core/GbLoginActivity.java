@@ -93,11 +93,11 @@ public class GbLoginActivity extends BasePromoActivity
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    if (appTracker == null)
+    if (tracker == null)
     {
-      appTracker = AppTracker.getInstance(this);
+      tracker = AppTracker.getInstance(this);
     }
-    loginManager = appTracker;
+    loginManager = tracker;
 
     loginContainer = findViewById(R.id.login_gb);
     loginContainer.setOnClickListener(new ContainerClickListener(this));
@@ -221,7 +221,7 @@ public class GbLoginActivity extends BasePromoActivity
    * Both paths wipe web cache and cookies first. True may start fingerprint sign-in; false shows
    * progress and starts LoginService.
    */
-  private void prepareSession(boolean showFingerprint)
+  void prepareSession(boolean showFingerprint)
   {
     //Clear Cache
     webView.clearCache(true);
@@ -569,7 +569,7 @@ public class GbLoginActivity extends BasePromoActivity
     String planNumber = activity.planField.getText().toString();
     NotificationsClient client = new NotificationsClient();
     String language = Locale.getDefault().getLanguage();
-    NotificationsApi api = client.api;
+    NotificationApi api = client.api;
     Call<List<Notification>> call = api.getNotifications("/v1/mobile/common/ca/utility/notifications/sampleapp",
       planNumber, language, Boolean.TRUE, "Android");
     call.enqueue(new NotificationCallback());

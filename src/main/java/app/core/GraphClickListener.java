@@ -12,6 +12,6 @@ final class GraphClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click goes to the activity, whichever view was clicked.
-        GbLoginActivity.access$700(this.activity);
+        GbLoginActivity.openRegistration(this.activity);
     }
 }

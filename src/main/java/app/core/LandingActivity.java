@@ -108,10 +108,10 @@ public class LandingActivity extends BaseActivity2 implements
         drawerToggle.getOptions().syncState();
         //End remove action bar navigation
 
-        if (appTracker == null)
-            appTracker = AppTracker.getInstance(this);
-        // sessionManager is the same object as appTracker.
-        sessionManager = appTracker;
+        if (tracker == null)
+            tracker = AppTracker.getInstance(this);
+        // sessionManager is the same object as tracker.
+        sessionManager = tracker;
 
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();

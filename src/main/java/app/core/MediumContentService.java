@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.gC;
 import o.gy$3;
-import app.core.Call;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Header;

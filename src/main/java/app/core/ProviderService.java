@@ -8,7 +8,7 @@ import java.lang.reflect.Proxy;
 import kotlin.coroutines.Continuation;
 import app.core.gC;
 import o.gy$3;
-import app.core.Call;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Header;

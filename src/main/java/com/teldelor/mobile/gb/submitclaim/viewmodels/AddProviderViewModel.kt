@@ -3,10 +3,9 @@ package com.teldelor.mobile.gb.submitclaim.viewmodels
 import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.LiveData
-import app.core.ClaimStore
+import app.core.ClaimSession
 import app.core.ContactFormatter
-import app.core.MutableLiveData
-import app.core.Pair
+import androidx.lifecycle.MutableLiveData
 import com.teldelor.mobile.gb.models.submitclaim.AddressDetail
 import com.teldelor.mobile.gb.models.submitclaim.Provider
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppConfig2
 import app.core.ClaimTypesRepository
 import app.core.Environment2
-import app.core.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.SurveyApplication
 import app.core.UserContext
 import com.teldelor.mobile.gb.models.submitclaim.ClaimType

@@ -10,10 +10,10 @@ import app.core.Environment2;
 import app.core.ErrorReporter;
 import app.core.LazyValue;
 import app.core.MediumContentService;
-import app.core.MobileApp;
-import app.core.Navigation;
+import app.core.SurveyApplication;
+import app.core.AppTracker;
 import app.core.UserContext;
-import app.core.Utils;
+import app.core.ErrorConverter;
 import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.gb.models.submitclaim.MediumContent;
 
@@ -21,9 +21,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.Call;
-import app.core.Callback;
-import app.core.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches one content document per call and routes the result by mediumType to the matching

@@ -7,8 +7,8 @@ import android.util.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.ApiResult
-import app.core.ClaimStore
-import app.core.DateUtils
+import app.core.ClaimSession
+import app.core.AmountFormatter
 import com.teldelor.mobile.gb.models.submitclaim.Expense
 import com.teldelor.mobile.gb.services.model.BaseServicesResponse
 import com.teldelor.mobile.gb.services.model.HealthServiceBalance

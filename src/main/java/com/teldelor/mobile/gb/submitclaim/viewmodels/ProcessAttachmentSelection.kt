@@ -3,7 +3,7 @@ package com.teldelor.mobile.gb.submitclaim.viewmodels
 
 import android.net.Uri
 import androidx.core.net.toUri
-import app.core.ClaimStore
+import app.core.ClaimSession
 import app.core.Record
 import app.core.SurveyApplication
 import app.core.WorkContext

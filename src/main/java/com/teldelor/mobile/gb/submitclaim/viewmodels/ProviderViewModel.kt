@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModel
 
 import android.annotation.SuppressLint
 import app.core.AppConfig2
-import app.core.Call
-import app.core.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import app.core.ContactFormatter
 import app.core.Environment2
 import app.core.ErrorReporter
-import app.core.MutableLiveData
-import app.core.Navigation
+import androidx.lifecycle.MutableLiveData
+import app.core.AppTracker
 import app.core.ProviderService
-import app.core.Response
+import retrofit2.Response
 import app.core.SubmitClaimActivity
 import app.core.SurveyApplication
 import app.core.UserContext
-import app.core.Utils
+import app.core.ErrorConverter
 import app.core.hasContent
 import com.teldelor.mobile.gb.models.submitclaim.Providers
 import java.util.Locale

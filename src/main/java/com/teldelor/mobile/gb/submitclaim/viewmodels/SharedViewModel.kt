@@ -12,7 +12,7 @@ import app.core.ClaimFormModel
 import app.core.ClaimSession
 import app.core.CoveredPersonsLoader
 import app.core.ExpenseTypesRepository
-import app.core.Navigation
+import app.core.AppTracker
 import app.core.OcsNumberRepository
 import app.core.reportMessage
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
