@@ -2,12 +2,15 @@ package app.core;
 
 import com.google.gson.JsonObject;
 import com.teldelor.mobile.gb.models.ClientBranding;
+import com.teldelor.mobile.gb.models.submitclaim.ExpenseType;
 import com.teldelor.mobile.gb.models.submitclaim.ExpenseTypeToCoverageBase;
 import com.teldelor.mobile.gb.models.submitclaim.SubmitClaimServiceBaseResponse;
 import com.teldelor.mobile.gb.models.submitclaim.VisionClaimServiceResponse;
 import com.teldelor.mobile.gb.services.model.BaseCoveredPersonsResponse;
 import com.teldelor.mobile.gb.services.model.BaseServiceTypesResponse;
 import com.teldelor.mobile.gb.services.model.BaseServicesResponse;
+
+import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -74,4 +77,9 @@ public interface ApiService {
     Call<SubmitClaimServiceBaseResponse> confirmationStatus(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
                                                             @Header("x-device-id") String deviceId, @Header("x-platform") String platform,
                                                             @Header("x-app-version") String appVersion, @Header("Accept-Language") String language);
+
+    @GET
+    Call<List<ExpenseType>> request(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
+                                    @Header("x-device-id") String deviceId, @Header("x-platform") String platform,
+                                    @Header("x-os-version") String osVersion, @Header("Accept") String accept);
 }

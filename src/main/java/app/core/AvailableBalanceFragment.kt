@@ -2,7 +2,6 @@ package app.core
 
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
-import kotlin.collections.CollectionsKt
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -76,9 +75,9 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
                     ac.dismissProgressDialog()
                     // A Success must hold at least one CoveredPersons; index 0 becomes the
                     // preselected member, and an empty list throws here.
-                    val coveredPersons = cpResult.value
+                    val coveredPersons = cpResult.data
                             ?.filterIsInstance<CoveredPersons>() as List<CoveredPersons>
-                    showCoveredPersons(CollectionsKt.asList(coveredPersons), coveredPersons[0])
+                    showCoveredPersons(coveredPersons.toList(), coveredPersons[0])
 
                     updateViews(false, false)
                 }
@@ -126,7 +125,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
             if (cachedServices.isNullOrEmpty()) {
                 presenter.view?.showLoading()
                 val service = ApiClient.service
-                val url = Endpoints.personsUrl() + '/' + member.personId
+                val url = ApiConfig.BenefitUrls.getCoverageServiceTypesUrl() + '/' + member.personId
                 val authorization = "Bearer " + UserContext.getInstance().accessToken
                 val idAuthorization = "Bearer " + UserContext.getInstance().idToken
                 service.getServiceTypes(url, authorization, idAuthorization, DeviceInfo.getDeviceId(),

@@ -308,7 +308,7 @@ public final class ClaimSession {
             } while (!Objects.equals(upload.getFileName(), title));
 
             new AttachmentDownloader();
-            ApiService api = (ApiService) Endpoints.service.ˎ();
+            ApiService api = (ApiService) Endpoints.baseUrl.getValue();
             ApiConfig.Companion apiConfig = ApiConfig.Companion;
             // The base address depends only on whether the configured environment is CAE. Every
             // other environment gets the second address.

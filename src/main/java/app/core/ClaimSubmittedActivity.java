@@ -285,7 +285,7 @@ public final class ClaimSubmittedActivity extends BaseActivity2 {
 
                 // Only the failure branch clears the stored response here; other results keep it
                 // until returnToHome.
-                ClaimSession.instance.clearResponse();
+                ClaimSession.INSTANCE.clearResponse();
             }
         }
     }
@@ -357,24 +357,24 @@ public final class ClaimSubmittedActivity extends BaseActivity2 {
             UserContext.instance = new UserContext();
         }
         UserContext.instance.limitsByCode.clear();
-        ClaimSession.instance.clearAttachmentBody();
-        ClaimSession.instance.clearExpensesIfPresent();
-        ClaimSession.instance.clearAttachmentsList();
-        ClaimSession.instance.resetQuestions();
-        ClaimSession.instance.clearAttachmentsCollection();
-        ClaimSession.instance.clearDownloadResult();
-        ClaimSession.instance.clearResponse();
-        ClaimSession.instance.clearAttachResult();
+        ClaimSession.INSTANCE.clearAttachmentBody();
+        ClaimSession.INSTANCE.clearExpensesIfPresent();
+        ClaimSession.INSTANCE.clearAttachmentsList();
+        ClaimSession.INSTANCE.resetQuestions();
+        ClaimSession.INSTANCE.clearAttachmentsCollection();
+        ClaimSession.INSTANCE.clearDownloadResult();
+        ClaimSession.INSTANCE.clearResponse();
+        ClaimSession.INSTANCE.clearAttachResult();
 
         // Both validity flags are reset to false, so a new claim starts unvalidated.
-        ClaimSession.instance.getPlacementValid().setValue(Boolean.FALSE);
-        ClaimSession.instance.getAttachmentsValid().setValue(Boolean.FALSE);
+        ClaimSession.INSTANCE.getPlacementValid().setValue(Boolean.FALSE);
+        ClaimSession.INSTANCE.getAttachmentsValid().setValue(Boolean.FALSE);
 
-        ClaimSession.instance.setStringValue((String)null);
-        ClaimSession.instance.setProvider((Provider)null);
-        ClaimSession.instance.setSubmitting(false);
+        ClaimSession.INSTANCE.setStringValue((String)null);
+        ClaimSession.INSTANCE.setProvider((Provider)null);
+        ClaimSession.INSTANCE.setSubmitting(false);
         // Empty strings rather than null are used for the covered-persons triple.
-        ClaimSession.instance.setCoveredPersonsTriple(new Triple<String, String, String>("", "", ""));
+        ClaimSession.INSTANCE.setCoveredPersonsTriple(new Triple<String, String, String>("", "", ""));
         final SubmitClaimLandingActivity.Companion companion = SubmitClaimLandingActivity.Companion;
         final Context context = this;
         final Intent intent = new Intent(context, SubmitClaimLandingActivity.class);

@@ -83,7 +83,7 @@ public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServ
     private final void getCodeMappings(String expenseType, final String serviceCode,
             final String serviceDescription)
     {
-        ApiService service = (ApiService) Endpoints.lazyApiService.getValue();
+        ApiService service = (ApiService) Endpoints.baseUrl.getValue();
         String combine = StringsKt.combine(ApiConfig.benefitUrls.getClaimTypeExpenseTypesUrl(),
                 "OCSMobileWebsite/claimTypeExpenseTypes", expenseType);
 

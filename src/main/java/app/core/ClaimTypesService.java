@@ -2,17 +2,13 @@ package app.core;
 
 import com.teldelor.mobile.gb.models.submitclaim.ClaimsTypes;
 
-import java.lang.reflect.Proxy;
-
-import app.core.gC;
-import app.core.gW;
-import app.core.gx;
-import app.core.gy;
-import o.gy$3;
-import app.core.ha;
-import app.core.hm;
-import app.core.n;
-import app.core.u49du406;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
 /**
  * 理赔类型API服务接口
@@ -27,13 +23,13 @@ public interface ClaimTypesService {
     /**
      * 获取理赔类型数据
      */
-    @gW
+    @GET
     Object fetchClaimTypes(
-        @hm String url,
-        @ha(ˏ = "Authorization") String authorization,
-        @ha(ˏ = "x-Authorization") String xAuthorization,
-        @ha(ˏ = "Accept-Language") String acceptLanguage,
-        u49du406<? super gx<ClaimsTypes>> continuation
+        @Url String url,
+        @Header("Authorization") String authorization,
+        @Header("x-Authorization") String xAuthorization,
+        @Header("Accept-Language") String acceptLanguage,
+        Continuation<? super Response<ClaimsTypes>> continuation
     );
     
     /**
@@ -50,17 +46,12 @@ public interface ClaimTypesService {
          */
         public static ClaimTypesService create() {
             String baseUrl = "https://claims-gateway.example/";
-            gy retrofit = RetrofitFactory.build(baseUrl);
-            gC.ॱ(ClaimTypesService.class);
-            
-            // Every call to an interface method on this proxy is routed to the gy$3 handler, which
-            // holds the retrofit instance.
-            Object serviceProxy = Proxy.newProxyInstance(
-                ClaimTypesService.class.getClassLoader(),
-                new Class[]{ClaimTypesService.class},
-                new gy$3(retrofit, ClaimTypesService.class)
-            );
-            n.ˋ(serviceProxy, "retrofit.create(ClaimTypesService::class.java)");
+            Retrofit retrofit = RetrofitFactory.create(baseUrl);
+
+            // Every call to an interface method on this proxy is routed to Retrofit's handler,
+            // which holds the retrofit instance.
+            Object serviceProxy = retrofit.create(ClaimTypesService.class);
+            Intrinsics.checkNotNullExpressionValue(serviceProxy, "retrofit.create(ClaimTypesService::class.java)");
             // Each create call builds a new proxy. Callers that want one shared instance must keep
             // the result.
             return (ClaimTypesService) serviceProxy;

@@ -383,25 +383,25 @@ class ConfirmationActivity: TimeoutActivity(){
         val uri = when (ClaimFormActivity.claimTypeCode) {
             "DENTAL" -> {
                 if (claimType == "OTHER") {
-                    "${ApiConfig.getClaimsUrl()}paramedical"
+                    "${ApiConfig.BenefitUrls.getClaimsUrl()}paramedical"
                 } else {
-                    "${ApiConfig.getClaimsUrl()}dental"
+                    "${ApiConfig.BenefitUrls.getClaimsUrl()}dental"
                 }
             }
             "ESTIMATE",
             "PARAMEDICAL",
             "AUDITFORAPREVIOUSCLAIM",
             "OUTOFCOUNTRYPROVINCE", "HEALTH"
-            -> "${ApiConfig.getClaimsUrl()}paramedical"
-            "WELLNESS" -> "${ApiConfig.getClaimsUrl()}tsa"
+            -> "${ApiConfig.BenefitUrls.getClaimsUrl()}paramedical"
+            "WELLNESS" -> "${ApiConfig.BenefitUrls.getClaimsUrl()}tsa"
             "VISION" -> if (claimType == "OTHER") {
-                "${ApiConfig.getClaimsUrl()}paramedical"
+                "${ApiConfig.BenefitUrls.getClaimsUrl()}paramedical"
             } else {
-                "${ApiConfig.getClaimsUrl()}vision"
+                "${ApiConfig.BenefitUrls.getClaimsUrl()}vision"
             }
             else -> ""
         }
-        val service = Endpoints.getBaseUrl() as ApiService
+        val service = Endpoints.baseUrl.value as ApiService
 
         service.submitClaim(
             uri,
@@ -430,7 +430,7 @@ class ConfirmationActivity: TimeoutActivity(){
                         "https://cae.gateway.example" else "https://cac.gateway.example"
                     val uriForConfirmation = "$baseUrl/v1/mobile/group_benefits/ca/benefits/claims/confirmation-status/$confirmationNumber"
 
-                    (Endpoints.getBaseUrl() as ApiService).confirmationStatus(
+                    (Endpoints.baseUrl.value as ApiService).confirmationStatus(
                         uriForConfirmation,
                         "Bearer ${UserContext.getInstance().getAccessToken()}",
                         "Bearer ${UserContext.getInstance().getIdToken()}",

@@ -1,11 +1,12 @@
 package app.core
 
-import kotlin.text.StringsKt
 
 import ca.teldelor.MobileGBRS.R
+import app.core.ApiConfig.BenefitUrls
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import retrofit2.await
 
 class ExpenseTypesRepository {
 
@@ -18,9 +19,9 @@ class ExpenseTypesRepository {
      */
     suspend fun fetchClaimTypeExpenseTypes(claimType: String): ApiCallResult<List<ExpenseType>> = coroutineScope {
 
-        val apiService = Endpoints.apiService
+        val apiService = Endpoints.baseUrl.value as ApiService
 
-        val requestUrl = StringsKt.joinPath(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", claimType)
+        val requestUrl = listOf(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", claimType).joinToString("/")
 
         // The request starts before the try so the catch can still read its URL from the deferred.
         val resultDeferred = apiService.request(
@@ -51,9 +52,9 @@ class ExpenseTypesRepository {
      */
     suspend fun fetchOrthoticsHoverMessage(): ApiCallResult<List<ExpenseType>> = coroutineScope {
 
-        val apiService = Endpoints.apiService
+        val apiService = Endpoints.baseUrl.value as ApiService
 
-        val requestUrl = StringsKt.joinPath(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", "OCSMobileWebsite/OCSMisc/OrthoticsHoverMessage")
+        val requestUrl = listOf(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", "OCSMobileWebsite/OCSMisc/OrthoticsHoverMessage").joinToString("/")
 
         val resultDeferred = apiService.request(
             requestUrl,

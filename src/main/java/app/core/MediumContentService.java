@@ -2,11 +2,8 @@ package app.core;
 
 import com.teldelor.mobile.gb.models.submitclaim.MediumContent;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 
-import app.core.gC;
-import o.gy$3;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
@@ -30,9 +27,8 @@ public interface MediumContentService {
          */
         public static MediumContentService create() {
             Retrofit retrofit = RetrofitFactory.create("https://api.example/");
-            gC.ॱ(MediumContentService.class);
-            // Proxy backed by the Retrofit instance that serves the interface calls
-            MediumContentService mediumContentService = (MediumContentService) Proxy.newProxyInstance(MediumContentService.class.getClassLoader(), new Class[]{MediumContentService.class}, new gy$3(retrofit, MediumContentService.class));
+            // Retrofit's proxy, backed by this Retrofit instance, serves the interface calls
+            MediumContentService mediumContentService = retrofit.create(MediumContentService.class);
             return mediumContentService;
         }
     }

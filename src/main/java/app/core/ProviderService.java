@@ -3,11 +3,8 @@ package app.core;
 import com.teldelor.mobile.gb.models.submitclaim.PProviders;
 import com.teldelor.mobile.gb.models.submitclaim.Providers;
 
-import java.lang.reflect.Proxy;
 
 import kotlin.coroutines.Continuation;
-import app.core.gC;
-import o.gy$3;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
@@ -34,9 +31,8 @@ public interface ProviderService {
          */
         public static ProviderService create() {
             Retrofit retrofit = RetrofitFactory.create("https://api.example/");
-            gC.ॱ(ProviderService.class);
-            // Proxy backed by the Retrofit instance that serves the interface calls
-            ProviderService providerService = (ProviderService) Proxy.newProxyInstance(ProviderService.class.getClassLoader(), new Class[]{ProviderService.class}, new gy$3(retrofit, ProviderService.class));
+            // Retrofit's proxy, backed by this Retrofit instance, serves the interface calls
+            ProviderService providerService = retrofit.create(ProviderService.class);
             return providerService;
         }
     }

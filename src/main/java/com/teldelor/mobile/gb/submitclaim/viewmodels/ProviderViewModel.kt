@@ -24,7 +24,7 @@ import com.teldelor.mobile.gb.models.submitclaim.Providers
 import java.util.Locale
 
 class ProviderViewModel : ViewModel() {
-    private val service: ProviderService = ProviderService.create()
+    private val service: ProviderService = ProviderService.ProviderServiceFactory.create()
 
     val TAG="ProviderViewModel"
 
