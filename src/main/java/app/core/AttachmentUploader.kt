@@ -45,7 +45,7 @@ internal class AttachmentUploader(
                 "Bearer " + UserContext.instance.idToken
 
             val serviceCode = ClaimFormActivity.getLastServiceCode()
-            val deviceId = DeviceInfo.deviceId()
+            val deviceId = DeviceInfo.getDeviceId()
             val osVersion = DeviceInfo.osVersion
             val appVersion = DeviceInfo.platform
 

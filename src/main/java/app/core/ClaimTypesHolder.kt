@@ -53,7 +53,7 @@ class ClaimTypesHolder(var view: View?) {
         if (!isPracticalServices) {
             // Only the non-practical path sends a request, so with isPracticalServices true only
             // showLoading runs.
-            coveragesBalanceApiService.fetchServices(ApiConfig.BenefitUrls.getCoverageBalancesUrl() + "/" + personPerson?.personId + "?&serviceType=" + serviceTypes, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.party_id)).enqueue(object : Callback<BaseServicesResponse> {
+            coveragesBalanceApiService.fetchServices(ApiConfig.BenefitUrls.getCoverageBalancesUrl() + "/" + personPerson?.personId + "?&serviceType=" + serviceTypes, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.party_id)).enqueue(object : Callback<BaseServicesResponse> {
                 override fun onFailure(call: Call<BaseServicesResponse>, t: Throwable) {
                     view?.onResult(false, "")
                     t.message
@@ -95,7 +95,7 @@ class ClaimTypesHolder(var view: View?) {
 
     private fun requestServiceTypes(coveredPerson: CoveredPersons, claimsType: Int, serviceTypesMessage: String) {
         view?.showLoading()
-        coveragesBalanceApiService.fetchServiceTypes(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl() + "/" + coveredPerson.personId, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.deviceId(), DeviceInfo.osName, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.party_id)).enqueue(object : Callback<BaseServiceTypesResponse> {
+        coveragesBalanceApiService.fetchServiceTypes(ApiConfig.BenefitUrls.getCoverageServiceTypesUrl() + "/" + coveredPerson.personId, "Bearer " + UserContext.getInstance().accessToken, "Bearer " + UserContext.getInstance().idToken, DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.osVersion, SurveyApplication.getAppContext().getString(R.string.party_id)).enqueue(object : Callback<BaseServiceTypesResponse> {
             override fun onFailure(call: Call<BaseServiceTypesResponse>, t: Throwable) {
                 t.message
                 AppTracker.getInstance()

@@ -408,9 +408,9 @@ class ConfirmationActivity: TimeoutActivity(){
             "Bearer ${UserContext.getInstance().getAccessToken()}",
             "Bearer ${UserContext.getInstance().getIdToken()}",
             ClaimFormActivity.claimSubmissionType,
-            ClaimsRequestParams.getDeviceId(),
-            ClaimsRequestParams.getPlatform(),
-            ClaimsRequestParams.getVersion(),
+            DeviceInfo.getDeviceId(),
+            DeviceInfo.platform,
+            DeviceInfo.appVersion,
             SurveyApplication.getAppContext().getString(2131821284),
             mainObj
         ).enqueue(SubmitApiCallback())
@@ -434,9 +434,9 @@ class ConfirmationActivity: TimeoutActivity(){
                         uriForConfirmation,
                         "Bearer ${UserContext.getInstance().getAccessToken()}",
                         "Bearer ${UserContext.getInstance().getIdToken()}",
-                        ClaimsRequestParams.getDeviceId(),
-                        ClaimsRequestParams.getPlatform(),
-                        ClaimsRequestParams.getVersion(),
+                        DeviceInfo.getDeviceId(),
+                        DeviceInfo.platform,
+                        DeviceInfo.appVersion,
                         SurveyApplication.getAppContext().getString(2131821284)
                     ).enqueue(ConfirmationStatusRepository.SubmitClaimCallback(statusLiveData))
 

@@ -38,8 +38,8 @@ public final class CoveredPersonsLoader {
             UserContext.instance = new UserContext();
         }
         String idToken = "Bearer " + UserContext.instance.idToken;
-        String deviceOs = DeviceInfo.getDeviceOs();
-        String deviceVersion = DeviceInfo.deviceVersion;
+        String deviceOs = DeviceInfo.platform;
+        String deviceVersion = DeviceInfo.osVersion;
         String appVersion = DeviceInfo.appVersion;
         String clientKey = SurveyApplication.getAppContext().getString(2131821284);
 

@@ -29,9 +29,9 @@ class GBCoverageRepository {
                 url,
                 "Bearer " + UserContext.getInstance().accessToken,
                 "Bearer " + UserContext.getInstance().idToken,
-                DeviceInfoHelper.getJailBroken(),
-                DeviceInfoHelper.VERSION,
-                DeviceInfoHelper.MODEL,
+                DeviceInfo.getJailBroken(),
+                DeviceInfo.osVersion,
+                DeviceInfo.deviceModel,
                 SurveyApplication.getAppContext().getString(R.string.header_user_org)
             )
 

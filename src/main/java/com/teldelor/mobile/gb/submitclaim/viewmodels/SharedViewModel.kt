@@ -280,7 +280,7 @@ class SharedViewModel : ViewModel() {
                 // The repository's own dispatcher runs the load. The generic cast checks only the
                 // ApiCallResult class, not the element type.
                 val apiCallResult = withContext(serviceBasedAttachmentCall.service.dispatcher) {
-                    serviceBasedAttachmentCall.loadAttachmentTexts(providerLongDescription)
+                    serviceBasedAttachmentCall.fetchClaimTypeExpenseTypes(providerLongDescription)
 
                 } as ApiCallResult<List<ExpenseType>>
 
@@ -311,7 +311,7 @@ class SharedViewModel : ViewModel() {
 
             // A result of the wrong class is not caught here and ends the coroutine.
             val apiCallResult = withContext(serviceBasedAttachmentCall.service.dispatcher) {
-                serviceBasedAttachmentCall.loadOrthoticsHoverMessage()
+                serviceBasedAttachmentCall.fetchOrthoticsHoverMessage()
 
             } as ApiCallResult<List<ExpenseType>>
 
