@@ -3,14 +3,15 @@ package app.core;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class AccessibleClickableSpan
 extends ClickableSpan {
     private final int actionId;
     private final int spanId;
-    private final SpanListener spanListener;
+    private final AccessibilityNodeInfoCompat spanListener;
 
-    public AccessibleClickableSpan(int spanId, SpanListener spanListener, int actionId) {
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat spanListener, int actionId) {
         this.spanId = spanId;
         this.spanListener = spanListener;
         this.actionId = actionId;
@@ -24,6 +25,6 @@ extends ClickableSpan {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.spanListener.onSpanClick(this.actionId, bundle);
+        this.spanListener.performAction(this.actionId, bundle);
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
+import com.google.android.material.animation.MotionSpec;
 import java.util.List;
 
 public interface AnimatorController {
@@ -23,7 +24,7 @@ public interface AnimatorController {
 
     boolean isRunning();
 
-    void setAnimatorConfig(AnimatorConfig animatorConfig);
+    void setAnimatorConfig(MotionSpec animatorConfig);
 
     void start();
 }

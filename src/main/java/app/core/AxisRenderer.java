@@ -3,9 +3,8 @@ package app.core;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-public abstract class AxisRenderer extends ExtendedFloatingActionButton.u131 {
+public abstract class AxisRenderer extends ChartRenderer {
     protected AxisBase data;
     protected Paint linePaint;
     protected Paint labelPaint;
@@ -23,8 +22,8 @@ public abstract class AxisRenderer extends ExtendedFloatingActionButton.u131 {
     public AxisRenderer(ChartView chart, AxisBase axis) {
         super(chart);
         this.data = axis;
-        // When ˊॱ is null, no paints are created and all paint fields stay null.
-        if(ˊॱ != null) {
+        // When viewPort is null, no paints are created and all paint fields stay null.
+        if(viewPort != null) {
             linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             gridPaint = new Paint();
             gridPaint.setColor(Color.GRAY);
@@ -46,10 +45,10 @@ public abstract class AxisRenderer extends ExtendedFloatingActionButton.u131 {
     public void clampRange(float min, float max) {
         // Only when this condition holds are the given min and max replaced by the values at the
         // content rect's bottom and top edges. Otherwise they are used as passed.
-        if(ˊॱ != null && ˊॱ.contentRect.width() > 10 && (ˊॱ.minScale > ˊॱ.scale || ˊॱ.scale > 1.0f)) {
+        if(viewPort != null && viewPort.contentRect.width() > 10 && (viewPort.minScale > viewPort.scale || viewPort.scale > 1.0f)) {
 
-            MutablePoint p1 = TransformerHelper.pixelsToValues(ˊॱ.contentRect.left, ˊॱ.contentRect.top);
-            MutablePoint p2 = TransformerHelper.pixelsToValues(ˊॱ.contentRect.left, ˊॱ.contentRect.bottom);
+            MutablePoint p1 = ChartTransforms.PointTransformer.pixelToValue(viewPort.contentRect.left, viewPort.contentRect.top);
+            MutablePoint p2 = ChartTransforms.PointTransformer.pixelToValue(viewPort.contentRect.left, viewPort.contentRect.bottom);
 
             // calculate the starting and entry point of the y-labels (depending on
             // zoom / contentrect bounds)

@@ -4,7 +4,7 @@ package app.core;
  * Styling values for a bar series of ParcelableFloat entries.
  */
 public interface BarDataSetSettings
-extends SeriesDataSet<ParcelableFloat> {
+extends IDataSet<ParcelableFloat> {
     float getBarBorderWidth();
 
     float getValueTextSize();

@@ -11,6 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
 import ca.teldelor.MobileGBRS.R;
 
 /**
@@ -47,7 +51,7 @@ public abstract class BaseDrawerItem<T, VH extends DrawerItemViewHolder>
     if (selected_color == 0) {
       selected_color = ResourcesCompat.getColor(ctx.getResources(), R.color.material_drawer_selected, ctx.getTheme());
     }
-    int default_color = getDefaultColor(ctx);
+    int default_color = getSecondaryTextColor(ctx);
     TypedValue selectedTextValue = new TypedValue();
     int selected_text_color;
     if (ctx.getTheme().resolveAttribute(2130969076, selectedTextValue, true)) {
@@ -86,7 +90,7 @@ public abstract class BaseDrawerItem<T, VH extends DrawerItemViewHolder>
     background.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
     int[] defaultState = new int[0];
     TypedValue selectableValue = new TypedValue();
-    ctx.getTheme().resolveAttribute(2130969143, selectableValue, true);
+    ctx.getTheme().resolveAttribute(R.attr.selectableItemBackground, selectableValue, true);
     background.addState(defaultState, ContextCompat.getDrawable(ctx, selectableValue.resourceId));
     if (animate) {
       // Selection changes fade over the platform's short animation time.

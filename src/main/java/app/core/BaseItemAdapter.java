@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.core.app.BundleCompat;
 
 public final class BrowserTabIntent {
     public final Intent intent;
@@ -25,7 +26,7 @@ public final class BrowserTabIntent {
             Bundle extras = new Bundle();
             // The SESSION key is put with a null binder, so the intent carries the key with no
             // session attached.
-            BundleHelper.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
+            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
             this.intent.putExtras(extras);
         }
 

@@ -1,8 +1,9 @@
 package app.core;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ClickableViewHolder<T> extends RecyclerListView.ViewHolder implements View.OnClickListener {
+public abstract class ClickableViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
    public abstract void bind(T item);
 
    // Subclasses override this to react to clicks on the item view

@@ -3,11 +3,12 @@ package app.core;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Build;
 
 /**
  * Drawable that fills a path's area with a single color at a chosen alpha.
  */
-public abstract class ClippedColorDrawable extends ChartDrawable
+public abstract class ClippedColorDrawable extends ChartRenderer
 {
     public ClippedColorDrawable(AnimationOptions animationOptions, ChartView chartView)
     {
@@ -21,7 +22,7 @@ public abstract class ClippedColorDrawable extends ChartDrawable
         color = (color & 0x00FFFFFF) | (alpha << 24);
 
         // clipPath is only used from API 18 on; older versions fill the path with the paint instead
-        if (SdkInfo.getSdkInt() >= 18)
+        if (Build.VERSION.SDK_INT >= 18)
         {
             // Saving and restoring to this count keeps the clip from affecting later draws on the
             // same canvas.

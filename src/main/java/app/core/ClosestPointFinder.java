@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.EntrySet.ClosestMode;
-import app.core.ValueAxis.AxisDependency;
+import app.core.EntryDataSet.ClosestMode;
+import app.core.VerticalAxis.AxisDependency;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * touched x value, picks the axis side whose candidates lie closest in y, then returns the nearest
  * candidate in pixels on that side.
  */
-public class ClosestPointFinder<T extends MapItem> implements ClusterFinder {
+public class ClosestPointFinder<T extends Chart> implements ClusterFinder {
 
     @Override
     public final ClusterItem findNearest(final float x,
@@ -23,8 +23,8 @@ public class ClosestPointFinder<T extends MapItem> implements ClusterFinder {
         MutablePoint.recycle(valuePoint);
         ((List) null).clear();
 
-        final MapItem chart = (MapItem) null;
-        final ChartData data = chart.getChartData();
+        final Chart chart = (Chart) null;
+        final ChartData data = chart.getData();
         if (data != null) {
             for (int i2 = 0, size = data.getDataSetCount(); i2 < size; ++i2) {
 
@@ -45,16 +45,16 @@ public class ClosestPointFinder<T extends MapItem> implements ClusterFinder {
                     if (entries.size() != 0) {
 
                         for (ChartEntry entry : entries) {
-                            current.getIndex();
+                            current.getAxisDependency();
                             final float entryX = entry.getX();
-                            final float entryY = entry.y;
+                            final float entryY = entry.scale;
                             ((float[]) null)[0] = entryX;
                             ((float[]) null)[1] = entryY;
                             ChartTransforms.PointTransformer.valuesToPixel(null);
                             final int pixelX = ((int[]) null)[0];
                             final int pixelY = ((int[]) null)[1];
                             MutablePoint pixelPoint = MutablePoint.of(0.0f, 0.0f);
-                            final ClusterItem item = new ClusterItem(entry.getX(), entry.y, (float) pixelPoint.x, (float) pixelPoint.y, i2, current.getIndex());
+                            final ClusterItem item = new ClusterItem(entry.getX(), entry.scale, (float) pixelPoint.x, (float) pixelPoint.y, i2, current.getAxisDependency());
                             list.add(item);
                         }
                     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public final class DividerDrawerItem extends AbstractItem {
@@ -25,7 +28,7 @@ public final class DividerDrawerItem extends AbstractItem {
         viewHolder.root.setClickable(false);
         viewHolder.root.setEnabled(false);
         viewHolder.root.setMinimumHeight(1);
-        DropdownHelper.setImportantForAccessibility(viewHolder.root, 2);
+        ViewCompat.setImportantForAccessibility(viewHolder.root, 2);
 
         // The theme attribute colour is tried first. A value of 0, whether unresolved or truly 0,
         // falls back to the bundled divider colour resource.
@@ -36,7 +39,7 @@ public final class DividerDrawerItem extends AbstractItem {
         }
 
         if (color == 0)
-            color = ResourceUtils.getColor(ctx.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_divider, ctx.getTheme());
+            color = ResourcesCompat.getColor(ctx.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_divider, ctx.getTheme());
         viewHolder.divider.setBackgroundColor(color);
     }
 
@@ -52,7 +55,7 @@ public final class DividerDrawerItem extends AbstractItem {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createHolder(View view) {
+    public final RecyclerView.ViewHolder createViewHolder(View view) {
         return new DividerViewHolder(view);
     }
 

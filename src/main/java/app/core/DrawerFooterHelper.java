@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 public final class DrawerFooterHelper {
     private String description;
@@ -31,9 +33,9 @@ public final class DrawerFooterHelper {
             }
         }
         if (fireOnClick != null) {
-            if (fireOnClick && controller.onDrawerItemClickListener != null) {
+            if (fireOnClick && controller.itemClickListener != null) {
                 // Footer items have no adapter position, so -1 is reported.
-                controller.onDrawerItemClickListener.onItemClick(-1, drawerItem);
+                controller.itemClickListener.onItemClick(-1, drawerItem);
             }
             controller.closeDrawer();
         }
@@ -43,7 +45,7 @@ public final class DrawerFooterHelper {
      * Finds the position of the first item whose identifier is 0
      */
     public static int findFirstIndexWithoutId(ControllerState controller) {
-        for(int i = 0; i < controller.getItemAdapter().itemCount; i++) {
+        for(int i = 0; i < controller.getItemAdapter().getItemCount(); i++) {
             DrawerItem drawerItem = controller.getItemAdapter().getItem(i);
             if(drawerItem.getIdentifier() == 0L){
                 return i;
@@ -76,7 +78,7 @@ public final class DrawerFooterHelper {
             // A zero result, whether unresolved or resolved to 0, falls back to the drawer
             // background color.
             footerContainer.setBackgroundColor(color == 0
-                    ? ResourceColors.getColor(ctx.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_background, ctx.getTheme())
+                    ? ResourcesCompat.getColor(ctx.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_background, ctx.getTheme())
                     : color);
 
             addItemViews(controller, footerContainer, onClickListener);
@@ -146,7 +148,7 @@ public final class DrawerFooterHelper {
     /**
      * Sets the correct LayoutParams
      */
-    public static ViewAdapter.LayoutParams applyLayoutParams(ControllerState controller, ViewAdapter.LayoutParams accountHolderLayoutParams) {
+    public static DrawerLayout.LayoutParams applyLayoutParams(ControllerState controller, DrawerLayout.LayoutParams accountHolderLayoutParams) {
         if (accountHolderLayoutParams != null) {
             //If we want to place the drawer on the right we have to change the margins
             if (((controller.gravity != null) && ((controller.gravity == Gravity.RIGHT) || (controller.gravity == Gravity.END)))) {

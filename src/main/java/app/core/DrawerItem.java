@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Contract for drawer rows: each item creates its own view and supplies its layout resource.

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * drawerItemViewHolder is a an viewHolder represents a drawerItemViewHolder

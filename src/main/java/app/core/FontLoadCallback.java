@@ -1,8 +1,9 @@
 package app.core;
 
 import android.graphics.Typeface;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class FontLoadCallback extends FontCallback {
+public final class FontLoadCallback extends TextAppearanceFontCallback {
     /**
      * When true, a result that arrives late is not applied, whether the load succeeded or failed.
      */
@@ -16,7 +17,7 @@ public final class FontLoadCallback extends FontCallback {
     }
 
     @Override
-    public final void onFontFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         // On failure the fallback typeface is applied instead, so the applier receives a typeface
         // either way unless the load was cancelled.
         Typeface typeface = this.fallbackTypeface;

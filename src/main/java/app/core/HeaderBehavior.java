@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lets a header view be dragged vertically and flung by moving it through the top/bottom offset of
@@ -43,7 +44,7 @@ public abstract class HeaderBehavior<V extends View> extends ViewOffsetBehavior<
      * slop, or when a down on the header stops a running fling.
      */
     @Override
-    public final boolean ˎ(CoordinatorLayout parent, V child, MotionEvent ev) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         if (touchSlop < 0) {
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
         }
@@ -94,7 +95,7 @@ public abstract class HeaderBehavior<V extends View> extends ViewOffsetBehavior<
      * Touch handler. It returns true while dragging, or when a fling was started on release.
      */
     @Override
-    public final boolean ˏ(CoordinatorLayout parent, V child, MotionEvent ev) {
+    public final boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         boolean flingStarted = false;
         switch (ev.getActionMasked()) {
             // Action 1 is ACTION_UP.
@@ -122,7 +123,7 @@ public abstract class HeaderBehavior<V extends View> extends ViewOffsetBehavior<
                     // instead of being posted.
                     if (scroller.computeScrollOffset()) {
                         flingRunnable = new FlingRunnable(parent, child);
-                        DropdownHelper.postOnAnimation(child, flingRunnable);
+                        ViewCompat.postOnAnimation(child, flingRunnable);
                     } else {
                         onFlingFinished(parent, child);
                     }
@@ -223,7 +224,7 @@ public abstract class HeaderBehavior<V extends View> extends ViewOffsetBehavior<
             if (view != null && header.scroller != null) {
                 if (header.scroller.computeScrollOffset()) {
                     header.setDistance(parent, view, header.scroller.getCurrY(), Integer.MIN_VALUE, Integer.MAX_VALUE);
-                    DropdownHelper.postOnAnimation(view, this);
+                    ViewCompat.postOnAnimation(view, this);
                 } else {
                     header.onFlingFinished(parent, view);
                 }

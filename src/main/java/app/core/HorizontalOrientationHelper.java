@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * On the horizontal axis, start and end are left and right, and the other dimension is height.
@@ -12,43 +13,43 @@ final class HorizontalOrientationHelper extends OrientationHelper {
 
     @Override
     public final int getEndAfterPaddingValue() {
-        return layoutManager.mWidthMode;
+        return layoutManager.getWidthMode();
     }
 
     @Override
     public final int getEndAfterPadding() {
-        return layoutManager.mWidth;
+        return layoutManager.getWidth();
     }
 
     @Override
     public final int getEndPadding() {
         // A layout manager with no RecyclerView counts as zero padding. Every padding read here
         // follows the same rule.
-        return layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingRight() : 0;
+        return layoutManager.getPaddingRight();
     }
 
     @Override
     public final int getStartAfterPadding() {
-        return layoutManager.mHeightMode;
+        return layoutManager.getHeightMode();
     }
 
     @Override
     public final int getStartAfterPaddingValue() {
-        return layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingLeft() : 0;
+        return layoutManager.getPaddingLeft();
     }
 
     @Override
     public final int getTotalSpace() {
         // Width minus left and right padding, for example 720 - 16 - 24 = 680.
-        return (layoutManager.mWidth
-                - (layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingLeft() : 0))
-                - (layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingRight() : 0);
+        return (layoutManager.getWidth()
+                - (layoutManager.getPaddingLeft()))
+                - (layoutManager.getPaddingRight());
     }
 
     @Override
     public final int getDecoratedEnd(View view) {
         // Fills the shared tmpRect with the decorated bounds, and the right edge is taken from it.
-        layoutManager.ˋ(view, tmpRect);
+        layoutManager.getTransformedBoundingBox(view, true, tmpRect);
         return tmpRect.right;
     }
 
@@ -56,7 +57,7 @@ final class HorizontalOrientationHelper extends OrientationHelper {
     public final int getDecoratedEndWithMargin(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Right plus the right decoration plus the right margin, for example 300 + 8 + 4 = 312.
-        return view.getRight() + RecyclerView.LayoutManager.getRightDecorationWidth(view)
+        return view.getRight() + layoutManager.getRightDecorationWidth(view)
                 + params.rightMargin;
     }
 
@@ -65,7 +66,7 @@ final class HorizontalOrientationHelper extends OrientationHelper {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
         // Decorated measured width plus both horizontal margins, for example 150 + 4 + 4 = 158.
-        return RecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
+        return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                 + params.rightMargin;
     }
 
@@ -74,13 +75,13 @@ final class HorizontalOrientationHelper extends OrientationHelper {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
         // The cross-axis size is the decorated height plus the top and bottom margins.
-        return RecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
+        return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                 + params.bottomMargin;
     }
 
     @Override
     public final int getDecoratedStart(View view) {
-        layoutManager.ˋ(view, tmpRect);
+        layoutManager.getTransformedBoundingBox(view, true, tmpRect);
         return tmpRect.left;
     }
 
@@ -88,16 +89,15 @@ final class HorizontalOrientationHelper extends OrientationHelper {
     public final int getDecoratedStartWithMargin(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Left minus the left decoration minus the left margin, for example 100 - 8 - 4 = 88.
-        return view.getLeft() - RecyclerView.LayoutManager.getLeftDecorationWidth(view)
+        return view.getLeft() - layoutManager.getLeftDecorationWidth(view)
                 - params.leftMargin;
     }
 
     @Override
     public final int getStartSpace() {
         // Only the right padding is subtracted, for example 720 - 24 = 696.
-        return layoutManager.mWidth
-                - (layoutManager.mRecyclerView != null ?
-                layoutManager.mRecyclerView.getPaddingRight() : 0);
+        return layoutManager.getWidth()
+                - (layoutManager.getPaddingRight());
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface IdentifiableSource<Identifiable extends IdentifiableItem> {
     /**
      * Identifiable source without elements.
      */
-    IdentifiableSource<? extends IdentifiableItem> NONE = new EmptySource<>();
+    IdentifiableSource NONE = new EmptySource<>();
 
     /**
      * Method can filter list of Identifiable elements and return new list with filtered items.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.NavUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -35,8 +36,8 @@ public final class IntentStackBuilder implements Iterable<Intent> {
         int size = this.intents.size();
         try {
             // Each parent goes in front of its child, at the position the stack had on entry
-            for (Intent intent = IntentResolver.getParentActivityIntent(this.context, componentName); intent != null;
-                    intent = IntentResolver.getParentActivityIntent(this.context, intent.getComponent())) {
+            for (Intent intent = NavUtils.getParentActivityIntent(this.context, componentName); intent != null;
+                    intent = NavUtils.getParentActivityIntent(this.context, intent.getComponent())) {
                 this.intents.add(size, intent);
             }
             return this;

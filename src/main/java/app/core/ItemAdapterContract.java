@@ -26,9 +26,9 @@ public interface ItemAdapterContract<Item extends AdapterItem> {
 
     /**
      * Sets the filter used by this adapter.
-     * @param filter [ItemFilter]
+     * @param filter [ItemAdapterState]
      */
-    ItemAdapterContract<Item> withFilter(ItemFilter<Item> filter);
+    ItemAdapterContract<Item> withFilter(ItemAdapterState<Item> filter);
 
     /**
      * Returns list of contained items.

@@ -1,9 +1,12 @@
 package app.core;
 
 import android.app.Activity;
-import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import java.util.List;
+import kotlin.Triple;
 
 /**
  * Forwards to the shared ControllerState. The position is an Integer unboxed on use, so a null
@@ -24,31 +27,30 @@ public final class ItemController {
         this.state = state;
     }
 
-    public final ViewAdapter getAdapter() {
+    public final DrawerLayout getAdapter() {
         return this.state.adapter;
     }
 
     public final void selectPosition() {
         // Selecting needs both an adapter and a holder, while deselecting needs only the adapter.
         if (!(this.state.adapter == null || this.state.holder == null)) {
-            this.state.adapter.select(this.state.position.intValue());
+            this.state.adapter.openDrawer(this.state.position.intValue());
         }
     }
 
     public final void deselectPosition() {
         if (this.state.adapter != null) {
-            this.state.adapter.deselect(this.state.position.intValue());
+            this.state.adapter.closeDrawer(this.state.position.intValue());
         }
     }
 
     public final boolean hasView() {
-        View view;
-        // Returns false when the adapter, the holder or the view at the position is missing.
-        // Otherwise it reports the view's visibility.
-        if (this.state.adapter == null || this.state.holder == null || (view = this.state.adapter.getView(this.state.position.intValue())) == null) {
+        // Returns false when the adapter, the holder or the drawer at the position is missing.
+        // Otherwise it reports the drawer's visibility.
+        if (this.state.adapter == null || this.state.holder == null) {
             return false;
         }
-        boolean isViewVisible = ViewAdapter.isViewVisible(view);
+        boolean isViewVisible = this.state.adapter.isDrawerVisible(this.state.position.intValue());
         return isViewVisible;
     }
 
@@ -57,7 +59,7 @@ public final class ItemController {
         return items;
     }
 
-    public final ActionBarHandle getOptions() {
+    public final ActionBarDrawerToggle getOptions() {
         return this.state.actionBarHandle;
     }
 
@@ -115,17 +117,17 @@ public final class ItemController {
         ItemVisitor visitor = new ItemBinder.BindAction(binder, timestamp);
         // Adapter positions start at the holder's offset. With base 3, item 0 is visited as
         // position 3.
-        int base = binder.adapterState.getOffset(binder.base);
+        int base = binder.host.getOffset(binder.base);
         // Visit every bound item with its adapter position
         for (int index = 0; index < binder.itemHolder.getSize(); index++) {
             int position = index + base;
-            AdapterItem item = binder.adapterState.getItem(position).item;
+            AdapterItem item = binder.host.getItem(position);
             visitor.visit(item, position);
             // Group items are refreshed after they are visited.
             if (item instanceof GroupItem) {
                 GroupItems.refresh((GroupItem) item);
             }
         }
-        new UpdateResult<>(Boolean.FALSE, null, null);
+        new Triple<>(Boolean.FALSE, null, null);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public final class ItemFilter4<Model, Item extends Item2> extends Filter {
+public final class ItemFilter4<Model, Item extends AdapterItem> extends Filter {
 
     private ItemBinder<?, Item> owner;
     private List<Item> cachedItems;
@@ -27,13 +27,13 @@ public final class ItemFilter4<Model, Item extends Item2> extends Filter {
         if(cachedItems==null&&(query==null||query.length()==0)){
             //no filtering in action
         }else{
-            for(ItemSelector<Item> s:b.host.selectors.values()){
+            for(ItemSelector<Item> s:b.host.extensions.values()){
                 s.refresh();
             }
             // The first non-empty query copies the loader's items so that a later empty query can
             // restore them.
             if(cachedItems==null){
-                List<Item> items = new ArrayList<>(b.loader.getItems());
+                List<Item> items = new ArrayList<>(b.itemHolder.getItems());
                 cachedItems=items;
             }
             if(query==null||query.length()==0){
@@ -47,7 +47,7 @@ public final class ItemFilter4<Model, Item extends Item2> extends Filter {
             }else{
                 values=new ArrayList<>();
 
-                List<Item> items=b.loader.getItems();
+                List<Item> items=b.itemHolder.getItems();
                 r.values=items;
                 r.count=items.size();
             }
@@ -66,12 +66,12 @@ public final class ItemFilter4<Model, Item extends Item2> extends Filter {
             }
             // Selectors are cleared before setItems so no selection refers to items from the old
             // list.
-            for(ItemSelector<Item> s:b.host.selectors.values()){
+            for(ItemSelector<Item> s:b.host.extensions.values()){
                 s.clear();
             }
             b.setItems(list);
-            int resolved = b.host.resolveRange(b.rangeIndex);
-            b.loader.onItemsLoaded(list,resolved);
+            int resolved = b.host.getOffset(b.base);
+            b.itemHolder.replaceItems(list,resolved);
         }
     }
 }

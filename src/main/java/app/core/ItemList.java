@@ -7,7 +7,7 @@ import java.util.List;
  * Keeps items in a plain list and reports each change to the items notifier. A list index equals
  * the adapter position minus offset.
  */
-public final class ItemList<Item extends AdapterItem> extends BaseItemHolder {
+public final class ItemList<Item extends AdapterItem> extends ItemListBase<Item> {
     private List<Item> itemList;
 
     public ItemList() {

@@ -15,5 +15,5 @@ public interface ItemSelector<Item extends AdapterItem>
     /**
      * Returns a selector over the same item type.
      */
-    ItemSelector<Item> withAdapter(final ItemFilter<Item> p0);
+    ItemSelector<Item> withAdapter(final ItemAdapterState<Item> p0);
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the row view in its own field alongside the inherited itemView.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import ca.teldelor.MobileGBRS.R;
 
 import com.teldelor.mobile.gb.submitclaim.viewmodels.ClaimTypesViewModel;
@@ -85,7 +86,7 @@ public class LandingActivity extends BaseActivity2 implements
         //Enable the left menu
         drawerToggle = menu.controller;
         drawerToggle.attach(this, toolbar);
-        ActionBarHandle actionBarDrawer = drawerToggle.getOptions();
+        ActionBarDrawerToggle actionBarDrawer = drawerToggle.getOptions();
         actionBarDrawer.setDrawerIndicatorEnabled(true);
 
         if(getSupportActionBar()!=null){
@@ -283,7 +284,7 @@ public class LandingActivity extends BaseActivity2 implements
     @Override
     public void onResume(){
         super.onResume();
-        drawerToggle.selectGroup(LandingGroup.GB.id);
+        drawerToggle.updateItem(LandingGroup.GB.id);
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
         }

@@ -81,8 +81,8 @@ public class LaunchActivity extends BaseSurveyActivity {
             }
 
             navigation = new DrawerHelper(this);
-            navigation.drawer.setup(this, toolbar);
-            navigation.drawer.getToggle().setDrawerIndicatorEnabled(true);
+            navigation.controller.attach(this, toolbar);
+            navigation.controller.getOptions().setDrawerIndicatorEnabled(true);
 
             View gbView = findViewById(R.id.launch_gb);
             View grsView = findViewById(R.id.launch_grs);
@@ -180,7 +180,7 @@ public class LaunchActivity extends BaseSurveyActivity {
         super.onResume();
 
         // navigation is created in onCreate, which always runs before onResume.
-        navigation.drawer.select(LandingGroup.LAUNCH.code);
+        navigation.controller.updateItem(LandingGroup.LAUNCH.code);
         Intent intent = getIntent();
         if (intent != null) {
             String signOut = intent.getStringExtra("signout");

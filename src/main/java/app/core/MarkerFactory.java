@@ -10,6 +10,6 @@ public final class MarkerFactory extends ChartFactory<Chart> {
 	protected final ClusterItem createMarker(final int index, final float x, final float y) {
 		StyleSpec styleSpec = this.chart.getData().getStyle();
 		TaggedValue value = styleSpec.getTaggedValue(index);
-		return new ClusterItem(index, value.scale, x, y, 0, styleSpec.getIndex());
+		return new ClusterItem(index, value.scale, x, y, 0, styleSpec.getAxisDependency());
 	}
 }

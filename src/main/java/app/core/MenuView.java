@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Views bound to a menu. Item views receive their data along with a menu type.
  */
@@ -7,9 +10,9 @@ public interface MenuView {
     void initialize(MenuBuilder menu);
 
     interface MenuItemView {
-        MenuItemData getItemData();
+        MenuItemImpl getItemData();
 
-        void initialize(MenuItemData itemData, int menuType);
+        void initialize(MenuItemImpl itemData, int menuType);
 
         boolean prefersCondensedTitle();
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import androidx.core.view.NestedScrollingParent;
 
 /**
  * Nested scrolling callbacks that each also take an int scroll type argument.

@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Rect;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Gives layout code axis-neutral measurements. Subclasses map start, end and other to the vertical

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Pie chart data set; the style getters below return the slice and value-line settings.
  */
-public final class PieDataSet extends EntryDataSet implements StyleSpec {
+public final class PieDataSet extends EntryDataSet<ParcelableFloat> implements StyleSpec {
     public enum ValuePosition {
         INSIDE_SLICE,
         OUTSIDE_SLICE
@@ -41,7 +41,7 @@ public final class PieDataSet extends EntryDataSet implements StyleSpec {
     @Override
     protected final void setEntry(ChartEntry entry) {
         // Only non-null entries widen the data set's value range.
-        SliceEntry sliceEntry = (SliceEntry) entry;
+        ParcelableFloat sliceEntry = (ParcelableFloat) entry;
         if (sliceEntry != null) {
             updateRange(sliceEntry);
         }

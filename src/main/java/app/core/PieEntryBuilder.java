@@ -7,6 +7,6 @@ public final class PieEntryBuilder extends EntryLookup<BarDataSetSettings> {
     @Override
     public final ChartEntry buildEntry(ClusterItem clusterItem) {
         // The x value is truncated to an int index, so x = 2.9 reads entry 2.
-        return ((BarDataSetSettings) getDataSet(clusterItem.dataSetIndex)).getEntryAt((int) clusterItem.xValue);
+        return ((BarDataSetSettings) getDataSetByIndex(clusterItem.dataSetIndex)).getTaggedValue((int) clusterItem.xValue);
     }
 }

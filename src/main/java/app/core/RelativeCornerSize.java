@@ -12,7 +12,7 @@ public final class RelativeCornerSize implements Measurer {
   }
 
   @Override
-  public float getCornerSize(RectF bounds) {
+  public float measure(RectF bounds) {
     // Size scales with height only, so fraction 0.5 on a 40-high rect gives 20.
     return fraction * bounds.height();
   }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.util.TypedValue;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * secondary drawerItem is used to represent the secondaryItem. It uses its own default layout and secondary text colours.
@@ -37,7 +38,7 @@ public class SecondaryDrawerItem extends DrawerItemBase<SecondaryDrawerItem>
                 color = 0;
             }
             if (color == 0) {
-                return ResourceUtils.getColor(context.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_hint_text, context.getTheme());
+                return ResourcesCompat.getColor(context.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_hint_text, context.getTheme());
             }
             return color;
         } else if (textColor == null) {
@@ -49,7 +50,7 @@ public class SecondaryDrawerItem extends DrawerItemBase<SecondaryDrawerItem>
                 color1 = 0;
             }
             if (color1 == 0) {
-                return ResourceUtils.getColor(context.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_secondary_text, context.getTheme());
+                return ResourcesCompat.getColor(context.getResources(), ca.teldelor.MobileGBRS.R.color.material_drawer_secondary_text, context.getTheme());
             }
             return color1;
         } else {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.u3b9u50d;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Implemented by views whose shape appearance model can be set.
@@ -10,5 +10,5 @@ public interface ShapeAppearanceHolder {
   /**
    * Replaces the appearance model this view uses for its shape.
    */
-  void setShapeAppearanceModel(u3b9u50d shapeAppearanceModel);
+  void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

@@ -11,7 +11,7 @@ public abstract class ShapeStyle {
      * Elevation is in pixels, converted from 10 dp. Thickness and radius are stored without
      * conversion.
      */
-    protected float elevation = MathUtil.dpToPx(10);
+    protected float elevation = MathUtil.convertDpToPixel(10);
 
     public final float getElevation() {
         return elevation;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Per-data-set style values covering text, padding, icons, stroke and corners.
  */
-public interface StyleSpec extends IDataSet<Feature> {
+public interface StyleSpec extends IDataSet<ParcelableFloat> {
     float getTextSize();
 
     float getLetterSpacing();

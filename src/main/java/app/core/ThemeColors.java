@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
+import androidx.appcompat.widget.TintTypedArray;
 
 final class ThemeColors {
   private static final ThreadLocal<TypedValue> TYPED_VALUE_CACHE = new ThreadLocal<TypedValue>();
@@ -31,12 +32,12 @@ final class ThemeColors {
    */
   public static int getThemeColor(Context context, int attr) {
     singleIntArray[0] = attr;
-    final ThemedAttributes a = new ThemedAttributes(context, context.obtainStyledAttributes(null, singleIntArray));
+    final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, singleIntArray);
     try {
-      return a.typedArray.getColor(0, 0);
+      return a.getColor(0, 0);
     } finally {
       // The TypedArray is recycled in finally, so it is released even if reading the color throws.
-      a.typedArray.recycle();
+      a.recycle();
     }
   }
 
@@ -45,11 +46,11 @@ final class ThemeColors {
    */
   public static ColorStateList getThemeColorStateList(Context context, int tintColorAttr) {
     singleIntArray[0] = tintColorAttr;
-    final ThemedAttributes a = new ThemedAttributes(context, context.obtainStyledAttributes(null, singleIntArray));
+    final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, null, singleIntArray);
     try {
       return a.getColorStateList(0);
     } finally {
-      a.typedArray.recycle();
+      a.recycle();
     }
   }
 

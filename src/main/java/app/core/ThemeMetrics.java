@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ThemeMetrics {
     public final boolean elevated;
@@ -12,9 +13,9 @@ public final class ThemeMetrics {
      * Values are read once here, so a theme or display change needs a new instance.
      */
     public ThemeMetrics(Context context) {
-        elevated = ThemeUtils.resolveBoolean(context, 2130968827, false);
-        cornerRadius = ApiClientFactory.resolveInt(context, 2130968826);
-        padding = ApiClientFactory.resolveInt(context, 2130968758);
+        elevated = MaterialAttributes.resolveBoolean(context, 2130968827, false);
+        cornerRadius = MaterialAttributes.resolveInteger(context, 2130968826, 0);
+        padding = MaterialAttributes.resolveInteger(context, 2130968758, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ThresholdFilter extends ChartRenderer {
         } else {
             // With 10 entries and progress 0.5, indices 0 to 4 pass and index 5 onward is
             // excluded.
-            return !(dataSet.indexOf(entry) >= dataSet.getEntryCount() * animation.progress);
+            return !(dataSet.indexOf(entry) >= dataSet.getEntryCount() * animation.scaleX);
         }
     }
 }

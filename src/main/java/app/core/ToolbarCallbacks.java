@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.Menu;
 import android.view.Window;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * Toolbar operations for showing, hiding and preparing the options menu, dismissing popups, and
@@ -27,7 +28,7 @@ public abstract interface ToolbarCallbacks {
 
     public abstract boolean hideMenu();
 
-    public abstract void setMenu(Menu menu, MenuController.Callback callback);
+    public abstract void setMenu(Menu menu, MenuPresenter.Callback callback);
 
     public abstract void setMenuPrepared();
 }

@@ -4,5 +4,5 @@ package app.core;
  * Implemented by screens that hand out their ToolbarState.
  */
 public interface ToolbarHost {
-    public ToolbarState getToolbarHost();
+    public ToolbarCallbacks getToolbarHost();
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * On the vertical axis, start and end are top and bottom, and the other dimension is width.
@@ -13,44 +14,44 @@ final class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public final int getEndAfterPaddingValue() {
-        return layoutManager.mHeightMode;
+        return layoutManager.getHeightMode();
     }
 
     @Override
     public final int getEndAfterPadding() {
-        return layoutManager.mHeight;
+        return layoutManager.getHeight();
     }
 
     @Override
     public final int getEndPadding() {
         // A layout manager with no RecyclerView counts as zero padding. Every padding read here
         // follows the same rule.
-        return layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingBottom() : 0;
+        return layoutManager.getPaddingBottom();
     }
 
     @Override
     public final int getStartAfterPadding() {
-        return layoutManager.mWidthMode;
+        return layoutManager.getWidthMode();
     }
 
     @Override
     public final int getStartAfterPaddingValue() {
-        return layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingTop() : 0;
+        return layoutManager.getPaddingTop();
     }
 
     @Override
     public final int getTotalSpace() {
         // Height minus top and bottom padding, for example 1000 - 16 - 24 = 960.
-        return (layoutManager.mHeight
-                - (layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingTop() : 0))
-                - (layoutManager.mRecyclerView != null ? layoutManager.mRecyclerView.getPaddingBottom() : 0);
+        return (layoutManager.getHeight()
+                - (layoutManager.getPaddingTop()))
+                - (layoutManager.getPaddingBottom());
     }
 
     @Override
     public final int getDecoratedEnd(View view) {
         // Fills the shared tmpRect with the decorated bounds, and the bottom edge is taken from
         // it.
-        layoutManager.ˋ(view, tmpRect);
+        layoutManager.getTransformedBoundingBox(view, true, tmpRect);
         return tmpRect.bottom;
     }
 
@@ -58,7 +59,7 @@ final class VerticalOrientationHelper extends OrientationHelper {
     public final int getDecoratedEndWithMargin(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Bottom plus the bottom decoration plus the bottom margin, for example 500 + 8 + 4 = 512.
-        return view.getBottom() + RecyclerView.LayoutManager.getBottomDecorationHeight(view)
+        return view.getBottom() + layoutManager.getBottomDecorationHeight(view)
                 + params.bottomMargin;
     }
 
@@ -67,7 +68,7 @@ final class VerticalOrientationHelper extends OrientationHelper {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
         // Decorated measured height plus both vertical margins, for example 200 + 4 + 4 = 208.
-        return RecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
+        return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin
                 + params.bottomMargin;
     }
 
@@ -76,13 +77,13 @@ final class VerticalOrientationHelper extends OrientationHelper {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
         // The cross-axis size is the decorated width plus the left and right margins.
-        return RecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
+        return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin
                 + params.rightMargin;
     }
 
     @Override
     public final int getDecoratedStart(View view) {
-        layoutManager.ˋ(view, tmpRect);
+        layoutManager.getTransformedBoundingBox(view, true, tmpRect);
         return tmpRect.top;
     }
 
@@ -90,16 +91,15 @@ final class VerticalOrientationHelper extends OrientationHelper {
     public final int getDecoratedStartWithMargin(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Top minus the top decoration minus the top margin, for example 100 - 8 - 4 = 88.
-        return view.getTop() - RecyclerView.LayoutManager.getTopDecorationHeight(view)
+        return view.getTop() - layoutManager.getTopDecorationHeight(view)
                 - params.topMargin;
     }
 
     @Override
     public final int getStartSpace() {
         // Only the bottom padding is subtracted, for example 1000 - 24 = 976.
-        return layoutManager.mHeight
-                - (layoutManager.mRecyclerView != null ?
-                layoutManager.mRecyclerView.getPaddingBottom() : 0);
+        return layoutManager.getHeight()
+                - (layoutManager.getPaddingBottom());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
@@ -7,13 +8,13 @@ import java.util.List;
  * a given holder.
  */
 public interface ViewHolderListener {
-  boolean canHandle(RecyclerListView.ViewHolder paramViewHolder);
+  boolean canHandle(RecyclerView.ViewHolder paramViewHolder);
   
-  void onBind(RecyclerListView.ViewHolder paramViewHolder, int paramInt, List<Object> paramList);
+  void onBind(RecyclerView.ViewHolder paramViewHolder, int paramInt, List<Object> paramList);
   
-  void onDetach(RecyclerListView.ViewHolder paramViewHolder);
+  void onDetach(RecyclerView.ViewHolder paramViewHolder);
   
-  void onEvent(RecyclerListView.ViewHolder paramViewHolder, int paramInt);
+  void onEvent(RecyclerView.ViewHolder paramViewHolder, int paramInt);
   
-  void onUnbind(RecyclerListView.ViewHolder paramViewHolder, int paramInt);
+  void onUnbind(RecyclerView.ViewHolder paramViewHolder, int paramInt);
 }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * layout is stored and applied then.
  */
 public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-    private Analytics viewOffsetHelper;
+    private ViewOffsetHelper viewOffsetHelper;
     private int tempTopBottomOffset = 0;
 
     public ViewOffsetBehavior() {
@@ -27,9 +27,9 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         // measured from.
         layoutChild(parent, child, layoutDirection);
         if (viewOffsetHelper == null) {
-            viewOffsetHelper = new Analytics(child);
+            viewOffsetHelper = new ViewOffsetHelper(child);
         }
-        Analytics helper = viewOffsetHelper;
+        ViewOffsetHelper helper = viewOffsetHelper;
         helper.layoutTop = helper.view.getTop();
         helper.layoutLeft = helper.view.getLeft();
         // Reapplied because layout resets the view's position.
@@ -37,7 +37,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
         // A pending offset of 0 cannot be told apart from no pending offset.
         if (tempTopBottomOffset != 0) {
             // apply the offset requested before the helper existed
-            Analytics pendingHelper = viewOffsetHelper;
+            ViewOffsetHelper pendingHelper = viewOffsetHelper;
             if (pendingHelper.offsetEnabled && pendingHelper.offset != tempTopBottomOffset) {
                 pendingHelper.offset = tempTopBottomOffset;
                 pendingHelper.applyOffsets();
@@ -48,7 +48,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     }
 
     protected void layoutChild(CoordinatorLayout layout, V child, int layoutDirection) {
-        layout.ˏ(child, layoutDirection);
+        layout.onLayoutChild(child, layoutDirection);
     }
 
     public boolean setTopAndBottomOffset(int offset) {

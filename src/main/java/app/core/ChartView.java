@@ -1,0 +1,12 @@
+package app.core;
+
+import android.graphics.RectF;
+
+/**
+ * The chart's drawing area: the content rectangle and the current and minimum zoom.
+ */
+public class ChartView {
+    public final RectF contentRect = new RectF();
+    public float scale = 1f;
+    public float minScale = 1f;
+}

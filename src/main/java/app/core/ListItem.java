@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks a list item type for an ItemSource.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Contract of an item selector; AbstractSelector is its base.
+ */
+public interface SelectorContract {
+}
