@@ -1,12 +1,14 @@
 package app.core
 
+import androidx.lifecycle.LiveDataScope
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 internal class BlockLiveData<T>(
-    private val liveData: EmittingLiveData<T>,
-    private val block: suspend EmitScope<T>.() -> Unit,
+    private val liveData: CoroutineLiveData<T>,
+    private val block: suspend LiveDataScope<T>.() -> Unit,
     internal val scope: CoroutineScope,
     private val onDone: () -> Unit
 ) {
@@ -16,7 +18,7 @@ internal class BlockLiveData<T>(
     private val timeoutMs: Long = 5000
 
     // Runs the block against a scope emitting into liveData, then reports completion
-    internal suspend fun CoroutineScope.runBlock() {
+    internal suspend fun runBlock() {
         val liveDataScope = EmitScopeImpl(liveData, coroutineContext)
         block(liveDataScope)
         // onDone runs only if the block returns normally. It is not called when the block throws
@@ -30,7 +32,7 @@ internal class BlockLiveData<T>(
             delay(timeoutMs)
         }
         // The block is stopped only if nothing observes liveData once the delay ends.
-        if (liveData.activeObserverCount <= 0) {
+        if (!liveData.hasActiveObservers()) {
             blockJob?.cancel()
             blockJob = null
         }

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
+import ca.teldelor.MobileGBRS.R;
 
 /**
  * Compatibility shim for PopupWindow. Emulates the overlap-anchor attribute on devices before
@@ -43,25 +46,24 @@ class CompatPopupWindow extends PopupWindow {
             int defStyleAttr,
             int defStyleRes
     ) {
-        ThemedAttributes a =
-                new ThemedAttributes(
-                        context,
-                        context.obtainStyledAttributes(
+        TintTypedArray a =
+                TintTypedArray.obtainStyledAttributes(
+                                context,
                                 attrs,
-                                ResourceTable.Styleable.POPUP_WINDOW,
+                                R.styleable.PopupWindow,
                                 defStyleAttr,
-                                defStyleRes));
+                                defStyleRes);
         // The overlap setting is only changed when the style sets it, so the platform default
         // stays otherwise.
-        if (a.typedArray.hasValue(ResourceTable.Styleable.POPUP_OVERLAP_ANCHOR)) {
-            setOverlapAnchor(a.typedArray.getBoolean(ResourceTable.Styleable.POPUP_OVERLAP_ANCHOR, false));
+        if (a.hasValue(R.styleable.PopupWindow_overlapAnchor)) {
+            setSupportOverlapAnchor(a.getBoolean(R.styleable.PopupWindow_overlapAnchor, false));
         }
 
         setBackgroundDrawable(
-                a.getDrawable(ResourceTable.Styleable.POPUP_BACKGROUND));
+                a.getDrawable(R.styleable.PopupWindow_android_popupBackground));
 
         // Every attribute is read before this point; the array is not used after it.
-        a.typedArray.recycle();
+        a.recycle();
     }
 
     @Override
@@ -97,11 +99,11 @@ class CompatPopupWindow extends PopupWindow {
      * From Lollipop on the platform handles the overlap, so the field stays false and the offset
      * is never applied twice.
      */
-    private void setOverlapAnchor(boolean overlap) {
+    private void setSupportOverlapAnchor(boolean overlap) {
         if (preLollipop) {
             this.overlapAnchor = overlap;
         } else {
-            PopupCompat.setOverlapAnchor(this, overlap);
+            PopupWindowCompat.setOverlapAnchor(this, overlap);
         }
     }
 }

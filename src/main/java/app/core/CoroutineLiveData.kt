@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.MediatorLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +19,8 @@ import kotlinx.coroutines.launch
  */
 internal class CoroutineLiveData<T>(
         context: CoroutineContext,
-        block: suspend LiveDataBlockScope<T>.() -> Unit
-) : BaseLiveData<T>() {
+        block: suspend LiveDataScope<T>.() -> Unit
+) : MediatorLiveData<T>() {
     private var blockRunner: BlockLiveData<T>?
 
     init {
@@ -64,7 +66,7 @@ internal class CoroutineLiveData<T>(
                 "Cancel call cannot happen without a maybeRun"
             }
             it.cancellationJob = it.scope.launch(Dispatchers.Main.immediate) {
-                it.runTimeout()
+                it.awaitTimeout()
             }
         }
     }

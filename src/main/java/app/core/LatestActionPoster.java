@@ -1,19 +1,22 @@
 package app.core;
 
 import android.os.Handler;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Posts an {@link Actions.Action} to the front of the handler queue. Before a new
+ * Posts an {@link Lifecycle.Event} to the front of the handler queue. Before a new
  * action is posted, the previously posted one is run right away if it has not run yet,
  * so every action is dispatched exactly once.
  */
 public final class LatestActionPoster {
     private final Handler handler;
-    final ActionRunner dispatcher;
+    final LifecycleRegistry dispatcher;
     private RunOnce pendingTask;
 
-    public LatestActionPoster(final StateOwner dispatcher) {
-        this.dispatcher = new ActionRunner(dispatcher);
+    public LatestActionPoster(final LifecycleOwner dispatcher) {
+        this.dispatcher = new LifecycleRegistry(dispatcher);
         this.handler = new Handler();
     }
 
@@ -21,7 +24,7 @@ public final class LatestActionPoster {
      * Each task goes to the front of the queue, so a later post would run before an earlier one.
      * Running the pending task here first keeps actions in the order they were posted.
      */
-    final void post(final Actions.Action action) {
+    final void post(final Lifecycle.Event action) {
         if (pendingTask != null) {
             //If there's prior work, run it now so it is dispatched before the new action.
             pendingTask.run();
@@ -33,11 +36,11 @@ public final class LatestActionPoster {
     //Ensures that the dispatcher doesn't dispatch the Action twice, which can happen if
     //a task from a previous invocation of post is run directly and then again by the handler.
     static final class RunOnce implements Runnable {
-        private final ActionRunner dispatcher;
+        private final LifecycleRegistry dispatcher;
         private boolean done = false;
-        final Actions.Action action;
+        final Lifecycle.Event action;
 
-        RunOnce(final ActionRunner dispatcher, final Actions.Action action) {
+        RunOnce(final LifecycleRegistry dispatcher, final Lifecycle.Event action) {
             this.dispatcher = dispatcher;
             this.action = action;
         }
@@ -47,7 +50,7 @@ public final class LatestActionPoster {
             // The flag makes the second run a no-op, whether the direct call or the handler's call
             // comes second.
             if (!done) {
-                dispatcher.dispatch(ActionRunner.asRequest(action));
+                dispatcher.handleLifecycleEvent(action);
                 done = true;
             }
         }

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 final class LazyHolderProvider implements LifecycleOwner
 {
 	
@@ -13,12 +17,12 @@ final class LazyHolderProvider implements LifecycleOwner
      * on every later call.
      */
     @Override
-    public final Actions getHolder()
+    public final Lifecycle getLifecycle()
     {
         if(holder == null)
-            holder = new ActionRunner(this);
+            holder = new LifecycleRegistry(this);
         return holder;
     }
 
-    ActionRunner holder;
+    LifecycleRegistry holder;
 }

@@ -3,6 +3,8 @@ package app.core;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LifecycleService extends Service implements LifecycleOwner {
     private final LatestActionPoster registry = new LatestActionPoster(this);
@@ -10,20 +12,20 @@ public class LifecycleService extends Service implements LifecycleOwner {
     @Override
     public void onCreate() {
         // ON_CREATE is posted before super.onCreate runs.
-        this.registry.post(Actions.Action.ON_CREATE);
+        this.registry.post(Lifecycle.Event.ON_CREATE);
         super.onCreate();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         // Binding counts as a start, but returning null gives clients no binder.
-        this.registry.post(Actions.Action.ON_START);
+        this.registry.post(Lifecycle.Event.ON_START);
         return null;
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        this.registry.post(Actions.Action.ON_START);
+        this.registry.post(Lifecycle.Event.ON_START);
         super.onStart(intent, startId);
     }
 
@@ -37,13 +39,13 @@ public class LifecycleService extends Service implements LifecycleOwner {
     public void onDestroy() {
         LatestActionPoster latestActionPoster = this.registry;
         // ON_STOP is posted before ON_DESTROY, so observers see the stop first.
-        latestActionPoster.post(Actions.Action.ON_STOP);
-        latestActionPoster.post(Actions.Action.ON_DESTROY);
+        latestActionPoster.post(Lifecycle.Event.ON_STOP);
+        latestActionPoster.post(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
-    public Actions getLifecycle() {
+    public Lifecycle getLifecycle() {
         return this.registry.dispatcher;
     }
 }

@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import androidx.core.provider.FontRequest;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import java.lang.ref.WeakReference;
 
 public final class TextStyleState {
@@ -14,9 +16,9 @@ public final class TextStyleState {
     public WeakReference<Callback> callback;
     public float textSize;
     public boolean dirty;
-    public final FontCallback fontCallback = new FontCallback() {
+    public final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
-        public final void onFontLoaded(Typeface typeface, boolean fallback) {
+        public final void onFontRetrieved(Typeface typeface, boolean fallback) {
             TextStyleState self = TextStyleState.this;
             // A fallback typeface leaves dirty unchanged and sends no invalidation.
             if (fallback) {
@@ -30,7 +32,7 @@ public final class TextStyleState {
         }
 
         @Override
-        public final void onFontFailed(int reason) {
+        public final void onFontRetrievalFailed(int reason) {
             TextStyleState self = TextStyleState.this;
             // A failed load still marks the state dirty and invalidates, the same as a real load.
             self.dirty = true;

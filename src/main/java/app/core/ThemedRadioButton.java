@@ -6,9 +6,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 import ca.teldelor.MobileGBRS.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-public final class ThemedRadioButton extends RadioButtonCompat {
+public final class ThemedRadioButton extends AppCompatRadioButton {
     /**
      * Each row's position matches an index in the colors array built below. Every row lists both
      * the enabled and the checked state, so exactly one row matches.
@@ -22,26 +28,25 @@ public final class ThemedRadioButton extends RadioButtonCompat {
     }
 
     public ThemedRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130969128);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     public ThemedRadioButton(Context context, AttributeSet attrs, int defStyle) {
         // The context is wrapped before super so that getContext() and the attribute reads below
         // see the overlay style.
-        super(ThemeOverlay.wrap(context, attrs, defStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, defStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, defStyle);
 
         Context themedContext = getContext();
-        int[] styleableAttrs = ChartView.Styleable.styleableAttrs;
+        int[] styleableAttrs = R.styleable.MaterialRadioButton;
         int[] extraAttrs = new int[0];
-        ThemeValidator.verifyTheme(themedContext, attrs, defStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        ThemeValidator.verifyAttributes(themedContext, attrs, styleableAttrs, defStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton, extraAttrs);
-        TypedArray a = themedContext.obtainStyledAttributes(attrs, styleableAttrs, defStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Indexes 0 and 1 are positions in styleableAttrs. A tint is set only when index 0 has a
-        // value; otherwise the current tint is left as it is.
-        if (a.hasValue(0)) {
-            ButtonTintHelper.setButtonTintList(this, ZipEntryReader.resolveColorStateList(themedContext, a, 0));
+        // Checks the theme and the text appearance, then reads the attributes.
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, styleableAttrs, defStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton, extraAttrs);
+        // A tint is set only when buttonTint has a value; otherwise the current tint is left as it
+        // is.
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, a, R.styleable.MaterialRadioButton_buttonTint));
         }
-        this.useMaterialThemeColors = a.getBoolean(1, false);
+        this.useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The TypedArray must be recycled, and only after every value has been read.
         a.recycle();
     }
@@ -52,7 +57,7 @@ public final class ThemedRadioButton extends RadioButtonCompat {
 
         // Theme colors are applied at attach only if no tint is set, so a tint from attributes
         // takes priority over the flag.
-        if (this.useMaterialThemeColors && ButtonTintHelper.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -62,23 +67,23 @@ public final class ThemedRadioButton extends RadioButtonCompat {
         if (useMaterialThemeColors) {
             // The list is built once and cached, so later theme changes do not rebuild it.
             if (this.tintColors == null) {
-                int selectedColor = ThemeHost.resolveColor(getContext(), 2130968742, getClass().getCanonicalName());
-                int defaultColor = ThemeHost.resolveColor(getContext(), 2130968751, getClass().getCanonicalName());
-                int disabledColor = ThemeHost.resolveColor(getContext(), 2130968758, getClass().getCanonicalName());
+                int selectedColor = MaterialColors.getColor(getContext(), R.attr.colorControlActivated, getClass().getCanonicalName());
+                int defaultColor = MaterialColors.getColor(getContext(), R.attr.colorOnSurface, getClass().getCanonicalName());
+                int disabledColor = MaterialColors.getColor(getContext(), R.attr.colorSurface, getClass().getCanonicalName());
                 int[] colors = new int[STATE_LIST.length];
                 // Weights are 1.0 for enabled and checked, 0.54 for enabled and unchecked, and
                 // 0.38 for both disabled states.
-                colors[0] = SharedUtils.blendColors(disabledColor, selectedColor, 1.0f);
-                colors[1] = SharedUtils.blendColors(disabledColor, defaultColor, 0.54f);
-                colors[2] = SharedUtils.blendColors(disabledColor, defaultColor, 0.38f);
-                colors[3] = SharedUtils.blendColors(disabledColor, defaultColor, 0.38f);
+                colors[0] = MaterialColors.layer(disabledColor, selectedColor, 1.0f);
+                colors[1] = MaterialColors.layer(disabledColor, defaultColor, 0.54f);
+                colors[2] = MaterialColors.layer(disabledColor, defaultColor, 0.38f);
+                colors[3] = MaterialColors.layer(disabledColor, defaultColor, 0.38f);
                 this.tintColors = new ColorStateList(STATE_LIST, colors);
             }
-            ButtonTintHelper.setButtonTintList(this, this.tintColors);
+            CompoundButtonCompat.setButtonTintList(this, this.tintColors);
             return;
         }
         // Turning the flag off clears the tint completely, including a tint that came from
         // attributes.
-        ButtonTintHelper.setButtonTintList((CompoundButton) this, (ColorStateList) null);
+        CompoundButtonCompat.setButtonTintList((CompoundButton) this, (ColorStateList) null);
     }
 }
