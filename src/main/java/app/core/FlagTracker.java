@@ -1,39 +1,39 @@
 package app.core;
 
-import app.core.u19au3b9;
-import app.core.u1c3u4cf;
-import app.core.u279u1c3;
-import app.core.u406u4c0;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Per holder, stores bits: 1 from markHandled, 2 from setPreFallback, 4 from setPreAction, 8 from
  * setPostAction.
  */
 final class FlagTracker {
-    final u279u1c3<u19au3b9.AUX, FlagEntry> flagsByHolder = new u279u1c3<>();
-    final u1c3u4cf<u19au3b9.AUX> holderList = new u1c3u4cf<>();
+    final SimpleArrayMap<RecyclerView.ViewHolder, FlagEntry> flagsByHolder = new SimpleArrayMap<>();
+    final LongSparseArray<RecyclerView.ViewHolder> holderList = new LongSparseArray<>();
 
     interface FlagVisitor {
-        void onPostOnly(u19au3b9.AUX viewHolder, u19au3b9.aux.u269 preInfo, u19au3b9.aux.u269 postInfo);
+        void onPostOnly(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
 
-        void onPreAndPost(u19au3b9.AUX viewHolder, u19au3b9.aux.u269 preInfo, u19au3b9.aux.u269 postInfo);
+        void onPreAndPost(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
 
-        void onPreOnly(u19au3b9.AUX viewHolder, u19au3b9.aux.u269 preInfo, u19au3b9.aux.u269 postInfo);
+        void onPreOnly(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
 
-        void onRemoved(u19au3b9.AUX viewHolder);
+        void onRemoved(RecyclerView.ViewHolder viewHolder);
     }
 
     static final class FlagEntry {
-        private static u406u4c0.if_<FlagEntry> pool = new u406u4c0.If<>(20);
+        private static Pools.Pool<FlagEntry> pool = new Pools.SimplePool<>(20);
         int flags;
-        u19au3b9.aux.u269 postAction;
-        u19au3b9.aux.u269 preAction;
+        RecyclerView.ItemAnimator.ItemHolderInfo postAction;
+        RecyclerView.ItemAnimator.ItemHolderInfo preAction;
 
         private FlagEntry() {
         }
 
         static FlagEntry obtain() {
-            FlagEntry entry = pool.ॱ();
+            FlagEntry entry = pool.acquire();
             // If the pool has nothing to give, a new entry is allocated.
             return entry == null ? new FlagEntry() : entry;
         }
@@ -46,19 +46,19 @@ final class FlagTracker {
             entry.flags = 0;
             entry.preAction = null;
             entry.postAction = null;
-            pool.ˋ(entry);
+            pool.release(entry);
         }
 
         static void clearPool() {
             FlagEntry entry;
             // Drains the pool until it returns null.
             do {
-                entry = pool.ॱ();
+                entry = pool.acquire();
             } while (entry != null);
         }
     }
 
-    final void setPreAction(u19au3b9.AUX vh, u19au3b9.aux.u269 info) {
+    final void setPreAction(RecyclerView.ViewHolder vh, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         FlagEntry record = this.flagsByHolder.get(vh);
         if (record == null) {
             record = FlagEntry.obtain();
@@ -73,19 +73,19 @@ final class FlagTracker {
      * check comes after that. Only 4 or 8 are accepted, and the bits are cleared before that
      * check.
      */
-    final u19au3b9.aux.u269 consumeFlags(u19au3b9.AUX vh, int flags) {
-        u279u1c3<u19au3b9.AUX, FlagEntry> identityMap = this.flagsByHolder;
-        int index = vh == null ? identityMap.ˎ() : identityMap.ˎ(vh, vh.hashCode());
+    final RecyclerView.ItemAnimator.ItemHolderInfo consumeFlags(RecyclerView.ViewHolder vh, int flags) {
+        SimpleArrayMap<RecyclerView.ViewHolder, FlagEntry> identityMap = this.flagsByHolder;
+        int index = identityMap.indexOfKey(vh);
         if (index < 0) {
             return null;
         }
         // keys and values are interleaved in the backing array
-        FlagEntry record = (FlagEntry) this.flagsByHolder.ˋ[(index << 1) + 1];
+        FlagEntry record = this.flagsByHolder.valueAt(index);
         if (record == null || (record.flags & flags) == 0) {
             return null;
         }
         record.flags &= ~flags;
-        u19au3b9.aux.u269 info = null;
+        RecyclerView.ItemAnimator.ItemHolderInfo info = null;
         if (flags == 4) {
             info = record.preAction;
         } else if (flags == 8) {
@@ -96,13 +96,13 @@ final class FlagTracker {
         // The entry is dropped and recycled once neither 4 nor 8 remains. Bits 1 and 2 alone do
         // not keep it.
         if ((record.flags & 12) == 0) {
-            this.flagsByHolder.ˊ(index);
+            this.flagsByHolder.removeAt(index);
             FlagEntry.recycle(record);
         }
         return info;
     }
 
-    final void setPreFallback(u19au3b9.AUX vh, u19au3b9.aux.u269 info) {
+    final void setPreFallback(RecyclerView.ViewHolder vh, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         FlagEntry record = this.flagsByHolder.get(vh);
         if (record == null) {
             record = FlagEntry.obtain();
@@ -113,7 +113,7 @@ final class FlagTracker {
         record.preAction = info;
     }
 
-    final void setPostAction(u19au3b9.AUX vh, u19au3b9.aux.u269 info) {
+    final void setPostAction(RecyclerView.ViewHolder vh, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         FlagEntry record = this.flagsByHolder.get(vh);
         if (record == null) {
             record = FlagEntry.obtain();
@@ -123,7 +123,7 @@ final class FlagTracker {
         record.flags |= 8;
     }
 
-    final void markHandled(u19au3b9.AUX vh) {
+    final void markHandled(RecyclerView.ViewHolder vh) {
         FlagEntry record = this.flagsByHolder.get(vh);
         if (record == null) {
             record = FlagEntry.obtain();
@@ -133,11 +133,11 @@ final class FlagTracker {
     }
 
     final void replay(FlagVisitor visitor) {
-        // ˊ(index) removes the entry, so walking from the end keeps lower indices valid. Every
+        // removeAt(index) removes the entry, so walking from the end keeps lower indices valid. Every
         // record is recycled, and the map ends empty.
         for (int index = this.flagsByHolder.size() - 1; index >= 0; index--) {
-            u19au3b9.AUX vh = (u19au3b9.AUX) this.flagsByHolder.ˋ[index << 1];
-            FlagEntry record = this.flagsByHolder.ˊ(index);
+            RecyclerView.ViewHolder vh = this.flagsByHolder.keyAt(index);
+            FlagEntry record = this.flagsByHolder.removeAt(index);
             // Check order matters: 1 with 2, then 1 alone, then 14, then 12, then 4, then 8. A
             // record with only bit 2 gets no callback.
             if ((record.flags & 3) == 3) {
@@ -161,27 +161,16 @@ final class FlagTracker {
         }
     }
 
-    final void remove(u19au3b9.AUX vh) {
-        // Pending compaction is applied first, so slot indices match ˏ.
-        if (this.holderList.ˊ) {
-            this.holderList.ॱ();
-        }
-        int i = this.holderList.ˏ - 1;
+    final void remove(RecyclerView.ViewHolder vh) {
+        int i = this.holderList.size() - 1;
         while (i >= 0) {
-            if (this.holderList.ˊ) {
-                this.holderList.ॱ();
-            }
-            Object element = this.holderList.ˎ[i];
+            Object element = this.holderList.valueAt(i);
             if (vh != element) {
                 i--;
                 continue;
             }
-            // The first match found from the end is replaced with the deleted marker, and
-            // compaction is flagged for later.
-            if (this.holderList.ˎ[i] != u1c3u4cf.ॱ) {
-                this.holderList.ˎ[i] = u1c3u4cf.ॱ;
-                this.holderList.ˊ = true;
-            }
+            // The first match found from the end is removed.
+            this.holderList.removeAt(i);
             break;
         }
         // The map entry is removed and recycled whether or not the holder was in the list.

@@ -5,6 +5,9 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetsHelper implements Runnable {
     public static final class Padding {
@@ -18,7 +21,7 @@ public final class InsetsHelper implements Runnable {
     }
 
     public interface InsetsListener {
-        public abstract SystemInsets onApplyInsets(View view, SystemInsets insets, Padding padding);
+        public abstract WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, Padding padding);
     }
 
     public static final class InsetsPaddingListener implements InsetsListener {
@@ -30,11 +33,11 @@ public final class InsetsHelper implements Runnable {
         }
 
         @Override
-        public final SystemInsets onApplyInsets(View view, SystemInsets insets, Padding padding) {
+        public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, Padding padding) {
             if (this.applyTop) {
                 padding.bottom += insets.getSystemWindowInsetBottom();
             }
-            boolean rtl = DropdownHelper.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+            boolean rtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
             if (this.applyStart) {
                 if (rtl) {
                     padding.right += insets.getSystemWindowInsetLeft();
@@ -51,7 +54,7 @@ public final class InsetsHelper implements Runnable {
             }
             // Padding is applied before the delegate runs. The delegate gets the same Padding
             // object with the insets already added, and its return value replaces the insets.
-            DropdownHelper.setPadding(view, padding.left, padding.top, padding.right, padding.bottom);
+            ViewCompat.setPaddingRelative(view, padding.left, padding.top, padding.right, padding.bottom);
             if (this.delegate != null) {
                 return this.delegate.onApplyInsets(view, insets, padding);
             }
@@ -62,25 +65,25 @@ public final class InsetsHelper implements Runnable {
     public static final void applyInsetsListener(final View view, final InsetsListener listener) {
         // Padding is captured once, at install time, so insets never stack across passes. For
         // example, bottom padding 16 with a 24 inset gives 40 on every pass, not 64 on the second.
-        final Padding padding = new Padding(DropdownHelper.getPaddingStart(view), view.getPaddingTop(),
-                DropdownHelper.getPaddingEnd(view), view.getPaddingBottom());
-        DropdownHelper.setOnApplyWindowInsetsListener(view, new InsetsCallbacks.OnApplyListener() {
+        final Padding padding = new Padding(ViewCompat.getPaddingStart(view), view.getPaddingTop(),
+                ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
-            public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
+            public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 // Each pass starts again from the view's original padding
                 return listener.onApplyInsets(view, insets, new Padding(padding));
             }
         });
         // Insets are only dispatched to attached views. An unattached view asks for them on its
         // first attach, and the listener then removes itself so it fires only once.
-        if (DropdownHelper.isAttachedToWindow(view)) {
-            DropdownHelper.requestApplyInsets(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 				@Override
 				public void onViewAttachedToWindow(View v) {
 					v.removeOnAttachStateChangeListener(this);
-					DropdownHelper.requestApplyInsets(v);
+					ViewCompat.requestApplyInsets(v);
 				}
 				@Override
 				public void onViewDetachedFromWindow(View v) {
@@ -99,7 +102,7 @@ public final class InsetsHelper implements Runnable {
         float offset = 0.0f;
         while (parent instanceof View) {
             View parentView = (View) parent;
-            offset += DropdownHelper.getTranslationY(parentView);
+            offset += ViewCompat.getTranslationY(parentView);
             parent = parentView.getParent();
         }
         return offset;

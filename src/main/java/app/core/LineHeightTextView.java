@@ -5,7 +5,13 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public final class LineHeightTextView extends BaseTextView {
+import androidx.appcompat.widget.AppCompatTextView;
+import ca.teldelor.MobileGBRS.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
+public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context) {
         this(context, null);
     }
@@ -21,19 +27,19 @@ public final class LineHeightTextView extends BaseTextView {
     private LineHeightTextView(Context context, AttributeSet attributeSet, int i, byte b) {
         // The wrapped context must exist before super runs, so getContext() below returns the
         // themed one.
-        super(ThemeUtils.wrap(context, attributeSet, i, 0), attributeSet, i);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, i, 0), attributeSet, i);
         Context themedContext = getContext();
         // Line-height handling is skipped when this boolean theme attribute resolves false. It is
         // treated as true when unset.
-        if (ThemeHelper.resolveBoolean(themedContext, 2130969241, true)) {
+        if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            TypedArray attributes = theme.obtainStyledAttributes(attributeSet, ChartView.Styleable.LINE_HEIGHT, i, 0);
+            TypedArray attributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, i, 0);
             // Use the text appearance's line height only when the view itself sets none.
             if (resolveLineHeight(themedContext, attributes, 1, 2) != -1) {
                 attributes.recycle();
             } else {
                 attributes.recycle();
-                TypedArray appearanceAttributes = theme.obtainStyledAttributes(attributeSet, ChartView.Styleable.LINE_HEIGHT, i, 0);
+                TypedArray appearanceAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, i, 0);
                 int resourceId = appearanceAttributes.getResourceId(0, -1);
                 appearanceAttributes.recycle();
                 if (resourceId != -1) {
@@ -48,14 +54,14 @@ public final class LineHeightTextView extends BaseTextView {
         // Runs after super so that the new appearance's line height is applied, under the same
         // theme switch as the constructor.
         super.setTextAppearance(context, i);
-        if (ThemeHelper.resolveBoolean(context, 2130969241, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(context.getTheme(), i);
         }
     }
 
     private void applyLineHeight(Resources.Theme theme, int i) {
-        TypedArray attributes = theme.obtainStyledAttributes(i, ChartView.Styleable.TEXT_APPEARANCE);
-        int lineHeight = resolveLineHeight(getContext(), attributes, 0, 1);
+        TypedArray attributes = theme.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
+        int lineHeight = resolveLineHeight(getContext(), attributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
         attributes.recycle();
         // -1 means unset, so a zero height is still applied.
         if (lineHeight >= 0) {
@@ -70,7 +76,7 @@ public final class LineHeightTextView extends BaseTextView {
     private static int resolveLineHeight(Context context, TypedArray typedArray, int... indices) {
         int dimensionPixelSize = -1;
         for (int i = 0; i < 2 && dimensionPixelSize < 0; i++) {
-            dimensionPixelSize = ZipEntryReader.resolveDimensionPixelSize(context, typedArray, indices[i]);
+            dimensionPixelSize = MaterialResources.getDimensionPixelSize(context, typedArray, indices[i], -1);
         }
         return dimensionPixelSize;
     }

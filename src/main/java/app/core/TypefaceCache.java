@@ -5,6 +5,10 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.CancellationSignal;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +26,7 @@ class TypefaceCache {
     boolean isItalic(T item);
   }
   
-  private ConcurrentHashMap<Long, FontResources.FontFamily> typefaceCache = new ConcurrentHashMap<Long, FontResources.FontFamily>();
+  private ConcurrentHashMap<Long, FontResourcesParserCompat.FontFamilyFilesResourceEntry> typefaceCache = new ConcurrentHashMap<Long, FontResourcesParserCompat.FontFamilyFilesResourceEntry>();
   
   // Picks the candidate closest to the requested style: the weight distance counts double, an italic mismatch adds one.
   private static <T> T selectBestMatch(T[] candidates, int style, Selector<T> selector) {
@@ -79,15 +83,15 @@ class TypefaceCache {
     } 
   }
   
-  protected FontProvider.FontInfo findBestFont(FontProvider.FontInfo[] fonts, int style) {
-    return selectBestMatch(fonts, style, new Selector<FontProvider.FontInfo>() {
+  protected FontsContractCompat.FontInfo findBestFont(FontsContractCompat.FontInfo[] fonts, int style) {
+    return selectBestMatch(fonts, style, new Selector<FontsContractCompat.FontInfo>() {
           @Override
-          public int getWeight(FontProvider.FontInfo fontInfo) {
+          public int getWeight(FontsContractCompat.FontInfo fontInfo) {
             return fontInfo.getWeight();
           }
           
           @Override
-          public boolean isItalic(FontProvider.FontInfo fontInfo) {
+          public boolean isItalic(FontsContractCompat.FontInfo fontInfo) {
             return fontInfo.isItalic();
           }
         });
@@ -96,11 +100,11 @@ class TypefaceCache {
   protected Typeface createFromStream(Context context, InputStream inputStream) {
     // Typefaces are built from a file path, so the stream is copied to a cache file, which is
     // deleted afterwards in every case.
-    File file = FileUtils.createCacheFile(context);
+    File file = TypefaceCompatUtil.getTempFile(context);
     if (file == null)
       return null; 
     try {
-      boolean copied = FileUtils.copyStream(file, inputStream);
+      boolean copied = TypefaceCompatUtil.copyToFile(file, inputStream);
       if (!copied)
         return null; 
       Typeface typeface = Typeface.createFromFile(file.getPath());
@@ -112,11 +116,11 @@ class TypefaceCache {
     } 
   }
   
-  public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontProvider.FontInfo[] fonts, int style) {
+  public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontsContractCompat.FontInfo[] fonts, int style) {
     // An empty font list returns null without opening any stream.
     if (fonts.length <= 0)
       return null; 
-    FontProvider.FontInfo fontInfo = findBestFont(fonts, style);
+    FontsContractCompat.FontInfo fontInfo = findBestFont(fonts, style);
     InputStream inputStream = null;
     try {
       inputStream = context.getContentResolver().openInputStream(fontInfo.getUri());
@@ -124,29 +128,29 @@ class TypefaceCache {
     } catch (IOException iOException) {
       return null;
     } finally {
-      FileUtils.closeQuietly(inputStream);
+      TypefaceCompatUtil.closeQuietly(inputStream);
     } 
   }
   
-  private FontResources.FontEntry selectFontInfo(FontResources.FontFamily fontFamily, int style) {
-    return selectBestMatch(fontFamily.getEntries(), style, new Selector<FontResources.FontEntry>() {
+  private FontResourcesParserCompat.FontFileResourceEntry selectFontInfo(FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamily, int style) {
+    return selectBestMatch(fontFamily.getEntries(), style, new Selector<FontResourcesParserCompat.FontFileResourceEntry>() {
           @Override
-          public int getWeight(FontResources.FontEntry fontEntry) {
+          public int getWeight(FontResourcesParserCompat.FontFileResourceEntry fontEntry) {
             return fontEntry.getWeight();
           }
           
           @Override
-          public boolean isItalic(FontResources.FontEntry fontEntry) {
+          public boolean isItalic(FontResourcesParserCompat.FontFileResourceEntry fontEntry) {
             return fontEntry.isItalic();
           }
         });
   }
   
-  public Typeface createFromResourcesFamily(Context context, FontResources.FontFamily fontFamily, Resources resources, int style) {
-    FontResources.FontEntry fontEntry = selectFontInfo(fontFamily, style);
+  public Typeface createFromResourcesFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamily, Resources resources, int style) {
+    FontResourcesParserCompat.FontFileResourceEntry fontEntry = selectFontInfo(fontFamily, style);
     if (fontEntry == null)
       return null; 
-    Typeface typeface = FontLoader.loadFromResources(context, resources, fontEntry.getResourceId(), fontEntry.getFileName(), style);
+    Typeface typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, fontEntry.getResourceId(), fontEntry.getFileName(), style);
     // Cached so getCachedFamily can map this typeface back to its family; a typeface whose handle
     // reads as 0 is not cached.
     putCachedFamily(typeface, fontFamily);
@@ -154,11 +158,11 @@ class TypefaceCache {
   }
   
   public Typeface createFromResources(Context context, Resources resources, int resourceId, String path, int style) {
-    File file = FileUtils.createCacheFile(context);
+    File file = TypefaceCompatUtil.getTempFile(context);
     if (file == null)
       return null; 
     try {
-      boolean copied = FileUtils.copyResource(file, resources, resourceId);
+      boolean copied = TypefaceCompatUtil.copyToFile(file, resources, resourceId);
       if (!copied)
         return null; 
       Typeface typeface = Typeface.createFromFile(file.getPath());
@@ -170,7 +174,7 @@ class TypefaceCache {
     } 
   }
   
-  FontResources.FontFamily getCachedFamily(Typeface typeface) {
+  FontResourcesParserCompat.FontFamilyFilesResourceEntry getCachedFamily(Typeface typeface) {
     long handle = getNativeInstance(typeface);
     // 0 means a null typeface or an unreadable handle, so no lookup is made.
     if (handle == 0L)
@@ -178,7 +182,7 @@ class TypefaceCache {
     return this.typefaceCache.get(Long.valueOf(handle));
   }
   
-  private void putCachedFamily(Typeface typeface, FontResources.FontFamily fontFamily) {
+  private void putCachedFamily(Typeface typeface, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontFamily) {
     long handle = getNativeInstance(typeface);
     if (handle == 0L)
       return; 

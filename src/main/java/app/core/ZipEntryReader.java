@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 import java.util.Arrays;
 
 /**
@@ -32,7 +34,7 @@ public final class ZipEntryReader {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList csl = ResourceResolver.loadColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
@@ -51,18 +53,18 @@ public final class ZipEntryReader {
      * Same order as resolveColorStateList, but the last fallback goes through the widget rather
      * than its TypedArray.
      */
-    public static ColorStateList resolveColorStateListAttr(Context context, StyledAttributes widget, int index) {
-        if (widget.typedArray.hasValue(index)) {
-            int resourceId = widget.typedArray.getResourceId(index, 0);
+    public static ColorStateList resolveColorStateListAttr(Context context, TintTypedArray widget, int index) {
+        if (widget.hasValue(index)) {
+            int resourceId = widget.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList csl = ResourceResolver.loadColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
             }
         }
         if (android.os.Build.VERSION.SDK_INT <= 15) {
-            int color = widget.typedArray.getColor(index, -1);
+            int color = widget.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);
             }
@@ -77,7 +79,7 @@ public final class ZipEntryReader {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceResolver.loadDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -114,10 +116,10 @@ public final class ZipEntryReader {
 
         // The fixed fields are parsed once per entry; -1 marks "not yet read" after reset.
         if (this.headerSignature == -1L) {
-            this.headerSignature = ApiClientFactory.readUInt32(this.buffer, 0);
+            this.headerSignature = LittleEndian.readUInt32(this.buffer, 0);
             if (this.headerSignature == 67324752L) {
                 this.invalidHeader = false;
-                this.compressedSize = ApiClientFactory.readUInt32(this.buffer, 18);
+                this.compressedSize = LittleEndian.readUInt32(this.buffer, 18);
                 // Two bytes, low byte first: 0x34 at 8 and 0x12 at 9 give 0x1234.
                 this.compressionMethod = (this.buffer[8] & 255) | ((this.buffer[9] & 255) << 8);
                 this.nameLength = (this.buffer[26] & 255) | ((this.buffer[27] & 255) << 8);
