@@ -489,7 +489,7 @@ public final class AppTracker {
                             DeviceInfo.getDeviceId(),
                             DeviceInfo.deviceModel,
                             DeviceInfo.osVersion,
-                            AppContext.getAppContext().getString(R.string.seagull_path_login)
+                            SurveyApplication.getAppContext().getString(R.string.seagull_path_login)
                     ).enqueue(new TokenFetcher.SignoutCallback());
                 }
             };

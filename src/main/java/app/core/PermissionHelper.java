@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Static-only helper; the protected constructor allows subclassing but not direct use.
  */
-public class PermissionHelper extends ContextColorCompat {
+public class PermissionHelper extends ContextCompat {
 
     public interface RequestResultListener {
         void onRequestPermissionsResult(int requestId, String[] permissions, int[] grantResults);
