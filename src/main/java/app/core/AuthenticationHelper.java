@@ -1,0 +1,51 @@
+package app.core;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The retirement session's helper: tells whether a set of server answers all succeeded (HTTP
+ * 2xx), and signs the member out at the identity service.
+ */
+public final class AuthenticationHelper {
+
+    public static AuthenticationHelper instance;
+
+    public static AuthenticationHelper getInstance() {
+        if (instance == null) {
+            instance = new AuthenticationHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * TRUE when every response is there and has a 2xx status.
+     */
+    public static Boolean checkResponses(List<? extends Response<?>> responses) {
+        for (Response<?> response : responses) {
+            if (response == null || !response.isSuccessful()) {
+                return Boolean.FALSE;
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Ends the session at the identity service; the answer is not waited for.
+     */
+    public final void signOut() {
+        new OauthClient().service.postLogout(ApiConfig.getRevokePath()).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
+            }
+        });
+    }
+}
