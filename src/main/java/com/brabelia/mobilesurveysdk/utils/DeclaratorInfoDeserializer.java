@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Gson;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -65,7 +65,7 @@ public final class DeclaratorInfoDeserializer implements JsonDeserializer<Declar
                     // Null array entries are skipped, not added.
                     if(memberObject != null) {
                         Object member;
-                        switch(AnswerKind.lookup.fromCode(memberObject.get("t").getAsString())) {
+                        switch(AnswerKind.lookup.fromCode(memberObject.get("t").getAsInt())) {
                             // Group headers are always text nodes, whatever the declarator's
                             // layout.
                             case GROUP_HEADER:
