@@ -151,37 +151,37 @@ public final class AppTracker {
     }
 
     /**
-     * A missing or empty value returns "". Anything else goes through
-     * BankingInfoViewModelFactory.decrypt, and getGbPlan and getGrsEmail follow the same pattern.
+     * A missing or empty value returns "". Anything else is decrypted under the alias it was saved
+     * with, and getGbPlan and getGrsEmail follow the same pattern.
      */
     public final String getGbMember() {
         String string = this.context.getSharedPreferences("loginGB", 0).getString("member", "");
 
-        return string == null ? "" : string.length() <= 0 ? string : BankingInfoViewModelFactory.decrypt(string);
+        return string == null ? "" : string.length() <= 0 ? string : SecureStore.decrypt("loginGBmember", string);
     }
 
     public final String getGbPlan() {
         String string = this.context.getSharedPreferences("loginGB", 0).getString("plan", "");
 
-        return string == null ? "" : string.length() <= 0 ? string : BankingInfoViewModelFactory.decrypt(string);
+        return string == null ? "" : string.length() <= 0 ? string : SecureStore.decrypt("loginGBplan", string);
     }
 
     public final String getGrsEmail() {
         String string = this.context.getSharedPreferences("loginGRS", 0).getString("email", "");
 
-        return string == null ? "" : string.length() <= 0 ? string : BankingInfoViewModelFactory.decrypt(string);
+        return string == null ? "" : string.length() <= 0 ? string : SecureStore.decrypt("loginGRSemail", string);
     }
 
     public final String getGrsPassword() {
         String string = this.context.getSharedPreferences("loginGRS", 0).getString("passwordGRS", "");
 
-        return (string != null ? string.length() : 0) > 0 ? BankingInfoViewModelFactory.decrypt(string) : "";
+        return (string != null ? string.length() : 0) > 0 ? SecureStore.decrypt("loginGRSpasswordGRS", string) : "";
     }
 
     public final String getGbPassword() {
         String string = this.context.getSharedPreferences("loginGB", 0).getString("passwordGB", "");
 
-        return (string != null ? string.length() : 0) > 0 ? BankingInfoViewModelFactory.decrypt(string) : "";
+        return (string != null ? string.length() : 0) > 0 ? SecureStore.decrypt("loginGBpasswordGB", string) : "";
     }
 
     /**

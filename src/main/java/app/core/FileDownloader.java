@@ -86,7 +86,7 @@ public final class FileDownloader {
                 if (UserContext.instance == null) {
                     UserContext.instance = new UserContext();
                 }
-                StreamStore.store(password, UserContext.instance.footerText, readBuf, key);
+                FileCache.store(password, UserContext.instance.idToken, readBuf, key);
                 // In memory mode, success means key now exists in the default shared preferences.
                 saved = PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).contains(key);
             }
