@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.teldelor.mobile.gbrs.R;
 
 /**
@@ -494,10 +495,10 @@ public final class AppTracker {
                 }
             };
             Callbacks.CallbackTask revokeTask = new Callbacks.CallbackTask(revokeCallback);
-            AsyncTaskRunner.execute(revokeTask, new Object[0]);
+            AsyncTaskInstrumentation.execute(revokeTask, new Object[0]);
 
             LogOffTask logOffTask = new LogOffTask();
-            AsyncTaskRunner.execute(logOffTask, new String[]{"https://wwwec7.portal.example/Login/LogOff"});
+            AsyncTaskInstrumentation.execute(logOffTask, new String[]{"https://wwwec7.portal.example/Login/LogOff"});
 
             // Clearing the GB session also clears logoutPending.
             gbLoggedIn = false;
@@ -544,13 +545,13 @@ public final class AppTracker {
 
     public final Class<?> getTargetActivityClass() {
         // Matching ignores case. Any other region, including the default "N/A", falls through to
-        // DialogOwner. A null region throws NullPointerException.
+        // LaunchActivity. A null region throws NullPointerException.
         if (region.equalsIgnoreCase("SLX") || region.equalsIgnoreCase("MPS")) {
             return LoginActivity.class;
         } else if (region.equalsIgnoreCase("GB")) {
             return GbLoginActivity.class;
         }
-        return DialogOwner.class;
+        return LaunchActivity.class;
     }
 
     public static Intent buildTargetIntent(String region, Context context) {
@@ -563,7 +564,7 @@ public final class AppTracker {
         } else if (region.equalsIgnoreCase("GB")) {
             intent = new Intent(context, LandingActivity.class);
         } else {
-            intent = new Intent(context, DialogOwner.class);
+            intent = new Intent(context, LaunchActivity.class);
         }
 
         intent.addFlags(268435456);
