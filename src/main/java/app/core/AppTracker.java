@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.teldelor.mobile.gbrs.R;
 
 /**
@@ -151,37 +152,37 @@ public final class AppTracker {
     }
 
     /**
-     * A missing or empty value returns "". Anything else goes through
-     * BankingInfoViewModelFactory.decrypt, and getGbPlan and getGrsEmail follow the same pattern.
+     * A missing or empty value returns "". Anything else is decrypted under the alias it was saved
+     * with, and getGbPlan and getGrsEmail follow the same pattern.
      */
     public final String getGbMember() {
         String string = this.context.getSharedPreferences("loginGB", 0).getString("member", "");
 
-        return string == null ? "" : string.length() <= 0 ? string : BankingInfoViewModelFactory.decrypt(string);
+        return string == null ? "" : string.length() <= 0 ? string : SecureStore.decrypt("loginGBmember", string);
     }
 
     public final String getGbPlan() {
         String string = this.context.getSharedPreferences("loginGB", 0).getString("plan", "");
 
-        return string == null ? "" : string.length() <= 0 ? string : BankingInfoViewModelFactory.decrypt(string);
+        return string == null ? "" : string.length() <= 0 ? string : SecureStore.decrypt("loginGBplan", string);
     }
 
     public final String getGrsEmail() {
         String string = this.context.getSharedPreferences("loginGRS", 0).getString("email", "");
 
-        return string == null ? "" : string.length() <= 0 ? string : BankingInfoViewModelFactory.decrypt(string);
+        return string == null ? "" : string.length() <= 0 ? string : SecureStore.decrypt("loginGRSemail", string);
     }
 
     public final String getGrsPassword() {
         String string = this.context.getSharedPreferences("loginGRS", 0).getString("passwordGRS", "");
 
-        return (string != null ? string.length() : 0) > 0 ? BankingInfoViewModelFactory.decrypt(string) : "";
+        return (string != null ? string.length() : 0) > 0 ? SecureStore.decrypt("loginGRSpasswordGRS", string) : "";
     }
 
     public final String getGbPassword() {
         String string = this.context.getSharedPreferences("loginGB", 0).getString("passwordGB", "");
 
-        return (string != null ? string.length() : 0) > 0 ? BankingInfoViewModelFactory.decrypt(string) : "";
+        return (string != null ? string.length() : 0) > 0 ? SecureStore.decrypt("loginGBpasswordGB", string) : "";
     }
 
     /**
@@ -489,15 +490,15 @@ public final class AppTracker {
                             DeviceInfo.getDeviceId(),
                             DeviceInfo.deviceModel,
                             DeviceInfo.osVersion,
-                            AppContext.getAppContext().getString(R.string.seagull_path_login)
+                            SurveyApplication.getAppContext().getString(R.string.seagull_path_login)
                     ).enqueue(new TokenFetcher.SignoutCallback());
                 }
             };
             Callbacks.CallbackTask revokeTask = new Callbacks.CallbackTask(revokeCallback);
-            AsyncTaskRunner.execute(revokeTask, new Object[0]);
+            AsyncTaskInstrumentation.execute(revokeTask, new Object[0]);
 
             LogOffTask logOffTask = new LogOffTask();
-            AsyncTaskRunner.execute(logOffTask, new String[]{"https://wwwec7.portal.example/Login/LogOff"});
+            AsyncTaskInstrumentation.execute(logOffTask, new String[]{"https://wwwec7.portal.example/Login/LogOff"});
 
             // Clearing the GB session also clears logoutPending.
             gbLoggedIn = false;
@@ -544,13 +545,13 @@ public final class AppTracker {
 
     public final Class<?> getTargetActivityClass() {
         // Matching ignores case. Any other region, including the default "N/A", falls through to
-        // DialogOwner. A null region throws NullPointerException.
+        // LaunchActivity. A null region throws NullPointerException.
         if (region.equalsIgnoreCase("SLX") || region.equalsIgnoreCase("MPS")) {
             return LoginActivity.class;
         } else if (region.equalsIgnoreCase("GB")) {
             return GbLoginActivity.class;
         }
-        return DialogOwner.class;
+        return LaunchActivity.class;
     }
 
     public static Intent buildTargetIntent(String region, Context context) {
@@ -563,7 +564,7 @@ public final class AppTracker {
         } else if (region.equalsIgnoreCase("GB")) {
             intent = new Intent(context, LandingActivity.class);
         } else {
-            intent = new Intent(context, DialogOwner.class);
+            intent = new Intent(context, LaunchActivity.class);
         }
 
         intent.addFlags(268435456);
