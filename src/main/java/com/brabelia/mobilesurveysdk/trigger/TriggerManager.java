@@ -134,6 +134,14 @@ public final class TriggerManager {
     }
 
     /**
+     * Stop the program, then start it again with the scenarios now stored for it.
+     */
+    public void resetProgram(String serverId, String programKey) {
+        stopProgram(serverId, programKey);
+        startProgram(serverId, programKey);
+    }
+
+    /**
      * Remove the callback registered for the program.
      * Not thread-safe.
      *
