@@ -177,12 +177,12 @@ public final class BrabeliaSDK {
             CoreContext.Companion.configure(this.coreModule);
             DbContext.Companion.configure(this.dataModule);
             SyncManager.Companion.configure(this.syncModule);
-            EngineContextProvider.Companion.configure(this.engineModule);
-            TriggerContext.Companion.install(this.triggerModule);
+            EngineContextProvider.accessor.configure(this.engineModule);
+            TriggerContext.companion.install(this.triggerModule);
 
-            TaskScheduler.Companion.initialize(this.application);
+            TaskScheduler.Companion.configure(this.application);
 
-            TriggerContext.Companion.getCurrent().getTrigger().start();
+            TriggerContext.companion.getCurrent().getTrigger().restartPrograms();
         }
 
 

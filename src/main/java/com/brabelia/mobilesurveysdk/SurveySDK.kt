@@ -68,7 +68,7 @@ object SurveySDK {
             // the package is downloaded. Any failure in this block returns an unsuccessful result
             // instead of throwing.
             configureSurvey(serverId, surveyId)
-            val survey = DbContext.Instance.Survey().getSurvey(serverId, surveyId)
+            val survey = DbContext.getInstance().survey.getSurvey(serverId, surveyId)
             if (survey != null)
                 // A package version that is not a number makes toInt throw, and the catch below
                 // reports it as a setup failure.
@@ -79,8 +79,8 @@ object SurveySDK {
         }
 
         try {
-            SyncManager.Instance.SurveySync()
-                .download(serverId, surveyId, version)
+            SyncManager.getInstance().surveySync
+                .downloadPackage(serverId, surveyId, version)
                 .await()
         } catch (e: Exception) {
             LogUtils.logger.logWarning("Failed to download survey package", e)
@@ -108,7 +108,7 @@ object SurveySDK {
         try {
             // Unlike the download methods, which return a result, failures here are rethrown
             // wrapped in SdkException.
-            DbContext.Instance.Survey().deleteSurvey(serverId, surveyId)
+            DbContext.getInstance().survey.deleteSurvey(serverId, surveyId)
         } catch (e: Exception) {
             throw(SdkException("Failed to delete survey", e))
         }
@@ -124,7 +124,7 @@ object SurveySDK {
     fun getSurvey(serverId: String, surveyId: String): Survey? {
         var result: Survey? = null
         try {
-            result = DbContext.Instance.Survey().getSurvey(serverId, surveyId)
+            result = DbContext.getInstance().survey.getSurvey(serverId, surveyId)
         } catch (e: Exception) {
             throw(SdkException("Failed to get survey", e))
         }
@@ -139,7 +139,7 @@ object SurveySDK {
     fun getSurveyList(): List<Survey> {
         var result: List<Survey> = listOf()
         try {
-            result = DbContext.Instance.Survey().getSurveyList()
+            result = DbContext.getInstance().survey.getSurveyList()
         } catch (e: Exception) {
             throw(SdkException("Failed to get survey list", e))
         }
@@ -149,7 +149,7 @@ object SurveySDK {
 
     //#region Internal API
     internal fun configureSurvey(serverId: String, surveyId: String) {
-        CoreContext.Instance.PathService().configure(serverId, surveyId)
+        CoreContext.Companion.getInstance().pathService.configure(serverId, surveyId)
     }
     //#endregion
 }

@@ -28,20 +28,20 @@ object TriggerSDK {
         event: String,
         data: Map<String, String> = mapOf()
     ) {
-        TriggerContext.Instance.Trigger()
-            .notifyEvent(event, data)
+        TriggerContext.companion.getCurrent().trigger
+            .notifyEvent2(event, data)
     }
 
     fun notifyAppForeground(data: Map<String, String> = mapOf()) {
         // Same as notifyEvent, using the fixed event name below.
-        TriggerContext.Instance.Trigger()
-            .notifyEvent("__onAppForeground", data)
+        TriggerContext.companion.getCurrent().trigger
+            .notifyEvent2("__onAppForeground", data)
     }
 
     fun notifyAppFeedback(data: Map<String, String> = mapOf()) {
         // Same as notifyEvent, using the fixed event name below.
-        TriggerContext.Instance.Trigger()
-            .notifyEvent("__onAppFeedback", data)
+        TriggerContext.companion.getCurrent().trigger
+            .notifyEvent2("__onAppFeedback", data)
     }
 
     /**
@@ -50,8 +50,8 @@ object TriggerSDK {
      * @param callback Function
      */
     fun setCallback(serverId: String, programKey: String, callback: ProgramCallback) {
-        TriggerContext.Instance.Trigger()
-            .setCallback(serverId, programKey, callback)
+        TriggerContext.companion.getCurrent().trigger
+            .registerCallback(serverId, programKey, callback)
 
     }
 
@@ -59,8 +59,8 @@ object TriggerSDK {
      * Clear callback function
      */
     fun removeCallback(serverId: String, programKey: String) {
-        TriggerContext.Instance.Trigger()
-            .removeCallback(serverId, programKey)
+        TriggerContext.companion.getCurrent().trigger
+            .unregisterCallback(serverId, programKey)
     }
 
     /**
@@ -90,8 +90,8 @@ object TriggerSDK {
         // Runs in GlobalScope, so the caller's scope does not cancel it. Download errors are
         // logged and returned as an unsuccessful result, never thrown.
         try {
-            SyncManager.Instance.ProgramSync()
-                .download(serverId, programKey)
+            SyncManager.getInstance().programSync
+                .syncProgram(serverId, programKey)
                 .await()
         } catch (e: Exception) {
             LogUtils.logger.logWarning("Failed to download trigger program", e)
@@ -123,13 +123,13 @@ object TriggerSDK {
             // requested, and scenarios go next, and the program record goes last. An exception
             // stops the remaining steps, leaves the earlier ones applied and is rethrown as
             // SdkException.
-            TriggerContext.Instance.Trigger()
-                .clearProgram(serverId, programKey)
+            TriggerContext.companion.getCurrent().trigger
+                .stopProgram(serverId, programKey)
             if (deletePrefs) {
-                DbContext.Instance.Program().deletePrefs(serverId, programKey)
+                DbContext.getInstance().program.deletePrefs(serverId, programKey)
             }
-            DbContext.Instance.Scenario().deleteScenarios(serverId, programKey)
-            DbContext.Instance.Program().deleteProgram(serverId, programKey)
+            DbContext.getInstance().scenario.deleteScenarios(serverId, programKey)
+            DbContext.getInstance().program.deleteProgram(serverId, programKey)
         } catch (e: Exception) {
             throw(SdkException("Failed to delete program", e))
         }
@@ -142,9 +142,9 @@ object TriggerSDK {
      */
     fun deleteAll(deletePrefs: Boolean) {
         try {
-            var servers = DbContext.Instance.Server().getServerList()
+            var servers = DbContext.getInstance().server.getServerList()
             for (s in servers) {
-                val programs = DbContext.Instance.Program().getPrograms(
+                val programs = DbContext.getInstance().program.getPrograms(
                     s.serverId
                 )
 
@@ -173,7 +173,7 @@ object TriggerSDK {
         serverId: String
     ): List<Program> {
         try {
-            return DbContext.Instance.Program().getPrograms(
+            return DbContext.getInstance().program.getPrograms(
                 serverId
             )
         } catch (e: Exception) {
@@ -190,7 +190,7 @@ object TriggerSDK {
      */
     fun getProgramVariable(serverId: String, programKey: String, key: String): String? {
         try {
-            return DbContext.Instance.Program().getPref(
+            return DbContext.getInstance().program.getPref(
                 serverId,
                 programKey,
                 key,
@@ -212,7 +212,7 @@ object TriggerSDK {
         try {
             // Creates the pref if it is missing and otherwise overwrites it. A null value is
             // passed through unchanged.
-            DbContext.Instance.Program().createOrUpdatePref(
+            DbContext.getInstance().program.createOrUpdatePref(
                 serverId,
                 programKey,
                 key,

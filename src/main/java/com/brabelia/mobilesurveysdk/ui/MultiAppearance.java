@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's annotation string and int code carry the same number; keep both in step.
@@ -10,13 +10,13 @@ public enum MultiAppearance {
     /**
      * Display check boxes.
      */
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     CHECK_BOXES(0),
 
     /**
      * Values are displayed in answer buttons.
      */
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     ANSWER_BUTTONS(1);
 
     /**

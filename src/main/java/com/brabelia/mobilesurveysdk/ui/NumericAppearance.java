@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation string and int code match for each constant; change both together.
@@ -10,13 +10,13 @@ public enum  NumericAppearance {
     /**
      * Value is displayed in a field.
      */
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     NUMERIC_FIELD(0),
 
     /**
      * Values are displayed in a slider.
      */
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     NUMERIC_SLIDER(1);
 
     private final int value;

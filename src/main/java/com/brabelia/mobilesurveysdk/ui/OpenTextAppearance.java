@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's annotation string and int code hold the same number; a new constant needs both,
@@ -11,19 +11,19 @@ public enum OpenTextAppearance {
     /**
      * Entire text is displayed on a single line in a text field.
      */
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     TEXT_FIELD(0),
 
     /**
      * Enables respondent to enter large text.
      */
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     PARAGRAPH(1),
 
     /**
      * Gives the respondent more room to write.
      */
-    @u3b9u437(ˎ = "2")
+    @SerializedName("2")
     ESSAY(2);
 
     private final int value;

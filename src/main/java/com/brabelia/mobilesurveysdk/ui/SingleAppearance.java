@@ -1,6 +1,6 @@
 package com.brabelia.mobilesurveysdk.ui;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Codes run 0 to 6 with no gaps, and each annotation string repeats its constant's int code.
@@ -10,43 +10,43 @@ public enum SingleAppearance {
     /**
      * Values are displayed in radio buttons.
      */
-    @u3b9u437(ˎ = "0")
+    @SerializedName("0")
     RADIO_BUTTON(0),
 
     /**
      * Values are displayed in answer buttons.
      */
-    @u3b9u437(ˎ = "1")
+    @SerializedName("1")
     ANSWER_BUTTONS(1),
 
     /**
      * Values are displayed in a drop-down menu.
      */
-    @u3b9u437(ˎ = "2")
+    @SerializedName("2")
     DROP_DOWN(2),
 
     /**
      * Values are displayed in a numeric slider.
      */
-    @u3b9u437(ˎ = "3")
+    @SerializedName("3")
     SLIDER(3),
 
     /**
      * Values are displayed in a horizontal rating scale.
      */
-    @u3b9u437(ˎ = "4")
+    @SerializedName("4")
     HORIZONTAL_RATING_SCALE(4),
 
     /**
      * Values are displayed in a star rating.
      */
-    @u3b9u437(ˎ = "5")
+    @SerializedName("5")
     STAR_RATING(5),
 
     /**
      * Values are displayed in grid bars.
      */
-    @u3b9u437(ˎ = "6")
+    @SerializedName("6")
     GRID_BARS(6);
 
     /**

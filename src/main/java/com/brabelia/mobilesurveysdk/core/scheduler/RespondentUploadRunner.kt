@@ -58,7 +58,7 @@ internal class RespondentUploadRunner : TaskRunner {
             // Success is recorded only after await returns; any exception, including from these
             // database calls, goes to reportUploadFailure.
             DbContext.getInstance().respondent.setUpdateProgress(serverId, surveyId, guid)
-            SyncManager.instance.getSyncTask().uploadRespondent(serverId, surveyId, guid).await()
+            SyncManager.getInstance().getSyncTask().uploadRespondent(serverId, surveyId, guid).await()
             DbContext.getInstance().respondent.setUpdateSuccess(serverId, surveyId, guid)
 
             LogUtils.logger.logInfo("Respondent successfully uploaded")

@@ -1,18 +1,18 @@
 package com.brabelia.mobilesurveysdk.sync.model;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here assigns these fields, so a bare instance returns null tokens and zero expiresIn.
  */
 public final class AuthToken {
-    @u3b9u437(ˎ = "accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @u3b9u437(ˎ = "expiresIn")
+    @SerializedName("expiresIn")
     private int expiresIn;
 
-    @u3b9u437(ˎ = "tokenType")
+    @SerializedName("tokenType")
     private String tokenType;
 
     public final String getAccessToken() {

@@ -1,31 +1,31 @@
 package com.brabelia.mobilesurveysdk.sync.model;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here assigns the fields, so a bare instance reports zero counts and a null surveyId.
  */
 public final class CompletionCounter {
-    @u3b9u437(ˎ = "completesCurrentDay")
+    @SerializedName("completesCurrentDay")
     private long completesCurrentDay;
 
-    @u3b9u437(ˎ = "completesCurrentHour")
+    @SerializedName("completesCurrentHour")
     private long completesCurrentHour;
 
-    @u3b9u437(ˎ = "completesCurrentWeek")
+    @SerializedName("completesCurrentWeek")
     private long completesCurrentWeek;
 
-    @u3b9u437(ˎ = "completesTotal")
+    @SerializedName("completesTotal")
     private long completesTotal;
 
     /**
      * scenarioId is a long here, while ApiRequestProvider.downloadPackageAsync takes an int
      * scenario id.
      */
-    @u3b9u437(ˎ = "scenarioId")
+    @SerializedName("scenarioId")
     private long scenarioId;
 
-    @u3b9u437(ˎ = "surveyId")
+    @SerializedName("surveyId")
     private String surveyId;
 
     public final long getCompletesCurrentDay() {

@@ -1,15 +1,15 @@
 package com.brabelia.mobilesurveysdk.sync.model;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here assigns id or script, so a bare instance returns 0 and null.
  */
 public final class ScenarioItem {
-    @u3b9u437(ˎ = "id")
+    @SerializedName("id")
     private long id;
 
-    @u3b9u437(ˎ = "script")
+    @SerializedName("script")
     private String script;
 
     public final long getId() {

@@ -2,23 +2,23 @@ package com.brabelia.mobilesurveysdk.sync.model;
 
 import java.util.List;
 
-import app.core.u3b9u437;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here assigns the fields, so both lists may be null. The getters return the lists
  * themselves, so changes made by callers show up here.
  */
 public final class SyncState {
-    @u3b9u437(ˎ = "changed")
+    @SerializedName("changed")
     private boolean changed;
 
-    @u3b9u437(ˎ = "counters")
+    @SerializedName("counters")
     private List<CompletionCounter> counters;
 
-    @u3b9u437(ˎ = "publishedVersion")
+    @SerializedName("publishedVersion")
     private long publishedVersion;
 
-    @u3b9u437(ˎ = "scenarios")
+    @SerializedName("scenarios")
     private List<ScenarioItem> scenarios;
 
     public final boolean getChanged() {

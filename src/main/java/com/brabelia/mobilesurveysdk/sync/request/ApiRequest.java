@@ -4,7 +4,7 @@ import java.util.Map;
 
 import com.brabelia.mobilesurveysdk.sync.request.http.HttpApiResponse;
 
-import app.core.aV;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Only post and put send a body. Responses from download are the ones that may carry a
@@ -12,14 +12,14 @@ import app.core.aV;
  */
 public interface ApiRequest {
 
-    aV<HttpApiResponse> get(String url, Map<String, String> headers);
+    Deferred<HttpApiResponse> get(String url, Map<String, String> headers);
 
-    aV<HttpApiResponse> delete(String url, Map<String, String> headers);
+    Deferred<HttpApiResponse> delete(String url, Map<String, String> headers);
 
-    aV<HttpApiResponse> download(String url, Map<String, String> headers);
+    Deferred<HttpApiResponse> download(String url, Map<String, String> headers);
 
-    aV<HttpApiResponse> post(String url, Map<String, String> headers, Object content);
+    Deferred<HttpApiResponse> post(String url, Map<String, String> headers, Object content);
 
-    aV<HttpApiResponse> put(String url, Map<String, String> headers, Object content);
+    Deferred<HttpApiResponse> put(String url, Map<String, String> headers, Object content);
 
 }

@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.sync.request;
 import com.brabelia.mobilesurveysdk.sync.dto.AuthCredentials;
 import com.brabelia.mobilesurveysdk.sync.dto.RespondentUpload;
 
-import app.core.aV;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Every call takes the instance first and yields an ApiResponse, whose status can be checked with
@@ -11,12 +11,12 @@ import app.core.aV;
  */
 public interface ApiRequestProvider {
 
-    aV<ApiResponse> getAuthTokenAsync(String instance, AuthCredentials credentials);
+    Deferred<ApiResponse> getAuthTokenAsync(String instance, AuthCredentials credentials);
 
-    aV<ApiResponse> downloadPackageAsync(String instance, String programKey, int scenarioId);
+    Deferred<ApiResponse> downloadPackageAsync(String instance, String programKey, int scenarioId);
 
-    aV<ApiResponse> getProgramAsync(String instance, String programKey, long deviceId);
+    Deferred<ApiResponse> getProgramAsync(String instance, String programKey, long deviceId);
 
-    aV<ApiResponse> uploadRespondentAsync(String instance, String projectId, RespondentUpload respondent);
+    Deferred<ApiResponse> uploadRespondentAsync(String instance, String projectId, RespondentUpload respondent);
 
 }

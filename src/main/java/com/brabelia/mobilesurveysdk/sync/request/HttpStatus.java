@@ -3,7 +3,7 @@ package com.brabelia.mobilesurveysdk.sync.request;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.u27du56c;
+import kotlin.collections.MapsKt;
 
 /**
  * Codes must be distinct, because the lookup map keeps only the last constant for a repeated code.
@@ -29,7 +29,7 @@ public enum HttpStatus {
 
     static {
         HttpStatus[] statuses = values();
-        int capacity = u27du56c.ˋ(statuses.length);
+        int capacity = MapsKt.mapCapacity(statuses.length);
         // The capacity never drops below 16. Enum constants are built before this block runs, so
         // values() is complete.
         Map<Integer, HttpStatus> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

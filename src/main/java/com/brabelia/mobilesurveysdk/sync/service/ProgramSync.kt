@@ -16,7 +16,7 @@ class ProgramSync : SyncBase() {
     fun syncProgram(serverId: String, programKey: String): Deferred<SyncTask> = GlobalScope.async {
         // When no program is stored locally, 0 is sent as the known version.
         var publishedVersion = 0L
-        val program = DbContext.instance.program.getProgram(serverId, programKey)
+        val program = DbContext.getInstance().program.getProgram(serverId, programKey)
         if (program != null) {
             publishedVersion = program.publishedVersion
         }
@@ -25,23 +25,23 @@ class ProgramSync : SyncBase() {
         val syncState = response.toJson(SyncState::class.java)
 
         // The published version is saved on every response, even when nothing changed.
-        DbContext.instance.program.createOrUpdateProgram(serverId, programKey, false, syncState.publishedVersion)
+        DbContext.getInstance().program.createOrUpdateProgram(serverId, programKey, false, syncState.publishedVersion)
 
-        if (syncState.isChanged) {
+        if (syncState.changed) {
             // Old scenarios are deleted first so ones the server dropped do not remain alongside
             // the new set.
-            DbContext.instance.scenario.deleteScenarios(serverId, programKey)
+            DbContext.getInstance().scenario.deleteScenarios(serverId, programKey)
             for (script in syncState.scenarios) {
-                DbContext.instance.scenario.createOrUpdate(serverId, programKey, script.id, script.script)
+                DbContext.getInstance().scenario.createOrUpdate(serverId, programKey, script.id, script.script)
             }
 
             // Triggers are reset only when the scenario set changed.
-            TriggerContext.instance.trigger.resetProgram(serverId, programKey)
+            TriggerContext.companion.getCurrent().trigger.resetProgram(serverId, programKey)
         }
 
         // Counters are updated on every sync, whether or not isChanged is set.
         for (counter in syncState.counters) {
-            DbContext.instance.scenario.createOrUpdateCounter(
+            DbContext.getInstance().scenario.createOrUpdateCounter(
                 serverId,
                 counter.scenarioId,
                 counter.surveyId,

@@ -27,12 +27,12 @@ class ServerAuth : SyncBase() {
         scope.lock()
 
         try {
-            val server = DbContext.instance.server.getServer(serverId)
+            val server = DbContext.getInstance().server.getServer(serverId)
                 ?: throw SdkException("Failed to get server")
 
             // Credentials are checked before the cache, so a server without client info fails even
             // when a cached token exists.
-            if (server.clientId.isEmpty() || server.clientSecret.isEmpty()) {
+            if (server.`getClientId$mobilesurveysdk_release`().isEmpty() || server.`getClientSecret$mobilesurveysdk_release`().isEmpty()) {
                 throw SdkException("Client information is missing.")
             }
 
@@ -47,7 +47,7 @@ class ServerAuth : SyncBase() {
                 }
             }
 
-            val credentials = AuthCredentials(server.clientId, server.clientSecret)
+            val credentials = AuthCredentials(server.`getClientId$mobilesurveysdk_release`(), server.`getClientSecret$mobilesurveysdk_release`())
 
             val response = requestProvider.getAuthTokenAsync(serverId, credentials).await()
             val token = response.toJson(AuthToken::class.java)

@@ -25,7 +25,7 @@ class SurveyTransfer : SyncBase() {
             HttpStatus.NOT_MODIFIED -> return@async SyncTask(response)
         }
 
-        val packageService = CoreContext.instance.packageService
+        val packageService = CoreContext.Companion.getInstance().packageService
         val fileInfo = response.toDownloadFileInfo()
 
         // The stored version comes from the downloaded file name, not from the requested version
@@ -35,23 +35,23 @@ class SurveyTransfer : SyncBase() {
 
         // The config is read from the unpacked files, so this must follow unpackSurvey.
         val program = packageService.loadConfig(serverId, surveyId, packageVersion)
-        DbContext.instance.survey.createOrUpdate(serverId, surveyId, packageVersion, program, false)
+        DbContext.getInstance().survey.createOrUpdate(serverId, surveyId, packageVersion, program, false)
 
         return@async SyncTask(response)
     }
 
     fun uploadRespondent(serverId: String, surveyId: String, respondentGuid: String): Deferred<SyncTask> = GlobalScope.async {
-        val respondent = DbContext.instance.respondent.getRespondent(serverId, surveyId, respondentGuid)
+        val respondent = DbContext.getInstance().respondent.getRespondent(serverId, surveyId, respondentGuid)
         if (respondent == null) {
             throw SdkException("Respondent is not exist: $respondentGuid")
         }
 
-        val values = DbContext.instance.response.getRespondentValue(serverId, surveyId, respondentGuid)
-        val response = DbContext.instance.response.getResponse(serverId, surveyId, respondentGuid)
-        val control = DbContext.instance.response.getResponseControl(serverId, surveyId, respondentGuid)
+        val values = DbContext.getInstance().response.getRespondentValue(serverId, surveyId, respondentGuid)
+        val response = DbContext.getInstance().response.getResponse(serverId, surveyId, respondentGuid)
+        val control = DbContext.getInstance().response.getResponseControl(serverId, surveyId, respondentGuid)
 
-        val programKey = DbContext.instance.response.getCustomData(serverId, surveyId, respondentGuid, "programKey")
-        val scenarioId = DbContext.instance.response.getCustomData(serverId, surveyId, respondentGuid, "scenarioId")
+        val programKey = DbContext.getInstance().response.getCustomData(serverId, surveyId, respondentGuid, "programKey")
+        val scenarioId = DbContext.getInstance().response.getCustomData(serverId, surveyId, respondentGuid, "scenarioId")
         var scenario: ProgramScenario? = null
         // A scenario is attached only when both custom values exist and scenarioId parses as a
         // number. Otherwise it is sent as null.

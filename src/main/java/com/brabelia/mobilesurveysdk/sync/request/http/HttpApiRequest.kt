@@ -5,8 +5,8 @@ import com.brabelia.mobilesurveysdk.core.CoreContext
 import com.brabelia.mobilesurveysdk.core.errors.SdkException
 import com.brabelia.mobilesurveysdk.sync.request.ApiRequest
 import com.brabelia.mobilesurveysdk.sync.request.DownloadFileInfo
-import com.brabelia.mobilesurveysdk.sync.request.throwIfError
-import app.core.Gson
+import com.brabelia.mobilesurveysdk.sync.request.ApiResponseKt
+import com.google.gson.Gson
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -74,15 +74,15 @@ internal class HttpApiRequest : ApiRequest {
         }
         // Called outside the try, so an error it throws reaches the caller as is, not wrapped in
         // "Failed to fetch".
-        response.throwIfError()
+        ApiResponseKt.throwError(response)
         response
     }
 
     override fun delete(url: String, headers: Map<String, String>): Deferred<HttpApiResponse> = execute(HttpMethod.DELETE, url, headers, null)
 
     override fun download(url: String, headers: Map<String, String>): Deferred<HttpApiResponse> = GlobalScope.async {
-        val fileService = CoreContext.getInstance().fileService
-        val fileLocalPath = CoreContext.getInstance().pathService.getUri()
+        val fileService = CoreContext.Companion.getInstance().fileService
+        val fileLocalPath = CoreContext.Companion.getInstance().pathService.getUri()
         // A random UUID name keeps concurrent downloads from overwriting each other in the same
         // directory.
         val fileName = UUID.randomUUID().toString()
@@ -121,7 +121,7 @@ internal class HttpApiRequest : ApiRequest {
         } catch (e: Exception) {
             throw SdkException("Failed to download from $url", e)
         }
-        response.throwIfError()
+        ApiResponseKt.throwError(response)
         response
     }
 

@@ -5,8 +5,7 @@ import com.brabelia.mobilesurveysdk.sync.request.ApiResponse;
 import com.brabelia.mobilesurveysdk.sync.request.DownloadFileInfo;
 import com.brabelia.mobilesurveysdk.sync.request.HttpStatus;
 
-import app.core.u399u264;
-import app.core.u561;
+import com.google.gson.Gson;
 
 /**
  * Keeps the raw status int and maps it on every getStatusCode call, so codes outside HttpStatus
@@ -59,7 +58,7 @@ public final class HttpApiResponse implements ApiResponse {
     @Override
     public final <T> T toJson(Class<T> type) throws SdkException {
         // Reads through toText, so a null body fails with SdkException before any parsing.
-        return u561.ˊ(new u399u264(), toText(), type);
+        return new Gson().fromJson(toText(), type);
     }
 
 }

@@ -9,12 +9,10 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.core.u4c0;
-
 public final class HttpConnectionFactory {
 
     public final URLConnection openConnection(String url, Map<String, String> headers) throws IOException {
-        URLConnection connection = u4c0.ॱ(new URL(url).openConnection());
+        URLConnection connection = new URL(url).openConnection();
         // Headers are set before any connect. A null map throws NullPointerException.
         for (String key : headers.keySet()) {
             connection.setRequestProperty(key, headers.get(key));

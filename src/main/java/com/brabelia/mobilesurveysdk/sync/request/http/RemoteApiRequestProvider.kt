@@ -2,13 +2,13 @@ package com.brabelia.mobilesurveysdk.sync.request.http
 
 import com.brabelia.mobilesurveysdk.BrabeliaSDK
 import com.brabelia.mobilesurveysdk.core.errors.SdkException
-import com.brabelia.mobilesurveysdk.sync.manager.SyncManager
-import com.brabelia.mobilesurveysdk.sync.model.AuthCredentials
-import com.brabelia.mobilesurveysdk.sync.model.RespondentUpload
+import com.brabelia.mobilesurveysdk.sync.SyncManager
+import com.brabelia.mobilesurveysdk.sync.dto.AuthCredentials
+import com.brabelia.mobilesurveysdk.sync.dto.RespondentUpload
 import com.brabelia.mobilesurveysdk.sync.request.ApiRequestProvider
 import com.brabelia.mobilesurveysdk.sync.request.ApiResponse
 import com.brabelia.mobilesurveysdk.sync.url.ApiUrlBuilder
-import com.brabelia.mobilesurveysdk.utils.network.NetworkUtils
+import com.brabelia.mobilesurveysdk.utils.ConnectionChecker
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -29,7 +29,7 @@ class RemoteApiRequestProvider : ApiRequestProvider {
      * and fails with SdkException naming the request.
      */
     private fun ensureConnectionAvailable(request: String) {
-        val connAvailable = NetworkUtils.isConnectionAvailable(BrabeliaSDK.androidContext)
+        val connAvailable = ConnectionChecker.isConnected(BrabeliaSDK.INSTANCE.androidContext)
         if (!connAvailable)
             throw SdkException("Request[$request] is skipped. Connection is not available")
     }
@@ -43,14 +43,14 @@ class RemoteApiRequestProvider : ApiRequestProvider {
         // does not cancel a token lookup already in progress.
         return GlobalScope.async {
 
-            val accessTokenProvider = BrabeliaSDK.getAccessTokenProvider()
+            val accessTokenProvider = BrabeliaSDK.INSTANCE.`getAccessTokenProvider$mobilesurveysdk_release`()
             var accessToken: String? =
                 accessTokenProvider?.getAccessToken()
 
             // The app's provider wins. The auth service is asked for a token for this server only
             // when no provider is registered or it returns null.
             if(accessToken == null)
-                accessToken = SyncManager.getInstance().getAuthService().getAccessTokenAsync(serverId).await()
+                accessToken = SyncManager.getInstance().getAuthService().fetchAuthToken(serverId).await()
 
             mapOf(
                 "Authorization" to accessToken
