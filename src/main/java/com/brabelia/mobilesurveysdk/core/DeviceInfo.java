@@ -9,6 +9,8 @@ import com.brabelia.mobilesurveysdk.BrabeliaSDK;
 import com.brabelia.mobilesurveysdk.SurveySDK;
 import com.brabelia.mobilesurveysdk.UniqueIdProvider;
 
+import java.util.Locale;
+
 public final class DeviceInfo {
 
     /**
@@ -53,5 +55,27 @@ public final class DeviceInfo {
      */
     public final String getSdkVersion() {
         return "2.1.12";
+    }
+
+    public final String getAppName() {
+        Context context = BrabeliaSDK.INSTANCE.getAndroidContext();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public final String getLocale() {
+        return Locale.getDefault().toLanguageTag();
+    }
+
+    /**
+     * The app's version code; "" when the package cannot be read.
+     */
+    public final String getBuildNumber() {
+        Context context = BrabeliaSDK.INSTANCE.getAndroidContext();
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return String.valueOf(packageInfo.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

@@ -6,10 +6,10 @@ import com.brabelia.mobilesurveysdk.surveyengine.NavigationAction;
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionPageData;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyRunner;
-import com.brabelia.mobilesurveysdk.surveyengine.model.items.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.items.QuestionPageItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.items.SystemPageItem;
-import com.brabelia.mobilesurveysdk.surveyengine.runtime.QuestionError;
+import com.brabelia.mobilesurveysdk.surveyengine.question.ExitItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.Expression;
+import com.brabelia.mobilesurveysdk.surveyengine.question.NavigationNode;
+import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 import com.brabelia.mobilesurveysdk.utils.LogUtils;
 
 import java.io.FileNotFoundException;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.core.u2acu4c0;
-import app.core.u54b;
-import app.core.u56cu29d;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class SurveyFrame  {
 
@@ -46,7 +46,7 @@ public final class SurveyFrame  {
      * backward or forward flag is set. QUIT needs no page. An action with no case here passes and
      * runs.
      */
-    private final SurveyFrameActionResult canPerform(final SurveyFrameAction action, u54b<u2acu4c0> onSuccess) {
+    private final SurveyFrameActionResult canPerform(final SurveyFrameAction action, Function0<Unit> onSuccess) {
         ErrorMessage error;
         switch(action) {
             case START:
@@ -112,7 +112,7 @@ public final class SurveyFrame  {
      */
     private final List<QuestionPageData> getChangeList() {
         SurveyPage page = this.getPage();
-        return page != null ? u56cu29d.ˋ(page.getChangedData$mobilesurveysdk_release().values()) : new ArrayList<QuestionPageData>();
+        return page != null ? CollectionsKt.toList(page.getChangedData$mobilesurveysdk_release().values()) : new ArrayList<QuestionPageData>();
     }
 
     /**
@@ -122,15 +122,15 @@ public final class SurveyFrame  {
     public final SurveyFrameActionResult back() {
         // Back submits the page's changes through submitChanges; next uses
         // submitChangesAndNavigate.
-        return this.canPerform(SurveyFrameAction.BACK, new u54b<u2acu4c0>() {
+        return this.canPerform(SurveyFrameAction.BACK, new Function0<Unit>() {
             public final void performAction() {
                 SurveyFrame.this.engineManager.getEngineRunner().submitChanges(SurveyFrame.this.getChangeList());
             }
 
             @Override
-            public u2acu4c0 invoke() {
+            public Unit invoke() {
                 this.performAction();
-                return u2acu4c0.ॱ;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -165,15 +165,15 @@ public final class SurveyFrame  {
      * the results of the navigation, both success or failure and message.
      */
     public final SurveyFrameActionResult next() {
-        return this.canPerform(SurveyFrameAction.NEXT, new u54b<u2acu4c0>() {
+        return this.canPerform(SurveyFrameAction.NEXT, new Function0<Unit>() {
             public final void performAction() {
                 SurveyFrame.this.engineManager.getEngineRunner().submitChangesAndNavigate(SurveyFrame.this.getChangeList());
             }
 
             @Override
-            public u2acu4c0 invoke() {
+            public Unit invoke() {
                 this.performAction();
-                return u2acu4c0.ॱ;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -188,15 +188,15 @@ public final class SurveyFrame  {
     public final SurveyFrameActionResult quit(final boolean upload) {
         // Allowed on any started, not-ended frame, even when the page allows neither back nor
         // forward.
-        return this.canPerform(SurveyFrameAction.QUIT, new u54b<u2acu4c0>() {
+        return this.canPerform(SurveyFrameAction.QUIT, new Function0<Unit>() {
             public final void performAction() {
                 SurveyFrame.this.engineManager.getEngineRunner().quit(upload);
             }
 
             @Override
-            public u2acu4c0 invoke() {
+            public Unit invoke() {
                 this.performAction();
-                return u2acu4c0.ॱ;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -215,7 +215,7 @@ public final class SurveyFrame  {
      */
     public final SurveyFrameActionResult start() {
         // Fails with ENDED once any end callback has fired, even if the frame never started.
-        return this.canPerform(SurveyFrameAction.START, new u54b<u2acu4c0>() {
+        return this.canPerform(SurveyFrameAction.START, new Function0<Unit>() {
             public final void performAction() {
                 // Set before moveToNextPage, so a listener reacting to a page delivered during
                 // that call already sees the frame as started. If moveToNextPage throws, started
@@ -225,9 +225,9 @@ public final class SurveyFrame  {
             }
 
             @Override
-            public u2acu4c0 invoke() {
+            public Unit invoke() {
                 this.performAction();
-                return u2acu4c0.ॱ;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -292,7 +292,7 @@ public final class SurveyFrame  {
         }
 
         @Override
-        public void onSurveyErrored(SystemPageItem systemPageItem, Map<String, String> values,
+        public void onSurveyErrored(ExitItem systemPageItem, Map<String, String> values,
                                     Exception e) {
             this.page = new SurveyPage(this.engineRunner.getEngine(), systemPageItem);
             this.ended = true;
@@ -309,7 +309,7 @@ public final class SurveyFrame  {
 
 
         @Override
-        public void onSurveyFinished(SystemPageItem systemPageItem, Map<String, String> values) {
+        public void onSurveyFinished(ExitItem systemPageItem, Map<String, String> values) {
             this.page = new SurveyPage(this.engineRunner.getEngine(), systemPageItem);
             this.ended = true;
             SurveyFrameLifecycleListener onSurveyFinished = this.surveyFrameLifeCycleListener;
@@ -323,11 +323,11 @@ public final class SurveyFrame  {
 
 
         @Override
-        public void onSurveyPageReady(QuestionPageItem questionPageItem,
+        public void onSurveyPageReady(NavigationNode questionPageItem,
                                       List<String> visibleQuestionIds,
-                                      Map<String, ? extends QuestionItem> questionItem,
+                                      Map<String, ? extends Expression> questionItem,
                                       NavigationAction navigationType,
-                                      Map<String, ? extends List<QuestionError>> questionErrors) throws SdkException  {
+                                      Map<String, ? extends List<ValidationError2>> questionErrors) throws SdkException  {
             // A page-ready event leaves ended untouched, unlike the other three callbacks.
             this.page = new SurveyPage(this.engineRunner.getEngine(), questionPageItem, visibleQuestionIds,
                     questionItem, navigationType, questionErrors);

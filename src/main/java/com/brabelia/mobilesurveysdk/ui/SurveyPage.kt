@@ -1,17 +1,17 @@
 package com.brabelia.mobilesurveysdk.ui
 
-import com.brabelia.mobilesurveysdk.core.errors.SurveyException
-import com.brabelia.mobilesurveysdk.dates.toPlainString
+import com.brabelia.mobilesurveysdk.core.errors.SdkException as SurveyException
+import com.brabelia.mobilesurveysdk.dates.TokenTextKt.toPlainString
 import com.brabelia.mobilesurveysdk.surveyengine.NavigationAction
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionPageData
 import com.brabelia.mobilesurveysdk.surveyengine.QuestionType2
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine
 import com.brabelia.mobilesurveysdk.surveyengine.question.Expression
 import com.brabelia.mobilesurveysdk.surveyengine.question.InfoItem
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.PageItem
+import com.brabelia.mobilesurveysdk.surveyengine.question.TypedNode
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.QuestionPageItem
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.SystemPageItem
+import com.brabelia.mobilesurveysdk.surveyengine.question.NavigationNode
+import com.brabelia.mobilesurveysdk.surveyengine.question.ExitItem
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2
 import com.brabelia.mobilesurveysdk.ui.questions.InfoQuestion
 import com.brabelia.mobilesurveysdk.ui.questions.MultiQuestion
@@ -27,7 +27,7 @@ import com.brabelia.mobilesurveysdk.ui.questions.TextQuestion
  * @property title page title to be displayed
  */
 class SurveyPage {
-    private val pageItem: PageItem
+    private val pageItem: TypedNode
     private val questionItems: Map<String, Expression>
     private val questionErrors: Map<String, List<ValidationError2>>
     /**
@@ -66,7 +66,7 @@ class SurveyPage {
     /**
      * Construct a page without questions for a system page item
      */
-    constructor(engineContext: SurveyEngine, systemPageItem: SystemPageItem) {
+    constructor(engineContext: SurveyEngine, systemPageItem: ExitItem) {
         questionItems = emptyMap()
         // System pages use NONE, so showBackward, showForward and showOk are all false for them.
         navigationType = NavigationAction.NONE
@@ -87,7 +87,7 @@ class SurveyPage {
     @Throws(SurveyException::class)
     constructor(
         engineContext: SurveyEngine,
-        questionPageItem: QuestionPageItem,
+        questionPageItem: NavigationNode,
         visibleQuestionIds: List<String>,
         questionItems: Map<String, Expression>,
         navigationType: NavigationAction,
@@ -132,7 +132,7 @@ class SurveyPage {
     : Question
     {
         // Question types other than these four map to NotSupportedQuestion instead of throwing.
-        return when (questionItem.questionType) {
+        return when (questionItem.nodeType) {
             QuestionType2.SINGLE -> SingleQuestion(engineContext, dataStore, questionItem, errors)
             QuestionType2.MULTI -> MultiQuestion(engineContext, dataStore, questionItem, errors)
             QuestionType2.OPEN_TEXT -> TextQuestion(engineContext, dataStore, questionItem, errors)

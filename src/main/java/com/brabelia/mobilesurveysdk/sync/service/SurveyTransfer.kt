@@ -23,6 +23,7 @@ class SurveyTransfer : SyncBase() {
         // record stay as they were.
         when (response.statusCode) {
             HttpStatus.NOT_MODIFIED -> return@async SyncTask(response)
+            else -> {}
         }
 
         val packageService = CoreContext.Companion.getInstance().packageService

@@ -27,7 +27,7 @@ public final class InfoQuestion implements Question {
 
         this.title = new QuestionText(TokenTextKt.toPlainString(item.getTitle(), expressionFactory, entryPoint));
         this.text = new QuestionText(TokenTextKt.toPlainString(item.getText(), expressionFactory, entryPoint));
-        this.instruction = new QuestionText(TokenTextKt.toPlainString(item.getInstruction(), expressionFactory, entryPoint));
+        this.instruction = new QuestionText(TokenTextKt.toPlainString(item.getInstructions(), expressionFactory, entryPoint));
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.brabelia.mobilesurveysdk.dates.TokenTextKt;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ToggleState;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.MultiQuestionItem;
+import com.brabelia.mobilesurveysdk.surveyengine.question.MultiChoiceQuestion;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.ItemCountConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.ItemCountConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.DeclaratorNode;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
@@ -52,7 +52,7 @@ public final class MultiQuestion extends DefaultQuestion {
         this.currentAnswers = new ArrayList<>();
         this.engineContextRef = new WeakReference<>(null);
 
-        MultiQuestionItem  multiQuestion = (item instanceof MultiQuestionItem) ? (MultiQuestionItem)item : null;
+        MultiChoiceQuestion  multiQuestion = (item instanceof MultiChoiceQuestion) ? (MultiChoiceQuestion)item : null;
         if (multiQuestion != null) {
             this.appearance = multiQuestion.getAppearance();
         }
@@ -74,7 +74,7 @@ public final class MultiQuestion extends DefaultQuestion {
         memberDeclaratorMap.put(code, d);
         this.getDataStore$mobilesurveysdk_release().initializeValue(surveyEngine, d);
         selectedMap.put(d.getDeclaratorId(), this.getValue(d));
-        return new QuestionAnswer(code, title);
+        return new QuestionAnswer(code, title, false);
     }
 
     private QuestionAnswer createQuestionAnswerGroup(SurveyEngine surveyEngine, SyntaxNode member) throws SdkException {
@@ -178,12 +178,12 @@ public final class MultiQuestion extends DefaultQuestion {
             List<ValidationQuestionError> resultList = new ArrayList<>();
 
             for (Constraint c : this.getItem$mobilesurveysdk_release().getConstraints()) {
-                ValidationType vt = c.getValidationType();
+                ValidationType vt = c.getType();
                 switch (vt) {
                     case MULTI_ITEM_SELECTED:
                         ItemCountConstraint icc = (c instanceof ItemCountConstraint) ? (ItemCountConstraint) c : null;
                         if (icc != null) {
-                            ValidationError2 ve = ItemCountValidator.Companion.buildError(engineContext, icc, this.selected());
+                            ValidationError2 ve = ItemCountValidator.checker.buildError(engineContext, icc, this.selected());
                             if (ve != null) {
                                 resultList.add(new ValidationQuestionError(ValidationError.MULTI_SELECTED, ve.getMessage()));
                             }

@@ -2,12 +2,11 @@ package com.brabelia.mobilesurveysdk.ui.questions;
 
 import com.brabelia.mobilesurveysdk.dates.ExtensionsKt;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.NumericItem;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.NumericConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RangeConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RequiredConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.NumericConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RangeConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RequiredConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 import com.brabelia.mobilesurveysdk.surveyengine.validators.NumericValidator;
 import com.brabelia.mobilesurveysdk.surveyengine.validators.RangeValidator;
@@ -99,7 +98,7 @@ public final class NumericQuestion extends DefaultQuestion {
                     // error.
                     RequiredConstraint requiredConstraint = constraint instanceof RequiredConstraint ? (RequiredConstraint) constraint : null;
                     if (requiredConstraint != null) {
-                        RequiredValidator.RequiredChecker checker = RequiredValidator.CHECKER;
+                        RequiredValidator.RequiredChecker checker = RequiredValidator.checker;
                         ValidationError2 validationError = checker.buildError(engineContext, requiredConstraint, value, this.getItem$mobilesurveysdk_release());
                         if (validationError != null) {
                             resultErrors.add(new ValidationQuestionError(ValidationError.REQUIRED, validationError.getMessage()));
@@ -110,7 +109,7 @@ public final class NumericQuestion extends DefaultQuestion {
                 case RANGE: {
                     RangeConstraint rangeConstraint = constraint instanceof RangeConstraint ? (RangeConstraint) constraint : null;
                     if (rangeConstraint != null) {
-                        RangeValidator.RangeChecker checker = RangeValidator.CHECKER;
+                        RangeValidator.RangeChecker checker = RangeValidator.checker;
                         ValidationError2 validationError = checker.buildError(engineContext, rangeConstraint, this.getDoubleValue());
                         if (validationError != null) {
                             resultErrors.add(new ValidationQuestionError(ValidationError.RANGE, validationError.getMessage()));
@@ -121,7 +120,7 @@ public final class NumericQuestion extends DefaultQuestion {
                 case NUMBER: {
                     NumericConstraint numericConstraint = constraint instanceof NumericConstraint ? (NumericConstraint) constraint : null;
                     if (numericConstraint != null) {
-                        NumericValidator.NumericChecker checker = NumericValidator.CHECKER;
+                        NumericValidator.NumericChecker checker = NumericValidator.checker;
                         ValidationError2 validationError = checker.buildError(engineContext, numericConstraint, value, this.getItem$mobilesurveysdk_release());
                         if (validationError != null) {
                             resultErrors.add(new ValidationQuestionError(ValidationError.NUMBER, validationError.getMessage()));
@@ -142,11 +141,11 @@ public final class NumericQuestion extends DefaultQuestion {
     }
 
     /**
-     * The appearance stays NUMERIC_FIELD unless item is a NumericItem.
+     * The appearance stays NUMERIC_FIELD unless item is a numeric question item.
      */
     public NumericQuestion(SurveyEngine engineContext, DeclaredValueStore dataStore, QuestionItem item, List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
-        NumericItem numericItem = item instanceof NumericItem ? (NumericItem) item : null;
+        com.brabelia.mobilesurveysdk.surveyengine.question.NumericQuestion numericItem = item instanceof com.brabelia.mobilesurveysdk.surveyengine.question.NumericQuestion ? (com.brabelia.mobilesurveysdk.surveyengine.question.NumericQuestion) item : null;
         if (numericItem != null) {
             this.apperance = numericItem.getAppearance();
         }

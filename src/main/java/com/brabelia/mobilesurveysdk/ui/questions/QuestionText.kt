@@ -1,7 +1,7 @@
 package com.brabelia.mobilesurveysdk.ui.questions
 
 import android.text.Spanned
-import com.brabelia.mobilesurveysdk.dates.toSpanned
+import com.brabelia.mobilesurveysdk.dates.ExtensionsKt.toSpanned
 
 /**
  * Object represent display text of a Question.
@@ -10,7 +10,7 @@ import com.brabelia.mobilesurveysdk.dates.toSpanned
  *
  * @property hasStyle Specify if this text contains styling tag / style option
  */
-class QuestionText (rawText: String, val hasStyle: Boolean = true) {
+class QuestionText @JvmOverloads constructor(rawText: String, val hasStyle: Boolean = true) {
     /**
      * The text is parsed once here. get() still converts and trims it on every call, so
      * whitespace-only text counts as empty.

@@ -6,9 +6,9 @@ import com.brabelia.mobilesurveysdk.surveyengine.AnswerKind;
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.ValidationType;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.SingleItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RequiredConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.question.SingleChoiceQuestion;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RequiredConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.Declaration;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.SyntaxNode;
 import com.brabelia.mobilesurveysdk.surveyengine.script.ast.TextNode;
@@ -110,7 +110,7 @@ public final class SingleQuestion extends DefaultQuestion {
                 if (constraint.getType() == ValidationType.REQUIRED) {
                     RequiredConstraint requiredConstraint = constraint instanceof RequiredConstraint ? (RequiredConstraint) constraint : null;
                     if (requiredConstraint != null) {
-                        RequiredValidator.RequiredChecker checker = RequiredValidator.CHECKER;
+                        RequiredValidator.RequiredChecker checker = RequiredValidator.checker;
                         ValidationError2 validerror = checker.buildError(engineContext, requiredConstraint, currentValue, this.getItem$mobilesurveysdk_release());
                         if (validerror != null) {
                             resultErrors.add(new ValidationQuestionError(ValidationError.REQUIRED, validerror.getMessage()));
@@ -144,7 +144,7 @@ public final class SingleQuestion extends DefaultQuestion {
 
                 // Answer text is rendered to plain text once, at load time, using the engine's
                 // parser and entry point.
-                QuestionText questionText = new QuestionText(TokenTextKt.toPlainString(text.getText(), engineContext.getSurveyParser(), engineContext.getEntryPoint()), false, 2, null);
+                QuestionText questionText = new QuestionText(TokenTextKt.toPlainString(text.getText(), engineContext.getSurveyParser(), engineContext.getEntryPoint()));
                 AnswerKind kind = member.getType();
                 switch (kind) {
                     case GROUP_HEADER:
@@ -179,7 +179,7 @@ public final class SingleQuestion extends DefaultQuestion {
 
     public SingleQuestion(SurveyEngine engineContext, DeclaredValueStore dataStore, QuestionItem item, List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
-        SingleItem singleItem = item instanceof SingleItem ? (SingleItem) item : null;
+        SingleChoiceQuestion singleItem = item instanceof SingleChoiceQuestion ? (SingleChoiceQuestion) item : null;
         if (singleItem != null) {
             this.appearance = singleItem.getAppearance();
         }

@@ -2,10 +2,10 @@ package com.brabelia.mobilesurveysdk.ui.questions;
 
 import com.brabelia.mobilesurveysdk.surveyengine.SurveyEngine;
 import com.brabelia.mobilesurveysdk.surveyengine.question.QuestionItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.TextItem;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.Constraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.RequiredConstraint;
-import com.brabelia.mobilesurveysdk.surveyengine.model.question.constraint.SizeConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.question.OpenTextQuestion;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.Constraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.RequiredConstraint;
+import com.brabelia.mobilesurveysdk.surveyengine.node.restriction.SizeConstraint;
 import com.brabelia.mobilesurveysdk.surveyengine.runtime.ValidationError2;
 import com.brabelia.mobilesurveysdk.surveyengine.validators.MaxSizeValidator;
 import com.brabelia.mobilesurveysdk.surveyengine.validators.RequiredValidator;
@@ -62,7 +62,7 @@ public final class TextQuestion extends DefaultQuestion {
                 case REQUIRED: {
                     RequiredConstraint requiredConstraint = constraint instanceof RequiredConstraint ? (RequiredConstraint) constraint : null;
                     if (requiredConstraint != null) {
-                        RequiredValidator.RequiredChecker checker = RequiredValidator.CHECKER;
+                        RequiredValidator.RequiredChecker checker = RequiredValidator.checker;
                         ValidationError2 validerror = checker.buildError(engineContext, requiredConstraint, currentValue, this.getItem$mobilesurveysdk_release());
                         if (validerror != null) {
                             resultErrors.add(new ValidationQuestionError(ValidationError.REQUIRED, validerror.getMessage()));
@@ -86,7 +86,7 @@ public final class TextQuestion extends DefaultQuestion {
                 case SIZE: {
                     SizeConstraint sizeConstraint = constraint instanceof SizeConstraint ? (SizeConstraint) constraint : null;
                     if (sizeConstraint != null) {
-                        MaxSizeValidator.MaxSizeChecker checker = MaxSizeValidator.CHECKER;
+                        MaxSizeValidator.MaxSizeChecker checker = MaxSizeValidator.checker;
                         ValidationError2 validationError = checker.buildError(engineContext, sizeConstraint, currentValue);
                         if (validationError != null) {
                             resultErrors.add(new ValidationQuestionError(ValidationError.SIZE, validationError.getMessage()));
@@ -111,7 +111,7 @@ public final class TextQuestion extends DefaultQuestion {
      */
     public TextQuestion(SurveyEngine engineContext, DeclaredValueStore dataStore, QuestionItem item, List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
-        TextItem textItem = item instanceof TextItem ? (TextItem) item : null;
+        OpenTextQuestion textItem = item instanceof OpenTextQuestion ? (OpenTextQuestion) item : null;
         if (textItem != null) {
             this.appearance = textItem.getAppearance();
         }
