@@ -8,6 +8,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Builds the displayable notification list from a response list and precomputes per-scope flags.
  */
@@ -89,11 +94,11 @@ public final class AppNotifications {
 
          // Only notifications with a type, a scope and a message are kept
          if (item.type != null
-            && !StringExt.isBlank(item.type)
+            && !StringsKt.isBlank(item.type)
             && item.scope != null
-            && !StringExt.isBlank(item.scope)
+            && !StringsKt.isBlank(item.scope)
             && item.message != null
-            && !StringExt.isBlank(item.message)) {
+            && !StringsKt.isBlank(item.message)) {
             this.notificationList.add(item);
          }
       }
@@ -162,7 +167,7 @@ public final class AppNotifications {
          if ((scope == null ? false : scope.equals("MM")) && (hasErr
             ? Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
             : !Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
-               && CollectionUtils.contains(displayableTypes, item.type))) {
+               && CollectionsKt.contains(displayableTypes, item.type))) {
             destination.add(item);
          }
       }
@@ -176,7 +181,7 @@ public final class AppNotifications {
          if ((scope == null ? false : scope.equals("GR")) && (hasErr
             ? Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
             : !Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
-               && CollectionUtils.contains(displayableTypes, item.type))) {
+               && CollectionsKt.contains(displayableTypes, item.type))) {
             destination.add(item);
          }
       }
@@ -190,7 +195,7 @@ public final class AppNotifications {
          if ((scope == null ? false : scope.equals("GB")) && (hasErr
             ? Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
             : !Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
-               && CollectionUtils.contains(displayableTypes, item.type))) {
+               && CollectionsKt.contains(displayableTypes, item.type))) {
             destination.add(item);
          }
       }
@@ -204,7 +209,7 @@ public final class AppNotifications {
          if ((scope == null ? false : scope.equals("GRSLX")) && (hasErr
             ? Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
             : !Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
-               && CollectionUtils.contains(displayableTypes, item.type))) {
+               && CollectionsKt.contains(displayableTypes, item.type))) {
             destination.add(item);
          }
       }
@@ -218,7 +223,7 @@ public final class AppNotifications {
          if ((scope == null ? false : scope.equals("GRMPS")) && (hasErr
             ? Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
             : !Intrinsics.areEqual(item.type, "technicalDifficultyBlocking")
-               && CollectionUtils.contains(displayableTypes, item.type))) {
+               && CollectionsKt.contains(displayableTypes, item.type))) {
             destination.add(item);
          }
       }

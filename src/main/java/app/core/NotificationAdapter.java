@@ -5,16 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
-import app.core.u19au3b9;
+import ca.teldelor.MobileGBRS.R;
 
-public final class NotificationAdapter extends u19au3b9.u1c3 {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<PromoItem> notifItems;
+    private List<NotificationItem> notifItems;
     private Context context;
 
-    public NotificationAdapter(List<PromoItem> notifItemList, Context ctx) {
+    public NotificationAdapter(List<NotificationItem> notifItemList, Context ctx) {
         super();
         // The list is kept by reference, so the item count follows later changes to the caller's
         // list.
@@ -24,22 +26,22 @@ public final class NotificationAdapter extends u19au3b9.u1c3 {
     }
 
     @Override
-    public int ˏ() {
+    public int getItemCount() {
         return notifItems.size();
     }
 
     @Override
-    public u19au3b9.AUX ˎ(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_notif, parent, false);
         notifItems.size();
         return new NotificationDetailViewHolder(view);
     }
 
     @Override
-    public void ॱ(u19au3b9.AUX holder, int position) {
-        // Holders and items are cast without checks; a holder that is not a BaseViewHolder, or an
-        // item that is not an AdapterItem, throws ClassCastException.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The holder is cast without a check; a holder that is not a BaseViewHolder throws
+        // ClassCastException.
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        viewHolder.bind((AdapterItem) notifItems.get(position), context);
+        viewHolder.bind(notifItems.get(position), context);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, hashCode, toString and the parcel format all cover the same eleven fields.
@@ -76,7 +76,7 @@ public final class NotificationItem implements ParcelableItem{
       if(other instanceof NotificationItem) {
         NotificationItem item = (NotificationItem)other;
         // Every field must match, id by value. Keep this in step with hashCode when fields change.
-        if(n.ˎ((Object)this.scope, (Object)item.scope) && n.ˎ((Object)this.type, (Object)item.type) && n.ˎ((Object)this.feature, (Object)item.feature) && n.ˎ((Object)this.title, (Object)item.title) && n.ˎ((Object)this.message, (Object)item.message) && n.ˎ((Object)this.image, (Object)item.image) && n.ˎ((Object)this.link, (Object)item.link) && n.ˎ((Object)this.contentType, (Object)item.contentType) && n.ˎ(this.priority, item.priority) && this.id == item.id && n.ˎ(this.icon, item.icon)) {
+        if(Intrinsics.areEqual((Object)this.scope, (Object)item.scope) && Intrinsics.areEqual((Object)this.type, (Object)item.type) && Intrinsics.areEqual((Object)this.feature, (Object)item.feature) && Intrinsics.areEqual((Object)this.title, (Object)item.title) && Intrinsics.areEqual((Object)this.message, (Object)item.message) && Intrinsics.areEqual((Object)this.image, (Object)item.image) && Intrinsics.areEqual((Object)this.link, (Object)item.link) && Intrinsics.areEqual((Object)this.contentType, (Object)item.contentType) && Intrinsics.areEqual(this.priority, item.priority) && this.id == item.id && Intrinsics.areEqual(this.icon, item.icon)) {
           return true;
         }
       }
@@ -93,7 +93,7 @@ public final class NotificationItem implements ParcelableItem{
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    n.ˎ(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.scope);
     parcel.writeString(this.type);
     parcel.writeString(this.feature);
@@ -127,7 +127,7 @@ public final class NotificationItem implements ParcelableItem{
   public static final class NotificationItemCreator implements Parcelable.Creator {
 
     public final Object createFromParcel(Parcel in) {
-      n.ˎ(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       // Java evaluates the arguments left to right, which matches the write order. Each flag read
       // decides whether the next int is consumed as priority or icon.
       Object item = new NotificationItem(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0?Integer.valueOf(in.readInt()):(Integer)null, in.readInt(), in.readInt() != 0?Integer.valueOf(in.readInt()):(Integer)null);

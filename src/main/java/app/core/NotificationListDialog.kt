@@ -21,7 +21,7 @@ class NotificationListDialog : BaseFragment() {
     private lateinit var linearLayoutManager: RecyclerView.LayoutManager
     private lateinit var notificationList: List<NotificationItem>
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_notif_list, container, false)
@@ -36,7 +36,7 @@ class NotificationListDialog : BaseFragment() {
         }
 
         /*set close button listener*/
-        view.findViewById<View>(R.id.button_close).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<View>(R.id.button_close)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // POP_BACK_STACK_INCLUSIVE pops every entry above the "DIALOG-NOTIFICATIONS" entry
                 // and that entry itself, before dismissing.
@@ -49,7 +49,7 @@ class NotificationListDialog : BaseFragment() {
         })
 
         // loading populated list into the recycler View
-        recyclerView = view.findViewById(R.id.notifRecyclerView)
+        recyclerView = view.findViewById<RecyclerView>(R.id.notifRecyclerView)!!
         linearLayoutManager = LinearLayoutManager(context)
         recyclerView.let {
             it.setHasFixedSize(true)

@@ -28,12 +28,12 @@ class TermsOfUseActivity : BaseActivity() {
             Html.fromHtml(terms_of_use, Html.FROM_HTML_MODE_LEGACY)
         else
             Html.fromHtml(terms_of_use)
-        findViewById<TextView>(R.id.terms_of_use_text).text = _terms_of_use
-        val s = findViewById<TextView>(R.id.terms_of_use_text)
+        findViewById<TextView>(R.id.terms_of_use_text)!!.text = _terms_of_use
+        val s = findViewById<TextView>(R.id.terms_of_use_text)!!
         // Without LinkMovementMethod the anchor tags in the HTML render as links but do nothing
         // when tapped.
         s.movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(R.id.terms_of_use_text).invalidate()
+        findViewById<TextView>(R.id.terms_of_use_text)!!.invalidate()
     }
 
     /**

@@ -1,0 +1,10 @@
+package app.core;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens: an AppCompat activity, so every screen has the support action bar and
+ * the support fragment manager that its subclasses use.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+}
