@@ -1,5 +1,11 @@
 package app.core;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
 import com.teldelor.mobile.grs.domain.PlanRORResponse;
 import com.teldelor.mobile.grs.domain.SERPAccountResponse;
 
@@ -8,14 +14,14 @@ import com.teldelor.mobile.grs.domain.SERPAccountResponse;
  * the build.
  */
 public interface AccountApi {
-	@HttpHeaders(value = {"Content-Type: application/json", "x-application-id:YOUR_APP_ID", "x-app-version:3.5.1"})
-	@HttpGet
-	Call<SERPAccountResponse> getSerpAccount(@RequestUrl String str, @QueryParam(value = "language") String str2, @QueryParam(value = "refresh") Boolean booleanValue);
+	@Headers(value = {"Content-Type: application/json", "x-application-id:YOUR_APP_ID", "x-app-version:3.5.1"})
+	@GET
+	Call<SERPAccountResponse> getSerpAccount(@Url String str, @Query(value = "language") String str2, @Query(value = "refresh") Boolean booleanValue);
 
 	/**
 	 * periods is sent as one string, with sinceInception as a separate flag.
 	 */
-	@HttpHeaders(value = {"Content-Type: application/json", "x-application-id:YOUR_APP_ID", "x-app-version:3.5.1"})
-	@HttpGet
-	Call<PlanRORResponse> getPlanRor(@RequestUrl String str, @QueryParam(value = "language") String str2, @QueryParam(value = "refresh") Boolean booleanValue, @QueryParam(value = "periods") String str3, @QueryParam(value = "sinceInception") Boolean booleanValue2);
+	@Headers(value = {"Content-Type: application/json", "x-application-id:YOUR_APP_ID", "x-app-version:3.5.1"})
+	@GET
+	Call<PlanRORResponse> getPlanRor(@Url String str, @Query(value = "language") String str2, @Query(value = "refresh") Boolean booleanValue, @Query(value = "periods") String str3, @Query(value = "sinceInception") Boolean booleanValue2);
 }

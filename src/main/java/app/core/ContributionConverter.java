@@ -56,21 +56,21 @@ public final class ContributionConverter implements ContributionMapper {
             final Double amount = entry.getTotalContributionAmount().doubleValue();
             if (entry.getEffectiveYear().equals(endYear)) {
                 if ("Y".equalsIgnoreCase(entry.getFirst60DaysIndicator())) {
-                    current.endFirst60 = amount;
+                    current.endYearFirst60 = amount;
                 } else {
-                    current.endAmount = amount;
+                    current.endYearRemainder = amount;
                 }
             } else if (entry.getEffectiveYear().equals(startYear)) {
                 if ("Y".equalsIgnoreCase(entry.getFirst60DaysIndicator())) {
-                    current.startFirst60 = amount;
+                    current.startYearFirst60 = amount;
                 } else {
-                    current.startAmount = amount;
+                    current.startYearRemainder = amount;
                 }
             }
 
             // The limit fields come from the last row in the group that is flagged "Y".
             if ("Y".equalsIgnoreCase(entry.getContributionLimitIndicator())) {
-                current.hasLimit = true;
+                current.limitReached = true;
                 current.memberTrackingLimit = entry.getMemberTrackingLimit();
                 current.estimatedRoomRemaining = entry.getEstimatedRoomRemaining();
             }

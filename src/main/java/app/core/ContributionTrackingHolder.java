@@ -63,50 +63,50 @@ public final class ContributionTrackingHolder extends BaseViewHolder {
     @Override
     public final <T extends ParcelableItem> void bind(T obj, Context context) {
         ContributionItem item = (ContributionItem) obj;
-        planTypeView.setText(item.planType);
+        planTypeView.setText(item.planShortDescription);
         policyNumberView.setText(item.policyNumber.trim());
         memberNumberView.setText(item.memberNumber.trim());
-        memberNumberLabelView.setText(item.memberNumberLabel);
-        previousYearView.setText(item.previousYear);
-        currentYearView.setText(item.currentYear);
+        memberNumberLabelView.setText(item.aliasDescription);
+        previousYearView.setText(item.startYear);
+        currentYearView.setText(item.endYear);
 
         // Each branch sets the row visibility, the label and the to-date amount, so nothing from
         // an earlier bind of this holder remains. When unlimited, the amount comes from
         // previousAmount; otherwise it comes from previousYearAmount.
-        if(item.previous60Unlimited) {
+        if(item.startYearSet) {
             previous60Row.setVisibility(View.GONE);
             previousDateLabel.setText(2131821373);
-            previousAmountView.setText(currencyFormat.format(item.previousAmount));
+            previousAmountView.setText(currencyFormat.format(item.startYearAmount));
         } else {
             previous60Row.setVisibility(View.VISIBLE);
             // Both limited branches use the same label resource. Each unlimited branch has its own
             // label.
             previousDateLabel.setText(2131821366);
-            previous60YearView.setText(item.previousYear);
-            previous60AmountView.setText(currencyFormat.format(item.previous60Amount));
-            previousAmountView.setText(currencyFormat.format(item.previousYearAmount));
+            previous60YearView.setText(item.startYear);
+            previous60AmountView.setText(currencyFormat.format(item.startYearFirst60));
+            previousAmountView.setText(currencyFormat.format(item.startYearRemainder));
         }
 
         // This mirrors the previous-year block. The unlimited case shows currentAmount, and the
         // limited case shows currentYearAmount plus the 60 row.
-        if(item.current60Unlimited) {
+        if(item.endYearSet) {
             current60Row.setVisibility(View.GONE);
             currentDateLabel.setText(2131821374);
-            currentYearAmountView.setText(currencyFormat.format(item.currentAmount));
+            currentYearAmountView.setText(currencyFormat.format(item.endYearAmount));
         } else {
             current60Row.setVisibility(View.VISIBLE);
             currentDateLabel.setText(2131821366);
-            current60YearView.setText(item.currentYear);
-            current60AmountView.setText(currencyFormat.format(item.current60Amount));
-            currentYearAmountView.setText(currencyFormat.format(item.currentYearAmount));
+            current60YearView.setText(item.endYear);
+            current60AmountView.setText(currencyFormat.format(item.endYearFirst60));
+            currentYearAmountView.setText(currencyFormat.format(item.endYearRemainder));
         }
 
         // The two rows are always shown or hidden together. When hidden, their amount texts are
         // not updated and keep any earlier value.
-        if (item.trackingLimitShown) {
+        if (item.limitReached) {
             trackingLimitRow.setVisibility(View.VISIBLE);
             estimatedRoomRemainingRow.setVisibility(View.VISIBLE);
-            limitTrackedAmountView.setText(currencyFormat.format(item.limitTrackedAmount));
+            limitTrackedAmountView.setText(currencyFormat.format(item.memberTrackingLimit));
             estimatedRoomRemainingAmountView.setText(currencyFormat.format(item.estimatedRoomRemaining));
         } else {
             trackingLimitRow.setVisibility(View.GONE);

@@ -1,5 +1,11 @@
 package app.core;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
 import com.teldelor.mobile.grs.domain.ContributionsResponse;
 
 /**

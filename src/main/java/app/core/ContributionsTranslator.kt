@@ -28,8 +28,8 @@ public class ContributionsTranslator : ContributionMapper {
             // a new plan, policy or member closes the current item
             if (contribItem == null || !c!!.getPlanCode().equals(contribItem.planCode, ignoreCase = true) || !c!!.getPolicyNumber().equals(contribItem.policyNumber, ignoreCase = true) || !c!!.getMemberNumber().equals(contribItem.memberNumber, ignoreCase = true)) {
                 if (contribItem != null) {
-                    // If contribList is null, the finished item is dropped.
-                    contribItems.contribList?.add(contribItem)
+                    // If items is null, the finished item is dropped.
+                    contribItems.items?.add(contribItem)
                     contribItem = null
 
                 }
@@ -77,10 +77,10 @@ public class ContributionsTranslator : ContributionMapper {
 
         // Adds the last group, which no key change closed.
         if (contribItem != null) {
-            contribItems.contribList?.add(contribItem)
+            contribItems.items?.add(contribItem)
         }
 
-        Collections.sort(contribItems.contribList, SortSequenceComparator)
+        Collections.sort(contribItems.items, SortSequenceComparator)
 
         return contribItems
     }

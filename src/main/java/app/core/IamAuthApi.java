@@ -1,11 +1,16 @@
 package app.core;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.teldelor.mobile.grs.domain.IAMAuthResponse;
 import com.teldelor.mobile.grs.domain.IAMRequest;
 import com.teldelor.mobile.grs.domain.PublicKeyResponse;
 
-import app.core.gW;
-import app.core.hf;
 
 /**
  * Each call takes its full endpoint as the url argument, and all three send the same fixed JSON,
@@ -18,23 +23,23 @@ public interface IamAuthApi {
           "x-application-id:com.example.mobileapp",
           "x-app-version:3.5.1"
   })
-  @hf
-  ApiCall<IAMAuthResponse> authenticate(@Url String url, @Body IAMRequest vo);
+  @POST
+  Call<IAMAuthResponse> authenticate(@Url String url, @Body IAMRequest vo);
 
   @Headers({
           "Content-Type: application/json",
           "x-application-id:com.example.mobileapp",
           "x-app-version:3.5.1"
   })
-  @gW
-  ApiCall<Void> postLogout(@Url String url);
+  @GET
+  Call<Void> postLogout(@Url String url);
 
   @Headers({
           "Content-Type: application/json",
           "x-application-id:com.example.mobileapp",
           "x-app-version:3.5.1"
   })
-  @gW
-  ApiCall<PublicKeyResponse> fetchPublicKey(@Url String url);
+  @GET
+  Call<PublicKeyResponse> fetchPublicKey(@Url String url);
 
 }

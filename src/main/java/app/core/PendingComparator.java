@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.teldelor.mobile.grs.domain.BankInfos;
 
 import java.util.Comparator;

@@ -1,9 +1,16 @@
 package app.core;
 
+import com.teldelor.mobile.grs.domain.ApiGeeRequest;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.teldelor.mobile.grs.domain.ApiGeeTokenMGResponse;
 
 public interface TokenApi {
-    @Post
+    @POST
     @Headers({"Content-Type: application/json", "x-application-id:com.example.app", "x-app-version:3.5.1"})
-    ApiCall<ApiGeeTokenMGResponse> getToken(@Url String url, @Body TokenRequest tokenRequest);
+    Call<ApiGeeTokenMGResponse> getToken(@Url String url, @Body ApiGeeRequest tokenRequest);
 }
