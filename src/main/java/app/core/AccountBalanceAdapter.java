@@ -54,7 +54,7 @@ public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapte
 
 			// Zero-balance rows get a delegate that clears clickability, matching
 			// AccountDetailClickListener ignoring zero balances.
-			if (item != null && item.balance != null && item.balance.doubleValue() == 0.0) {
+			if (item != null && item.amount != null && item.amount.doubleValue() == 0.0) {
 				View variantViewModelContainer = accountViewHolder.contentView;
 				variantViewModelContainer.sendAccessibilityEvent(32768);
 				DropdownHelper.setAccessibilityDelegate(variantViewModelContainer, new NonClickableDelegate());

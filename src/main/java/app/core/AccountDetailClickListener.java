@@ -14,7 +14,7 @@ final class AccountDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A zero balance makes the click a no-op; a null balance throws NullPointerException here,
         // outside the try block.
-        if (this.item.balance.doubleValue() != 0.0) {
+        if (this.item.amount.doubleValue() != 0.0) {
             AccountDetailFragment fragment = AccountDetailFragment.newInstance();
             try {
                 BaseSurveyActivity activity = (BaseSurveyActivity)view.getContext();

@@ -155,7 +155,7 @@ public class AccountDetailFragment extends BaseFragment4
         // Analytics fire only for SLX or MPS, each with its own parameter key and account field.
         // Other labels track nothing, and accountItem must be non-null here.
         if (UserContext.PromoConfig.instance.statusLabel.equals("SLX")) {
-            hashMap.put(this.getString(2131820697), this.accountItem.accountLabel);
+            hashMap.put(this.getString(2131820697), this.accountItem.aliasDescription);
             final AnalyticsConfig instance = AnalyticsConfig.getInstance();
             final String string = this.getString(2131820786);
             if (instance.enabled) {
@@ -167,7 +167,7 @@ public class AccountDetailFragment extends BaseFragment4
             UserContext.PromoConfig.instance = new UserContext.PromoConfig();
         }
         if (UserContext.PromoConfig.instance.statusLabel.equals("MPS")) {
-            hashMap.put(this.getString(2131820694), this.accountItem.accountName);
+            hashMap.put(this.getString(2131820694), this.accountItem.shortName);
             final AnalyticsConfig instance2 = AnalyticsConfig.getInstance();
             final String string2 = this.getString(2131820756);
             if (instance2.enabled) {
@@ -199,7 +199,7 @@ public class AccountDetailFragment extends BaseFragment4
                 if (this.productCode.equalsIgnoreCase("MPS")) {
                     // The MPS header reads "headerPrefix headerSuffix". Other products use a fixed
                     // string resource.
-                    this.headerView.balanceLabel.setText(new StringBuilder().append(this.accountItem.headerPrefix).append(" ").append(this.accountItem.headerSuffix).toString());
+                    this.headerView.balanceLabel.setText(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.memberNumber).toString());
                     this.headerView.showHeaderDetails(Boolean.TRUE);
                 }
                 else {
@@ -212,13 +212,13 @@ public class AccountDetailFragment extends BaseFragment4
                 this.headerView.appBar.setExpanded(false, true);
                 this.headerView.showHeaderDetails(Boolean.TRUE);
                 if (this.productCode.equalsIgnoreCase("MPS")) {
-                    this.headerView.collapsingToolbar.setTitle(new StringBuilder().append(this.accountItem.headerPrefix).append(" ").append(this.accountItem.headerSuffix).toString());
+                    this.headerView.collapsingToolbar.setTitle(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.memberNumber).toString());
                 }
             }
             if (this.productCode.equalsIgnoreCase("MPS")) {
-                this.headerView.toolbarPlanType.setText(new StringBuilder().append(this.accountItem.accountLabel).append(" ").append(this.accountItem.accountName).toString());
+                this.headerView.toolbarPlanType.setText(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.shortName).toString());
             }
-            this.headerView.planSpinner.setSelection(this.accountItem.position, true);
+            this.headerView.planSpinner.setSelection(this.accountItem.index, true);
             final AccountDetailFragment fragment = this;
             // Picking another plan reloads it and keeps the current page. A zero-balance account
             // is stored as current but not loaded.
@@ -226,7 +226,7 @@ public class AccountDetailFragment extends BaseFragment4
                 @Override
                 public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                     fragment.accountItem = (AccountItem)adapterView.getSelectedItem();
-                    if (fragment.accountItem.balance.doubleValue() != 0.0) {
+                    if (fragment.accountItem.amount.doubleValue() != 0.0) {
                         fragment.loadAccountDetail(false, fragment.accountItem, fragment.viewPager.currentItem);
                     }
                 }
@@ -263,10 +263,10 @@ public class AccountDetailFragment extends BaseFragment4
         }
         // SLX accounts are looked up by accountNumber, all others by accountKey.
         if (this.productCode.equals("SLX")) {
-            this.accountId = accountItem.accountNumber;
+            this.accountId = accountItem.planCode;
         }
         else {
-            this.accountId = accountItem.accountKey.toString();
+            this.accountId = accountItem.memberPlanId.toString();
         }
         final ApiCall<AssetBalanceDetailResponse> assetBalanceDetail = new TransactionApi().getAssetBalanceDetail(this.accountId, this.languageCode, b);
         ErrorConverter.getLoggedUrl(assetBalanceDetail);

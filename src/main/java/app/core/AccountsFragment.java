@@ -129,7 +129,7 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
                     showError();
                 }
 
-                this.accountsAdapter = new AccountsAdapter(assetRows, plan.planId, getContext());
+                this.accountsAdapter = new AccountsAdapter(assetRows, plan.planCode, getContext());
                 this.recyclerView.setAdapter(accountsAdapter);
 
             } else {

@@ -46,9 +46,9 @@ class ContribCategoryFragment : BaseFragment4() {
         // A missing account item ends view creation with an exception rather than showing an empty
         // list.
         if (item == null)
-            throw TypeCastException("null cannot be cast to non-null type com.teldelor.mobile.grs.accountBalance.AccountItem")
+            throw TypeCastException("null cannot be cast to non-null type app.core.AccountItem")
 
-        val categories = item.categories
+        val categories = item.contribCatAssets
         val recyclerView = view.findViewById<View>(R.id.recyclerView_contribution_categories) as RecyclerView
         val context = recyclerView.context
         val mLayoutManager = LinearLayoutManager(context)
