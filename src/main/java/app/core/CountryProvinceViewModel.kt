@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.teldelor.mobile.grs.domain.CountryInfo
 import com.teldelor.mobile.grs.domain.ProvinceInfo
@@ -10,7 +11,7 @@ import java.util.Arrays
  * A selected index of null or -1 means no selection. Any other index refers to the list held when
  * it was chosen.
  */
-class CountryProvinceViewModel : BaseViewModel() {
+class CountryProvinceViewModel : ViewModel() {
     val countries = MutableLiveData<List<CountryInfo>>()
 
     val provinces = MutableLiveData<List<ProvinceInfo>>()
