@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapter {
+public final class AccountBalanceAdapter extends RecyclerView.Adapter {
 
 	private List<AccountItem> items;
 
@@ -41,7 +42,7 @@ public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapte
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		BaseViewHolder holder = (BaseViewHolder) viewHolder;
 		AccountItem item = this.items.get(position);
 		holder.bind(item, this.context);
@@ -65,7 +66,7 @@ public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapte
 	}
 
 	@Override
-	public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// View types 0 and 1 come from getItemViewType; any other type returns null.
 		if (viewType != 0) {
 			if (viewType != 1) {

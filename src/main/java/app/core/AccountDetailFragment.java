@@ -1,5 +1,8 @@
 package app.core;
 
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -268,13 +271,13 @@ public class AccountDetailFragment extends BaseFragment4
         else {
             this.accountId = accountItem.memberPlanId.toString();
         }
-        final ApiCall<AssetBalanceDetailResponse> assetBalanceDetail = new TransactionApi().getAssetBalanceDetail(this.accountId, this.languageCode, b);
+        final Call<AssetBalanceDetailResponse> assetBalanceDetail = new TransactionApi().getAssetBalanceDetail(this.accountId, this.languageCode, b);
         ErrorConverter.getLoggedUrl(assetBalanceDetail);
         final AccountDetailFragment fragment = this;
-        assetBalanceDetail.enqueue((ApiCallback<AssetBalanceDetailResponse>)new ApiCallback<AssetBalanceDetailResponse>() {
+        assetBalanceDetail.enqueue((Callback<AssetBalanceDetailResponse>)new Callback<AssetBalanceDetailResponse>() {
             // On failure the header falls back to the empty state at tab 0 and the error is
             // reported.
-            public void onFailure(final ApiCall<AssetBalanceDetailResponse> apiCall, final Throwable t) {
+            public void onFailure(final Call<AssetBalanceDetailResponse> apiCall, final Throwable t) {
                 ErrorConverter.getLoggedUrl(apiCall);
                 fragment.showMessages(null);
                 fragment.updateHeader(false, 0);
@@ -334,11 +337,11 @@ public class AccountDetailFragment extends BaseFragment4
                 }
             }
             
-            public void onResponse(final ApiCall<AssetBalanceDetailResponse> apiCall, final ApiResponse2<AssetBalanceDetailResponse> apiResponse2) {
+            public void onResponse(final Call<AssetBalanceDetailResponse> apiCall, final Response<AssetBalanceDetailResponse> apiResponse2) {
                 // checkResponses decides whether the reply is usable. If it is not, the token path
                 // or the error path below runs.
-                if (AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new ApiResponse2[] { apiResponse2 })))) {
-                    fragment.balanceDetail = apiResponse2.body;
+                if (AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new Response[] { apiResponse2 })))) {
+                    fragment.balanceDetail = apiResponse2.body();
                     if (fragment.balanceDetail != null) {
                         // Expects the response to carry the full balance chain. The total is kept
                         // as a double for the header title.

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class AccountListAdapter extends RecyclerListView.AccountsAdapter {
+public final class AccountListAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<ColorValue> items;
 
@@ -17,7 +18,7 @@ public final class AccountListAdapter extends RecyclerListView.AccountsAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only while onCreateViewHolder returns BaseViewHolder subclasses.
         BaseViewHolder viewHolder = (BaseViewHolder)holder;
         // The list is kept, not copied, so changes the caller makes show up in getItemCount().
@@ -32,7 +33,7 @@ public final class AccountListAdapter extends RecyclerListView.AccountsAdapter {
     }
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is not given the row to attach, so the list can add it itself. viewType is
         // ignored because there is one row layout.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493029, parent, false);

@@ -1,14 +1,15 @@
 package app.core;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.content.Context;
 import android.view.View;
 
 public final class AccountViewHolder extends BaseViewHolder {
-    public ClaimTotalView seeGraphButton;
+    public ConstraintLayout seeGraphButton;
 
     public AccountViewHolder(View view) {
         super(view);
-        this.seeGraphButton = (ClaimTotalView)view.findViewById(ca.teldelor.MobileGBRS.R.id.accounts_seeGraphLayout);
+        this.seeGraphButton = (ConstraintLayout)view.findViewById(ca.teldelor.MobileGBRS.R.id.accounts_seeGraphLayout);
         // productType must be non-null here. Value 8 hides the graph button for MPS accounts.
         if (productType.equalsIgnoreCase("MPS")) {
             this.seeGraphButton.setVisibility(8);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,8 @@ public final class AccountsAdapter extends RecyclerListView.Adapter {
     }
 
     @Override
-    public RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerListView.ViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder viewHolder;
         View view;
 
         // View types match getItemViewType: 0 is the header with the graph button, 1 is an asset
@@ -45,7 +46,7 @@ public final class AccountsAdapter extends RecyclerListView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerListView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(rows.get(position), context);
 
         // Only the header row has a graph button to wire up.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +15,11 @@ import java.util.List;
 /**
  * Shows one row per asset, with its description, total value and ratio.
  */
-public final class AssetListAdapter extends RecyclerListView.AccountsAdapter {
+public final class AssetListAdapter extends RecyclerView.Adapter {
     private final List<ContribCatAsset> assets;
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View cellForRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_assets_allocation, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(cellForRow, "cellForRow");
@@ -39,7 +41,7 @@ public final class AssetListAdapter extends RecyclerListView.AccountsAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         List assetList = this.assets;

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,10 +68,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
-		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 		emptyStateConstraint.setVisibility(8);
-		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(8);
 		showLoadingState();
@@ -162,7 +165,7 @@ public final class BankingInfoActivity extends BaseActivity {
             BankInfos it = (BankInfos) element;
 
             if (it.getPending() != null && Intrinsics.areEqual(it.getPending(), true)) {
-                ClaimTotalView disclaimerConstraintLayout1 = (ClaimTotalView)this.findCachedView(R.id.disclaimerConstraintLayout);
+                ConstraintLayout disclaimerConstraintLayout1 = (ConstraintLayout)this.findCachedView(R.id.disclaimerConstraintLayout);
                 Intrinsics.checkExpressionValueIsNotNull(disclaimerConstraintLayout1, "disclaimerConstraintLayout");
                 disclaimerConstraintLayout1.setVisibility(0);
                 return;
@@ -177,10 +180,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
-		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 		emptyStateConstraint.setVisibility(0);
-		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(8);
 	}
@@ -192,10 +195,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
-		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 		emptyStateConstraint.setVisibility(8);
-		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(0);
 	}
@@ -295,7 +298,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		if (bankingInfoResult.error == null) {
 			Response response = bankingInfoResult.response;
 			if (response != null) {
-				BankingInfoResponse bankingInfoResponse = (BankingInfoResponse) response.body;
+				BankingInfoResponse bankingInfoResponse = (BankingInfoResponse) response.body();
 				if (bankingInfoResponse != null) {
 					Intrinsics.checkExpressionValueIsNotNull(bankingInfoResponse, "bankingInfoResponse");
 					List bankingInfo = bankingInfoResponse.getBankInfos();
@@ -334,10 +337,10 @@ public final class BankingInfoActivity extends BaseActivity {
 							RecyclerListView recyclerListView = (RecyclerListView) activity.findCachedView(R.id.banking_info_rv);
 							Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 							recyclerListView.setVisibility(0);
-							ClaimTotalView emptyStateConstraint = (ClaimTotalView) activity.findCachedView(R.id.banking_info_empty_state_constraint);
+							ConstraintLayout emptyStateConstraint = (ConstraintLayout) activity.findCachedView(R.id.banking_info_empty_state_constraint);
 							Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 							emptyStateConstraint.setVisibility(8);
-							ClaimTotalView unknownConstraint = (ClaimTotalView) activity.findCachedView(R.id.unknown_constraint);
+							ConstraintLayout unknownConstraint = (ConstraintLayout) activity.findCachedView(R.id.unknown_constraint);
 							Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 							unknownConstraint.setVisibility(8);
 						} else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -66,29 +67,29 @@ public final class ContactDetails
                    String countryCodeHome, String areaCodeHomePhone, String part1HomePhone,
                    String part2HomePhone)
     {
-        ValueChecks.checkNotNull(memberFirstName, "memberFirstName");
-        ValueChecks.checkNotNull(memberMiddleName, "memberMiddleName");
-        ValueChecks.checkNotNull(memberLastName, "memberLastName");
-        ValueChecks.checkNotNull(addressLine1, "addressLine1");
-        ValueChecks.checkNotNull(addressLine2, "addressLine2");
-        ValueChecks.checkNotNull(addressLine3, "addressLine3");
-        ValueChecks.checkNotNull(addressLine4, "addressLine4");
-        ValueChecks.checkNotNull(city, "city");
-        ValueChecks.checkNotNull(municipality, "municipality");
-        ValueChecks.checkNotNull(provinceOrState, "provinceOrState");
-        ValueChecks.checkNotNull(postalCode, "postalCode");
-        ValueChecks.checkNotNull(countryCode, "countryCode");
-        ValueChecks.checkNotNull(countryName, "countryName");
-        ValueChecks.checkNotNull(email, "email");
-        ValueChecks.checkNotNull(countryCodeWork, "countryCodeWork");
-        ValueChecks.checkNotNull(areaCodeWorkPhone, "areaCodeWorkPhone");
-        ValueChecks.checkNotNull(part1WorkPhone, "part1WorkPhone");
-        ValueChecks.checkNotNull(part2WorkPhone, "part2WorkPhone");
-        ValueChecks.checkNotNull(extensionWorkPhone, "extensionWorkPhone");
-        ValueChecks.checkNotNull(countryCodeHome, "countryCodeHome");
-        ValueChecks.checkNotNull(areaCodeHomePhone, "areaCodeHomePhone");
-        ValueChecks.checkNotNull(part1HomePhone, "part1HomePhone");
-        ValueChecks.checkNotNull(part2HomePhone, "part2HomePhone");
+        Intrinsics.checkNotNull(memberFirstName, "memberFirstName");
+        Intrinsics.checkNotNull(memberMiddleName, "memberMiddleName");
+        Intrinsics.checkNotNull(memberLastName, "memberLastName");
+        Intrinsics.checkNotNull(addressLine1, "addressLine1");
+        Intrinsics.checkNotNull(addressLine2, "addressLine2");
+        Intrinsics.checkNotNull(addressLine3, "addressLine3");
+        Intrinsics.checkNotNull(addressLine4, "addressLine4");
+        Intrinsics.checkNotNull(city, "city");
+        Intrinsics.checkNotNull(municipality, "municipality");
+        Intrinsics.checkNotNull(provinceOrState, "provinceOrState");
+        Intrinsics.checkNotNull(postalCode, "postalCode");
+        Intrinsics.checkNotNull(countryCode, "countryCode");
+        Intrinsics.checkNotNull(countryName, "countryName");
+        Intrinsics.checkNotNull(email, "email");
+        Intrinsics.checkNotNull(countryCodeWork, "countryCodeWork");
+        Intrinsics.checkNotNull(areaCodeWorkPhone, "areaCodeWorkPhone");
+        Intrinsics.checkNotNull(part1WorkPhone, "part1WorkPhone");
+        Intrinsics.checkNotNull(part2WorkPhone, "part2WorkPhone");
+        Intrinsics.checkNotNull(extensionWorkPhone, "extensionWorkPhone");
+        Intrinsics.checkNotNull(countryCodeHome, "countryCodeHome");
+        Intrinsics.checkNotNull(areaCodeHomePhone, "areaCodeHomePhone");
+        Intrinsics.checkNotNull(part1HomePhone, "part1HomePhone");
+        Intrinsics.checkNotNull(part2HomePhone, "part2HomePhone");
         this.memberFirstName = memberFirstName;
         this.memberMiddleName = memberMiddleName;
         this.memberLastName = memberLastName;
@@ -130,7 +131,7 @@ public final class ContactDetails
             ContactDetails  message = (ContactDetails)o1;
             // Fields are compared in the constructor's order. A new field must be added here, in
             // hashCode and in toString to keep the three consistent.
-            if(!ValueChecks.areEqual(memberFirstName, message.memberFirstName) || !ValueChecks.areEqual(memberMiddleName, message.memberMiddleName) || !ValueChecks.areEqual(memberLastName, message.memberLastName) || !ValueChecks.areEqual(addressLine1, message.addressLine1) || !ValueChecks.areEqual(addressLine2, message.addressLine2) || !ValueChecks.areEqual(addressLine3, message.addressLine3) || !ValueChecks.areEqual(addressLine4, message.addressLine4) || !ValueChecks.areEqual(city, message.city) || !ValueChecks.areEqual(municipality, message.municipality) || !ValueChecks.areEqual(provinceOrState, message.provinceOrState) || !ValueChecks.areEqual(postalCode, message.postalCode) || !ValueChecks.areEqual(countryCode, message.countryCode) || !ValueChecks.areEqual(countryName, message.countryName) || !ValueChecks.areEqual(email, message.email) || !ValueChecks.areEqual(countryCodeWork, message.countryCodeWork) || !ValueChecks.areEqual(areaCodeWorkPhone, message.areaCodeWorkPhone) || !ValueChecks.areEqual(part1WorkPhone, message.part1WorkPhone) || !ValueChecks.areEqual(part2WorkPhone, message.part2WorkPhone) || !ValueChecks.areEqual(extensionWorkPhone, message.extensionWorkPhone) || !ValueChecks.areEqual(countryCodeHome, message.countryCodeHome) || !ValueChecks.areEqual(areaCodeHomePhone, message.areaCodeHomePhone) || !ValueChecks.areEqual(part1HomePhone, message.part1HomePhone) || !ValueChecks.areEqual(part2HomePhone, message.part2HomePhone)){
+            if(!Intrinsics.areEqual(memberFirstName, message.memberFirstName) || !Intrinsics.areEqual(memberMiddleName, message.memberMiddleName) || !Intrinsics.areEqual(memberLastName, message.memberLastName) || !Intrinsics.areEqual(addressLine1, message.addressLine1) || !Intrinsics.areEqual(addressLine2, message.addressLine2) || !Intrinsics.areEqual(addressLine3, message.addressLine3) || !Intrinsics.areEqual(addressLine4, message.addressLine4) || !Intrinsics.areEqual(city, message.city) || !Intrinsics.areEqual(municipality, message.municipality) || !Intrinsics.areEqual(provinceOrState, message.provinceOrState) || !Intrinsics.areEqual(postalCode, message.postalCode) || !Intrinsics.areEqual(countryCode, message.countryCode) || !Intrinsics.areEqual(countryName, message.countryName) || !Intrinsics.areEqual(email, message.email) || !Intrinsics.areEqual(countryCodeWork, message.countryCodeWork) || !Intrinsics.areEqual(areaCodeWorkPhone, message.areaCodeWorkPhone) || !Intrinsics.areEqual(part1WorkPhone, message.part1WorkPhone) || !Intrinsics.areEqual(part2WorkPhone, message.part2WorkPhone) || !Intrinsics.areEqual(extensionWorkPhone, message.extensionWorkPhone) || !Intrinsics.areEqual(countryCodeHome, message.countryCodeHome) || !Intrinsics.areEqual(areaCodeHomePhone, message.areaCodeHomePhone) || !Intrinsics.areEqual(part1HomePhone, message.part1HomePhone) || !Intrinsics.areEqual(part2HomePhone, message.part2HomePhone)){
                 return false;
             }
         }

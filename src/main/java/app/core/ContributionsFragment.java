@@ -1,5 +1,8 @@
 package app.core;
 
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,9 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.u196u196;
-import app.core.Call;
-import app.core.Callback;
-import app.core.Response;
 
 /**
  * Loads recent CRA contributions and shows either a summary list or an error state. The error

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Shows RorPlanModel rows as headers (view type 0) or plan rows (view type 1).
  */
-public final class ItemAdapter extends RecyclerListView.AccountsAdapter {
+public final class ItemAdapter extends RecyclerView.Adapter {
     private Context context;
     private String channelCode;
     private List<RorPlanModel> items;
@@ -19,7 +20,7 @@ public final class ItemAdapter extends RecyclerListView.AccountsAdapter {
      * The cast needs every holder created in onCreateViewHolder to be a BaseViewHolder.
      */
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(this.items.get(position), this.context);
     }
 
@@ -41,7 +42,7 @@ public final class ItemAdapter extends RecyclerListView.AccountsAdapter {
     }
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
             case 0:

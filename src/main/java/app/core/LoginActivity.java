@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -70,7 +74,7 @@ public class LoginActivity extends BaseSurveyActivity {
     private LinearLayout inputLayout;
     private TextWatcher textWatcher;
     private TextView errorMessage;
-    private ClaimTotalView errorMessageLayout;
+    private ConstraintLayout errorMessageLayout;
     private TextView signUpLink;
     private TextView forgotPasswordLink;
     private Button signInButton;
@@ -111,7 +115,7 @@ public class LoginActivity extends BaseSurveyActivity {
         this.contentView = findViewById(R.id.login_grs);
         this.errorMessage = (TextView) findViewById(R.id.loginErrorMessage);
         findViewById(R.id.loginErrorIcon);
-        this.errorMessageLayout = (ClaimTotalView) findViewById(R.id.login_errorMessageLayout);
+        this.errorMessageLayout = (ConstraintLayout) findViewById(R.id.login_errorMessageLayout);
         this.inputLayout = (LinearLayout) findViewById(R.id.login_input_layout);
         this.userNameField = (ClaimEditText) findViewById(R.id.loginUserName);
         this.passwordField = (ClaimEditText) findViewById(R.id.loginPassword);
@@ -316,16 +320,16 @@ public class LoginActivity extends BaseSurveyActivity {
             UserContext.PromoConfig.instance = new UserContext.PromoConfig();
         }
         UserContext.PromoConfig.instance.planName = this.passwordField.getText().toString();
-        ApiCall fetchToken = new TokenClient(true).fetchToken();
+        Call fetchToken = new TokenClient(true).fetchToken();
         ErrorConverter.getLoggedUrl(fetchToken);
         final LoginActivity activity = this;
-        fetchToken.enqueue(new ApiCallback<ApiGeeTokenMGResponse>() {
+        fetchToken.enqueue(new Callback<ApiGeeTokenMGResponse>() {
             @Override
-            public void onResponse(ApiCall<ApiGeeTokenMGResponse> call, ApiResponse2<ApiGeeTokenMGResponse> response) {
+            public void onResponse(Call<ApiGeeTokenMGResponse> call, Response<ApiGeeTokenMGResponse> response) {
                 // Only a 2xx status counts as success: 204 passes, while 302 or 401 take the error
                 // path below.
-                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body).getAccessToken();
+                if (response.code() >= 200 && response.code() < 300) {
+                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body()).getAccessToken();
                     if (UserContext.PromoConfig.instance == null) {
                         UserContext.PromoConfig.instance = new UserContext.PromoConfig();
                     }
@@ -352,13 +356,13 @@ public class LoginActivity extends BaseSurveyActivity {
                             UserContext.PromoConfig.instance = new UserContext.PromoConfig();
                         }
                         if (UserContext.PromoConfig.instance.countryCode.isEmpty()) {
-                            ApiCall fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
+                            Call fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
                             ErrorConverter.getLoggedUrl(fetchPublicKey);
-                            fetchPublicKey.enqueue(new ApiCallback<PublicKeyResponse>() {
+                            fetchPublicKey.enqueue(new Callback<PublicKeyResponse>() {
                                 @Override
-                                public void onResponse(ApiCall<PublicKeyResponse> call, ApiResponse2<PublicKeyResponse> response) {
-                                    if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body;
+                                public void onResponse(Call<PublicKeyResponse> call, Response<PublicKeyResponse> response) {
+                                    if (response.code() >= 200 && response.code() < 300) {
+                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body();
                                         gbPublicKeyResponse.getPublicKey();
                                         if (gbPublicKeyResponse.getPublicKey() != null) {
                                             if (UserContext.PromoConfig.instance == null) {
@@ -379,7 +383,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                 }
 
                                 @Override
-                                public void onFailure(ApiCall<PublicKeyResponse> call, Throwable th) {
+                                public void onFailure(Call<PublicKeyResponse> call, Throwable th) {
                                     ErrorConverter.getLoggedUrl(call);
                                     activity.hideProgress();
                                     if (activity.authHelper == null) {
@@ -405,7 +409,7 @@ public class LoginActivity extends BaseSurveyActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ApiGeeTokenMGResponse> call, Throwable th) {
+            public void onFailure(Call<ApiGeeTokenMGResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 activity.hideProgress();
                 if (activity.authHelper == null) {
@@ -464,13 +468,13 @@ public class LoginActivity extends BaseSurveyActivity {
         iamKeys.setPassword(passwordValue);
         IAMRequest.setType("identity");
         IAMRequest.setKeys(iamKeys);
-        ApiCall authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
+        Call authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
         ErrorConverter.getLoggedUrl(authenticate);
-        authenticate.enqueue(new ApiCallback<IAMAuthResponse>() {
+        authenticate.enqueue(new Callback<IAMAuthResponse>() {
             @Override
-            public void onResponse(ApiCall<IAMAuthResponse> call, ApiResponse2<IAMAuthResponse> response) {
-                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body;
+            public void onResponse(Call<IAMAuthResponse> call, Response<IAMAuthResponse> response) {
+                if (response.code() >= 200 && response.code() < 300) {
+                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body();
                     if (UserContext.PromoConfig.instance == null) {
                         UserContext.PromoConfig.instance = new UserContext.PromoConfig();
                     }
@@ -613,7 +617,7 @@ public class LoginActivity extends BaseSurveyActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<IAMAuthResponse> call, Throwable th) {
+            public void onFailure(Call<IAMAuthResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 hideProgress();
                 showError2(LoginActivity.this.defaultError);
@@ -648,10 +652,10 @@ public class LoginActivity extends BaseSurveyActivity {
 
             @Override
             public final void onSuccess(Object result) {
-                ApiResponse2 response = (ApiResponse2) result;
+                Response response = (Response) result;
                 // allSucceeded gets a one-element list, so the check covers just this response.
-                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
-                    activity.roles = (List) response.body;
+                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new Response[]{response})))) {
+                    activity.roles = (List) response.body();
                     if (activity.roles != null) {
                         if (UserContext.PromoConfig.instance == null) {
                             UserContext.PromoConfig.instance = new UserContext.PromoConfig();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.teldelor.mobile.grs.domain.Member;
 
 public final class MemberProfileOtpPassthroughViewModel extends BaseViewModel {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
 import com.teldelor.mobile.grs.domain.GrsErrorResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
 
@@ -7,18 +9,18 @@ import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
  * Value holder. Equality and hashCode cover both the response and the error.
  */
 public final class MfaOtpSendResponseHolder {
-    public MfaOtpSendResponseHolder(ApiResponse2 response) {
+    public MfaOtpSendResponseHolder(Response response) {
         // The error is left null.
         this(response, null);
     }
 
-    public MfaOtpSendResponseHolder(ApiResponse2<MfaOtpSendResponse> mfaOtpSendResponse, GrsErrorResponse grsErrorResponse) {
+    public MfaOtpSendResponseHolder(Response<MfaOtpSendResponse> mfaOtpSendResponse, GrsErrorResponse grsErrorResponse) {
         this.mfaOtpSendResponse = mfaOtpSendResponse;
         this.grsErrorResponse = grsErrorResponse;
     }
 
     public GrsErrorResponse grsErrorResponse;
-    private ApiResponse2<MfaOtpSendResponse> mfaOtpSendResponse;
+    private Response<MfaOtpSendResponse> mfaOtpSendResponse;
 
     @Override
     public final String toString(){
@@ -27,7 +29,7 @@ public final class MfaOtpSendResponseHolder {
     }
     @Override
     public final int hashCode() {
-        ApiResponse2 response = this.mfaOtpSendResponse;
+        Response response = this.mfaOtpSendResponse;
         // Result is 31 * hash(response) + hash(error), with a null counting as 0. For example,
         // both null gives 0.
         int result = (response != null ? response.hashCode() : 0) * 31;

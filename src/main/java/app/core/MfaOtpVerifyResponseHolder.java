@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
 import com.teldelor.mobile.grs.domain.GrsErrorResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpVerifyResponse;
 
@@ -8,18 +10,18 @@ import com.teldelor.mobile.grs.domain.MfaOtpVerifyResponse;
  * changes its hashCode.
  */
 public final class MfaOtpVerifyResponseHolder {
-    public MfaOtpVerifyResponseHolder(ApiResponse2 mfaOtpVerifyResponse) {
+    public MfaOtpVerifyResponseHolder(Response mfaOtpVerifyResponse) {
         // The error is left null.
         this(mfaOtpVerifyResponse, null);
     }
 
-    public MfaOtpVerifyResponseHolder(ApiResponse2<MfaOtpVerifyResponse> mfaOtpVerifyResponse, GrsErrorResponse grsErrorResponse) {
+    public MfaOtpVerifyResponseHolder(Response<MfaOtpVerifyResponse> mfaOtpVerifyResponse, GrsErrorResponse grsErrorResponse) {
         this.mfaOtpVerifyResponse = mfaOtpVerifyResponse;
         this.grsErrorResponse = grsErrorResponse;
     }
 
     public GrsErrorResponse grsErrorResponse;
-    public ApiResponse2<MfaOtpVerifyResponse> mfaOtpVerifyResponse;
+    public Response<MfaOtpVerifyResponse> mfaOtpVerifyResponse;
 
     @Override
     public final String toString(){
@@ -29,7 +31,7 @@ public final class MfaOtpVerifyResponseHolder {
 
     @Override
     public final int hashCode() {
-        ApiResponse2 response = this.mfaOtpVerifyResponse;
+        Response response = this.mfaOtpVerifyResponse;
         // Result is 31 * hash(response) + hash(error), with a null counting as 0. For example,
         // both null gives 0.
         int result = (response != null ? response.hashCode() : 0) * 31;

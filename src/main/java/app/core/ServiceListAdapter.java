@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,12 +11,12 @@ import java.util.List;
  * Position 0 is always a title row and every later position is a service row. Items are bound by
  * index, so items.get(0) is the title item.
  */
-public final class ServiceListAdapter extends RecyclerListView.AccountsAdapter {
+public final class ServiceListAdapter extends RecyclerView.Adapter {
     private List<ModelObject> items;
     private Context context;
 
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder)holder).bind(this.items.get(position),this.context);
     }
 
@@ -31,8 +32,8 @@ public final class ServiceListAdapter extends RecyclerListView.AccountsAdapter {
     }
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerListView.ViewHolder viewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         switch(viewType) {
             case 0:
                 viewHolder = (new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493022, parent, false)));

@@ -1,5 +1,8 @@
 package app.core;
 
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -147,7 +150,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 				List<Response<TransactionsResponse>> apiResponses = new ArrayList<>();
 				apiResponses.add(response);
 				if (authHelper.isSuccessful(apiResponses)) {
-					TransactionsResponse body = response.body;
+					TransactionsResponse body = response.body();
 					// Rows are rebuilt from scratch on every successful response.
 					rows = new ArrayList<>();
 					histories = body.getMemberTransactionHistory();
