@@ -263,7 +263,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                 requestBuilder.buildPlanRequest(language, isDirty),
                 requestBuilder.buildMemberRequest(language, isDirty),
                 requestBuilder.buildBalanceRequest(language, isDirty),
-                (first, second, third) -> new UserContext.RequestBundle(first, second, third)).subscribe(new Observer<UserContext.RequestBundle>() {
+                (first, second, third) -> new UserContext.RequestBundle(third, first, second)).subscribe(new Observer<UserContext.RequestBundle>() {
             @Override
             public void onSubscribe(Disposable disposable) {}
 
@@ -306,9 +306,9 @@ public class AccountsFragment2 extends BaseFragment4 {
                 // An invalid authentication result takes the token or error path in the else
                 // branch below.
                 if(AuthenticationHelper.isValid(requests.requests)){
-                    memberBalance = requests.balanceRequest.response;
-                    memberRor = requests.memberRequest.response;
-                    planRor = requests.planRequest.response;
+                    memberBalance = requests.balanceRequest.body();
+                    memberRor = requests.memberRequest.body();
+                    planRor = requests.planRequest.body();
                     // All three responses are required; if any is null the error state shows
                     // instead of partial data.
                     if(memberBalance != null && memberRor != null && planRor != null){

@@ -16,6 +16,6 @@ implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        return AccountsFragment2.access$1800((PlanAsset) object, (PlanAsset) object2);
+        return ((PlanAsset) object).getPlan().getSortSequence().compareTo(((PlanAsset) object2).getPlan().getSortSequence());
     }
 }

@@ -1,7 +1,11 @@
 package app.core;
 
+import io.reactivex.functions.Function3;
+import retrofit2.Response;
+
 /**
- * Stateless adapter that hands three results to AccountsFragment2.combine. Each argument must be a
+ * Stateless adapter that puts the plan, member and balance results (zip order) into a RequestBundle
+ * in its (balance, plan, member) order. Each argument must be a
  * Response, or the cast throws.
  */
 final class TripleResponseCombiner implements Function3 {
@@ -11,7 +15,7 @@ final class TripleResponseCombiner implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object first, Object second, Object third) {
-        return AccountsFragment2.combine((Response)first, (Response)second, (Response)third);
+    public final Object apply(Object first, Object second, Object third) {
+        return new UserContext.RequestBundle((Response)third, (Response)first, (Response)second);
     }
 }
