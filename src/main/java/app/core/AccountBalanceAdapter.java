@@ -61,7 +61,7 @@ public final class AccountBalanceAdapter extends RecyclerView.Adapter {
 				DropdownHelper.setAccessibilityDelegate(variantViewModelContainer, new NonClickableDelegate());
 			}
 		} else if ((position == 0) && this.type.equals("MPS")) {
-			((AccountHeaderViewHolder) holder).contentView.setOnClickListener(new ItemClickListener(item));
+			((AccountHeaderViewHolder) holder).contentView.setOnClickListener(new ContribCategoryClickListener(item));
 		}
 	}
 

@@ -67,16 +67,16 @@ public class AccountDetailFragment extends BaseFragment4
         this.selectedTab = 0;
         // PromoConfig.instance may be null, so it is created on demand before every read here and
         // below.
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        this.languageCode = UserContext.PromoConfig.instance.languageCode;
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        this.languageCode = UserContext.MemberSession.instance.languageCode;
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // productCode is the statusLabel. "SLX" and "MPS" are the values handled, and the label
         // picks the account id field and the header text.
-        this.productCode = UserContext.PromoConfig.instance.statusLabel;
+        this.productCode = UserContext.MemberSession.instance.statusLabel;
         this.headerView = (MainNavActivity)this.getActivity();
         this.accountItem = (AccountItem)this.getArguments().getParcelable("ACCOUNT_ITEM");
         this.viewPager = (ViewPager)this.rootView.findViewById(ca.teldelor.MobileGBRS.R.id.accDetailViewPager);
@@ -105,11 +105,11 @@ public class AccountDetailFragment extends BaseFragment4
         // selection cannot reload into this destroyed view.
         this.headerView.enterCollapsedMode();
         this.headerView.planSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)null);
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Puts back the messages held in PromoConfig.
-        this.showMessages(UserContext.PromoConfig.instance.messages);
+        this.showMessages(UserContext.MemberSession.instance.messages);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class AccountDetailFragment extends BaseFragment4
         headerView.appBar.setExpanded(true, false);
         headerView.appBarParams.height = (int)headerView.getResources().getDimension(2131165295);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Analytics fire only for SLX or MPS, each with its own parameter key and account field.
         // Other labels track nothing, and accountItem must be non-null here.
-        if (UserContext.PromoConfig.instance.statusLabel.equals("SLX")) {
+        if (UserContext.MemberSession.instance.statusLabel.equals("SLX")) {
             hashMap.put(this.getString(2131820697), this.accountItem.aliasDescription);
             final AnalyticsConfig instance = AnalyticsConfig.getInstance();
             final String string = this.getString(2131820786);
@@ -166,10 +166,10 @@ public class AccountDetailFragment extends BaseFragment4
             }
             return;
         }
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (UserContext.PromoConfig.instance.statusLabel.equals("MPS")) {
+        if (UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
             hashMap.put(this.getString(2131820694), this.accountItem.shortName);
             final AnalyticsConfig instance2 = AnalyticsConfig.getInstance();
             final String string2 = this.getString(2131820756);
@@ -283,10 +283,10 @@ public class AccountDetailFragment extends BaseFragment4
                 fragment.updateHeader(false, 0);
                 fragment.onResume();
                 ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(apiCall));
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                final String productCode = UserContext.PromoConfig.instance.statusLabel;
+                final String productCode = UserContext.MemberSession.instance.statusLabel;
                 final Map<String, Object> map = new HashMap<String, Object>();
                 int productIndex = -1;
                 // The case values are the String hashCode of "SLX" (82207) and "MPS" (76560), and
@@ -358,12 +358,12 @@ public class AccountDetailFragment extends BaseFragment4
                     }
                 }
                 else {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     // When the user is not verified, the reply is handed to authHelper as
                     // INVALID_TOKEN instead of showing the empty header.
-                    if (!UserContext.PromoConfig.instance.isVerified) {
+                    if (!UserContext.MemberSession.instance.isVerified) {
                         final Context context = fragment.getContext();
                         if (fragment.progressDialog != null) {
                             fragment.progressDialog.dismiss();
@@ -377,10 +377,10 @@ public class AccountDetailFragment extends BaseFragment4
                         // For a verified user with a failed reply: empty header, then report and
                         // track as in onFailure.
                         ErrorReporter.reportResponse(new Throwable().getStackTrace(), apiResponse2);
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        final String productCode = UserContext.PromoConfig.instance.statusLabel;
+                        final String productCode = UserContext.MemberSession.instance.statusLabel;
                         final Map<String, Object> map = new HashMap<String, Object>();
                         int productIndex = -1;
                         switch (productCode.hashCode()) {

@@ -68,10 +68,10 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
 
         // Creates the member session on demand so its languageCode can be read even before a
         // session exists.
-        if (AppSession.MemberSession.instance == null) {
-            AppSession.MemberSession.instance = new AppSession.MemberSession();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        this.language = AppSession.MemberSession.instance.languageCode;
+        this.language = UserContext.MemberSession.instance.languageCode;
 
         // Defaults to false, so missing arguments lead to the error view.
         this.isSuccess = getArguments().getBoolean("IS-SUCCESS", false);

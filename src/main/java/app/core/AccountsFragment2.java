@@ -214,14 +214,14 @@ public class AccountsFragment2 extends BaseFragment4 {
                         case "SLX":
                             List<NotificationItem> grslx = notificationRepository.getGrslxNotifications(false);
                             if (notifContainer != null) {
-                                notifContainer.show(grslx, R.id.accountNotifLayoutSLX, SlideDirection.LEFT);
+                                notifContainer.show(grslx, R.id.accountNotifLayoutSLX, ContainerConfig.LEFT);
                             }
                             notifShown = true;
                             break;
                         case "MPS":
                             List<NotificationItem> grmps = notificationRepository.getGrmpsNotifications(false);
                             if (notifContainer != null) {
-                                notifContainer.show(grmps, R.id.accountNotifLayoutMPS, SlideDirection.LEFT);
+                                notifContainer.show(grmps, R.id.accountNotifLayoutMPS, ContainerConfig.LEFT);
                             }
                             notifShown = true;
                             break;
@@ -688,7 +688,7 @@ public class AccountsFragment2 extends BaseFragment4 {
         if (!notifShown) {
             List<NotificationItem> grmps = notificationRepository.getNotificationsForScope(false, productType);
             if (notifContainer != null) {
-                notifContainer.show(grmps, R.id.accountNotifLayoutGRS, SlideDirection.LEFT);
+                notifContainer.show(grmps, R.id.accountNotifLayoutGRS, ContainerConfig.LEFT);
             }
             notifShown = true;
         }

@@ -76,10 +76,10 @@ public class AssetBalanceFragment extends BaseFragment4 implements AccountDetail
         View view = inflater.inflate(R.layout.fragment_asset_balance, container, false);
 
         // Creates the settings on first use so reading languageCode cannot hit a null instance.
-        if (UserContext.Settings.instance == null) {
-            UserContext.Settings.instance = new UserContext.Settings();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        languageCode = UserContext.Settings.instance.languageCode;
+        languageCode = UserContext.MemberSession.instance.languageCode;
 
         boolean getIsSuccess = getArguments().getBoolean("IS-SUCCESS", false);
         balanceResponse = getArguments().getParcelable("RESPONSE");

@@ -15,7 +15,7 @@ public final class AssetsViewHolder extends BaseViewHolder {
     @Override
     public final <T extends ParcelableItem> void bind(T item, Context context) {
         AssetsItem assetsItem = (AssetsItem) item;
-        this.currencyFormat = AppUtils.getCurrencyFormat(true);
+        this.currencyFormat = ErrorConverter.getCurrencyFormat(true);
         String format = this.currencyFormat.format(assetsItem.amount);
         this.assetsView.setText(format);
         this.assetsView.setContentDescription(context.getString(ca.teldelor.MobileGBRS.R.string.my_plan_total_assets) + " " + format);

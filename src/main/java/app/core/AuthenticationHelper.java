@@ -1,5 +1,8 @@
 package app.core;
 
+import android.content.Context;
+import android.content.Intent;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -31,6 +34,30 @@ public final class AuthenticationHelper {
             }
         }
         return Boolean.TRUE;
+    }
+
+    public final Boolean isValid(List<? extends Response<?>> responses) {
+        return checkResponses(responses);
+    }
+
+    public final Boolean isSuccessful(List<? extends Response<?>> responses) {
+        return checkResponses(responses);
+    }
+
+    /**
+     * The session's token was refused: the retirement sign-in opens above a cleared task with the
+     * reason, where LoginActivity marks the member signed out and says why
+     * (ca.teldelor.GRS.REASON). The screen is named by class name so that this helper builds without it.
+     */
+    public final void handleError(Context context, String reason) {
+        Intent intent = new Intent().setClassName(context, "app.core.LoginActivity");
+        intent.putExtra("ca.teldelor.GRS.REASON", reason);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public final void handleInvalidToken(Context context, String reason) {
+        handleError(context, reason);
     }
 
     /**

@@ -119,10 +119,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		// Only the "MPS" and "SLX" labels are tracked. A null or other label sends nothing. Each
 		// hashCode case is paired with an equals check, so a string that merely shares the hash
 		// does not match.
-		if (UserContext.GRSUserContext.instance == null) {
-			UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+		UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 		Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 		String brand = grsUserContext.statusLabel;
 		if (brand != null) {
@@ -252,10 +252,10 @@ public final class BankingInfoActivity extends BaseActivity {
 	
 	public final void contactUsAction(View v) {
 		Intrinsics.checkParameterIsNotNull(v, "view");
-		if (UserContext.GRSUserContext.instance == null) {
-			UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+		UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 		Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 		String brand = grsUserContext.statusLabel;
 		// A null label counts as "MPS". Any other non-"MPS" label picks the second string.
@@ -319,10 +319,10 @@ public final class BankingInfoActivity extends BaseActivity {
 							// Entries whose pending flag is true or null come before those with
 							// pending equal to false.
 							List sortedBankingInfo = CollectionUtils.sorted((Iterable) bankingInfo, (Comparator)(new PendingComparator()));
-							if (UserContext.GRSUserContext.instance == null) {
-								UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+							if (UserContext.MemberSession.instance == null) {
+								UserContext.MemberSession.instance = new UserContext.MemberSession();
 							}
-							UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+							UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 							Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 							String brand = grsUserContext.statusLabel;
 							String brandAppName = brand == null ? "MPS" : brand;
@@ -364,10 +364,10 @@ public final class BankingInfoActivity extends BaseActivity {
 				StackTraceElement[] stackTrace = new Throwable().getStackTrace();
 				Intrinsics.checkExpressionValueIsNotNull(stackTrace, "Throwable().stackTrace");
 				ErrorReporter.reportMessage(stackTrace, errorMessage);
-				if (UserContext.GRSUserContext.instance == null) {
-					UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+				if (UserContext.MemberSession.instance == null) {
+					UserContext.MemberSession.instance = new UserContext.MemberSession();
 				}
-				UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+				UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 				Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 				String brand = grsUserContext.statusLabel;
 				if (brand == null) {
@@ -379,10 +379,10 @@ public final class BankingInfoActivity extends BaseActivity {
 				StackTraceElement[] stackTrace = new Throwable().getStackTrace();
 				Intrinsics.checkExpressionValueIsNotNull(stackTrace, "Throwable().stackTrace");
 				ErrorReporter.reportMessage(stackTrace, "Banking info error");
-				if (UserContext.GRSUserContext.instance == null) {
-					UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+				if (UserContext.MemberSession.instance == null) {
+					UserContext.MemberSession.instance = new UserContext.MemberSession();
 				}
-				UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+				UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 				Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 				String brand = grsUserContext.statusLabel;
 				if (brand == null) {

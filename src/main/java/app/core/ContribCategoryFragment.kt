@@ -61,12 +61,12 @@ class ContribCategoryFragment : BaseFragment4() {
     override fun onResume() {
         super.onResume()
         // track this page in analytics
-        if (GRSUserContext.instance == null) {
+        if (UserContext.MemberSession.instance == null) {
             // The session is created on demand here and in onStart, so either step can run before
             // any session exists.
-            GRSUserContext.instance = GRSUserContext()
+            UserContext.MemberSession.instance = UserContext.MemberSession()
         }
-        val session = GRSUserContext.instance!!
+        val session = UserContext.MemberSession.instance!!
         // The page view is tracked only for users whose status label is "MPS", and only when
         // analytics is enabled.
         if (session.statusLabel == "MPS") {
@@ -98,10 +98,10 @@ class ContribCategoryFragment : BaseFragment4() {
 
     override fun onStart() {
         super.onStart()
-        if (GRSUserContext.instance == null) {
-            GRSUserContext.instance = GRSUserContext()
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = UserContext.MemberSession()
         }
-        val session = GRSUserContext.instance!!
+        val session = UserContext.MemberSession.instance!!
         // Messages are cleared when the view is built and reloaded from the session on every
         // start.
         super.setMessages(session.messages)

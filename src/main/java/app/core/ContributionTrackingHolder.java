@@ -36,7 +36,7 @@ public final class ContributionTrackingHolder extends BaseViewHolder {
     public ContributionTrackingHolder(View view) {
         super(view);
         // Every amount in bind is formatted with this, so it must be set before the first bind.
-        this.currencyFormat = AppUtils.getCurrencyFormat(Boolean.FALSE);
+        this.currencyFormat = ErrorConverter.getCurrencyFormat(Boolean.FALSE);
 
         current60YearView = (TextView) view.findViewById(R.id.tvContribCurrentYear60);
         current60AmountView = (TextView) view.findViewById(R.id.tvContribCurrent60Amount);

@@ -69,16 +69,16 @@ public class ContributionsFragment extends BaseFragment4 {
         View view = inflater.inflate(R.layout.fragment_contribution, container, false);
         // The instance is created on demand so that reading the language code and status label
         // never dereferences null.
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        languageCode = (UserContext.PromoConfig.instance.languageCode);
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        languageCode = (UserContext.MemberSession.instance.languageCode);
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        planType = (UserContext.PromoConfig.instance.statusLabel);
-        // The hosting activity must be a TrxTabsFragment, or this cast throws ClassCastException.
-        presenter = (TrxTabsFragment) getActivity();
+        planType = (UserContext.MemberSession.instance.statusLabel);
+        // The host is the TrxTabsFragment that holds this page.
+        presenter = (TrxTabsFragment) getParentFragment();
         swipeRefresh = view.findViewById(R.id.contribSwipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryTeldelor);
@@ -131,10 +131,10 @@ public class ContributionsFragment extends BaseFragment4 {
         tableLayout.setVisibility(View.GONE);
         String errorMessageString;
         if (plan) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            if (UserContext.PromoConfig.instance.statusLabel.equals("MPS")) {
+            if (UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
                 errorMessageString = getString(R.string.no_contributions);
             } else {
                 errorMessageString = getString(R.string.no_retirement_contributions);
@@ -184,18 +184,18 @@ public class ContributionsFragment extends BaseFragment4 {
                         showError(true);
                     }
                 } else {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     // A verified user gets the error view and an error report. Otherwise the
                     // response is treated as an invalid token and the user is sent to login.
-                    if (UserContext.PromoConfig.instance.isVerified) {
+                    if (UserContext.MemberSession.instance.isVerified) {
                         showError(false);
                         errorReporter.reportResponse(new Throwable().getStackTrace(), (response));
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        final String planType = UserContext.PromoConfig.instance.statusLabel;
+                        final String planType = UserContext.MemberSession.instance.statusLabel;
                         final Map<String, Object> eventAttr = new HashMap<>();
                         // Only "SLX" and "MPS" log an analytics event, and only when analytics is
                         // enabled. Other labels log nothing, and a null label throws.
@@ -242,10 +242,10 @@ public class ContributionsFragment extends BaseFragment4 {
                 swipeRefresh.setRefreshing(false);
                 final Map<String, Object> eventAttr = new HashMap<>();
                 errorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                final String planType = UserContext.PromoConfig.instance.statusLabel;
+                final String planType = UserContext.MemberSession.instance.statusLabel;
                 switch (planType) {
                     case "SLX":
                         eventAttr.put(getString(R.string.event_attribute_name), "loadContributions");

@@ -14,7 +14,7 @@ final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the action id is passed on. The returned flag tells the TextView whether the action
         // was consumed.
-        return LoginActivity.access$1600(owner, actionId);
+        return LoginActivity.onPasswordEditorAction(owner, actionId);
     }
 
 }

@@ -17,7 +17,7 @@ public final class FundViewHolder extends BaseViewHolder {
 
     public FundViewHolder(View itemView) {
         super(itemView);
-        this.currencyFormat = AppUtils.getCurrencyFormat(Boolean.FALSE);
+        this.currencyFormat = ErrorConverter.getCurrencyFormat(Boolean.FALSE);
         this.lineBreakView = itemView.findViewById(R.id.vSerpFundLineBreak);
         this.fundNameView = (TextView) itemView.findViewById(R.id.tvSerpFundName);
         this.fundValueView = (TextView) itemView.findViewById(R.id.tvSerpFundValue);
@@ -30,10 +30,10 @@ public final class FundViewHolder extends BaseViewHolder {
         FundSummary model = (FundSummary) parcelableItem;
         this.fundNameView.setText(model.name);
         // Replaces the format set in the constructor, so bind always formats with TRUE.
-        this.currencyFormat = AppUtils.getCurrencyFormat(Boolean.TRUE);
+        this.currencyFormat = ErrorConverter.getCurrencyFormat(Boolean.TRUE);
         String fundValue = this.currencyFormat.format(model.value);
         this.fundValueView.setText(fundValue);
-        String formattedRate = AppUtils.formatNumber(model.rateOfTotalValue.doubleValue(), 1, Boolean.TRUE);
+        String formattedRate = ErrorConverter.formatNumber(model.rateOfTotalValue.doubleValue(), 1, Boolean.TRUE);
         this.fundRateView.setText(formattedRate);
         // Joins name, value and rate into one description so a screen reader reads the row as one
         // phrase.

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * Forwards a click to LoginActivity.handleConfirmDialog with the activity and dialog captured at
+ * Forwards a click to LoginActivity.showFingerprintDialog with the activity and dialog captured at
  * construction.
  */
 final class ItemClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity.handleConfirmDialog(this.owner, this.item);
+        LoginActivity.showFingerprintDialog(this.owner, this.item);
     }
 }

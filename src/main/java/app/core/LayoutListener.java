@@ -18,6 +18,6 @@ import android.view.ViewTreeObserver;
   @Override
   public final void onGlobalLayout()
   {
-    LoginActivity.handleGlobalLayout(outer);
+    LoginActivity.onLayoutChanged(outer);
   }
 }

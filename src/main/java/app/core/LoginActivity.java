@@ -47,6 +47,13 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 public class LoginActivity extends BaseSurveyActivity {
     private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+(\\.[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+)*@[A-Za-z0-9][A-Za-z0-9-]*(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
@@ -102,11 +109,11 @@ public class LoginActivity extends BaseSurveyActivity {
             UserContext.instance = new UserContext();
         }
         config = UserContext.instance.pendingCount;
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Reset every time the login screen is created.
-        UserContext.PromoConfig.instance.isEnabled = false;
+        UserContext.MemberSession.instance.isEnabled = false;
 
         setupToolbar((Toolbar) findViewById(R.id.login_toolbar));
         getSupportActionBar().show();
@@ -235,10 +242,10 @@ public class LoginActivity extends BaseSurveyActivity {
                 this.authHelper = AppTracker.getInstance(this);
             }
             this.authHelper.region = clientType;
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            UserContext.PromoConfig.instance.statusLabel = clientType;
+            UserContext.MemberSession.instance.statusLabel = clientType;
             if (clientType.equalsIgnoreCase("MPS")) {
                 this.defaultError = getString(R.string.err_mps_login_generic_error_message);
                 this.enrollError = getString(R.string.err_grs_enroll_mps);
@@ -310,16 +317,16 @@ public class LoginActivity extends BaseSurveyActivity {
 
     final void requestAccessToken() {
         setNavigationEnabled();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // The typed user name and password go into timeZone and planName on the shared PromoConfig
         // before any request is sent.
-        UserContext.PromoConfig.instance.timeZone = this.userNameField.getText().toString();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        UserContext.MemberSession.instance.timeZone = this.userNameField.getText().toString();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        UserContext.PromoConfig.instance.planName = this.passwordField.getText().toString();
+        UserContext.MemberSession.instance.planName = this.passwordField.getText().toString();
         Call fetchToken = new TokenClient(true).fetchToken();
         ErrorConverter.getLoggedUrl(fetchToken);
         final LoginActivity activity = this;
@@ -330,32 +337,32 @@ public class LoginActivity extends BaseSurveyActivity {
                 // path below.
                 if (response.code() >= 200 && response.code() < 300) {
                     String oAuthToken = ((ApiGeeTokenMGResponse) response.body()).getAccessToken();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     if (oAuthToken != null) {
-                        UserContext.PromoConfig.instance.firstName = oAuthToken;
+                        UserContext.MemberSession.instance.firstName = oAuthToken;
                     }
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.isVerified = true;
+                    UserContext.MemberSession.instance.isVerified = true;
                     // Each successful token response stores a new random UUID, so no two sign-in
                     // attempts share one.
                     String uuid = UUID.randomUUID().toString();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.middleName = uuid;
+                    UserContext.MemberSession.instance.middleName = uuid;
                     // Encryption needs the server public key, which is kept in countryCode. When
                     // countryCode is empty the key is fetched first and signIn runs from that
                     // callback; otherwise signIn runs at once. Every failure along this chain
                     // hides progress, marks the user logged out and shows defaultError.
                     if (activity.encryptPassword.booleanValue()) {
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        if (UserContext.PromoConfig.instance.countryCode.isEmpty()) {
+                        if (UserContext.MemberSession.instance.countryCode.isEmpty()) {
                             Call fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
                             ErrorConverter.getLoggedUrl(fetchPublicKey);
                             fetchPublicKey.enqueue(new Callback<PublicKeyResponse>() {
@@ -365,10 +372,10 @@ public class LoginActivity extends BaseSurveyActivity {
                                         PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body();
                                         gbPublicKeyResponse.getPublicKey();
                                         if (gbPublicKeyResponse.getPublicKey() != null) {
-                                            if (UserContext.PromoConfig.instance == null) {
-                                                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                                            if (UserContext.MemberSession.instance == null) {
+                                                UserContext.MemberSession.instance = new UserContext.MemberSession();
                                             }
-                                            UserContext.PromoConfig.instance.countryCode = gbPublicKeyResponse.getPublicKey();
+                                            UserContext.MemberSession.instance.countryCode = gbPublicKeyResponse.getPublicKey();
                                         }
                                         activity.signIn();
                                         return;
@@ -430,17 +437,17 @@ public class LoginActivity extends BaseSurveyActivity {
         AppTracker.setGrsLoggedIn(false);
         String passwordValue = "";
         if (this.encryptPassword.booleanValue()) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            if (!UserContext.PromoConfig.instance.countryCode.isEmpty()) {
+            if (!UserContext.MemberSession.instance.countryCode.isEmpty()) {
                 // the password stays empty when it cannot be encrypted
                 try {
                     String plainPassword = this.passwordField.getText().toString();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.PromoConfig.instance.countryCode);
+                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.MemberSession.instance.countryCode);
                     Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     instance.init(1, parsePublicKey);
                     // RSA with PKCS#1 v1.5 padding fits at most the key length in bytes minus 11,
@@ -475,10 +482,10 @@ public class LoginActivity extends BaseSurveyActivity {
             public void onResponse(Call<IAMAuthResponse> call, Response<IAMAuthResponse> response) {
                 if (response.code() >= 200 && response.code() < 300) {
                     IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.lastName = iamAuthResponse.getAccessToken();
+                    UserContext.MemberSession.instance.lastName = iamAuthResponse.getAccessToken();
                     if (LoginActivity.this.clientType.equals("MPS")) {
                         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
                         if (LoginActivity.this.authHelper == null) {
@@ -527,8 +534,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                         LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
                                     }
                                     // Accepting stores the credentials and records the user id as
-                                    // the last MPS id. Only declining continues to loadRoles from
-                                    // this listener.
+                                    // the last MPS id; either answer continues to loadRoles.
                                     BalanceDisplay.showFingerprintTerms(LoginActivity.this.authHelper, LoginActivity.this, new ConfirmDialog.Listener() {
                                         @Override
                                         public final void onPositive() {
@@ -537,6 +543,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                             }
                                             LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
                                             LoginPreferences.saveLastMpsLoginUserId(userName, LoginActivity.this);
+                                            LoginActivity.this.loadRoles(true);
                                         }
 
                                         @Override
@@ -563,8 +570,8 @@ public class LoginActivity extends BaseSurveyActivity {
                                     break loginHandled;
                                 }
                             }
-                            // Same outcome as the terms dialog: accepting saves and declining
-                            // loads roles. The user id saved here is read from the field again
+                            // Same outcome as the terms dialog: accepting saves, and either
+                            // answer loads roles. The user id saved here is read from the field again
                             // when the button is pressed, not taken from the captured userName.
                             ConfirmDialog.Listener storeLoginListener = new ConfirmDialog.Listener() {
                                 @Override
@@ -574,6 +581,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                     }
                                     LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
                                     LoginPreferences.saveLastMpsLoginUserId(LoginActivity.this.userNameField.getText().toString(), LoginActivity.this);
+                                    LoginActivity.this.loadRoles(true);
                                 }
 
                                 @Override
@@ -636,37 +644,37 @@ public class LoginActivity extends BaseSurveyActivity {
         // The roles request runs on a new thread, and every callback comes back on the main
         // thread, where the views are touched. bufferSize must be positive, or the check below
         // throws.
-        ObservableResult rolesFromMW = this.apiClient.service.getProvinces(ApiConfig.getRolesPath(), language, refresh).observeOn(AndroidSchedulers.mainThread());
-        Scheduler newThreadScheduler = Schedulers.getNewThreadScheduler();
-        Preconditions.checkNotNull(newThreadScheduler, "scheduler is null");
+        Observable rolesFromMW = this.apiClient.service.getRoles(ApiConfig.getRolesPath(), language, refresh).observeOn(Schedulers.getMainThreadScheduler());
+        Scheduler newThreadScheduler = io.reactivex.schedulers.Schedulers.newThread();
+        ObjectHelper.requireNonNull(newThreadScheduler, "scheduler is null");
         ObservableSubscribeOn subscribeOn = new ObservableSubscribeOn(rolesFromMW, newThreadScheduler);
-        Scheduler observeScheduler = RxUtils.mainThread();
-        int bufferSize = ObservableResult.bufferSize();
-        Preconditions.checkNotNull(observeScheduler, "scheduler is null");
-        Preconditions.verifyPositive(bufferSize, "bufferSize");
+        Scheduler observeScheduler = Schedulers.getMainThreadScheduler();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         final LoginActivity activity = this;
-        new ObservableObserver(subscribeOn, observeScheduler, bufferSize).subscribe(new ResultCallback2() {
+        new ObservableObserveOn(subscribeOn, observeScheduler, false, bufferSize).subscribe(new Observer() {
             @Override
-            public final void onResult(Subscription subscription) {
+            public final void onSubscribe(Disposable subscription) {
             }
 
             @Override
-            public final void onSuccess(Object result) {
+            public final void onNext(Object result) {
                 Response response = (Response) result;
                 // allSucceeded gets a one-element list, so the check covers just this response.
                 if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new Response[]{response})))) {
                     activity.roles = (List) response.body();
                     if (activity.roles != null) {
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        UserContext.PromoConfig.instance.roles = activity.roles;
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        UserContext.MemberSession.instance.roles = activity.roles;
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
                         // Only users holding ROLE_GRS_ENROLLED continue. Anyone else has the
                         // session cleared and sees the enrollment message for the client type.
-                        if (UserContext.PromoConfig.instance.hasRole("ROLE_GRS_ENROLLED")) {
+                        if (UserContext.MemberSession.instance.hasRole("ROLE_GRS_ENROLLED")) {
                             List<Role> roles = activity.roles;
                             if (roles.isEmpty()) {
                                 if (activity.authHelper == null) {
@@ -691,13 +699,13 @@ public class LoginActivity extends BaseSurveyActivity {
                         activity.showError(activity.defaultError);
                     }
                 } else {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     // isVerified is set to true by requestAccessToken after a 2xx token response.
                     // While it is false, a failed roles response is only shown, not reported or
                     // tracked.
-                    if (!UserContext.PromoConfig.instance.isVerified) {
+                    if (!UserContext.MemberSession.instance.isVerified) {
                         activity.showError2(activity.defaultError);
                         if (activity.authHelper == null) {
                             activity.authHelper = AppTracker.getInstance(activity);

@@ -25,7 +25,7 @@ import java.util.Map;
 * Navigation screen of the app showing the bottom navigation bar
 *
 * */
-public class MainNavActivity extends BaseActivity implements MessageService.ClaimTitles {
+public class MainNavActivity extends BaseSurveyActivity implements MessageService.ClaimTitles {
 
     String currentFragmentTag = "";
     public DrawerHelper navHolder;
@@ -53,15 +53,15 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
 
         // The shared config is created on first use so the fields below can be read and written
         // without a null check.
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        UserContext.PromoConfig.instance.languageCode = Locale.getDefault().getLanguage();
+        UserContext.MemberSession.instance.languageCode = Locale.getDefault().getLanguage();
 
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        planType = UserContext.PromoConfig.instance.planType;
+        planType = UserContext.MemberSession.instance.statusLabel;
         // The fallback title depends on whether the plan type is exactly "MPS"; every other value
         // gets the second text.
         if (this.planType.equals("MPS")) {
@@ -74,8 +74,8 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         setToolbar(toolbar);
 
 
-        if (UserContext.PromoConfig.surveyManager == null) {
-            UserContext.PromoConfig.surveyManager = new SurveyManager();
+        if (UserContext.MemberSession.surveyManager == null) {
+            UserContext.MemberSession.surveyManager = new SurveyManager();
         }
         SurveyManager.onSurveyDismissed(this);
         getActionBar2().init();
@@ -141,10 +141,10 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         // pair navigation menu with their associated roles at the same index
         int i = 0;
         while (i < roles.length) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            if (!UserContext.PromoConfig.instance.hasRole(roles[i])) {
+            if (!UserContext.MemberSession.instance.hasRole(roles[i])) {
                 nav.removeItem(items.getResourceId(i, -1));
             }
             ++i;
@@ -207,14 +207,14 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
                     if (tracker == null) {
                         tracker = AppTracker.getInstance(this);
                     }
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String currentEmail = UserContext.PromoConfig.instance.email;
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    String currentEmail = UserContext.MemberSession.instance.timeZone;
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String currentPassword = UserContext.PromoConfig.instance.password;
+                    String currentPassword = UserContext.MemberSession.instance.planName;
                     // the stored login differs from the current one: ask again
                     if (!tracker.getGrsEmailDecrypted().equals(currentEmail) || !tracker.getGrsPasswordDecrypted().equals(currentPassword)) {
                         break credentialsCheck;
@@ -241,14 +241,14 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
             dialog.listener = new ConfirmDialog.Listener() {
                 @Override
                 public void onConfirm() {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String email = UserContext.PromoConfig.instance.email;
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    String email = UserContext.MemberSession.instance.timeZone;
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String password = UserContext.PromoConfig.instance.password;
+                    String password = UserContext.MemberSession.instance.planName;
                     BasePromoActivity promoActivity = activity;
                     if (promoActivity.tracker == null) {
                         promoActivity.tracker = AppTracker.getInstance(promoActivity);
@@ -272,14 +272,14 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         BalanceDisplay.checkBalance(tracker, this, new ConfirmDialog.Listener() {
             @Override
             public void onConfirm() {
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                String email = UserContext.PromoConfig.instance.email;
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                String email = UserContext.MemberSession.instance.timeZone;
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                String password = UserContext.PromoConfig.instance.password;
+                String password = UserContext.MemberSession.instance.planName;
                 BasePromoActivity promoActivity = activity;
                 if (promoActivity.tracker == null) {
                     promoActivity.tracker = AppTracker.getInstance(promoActivity);
@@ -309,10 +309,10 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         // Until the menu exists this item is null and disclaimer updates are dropped, so the
         // messages already loaded are applied here.
         disclaimerItem = menu.findItem(R.id.btn_grs_toolbar_disclaimer);
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        updateDisclaimer(UserContext.PromoConfig.instance.messages);
+        updateDisclaimer(UserContext.MemberSession.instance.messages);
         return true;
     }
 
@@ -379,7 +379,7 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
 
     // switches the content fragment and title for the selected bottom navigation item
     boolean onNavigationItemSelected(MenuItem item) {
-        BaseFragment fragment;
+        BaseFragment4 fragment;
         switch (item.getItemId()) {
             case R.id.navigation_accounts:
                 currentFragmentTag = "AccountBalanceFragment";
@@ -402,16 +402,16 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
             case R.id.navigation_transactions:
                 titleText = getString(2131821421);
                 titleDescription = getString(2131821422);
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                if (UserContext.PromoConfig.instance.hasRole("ROLE_GRS_CONTRIBUTION")) {
+                if (UserContext.MemberSession.instance.hasRole("ROLE_GRS_CONTRIBUTION")) {
                     currentFragmentTag = "AllTransactionsFragment";
-                    fragment = AllTransactionsFragment.newInstance();
+                    fragment = TrxTabsFragment.newInstance();
                     break;
                 }
                 currentFragmentTag = "TransactionsFragment";
-                fragment = TransactionsFragment.newInstance();
+                fragment = TransactionHistoryFragment.newInstance();
                 break;
             default:
                 fragment = null;

@@ -4,6 +4,7 @@ import com.teldelor.mobile.grs.domain.CountryInfo;
 import com.teldelor.mobile.grs.domain.MfaOtpSendRequest;
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
 import com.teldelor.mobile.grs.domain.ProvinceInfo;
+import com.teldelor.mobile.grs.domain.Role;
 
 import java.util.List;
 
@@ -33,4 +34,8 @@ public interface MemberApi {
     @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
     @POST
     Observable<Response<MfaOtpSendResponse>> sendMfaOtp(@Url String url, @Body MfaOtpSendRequest body, @Query("language") String language, @Query("refresh") Boolean refresh);
+
+    @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
+    @GET
+    Observable<Response<List<Role>>> getRoles(@Url String url, @Query("language") String language, @Query("refresh") Boolean refresh);
 }

@@ -7,7 +7,7 @@ final class PanelClickListener implements View.OnClickListener {
     private final LoginActivity panel;
 
     /**
-     * Clicks are forwarded to LoginActivity.onPanelClick with this activity; the clicked view is
+     * Clicks are forwarded to LoginActivity.showForgotPassword with this activity; the clicked view is
      * ignored.
      */
     public PanelClickListener(final LoginActivity panel) {
@@ -16,6 +16,6 @@ final class PanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        LoginActivity.onPanelClick(this.panel);
+        LoginActivity.showForgotPassword(this.panel);
     }
 }

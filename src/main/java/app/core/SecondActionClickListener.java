@@ -7,7 +7,7 @@ final class SecondActionClickListener implements View.OnClickListener {
     private final LoginActivity panel;
 
     /**
-     * Clicks are forwarded to LoginActivity.onSecondActionClick with this activity; the clicked
+     * Clicks are forwarded to LoginActivity.showSignUp with this activity; the clicked
      * view is ignored.
      */
     public SecondActionClickListener(final LoginActivity panel) {
@@ -16,6 +16,6 @@ final class SecondActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        LoginActivity.onSecondActionClick(this.panel);
+        LoginActivity.showSignUp(this.panel);
     }
 }

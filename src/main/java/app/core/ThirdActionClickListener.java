@@ -7,7 +7,7 @@ final class ThirdActionClickListener implements View.OnClickListener {
     private final LoginActivity panel;
 
     /**
-     * Clicks are forwarded to LoginActivity.onThirdActionClick with this activity; the clicked
+     * Clicks are forwarded to LoginActivity.onSignInClicked with this activity; the clicked
      * view is ignored.
      */
     public ThirdActionClickListener(final LoginActivity panel) {
@@ -16,6 +16,6 @@ final class ThirdActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        LoginActivity.onThirdActionClick(this.panel);
+        LoginActivity.onSignInClicked(this.panel);
     }
 }

@@ -77,15 +77,15 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 
 		// PromoConfig.instance may be null here, so a default instance is created before its
 		// fields are read.
-		if (UserContext.PromoConfig.instance == null) {
-			UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		languageCode = UserContext.PromoConfig.instance.languageCode;
+		languageCode = UserContext.MemberSession.instance.languageCode;
 
-		if (UserContext.PromoConfig.instance == null) {
-			UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		systemCode = UserContext.PromoConfig.instance.statusLabel;
+		systemCode = UserContext.MemberSession.instance.statusLabel;
 		// Without a host presenter, this fragment shows messages itself, both here and after a
 		// successful load.
 		this.presenter = (TrxTabsFragment) this.getHostPresenter();
@@ -208,12 +208,12 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						showError(true);
 					}
 				} else {
-					if (UserContext.PromoConfig.instance == null) {
-						UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+					if (UserContext.MemberSession.instance == null) {
+						UserContext.MemberSession.instance = new UserContext.MemberSession();
 					}
 					// An unverified user is handled as an invalid token: the indicator is
 					// dismissed, the auth error raised and the screen left.
-					if (UserContext.PromoConfig.instance.isVerified == false){
+					if (UserContext.MemberSession.instance.isVerified == false){
 						Context context = getContext();
 						if (loadingIndicator != null) {
 							loadingIndicator.dismiss();
@@ -225,12 +225,12 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						showError(false);
 						errorReporter.reportResponse(new Throwable().getStackTrace(), response);
 
-						if (UserContext.PromoConfig.instance == null) {
-							UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+						if (UserContext.MemberSession.instance == null) {
+							UserContext.MemberSession.instance = new UserContext.MemberSession();
 						}
 						// Re-reads statusLabel at response time; this local shadows the field set
 						// in onCreateView.
-						String systemCode = UserContext.PromoConfig.instance.statusLabel;
+						String systemCode = UserContext.MemberSession.instance.statusLabel;
 						Map<String, Object> params = new HashMap<>();
 						// Only SLX and MPS send an analytics event; any other code sends none.
 						switch (systemCode) {
@@ -271,10 +271,10 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 				swipeRefresh.setRefreshing(false);
 				errorReporter.reportMessage(new Throwable().getStackTrace(), AppUtils.getLoggedUrl(call));
 
-				if (UserContext.PromoConfig.instance == null) {
-					UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+				if (UserContext.MemberSession.instance == null) {
+					UserContext.MemberSession.instance = new UserContext.MemberSession();
 				}
-				String systemCode = UserContext.PromoConfig.instance.statusLabel;
+				String systemCode = UserContext.MemberSession.instance.statusLabel;
 				Map<String, Object> params = new HashMap<>();
 				switch (systemCode) {
 					case "SLX": {

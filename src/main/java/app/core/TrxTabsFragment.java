@@ -42,10 +42,10 @@ public class TrxTabsFragment extends BaseFragment4 {
 
         // PromoConfig is created on first need; its status then decides which analytics event, if
         // any, is tracked.
-        if (AppConfig.PromoConfig.instance == null) {
-            AppConfig.PromoConfig.instance = new AppConfig.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (AppConfig.PromoConfig.instance.status.equals("MPS")) {
+        if (UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
 
             AnalyticsConfig config = AnalyticsConfig.getInstance();
             String eventName = getString(2131820771);
@@ -60,10 +60,10 @@ public class TrxTabsFragment extends BaseFragment4 {
             return;
         }
 
-        if (AppConfig.PromoConfig.instance == null) {
-            AppConfig.PromoConfig.instance = new AppConfig.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (AppConfig.PromoConfig.instance.status.equals("SLX")) {
+        if (UserContext.MemberSession.instance.statusLabel.equals("SLX")) {
 
             AnalyticsConfig config = AnalyticsConfig.getInstance();
             String eventName = getString(2131820800);

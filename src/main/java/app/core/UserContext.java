@@ -264,6 +264,8 @@ public final class UserContext {
         public static SurveyManager surveyManager;
         public List<Role> roles;
         public String planName = "";
+        public String memberName;
+        public String customerNumber;
 
         public static MemberSession instance;
 

@@ -12,7 +12,7 @@ import app.core.ConfirmationActivity
 import app.core.ContactPhones
 import app.core.CountryProvinceViewModel
 import app.core.SessionTimestamp
-import app.core.UserContext.GRSUserContext
+import app.core.UserContext.MemberSession
 import app.core.ValidationErrorActivity
 import ca.teldelor.MobileGBRS.R
 import kotlinx.android.synthetic.main.activity_member_profile_edit.*

@@ -53,10 +53,10 @@ class MemberProfileEditActivity : BaseActivity() {
          * "MPS" channel, and actions other than these four are not tracked.
          */
         private fun trackEditError(action: ContactAction) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = UserContext.PromoConfig()
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = UserContext.MemberSession()
             }
-            val userConfig = UserContext.PromoConfig.instance
+            val userConfig = UserContext.MemberSession.instance
             val placateChannel = userConfig?.statusLabel ?: "MPS"
 
             when (action) {
@@ -167,11 +167,11 @@ class MemberProfileEditActivity : BaseActivity() {
      * @param menu: Menu Object
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = UserContext.PromoConfig()
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = UserContext.MemberSession()
         }
         // The save menu is inflated only for users with the address-update role.
-        val userRole = UserContext.PromoConfig.instance?.hasRole("ROLE_GRS_MEMBER_ADDRESS_UPDATE")
+        val userRole = UserContext.MemberSession.instance?.hasRole("ROLE_GRS_MEMBER_ADDRESS_UPDATE")
         if(userRole == true)
             menuInflater.inflate(R.menu.menu_save, menu)
 

@@ -97,10 +97,10 @@ class MemberProfileEditActivity : BaseActivity() {
             MemberProfileEditActivity.AddressLine3FocusListener(this)
         // Creates the shared user context on first use, so the statusLabel read below has an
         // instance to read.
-        if (UserContext.GRSUserContext.instance == null) {
-            UserContext.GRSUserContext.instance = UserContext.GRSUserContext()
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = UserContext.MemberSession()
         }
-        val userContext = UserContext.GRSUserContext.instance
+        val userContext = UserContext.MemberSession.instance
         // Only the "MPS" status fills this field from the city value. Any other status puts the
         // province value in the city field.
         if(userContext.statusLabel == "MPS"){

@@ -13,7 +13,7 @@ import com.teldelor.mobile.grs.domain.ProvinceInfo
 import app.core.APICallback
 import app.core.APICostants
 import app.core.ApiResponse2
-import app.core.AppConfig.PromoConfig
+import app.core.UserContext.MemberSession
 import app.core.AppContext
 import app.core.ArrayUtils
 import app.core.BaseActivity

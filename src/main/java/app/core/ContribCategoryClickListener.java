@@ -3,10 +3,10 @@ package app.core;
 import android.os.Bundle;
 import android.view.View;
 
-final class ItemClickListener implements View.OnClickListener {
+final class ContribCategoryClickListener implements View.OnClickListener {
     private app.core.AccountItem item;
 
-    ItemClickListener(app.core.AccountItem item) {
+    ContribCategoryClickListener(app.core.AccountItem item) {
         this.item = item;
     }
 
@@ -14,11 +14,11 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Replaces the "AccountBalanceFragment" host with the category fragment, passing the item
         // under "ACCOUNT_ITEM".
-        ContribCategoryFragment fragment = app.core.ContribCategoryFragment.newInstance();
+        ContribCategoryFragment fragment = app.core.ContribCategoryFragment.Companion.newInstance();
         app.core.AccountItem accountItem = this.item;
         SlideDirection slideDirection = SlideDirection.RIGHT;
-        app.core.ContribCategoryFragment.Factory factory = app.core.ContribCategoryFragment.Companion;
-        String tag = ContribCategoryFragment.fragmentTag();
+        app.core.ContribCategoryFragment.Companion factory = app.core.ContribCategoryFragment.Companion;
+        String tag = ContribCategoryFragment.Companion.getTag();
         // A failed cast or lookup is caught and ignored, so a click from any other context does
         // nothing.
         try {
