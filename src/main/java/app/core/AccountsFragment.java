@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,10 +68,10 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
 
         // Creates the member session on demand so its languageCode can be read even before a
         // session exists.
-        if (AppSession.MemberSession.instance == null) {
-            AppSession.MemberSession.instance = new AppSession.MemberSession();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        this.language = AppSession.MemberSession.instance.languageCode;
+        this.language = UserContext.MemberSession.instance.languageCode;
 
         // Defaults to false, so missing arguments lead to the error view.
         this.isSuccess = getArguments().getBoolean("IS-SUCCESS", false);
@@ -129,7 +130,7 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
                     showError();
                 }
 
-                this.accountsAdapter = new AccountsAdapter(assetRows, plan.planId, getContext());
+                this.accountsAdapter = new AccountsAdapter(assetRows, plan.planCode, getContext());
                 this.recyclerView.setAdapter(accountsAdapter);
 
             } else {

@@ -5,13 +5,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.NumberFormat;
+
 /**
- * A list row holder that the adapters fill through bind(item, context).
+ * Base of the list rows: binds one item, with the signed-in plan type (productType, "MPS" or
+ * "SLX") and a currency format at hand.
  */
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
+    protected String productType;
+    protected NumberFormat currencyFormat;
+
     public BaseViewHolder(View itemView) {
         super(itemView);
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
+        }
+        this.productType = UserContext.MemberSession.instance.statusLabel;
     }
 
     public abstract <T extends ParcelableItem> void bind(T item, Context context);

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -43,6 +47,13 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 public class LoginActivity extends BaseSurveyActivity {
     private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+(\\.[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+)*@[A-Za-z0-9][A-Za-z0-9-]*(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
@@ -70,7 +81,7 @@ public class LoginActivity extends BaseSurveyActivity {
     private LinearLayout inputLayout;
     private TextWatcher textWatcher;
     private TextView errorMessage;
-    private ClaimTotalView errorMessageLayout;
+    private ConstraintLayout errorMessageLayout;
     private TextView signUpLink;
     private TextView forgotPasswordLink;
     private Button signInButton;
@@ -98,11 +109,11 @@ public class LoginActivity extends BaseSurveyActivity {
             UserContext.instance = new UserContext();
         }
         config = UserContext.instance.pendingCount;
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Reset every time the login screen is created.
-        UserContext.PromoConfig.instance.isEnabled = false;
+        UserContext.MemberSession.instance.isEnabled = false;
 
         setupToolbar((Toolbar) findViewById(R.id.login_toolbar));
         getSupportActionBar().show();
@@ -111,7 +122,7 @@ public class LoginActivity extends BaseSurveyActivity {
         this.contentView = findViewById(R.id.login_grs);
         this.errorMessage = (TextView) findViewById(R.id.loginErrorMessage);
         findViewById(R.id.loginErrorIcon);
-        this.errorMessageLayout = (ClaimTotalView) findViewById(R.id.login_errorMessageLayout);
+        this.errorMessageLayout = (ConstraintLayout) findViewById(R.id.login_errorMessageLayout);
         this.inputLayout = (LinearLayout) findViewById(R.id.login_input_layout);
         this.userNameField = (ClaimEditText) findViewById(R.id.loginUserName);
         this.passwordField = (ClaimEditText) findViewById(R.id.loginPassword);
@@ -231,10 +242,10 @@ public class LoginActivity extends BaseSurveyActivity {
                 this.authHelper = AppTracker.getInstance(this);
             }
             this.authHelper.region = clientType;
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            UserContext.PromoConfig.instance.statusLabel = clientType;
+            UserContext.MemberSession.instance.statusLabel = clientType;
             if (clientType.equalsIgnoreCase("MPS")) {
                 this.defaultError = getString(R.string.err_mps_login_generic_error_message);
                 this.enrollError = getString(R.string.err_grs_enroll_mps);
@@ -306,65 +317,65 @@ public class LoginActivity extends BaseSurveyActivity {
 
     final void requestAccessToken() {
         setNavigationEnabled();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // The typed user name and password go into timeZone and planName on the shared PromoConfig
         // before any request is sent.
-        UserContext.PromoConfig.instance.timeZone = this.userNameField.getText().toString();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        UserContext.MemberSession.instance.timeZone = this.userNameField.getText().toString();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        UserContext.PromoConfig.instance.planName = this.passwordField.getText().toString();
-        ApiCall fetchToken = new TokenClient(true).fetchToken();
+        UserContext.MemberSession.instance.planName = this.passwordField.getText().toString();
+        Call fetchToken = new TokenClient(true).fetchToken();
         ErrorConverter.getLoggedUrl(fetchToken);
         final LoginActivity activity = this;
-        fetchToken.enqueue(new ApiCallback<ApiGeeTokenMGResponse>() {
+        fetchToken.enqueue(new Callback<ApiGeeTokenMGResponse>() {
             @Override
-            public void onResponse(ApiCall<ApiGeeTokenMGResponse> call, ApiResponse2<ApiGeeTokenMGResponse> response) {
+            public void onResponse(Call<ApiGeeTokenMGResponse> call, Response<ApiGeeTokenMGResponse> response) {
                 // Only a 2xx status counts as success: 204 passes, while 302 or 401 take the error
                 // path below.
-                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body).getAccessToken();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (response.code() >= 200 && response.code() < 300) {
+                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body()).getAccessToken();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     if (oAuthToken != null) {
-                        UserContext.PromoConfig.instance.firstName = oAuthToken;
+                        UserContext.MemberSession.instance.firstName = oAuthToken;
                     }
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.isVerified = true;
+                    UserContext.MemberSession.instance.isVerified = true;
                     // Each successful token response stores a new random UUID, so no two sign-in
                     // attempts share one.
                     String uuid = UUID.randomUUID().toString();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.middleName = uuid;
+                    UserContext.MemberSession.instance.middleName = uuid;
                     // Encryption needs the server public key, which is kept in countryCode. When
                     // countryCode is empty the key is fetched first and signIn runs from that
                     // callback; otherwise signIn runs at once. Every failure along this chain
                     // hides progress, marks the user logged out and shows defaultError.
                     if (activity.encryptPassword.booleanValue()) {
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        if (UserContext.PromoConfig.instance.countryCode.isEmpty()) {
-                            ApiCall fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
+                        if (UserContext.MemberSession.instance.countryCode.isEmpty()) {
+                            Call fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
                             ErrorConverter.getLoggedUrl(fetchPublicKey);
-                            fetchPublicKey.enqueue(new ApiCallback<PublicKeyResponse>() {
+                            fetchPublicKey.enqueue(new Callback<PublicKeyResponse>() {
                                 @Override
-                                public void onResponse(ApiCall<PublicKeyResponse> call, ApiResponse2<PublicKeyResponse> response) {
-                                    if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body;
+                                public void onResponse(Call<PublicKeyResponse> call, Response<PublicKeyResponse> response) {
+                                    if (response.code() >= 200 && response.code() < 300) {
+                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body();
                                         gbPublicKeyResponse.getPublicKey();
                                         if (gbPublicKeyResponse.getPublicKey() != null) {
-                                            if (UserContext.PromoConfig.instance == null) {
-                                                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                                            if (UserContext.MemberSession.instance == null) {
+                                                UserContext.MemberSession.instance = new UserContext.MemberSession();
                                             }
-                                            UserContext.PromoConfig.instance.countryCode = gbPublicKeyResponse.getPublicKey();
+                                            UserContext.MemberSession.instance.countryCode = gbPublicKeyResponse.getPublicKey();
                                         }
                                         activity.signIn();
                                         return;
@@ -379,7 +390,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                 }
 
                                 @Override
-                                public void onFailure(ApiCall<PublicKeyResponse> call, Throwable th) {
+                                public void onFailure(Call<PublicKeyResponse> call, Throwable th) {
                                     ErrorConverter.getLoggedUrl(call);
                                     activity.hideProgress();
                                     if (activity.authHelper == null) {
@@ -405,7 +416,7 @@ public class LoginActivity extends BaseSurveyActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ApiGeeTokenMGResponse> call, Throwable th) {
+            public void onFailure(Call<ApiGeeTokenMGResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 activity.hideProgress();
                 if (activity.authHelper == null) {
@@ -426,17 +437,17 @@ public class LoginActivity extends BaseSurveyActivity {
         AppTracker.setGrsLoggedIn(false);
         String passwordValue = "";
         if (this.encryptPassword.booleanValue()) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            if (!UserContext.PromoConfig.instance.countryCode.isEmpty()) {
+            if (!UserContext.MemberSession.instance.countryCode.isEmpty()) {
                 // the password stays empty when it cannot be encrypted
                 try {
                     String plainPassword = this.passwordField.getText().toString();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.PromoConfig.instance.countryCode);
+                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.MemberSession.instance.countryCode);
                     Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     instance.init(1, parsePublicKey);
                     // RSA with PKCS#1 v1.5 padding fits at most the key length in bytes minus 11,
@@ -464,17 +475,17 @@ public class LoginActivity extends BaseSurveyActivity {
         iamKeys.setPassword(passwordValue);
         IAMRequest.setType("identity");
         IAMRequest.setKeys(iamKeys);
-        ApiCall authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
+        Call authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
         ErrorConverter.getLoggedUrl(authenticate);
-        authenticate.enqueue(new ApiCallback<IAMAuthResponse>() {
+        authenticate.enqueue(new Callback<IAMAuthResponse>() {
             @Override
-            public void onResponse(ApiCall<IAMAuthResponse> call, ApiResponse2<IAMAuthResponse> response) {
-                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body;
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            public void onResponse(Call<IAMAuthResponse> call, Response<IAMAuthResponse> response) {
+                if (response.code() >= 200 && response.code() < 300) {
+                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.lastName = iamAuthResponse.getAccessToken();
+                    UserContext.MemberSession.instance.lastName = iamAuthResponse.getAccessToken();
                     if (LoginActivity.this.clientType.equals("MPS")) {
                         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
                         if (LoginActivity.this.authHelper == null) {
@@ -523,8 +534,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                         LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
                                     }
                                     // Accepting stores the credentials and records the user id as
-                                    // the last MPS id. Only declining continues to loadRoles from
-                                    // this listener.
+                                    // the last MPS id; either answer continues to loadRoles.
                                     BalanceDisplay.showFingerprintTerms(LoginActivity.this.authHelper, LoginActivity.this, new ConfirmDialog.Listener() {
                                         @Override
                                         public final void onPositive() {
@@ -533,6 +543,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                             }
                                             LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
                                             LoginPreferences.saveLastMpsLoginUserId(userName, LoginActivity.this);
+                                            LoginActivity.this.loadRoles(true);
                                         }
 
                                         @Override
@@ -559,8 +570,8 @@ public class LoginActivity extends BaseSurveyActivity {
                                     break loginHandled;
                                 }
                             }
-                            // Same outcome as the terms dialog: accepting saves and declining
-                            // loads roles. The user id saved here is read from the field again
+                            // Same outcome as the terms dialog: accepting saves, and either
+                            // answer loads roles. The user id saved here is read from the field again
                             // when the button is pressed, not taken from the captured userName.
                             ConfirmDialog.Listener storeLoginListener = new ConfirmDialog.Listener() {
                                 @Override
@@ -570,6 +581,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                     }
                                     LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
                                     LoginPreferences.saveLastMpsLoginUserId(LoginActivity.this.userNameField.getText().toString(), LoginActivity.this);
+                                    LoginActivity.this.loadRoles(true);
                                 }
 
                                 @Override
@@ -613,7 +625,7 @@ public class LoginActivity extends BaseSurveyActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<IAMAuthResponse> call, Throwable th) {
+            public void onFailure(Call<IAMAuthResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 hideProgress();
                 showError2(LoginActivity.this.defaultError);
@@ -632,37 +644,37 @@ public class LoginActivity extends BaseSurveyActivity {
         // The roles request runs on a new thread, and every callback comes back on the main
         // thread, where the views are touched. bufferSize must be positive, or the check below
         // throws.
-        ObservableResult rolesFromMW = this.apiClient.service.getProvinces(ApiConfig.getRolesPath(), language, refresh).observeOn(AndroidSchedulers.mainThread());
-        Scheduler newThreadScheduler = Schedulers.getNewThreadScheduler();
-        Preconditions.checkNotNull(newThreadScheduler, "scheduler is null");
+        Observable rolesFromMW = this.apiClient.service.getRoles(ApiConfig.getRolesPath(), language, refresh).observeOn(Schedulers.getMainThreadScheduler());
+        Scheduler newThreadScheduler = io.reactivex.schedulers.Schedulers.newThread();
+        ObjectHelper.requireNonNull(newThreadScheduler, "scheduler is null");
         ObservableSubscribeOn subscribeOn = new ObservableSubscribeOn(rolesFromMW, newThreadScheduler);
-        Scheduler observeScheduler = RxUtils.mainThread();
-        int bufferSize = ObservableResult.bufferSize();
-        Preconditions.checkNotNull(observeScheduler, "scheduler is null");
-        Preconditions.verifyPositive(bufferSize, "bufferSize");
+        Scheduler observeScheduler = Schedulers.getMainThreadScheduler();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         final LoginActivity activity = this;
-        new ObservableObserver(subscribeOn, observeScheduler, bufferSize).subscribe(new ResultCallback2() {
+        new ObservableObserveOn(subscribeOn, observeScheduler, false, bufferSize).subscribe(new Observer() {
             @Override
-            public final void onResult(Subscription subscription) {
+            public final void onSubscribe(Disposable subscription) {
             }
 
             @Override
-            public final void onSuccess(Object result) {
-                ApiResponse2 response = (ApiResponse2) result;
+            public final void onNext(Object result) {
+                Response response = (Response) result;
                 // allSucceeded gets a one-element list, so the check covers just this response.
-                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
-                    activity.roles = (List) response.body;
+                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new Response[]{response})))) {
+                    activity.roles = (List) response.body();
                     if (activity.roles != null) {
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        UserContext.PromoConfig.instance.roles = activity.roles;
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        UserContext.MemberSession.instance.roles = activity.roles;
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
                         // Only users holding ROLE_GRS_ENROLLED continue. Anyone else has the
                         // session cleared and sees the enrollment message for the client type.
-                        if (UserContext.PromoConfig.instance.hasRole("ROLE_GRS_ENROLLED")) {
+                        if (UserContext.MemberSession.instance.hasRole("ROLE_GRS_ENROLLED")) {
                             List<Role> roles = activity.roles;
                             if (roles.isEmpty()) {
                                 if (activity.authHelper == null) {
@@ -687,13 +699,13 @@ public class LoginActivity extends BaseSurveyActivity {
                         activity.showError(activity.defaultError);
                     }
                 } else {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     // isVerified is set to true by requestAccessToken after a 2xx token response.
                     // While it is false, a failed roles response is only shown, not reported or
                     // tracked.
-                    if (!UserContext.PromoConfig.instance.isVerified) {
+                    if (!UserContext.MemberSession.instance.isVerified) {
                         activity.showError2(activity.defaultError);
                         if (activity.authHelper == null) {
                             activity.authHelper = AppTracker.getInstance(activity);
