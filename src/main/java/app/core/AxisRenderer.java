@@ -19,7 +19,7 @@ public abstract class AxisRenderer extends ChartRenderer {
      *
      * @param chart the chart
      */
-    public AxisRenderer(ChartView chart, AxisBase axis) {
+    public AxisRenderer(ChartViewPort chart, AxisBase axis) {
         super(chart);
         this.data = axis;
         // When viewPort is null, no paints are created and all paint fields stay null.

@@ -7,17 +7,17 @@ import android.graphics.Paint;
  * fill paint.
  */
 public abstract class ChartRenderer {
-    protected ChartView viewPort;
+    protected ChartViewPort viewPort;
 
     protected AnimationOptions animation;
 
     protected Paint paint;
 
-    protected ChartRenderer(ChartView viewPort) {
+    protected ChartRenderer(ChartViewPort viewPort) {
         this.viewPort = viewPort;
     }
 
-    protected ChartRenderer(AnimationOptions animation, ChartView viewPort) {
+    protected ChartRenderer(AnimationOptions animation, ChartViewPort viewPort) {
         this(viewPort);
         this.animation = animation;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -10,7 +10,7 @@ import android.os.Build;
  */
 public abstract class ClippedColorDrawable extends ChartRenderer
 {
-    public ClippedColorDrawable(AnimationOptions animationOptions, ChartView chartView)
+    public ClippedColorDrawable(AnimationOptions animationOptions, ChartViewPort chartView)
     {
         super(animationOptions, chartView);
     }

@@ -2,7 +2,7 @@ package app.core;
 
 public abstract class ThresholdFilter extends ChartRenderer {
 
-    public ThresholdFilter(AnimationOptions animationOptions, ChartView chartView) {
+    public ThresholdFilter(AnimationOptions animationOptions, ChartViewPort chartView) {
         super(animationOptions, chartView);
     }
 
