@@ -1,8 +1,10 @@
 package app.core;
 
+import androidx.work.Operation;
+
 /**
- * Subclasses decide how each call to obtain produces its Result.
+ * Subclasses decide how each call to obtain produces its Operation.
  */
 public abstract class ResultProvider {
-    public abstract Result obtain();
+    public abstract Operation obtain();
 }

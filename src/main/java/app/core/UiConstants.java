@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.WeakHashMap;
 
 public final class UiConstants implements RecentClaimDetailTitlesFactoryImpl.ClaimTitles  {
 
-    public static final class NoOpCallbacks implements LifecycleCallbacks {
+    public static final class NoOpCallbacks implements LifecycleListener {
         @Override
         public final void onStart() {
         }
@@ -27,8 +30,8 @@ public final class UiConstants implements RecentClaimDetailTitlesFactoryImpl.Cla
          * Backed by a WeakHashMap, so subscribers referenced only here can be collected. The
          * pending list keeps strong references.
          */
-        public final Set<Subscriber> subscribers = Collections.newSetFromMap(new WeakHashMap<>());
-        public final List<Subscriber> pending = new ArrayList<>();
+        public final Set<Request> subscribers = Collections.newSetFromMap(new WeakHashMap<>());
+        public final List<Request> pending = new ArrayList<>();
         public boolean dirty;
     }
 
