@@ -20,12 +20,13 @@ public class Session2 {
     public String jailbrokenFlag = DeviceInfo.getJailBroken();
 
     public Session2() {
-        UserContext.MemberSession session = UserContext.MemberSession.instance;
-        if (session != null) {
-            this.accessToken = session.firstName;
-            this.idToken = session.lastName;
-            this.sessionCorrelationId = session.middleName;
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
+        UserContext.MemberSession session = UserContext.MemberSession.instance;
+        this.accessToken = session.firstName;
+        this.idToken = session.lastName;
+        this.sessionCorrelationId = session.middleName;
     }
 
     public final String vendorId() {
