@@ -10,6 +10,7 @@ import org.mozilla.javascript.NativeJavaObject
 import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
 import org.mozilla.javascript.Undefined
+import org.mozilla.javascript.annotations.JSConstructor
 import org.mozilla.javascript.annotations.JSFunction
 import org.mozilla.javascript.annotations.JSGetter
 
@@ -24,6 +25,7 @@ internal class RhinoExprObj : ScriptableObject {
      * Zero-argument constructor for Rhino, which builds the prototype instance when the class is
      * defined. That instance has no exprObj or scope, so its members must not be called.
      */
+    @JSConstructor
     constructor()
 
     constructor(exprObj: ScriptQuestion, scope: Scriptable) {
