@@ -179,7 +179,7 @@ public final class NavigationState extends EngineBoundState {
             QuestionNode systemPage = (QuestionNode) pageItem;
             this.setExitItem(new ExitItem(ExitType.SYSTEM, systemPage.getQuestionId(), systemPage.getTitle(), systemPage.getText()));
         } else {
-            // Only ExitItem and Page are handled; any other item type throws.
+            // Only exit items, system pages and pages are handled; any other item type throws.
             if (!(pageItem instanceof NavigationNode)) {
                 throw new SdkException("Not supported page item: " + pageItem.getType());
             }
