@@ -23,10 +23,6 @@ public final class ExitItem extends TypedNode {
         this.text = text;
     }
 
-    public final ExitType getExitType() {
-        return exitType;
-    }
-
     public final String getStatus() {
         return status;
     }
