@@ -10,6 +10,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import ca.teldelor.MobileGBRS.R;
 
 import com.brabelia.mobilesurveysdk.database.externals.SurveyLanguage;
@@ -28,6 +34,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -49,16 +56,24 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
     private SurveyQuestionFragment currentQuestionFragment;
     private SharedPreferences sharedPrefs;
 
+    public final SurveyFrame surveyFrame = new SurveyFrame();
+    public SurveyFrameConfig surveyFrameConfig;
+    public StatementDeliveryRepository.SurveyDetails surveyModel;
+    /**
+     * Language code the survey is shown in; null shows the survey's default language.
+     */
+    public String lang;
+
     @NotNull
     public static final Companion Companion = new Companion();
 
     /*START Class Implementations*/
-    public final class SurveyPageAdapter extends FragmentSwipePagerAdapter {
+    public final class SurveyPageAdapter extends FragmentPagerAdapter {
         final ArrayList<SurveyQuestionFragment> fragments = new ArrayList<>();
 
         @NotNull
         @Override
-        public BaseFragment2 getItem(int position) {
+        public Fragment getItem(int position) {
             Object obj = fragments.get(position);
             return (SurveyQuestionFragment) obj;
         }
@@ -68,7 +83,7 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
             return fragments.size();
         }
 
-        public SurveyPageAdapter(@NotNull FragmentHostManager fragmentManager) {
+        public SurveyPageAdapter(@NotNull FragmentManager fragmentManager) {
             super(fragmentManager);
         }
     }
@@ -85,10 +100,10 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
             surveyFrame.back();
         } else {
             int backPosition = currentItem - 1;
-            SwipeViewPager viewPager = this.viewPager;
+            ViewPager viewPager = this.viewPager;
             viewPager.setCurrentItem(backPosition, true);
         }
-        AppUtils.hideKeyboard(getView(), (Activity) getActivity());
+        ErrorConverter.hideKeyboard(getView(), (Activity) getActivity());
     }
 
     /**
@@ -109,12 +124,12 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
                 surveyFrame.next();
             } else {
                 int nextPosition = currentItem + 1;
-                SwipeViewPager viewPager = this.viewPager;
+                ViewPager viewPager = this.viewPager;
                 viewPager.setCurrentItem(nextPosition, true);
             }
         }
         // The keyboard is hidden even when validation failed and the question stays.
-        AppUtils.hideKeyboard(getView(), (Activity) getActivity());
+        ErrorConverter.hideKeyboard(getView(), (Activity) getActivity());
     }
 
     /**
@@ -135,7 +150,7 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
         }
         // Passing an empty list replaces errors shown by an earlier failed attempt.
         SurveyQuestionFragment surveyQuestionFragment2 = currentQuestionFragment;
-        surveyQuestionFragment2.showErrors(EmptyListSingleton.INSTANCE);
+        surveyQuestionFragment2.showErrors(Collections.<ValidationQuestionError>emptyList());
         return true;
     }
 
@@ -183,13 +198,13 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
         }
     }
 
-    private final SwipeViewPager.OnPageChangeListener pageChangeListener = new SwipeViewPager.OnPageChangeListener() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int i) {
         }
 
         @Override
-        public void onPageScrolled(int i, float v) {
+        public void onPageScrolled(int i, float v, int px) {
 
         }
 
@@ -289,7 +304,7 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
             }
         });
 
-        FragmentHostManager childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         viewPageAdapter = new SurveyPageAdapter(childFragmentManager);
 
         ImageView imageView = closeButton;
@@ -324,7 +339,7 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
         } catch (Exception e) {
             String message = e.getMessage();
 
-            AppUtils.hideKeyboard(getView(), (Activity) getActivity());
+            ErrorConverter.hideKeyboard(getView(), (Activity) getActivity());
 
             dismiss();
         }
@@ -349,9 +364,8 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
 
                 /*  Initialize the surveyQuestionFragment according to the question type */
                 if (question instanceof TextQuestion) {
-                    SurveyTextQuestionFragment.Factory factory0 = SurveyTextQuestionFragment.Companion;
                     SerializableQuestion surveyQuestion = new SerializableQuestion(question);
-                    BaseFragment2 baseFragment = new SurveyTextQuestionFragment();
+                    Fragment baseFragment = new SurveyTextQuestionFragment();
                     Bundle bundle = new Bundle();
                     // The fragment receives its question through its arguments under this key.
                     bundle.putSerializable("SurveyQuestion", surveyQuestion);
@@ -362,9 +376,8 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
                 } else if (question instanceof NumericQuestion) {
                     // numeric questions get no fragment
                 } else if (question instanceof SingleQuestion) {
-                    SurveySingleQuestionFragment.Factory factory1 = SurveySingleQuestionFragment.Companion;
                     SerializableQuestion surveyQuestion = new SerializableQuestion(question);
-                    BaseFragment2 baseFragment = new SurveySingleQuestionFragment();
+                    Fragment baseFragment = new SurveySingleQuestionFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("SurveyQuestion", surveyQuestion);
                     baseFragment.setArguments(bundle);
@@ -373,9 +386,9 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
                     surveyQuestionFragment.title = str;
                 }
                 /* Now add the question fragment to the viewPageAdapter list*/
-                if (surveyQuestionFragment == null) return;
-                // Only reached when the question produced a fragment. Any other question type ends
-                // the method above, and the pager is not set up for this page.
+                // Only questions with a fragment (text and single choice) go in the pager; the
+                // others are passed over.
+                if (surveyQuestionFragment == null) continue;
                 SurveyPageAdapter surveyPageAdapter2 = viewPageAdapter;
                 surveyPageAdapter2.fragments.add(surveyQuestionFragment);
                 index = n;
@@ -398,19 +411,15 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
             // Used by updateNavigationButtons to tell when the last question is shown.
             pageCount = surveyPageAdapter5.fragments.size();
 
-            SwipeViewPager viewPager2 = viewPager;
+            ViewPager viewPager2 = viewPager;
             SurveyPageAdapter surveyPageAdapter6 = viewPageAdapter;
-            viewPager2.setAdapter((SwipePagerAdapter) surveyPageAdapter6);
+            viewPager2.setAdapter((PagerAdapter) surveyPageAdapter6);
 
-            SwipeViewPager viewPager3 = viewPager;
-            SwipeViewPager.OnPageChangeListener obj3 = pageChangeListener;
+            ViewPager viewPager3 = viewPager;
+            ViewPager.OnPageChangeListener obj3 = pageChangeListener;
 
-            // The pager's listener list is created on first use.
-            if (viewPager3.pageChangeListeners == null) {
-                viewPager3.pageChangeListeners = new ArrayList<>();
-            }
             // This runs for every ready page, so the same listener is added once per page.
-            viewPager3.pageChangeListeners.add(obj3);
+            viewPager3.addOnPageChangeListener(obj3);
 
             // Sets the buttons for the first question, as selecting the adapter's first item is
             // not passed through onPageSelected here.
@@ -426,14 +435,14 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
                                 @NotNull Exception exception) {
         String message = exception.getMessage();
 
-        AppUtils.hideKeyboard(getView(), (Activity) getActivity());
+        ErrorConverter.hideKeyboard(getView(), (Activity) getActivity());
 
         dismiss();
     }
 
     @Override
     public void onSurveyFinished(@NotNull final SurveyPage page, @NotNull Map<String, String> values) {
-        AppUtils.hideKeyboard(getView(), (Activity) getActivity());
+        ErrorConverter.hideKeyboard(getView(), (Activity) getActivity());
 
         dismiss();
 
@@ -452,12 +461,12 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
         editor.putStringSet(string, set2);
         editor.apply();
 
-        AppUtils.showToast(getContext(), getString(2131821610));
+        ErrorConverter.showToast(getContext(), getString(2131821610));
     }
 
     @Override
     public void onSurveyQuit(@NotNull Map<String, String> values) {
-        AppUtils.hideKeyboard(getView(), (Activity) getActivity());
+        ErrorConverter.hideKeyboard(getView(), (Activity) getActivity());
 
         dismiss();
     }

@@ -23,7 +23,7 @@ class SurveyManager {
                 dialog.surveyModel = surveyModel
                 dialog.surveyModel.survey = SurveySDK.getSurvey(dialog.surveyModel.serverId, dialog.surveyModel.surveyId)
                 dialog.surveyModel.language = dialog.surveyModel.findLanguage(dialog.lang)
-                dialog.frameConfig = SurveyFrameConfig(surveyModel.serverId, surveyModel.surveyId)
+                dialog.surveyFrameConfig = SurveyFrameConfig(surveyModel.serverId, surveyModel.surveyId)
                 dialog.show(fragmentManager, "SURVEY_MAIN_DIALOG_FRAGMENT")
             }
         }

@@ -23,7 +23,7 @@ class SurveySingleQuestionFragment : SurveyQuestionFragment() {
     private lateinit var surveySingleQuestion: SingleQuestion
 
     private lateinit var question: DefaultQuestion
-    private lateinit var surveyQuestion: SurveyQuestion
+    private lateinit var surveyQuestion: SerializableQuestion
     private lateinit var radioGroup: RadioGroup
     private var selectedIndex: Int? = null
 
@@ -39,9 +39,9 @@ class SurveySingleQuestionFragment : SurveyQuestionFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
-            // The arguments must hold a SurveyQuestion under "SurveyQuestion", or onCreateView
+            // The arguments must hold a SerializableQuestion under "SurveyQuestion", or onCreateView
             // fails on the uninitialized surveyQuestion.
-            surveyQuestion = getSerializable("SurveyQuestion") as SurveyQuestion
+            surveyQuestion = getSerializable("SurveyQuestion") as SerializableQuestion
         }
     }
 
@@ -56,15 +56,15 @@ class SurveySingleQuestionFragment : SurveyQuestionFragment() {
     ): View? {
         val view = inflater.inflate(2131493051, container, false)
 
-        radioGroup = view.findViewById(R.id.surveyRadioGroupID) as RadioGroup
-        questionText = view.findViewById(R.id.surveyQuestionTV) as TextView
-        errorText = view.findViewById(R.id.surveyQuestionError) as TextView
-        errorIcon = view.findViewById(R.id.surveyQuestionErrorIcon) as ImageView
-        surveySingleQuestionLayout = view.findViewById(R.id.surveySingleQuestionLayout) as ConstraintLayout
+        radioGroup = view.findViewById<View>(R.id.surveyRadioGroupID) as RadioGroup
+        questionText = view.findViewById<View>(R.id.surveyQuestionTV) as TextView
+        errorText = view.findViewById<View>(R.id.surveyQuestionError) as TextView
+        errorIcon = view.findViewById<View>(R.id.surveyQuestionErrorIcon) as ImageView
+        surveySingleQuestionLayout = view.findViewById<View>(R.id.surveySingleQuestionLayout) as ConstraintLayout
         val l = LayoutTransition()
         // Visibility changes of the error views animate inside this layout only, without animating
         // the parent hierarchy.
-        l.isAnimateParentHierarchy = false
+        l.setAnimateParentHierarchy(false)
         surveySingleQuestionLayout.layoutTransition = l
         errorText.visibility = View.GONE
         errorIcon.visibility = View.GONE

@@ -13,7 +13,7 @@ import ca.teldelor.MobileGBRS.R
 class SurveyTextQuestionFragment : SurveyQuestionFragment() {
 
     private val TAG = SurveyTextQuestionFragment::class.java.simpleName
-    private lateinit var surveyQuestion: SurveyQuestion
+    private lateinit var surveyQuestion: SerializableQuestion
     private lateinit var textQuestion: TextQuestion
     private lateinit var answerEditText: CompoundTextView
     private lateinit var questionText: TextView
@@ -23,13 +23,13 @@ class SurveyTextQuestionFragment : SurveyQuestionFragment() {
         return question
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val arguments = arguments
         if (arguments != null) {
-            // The question is expected as a Serializable SurveyQuestion under the "SurveyQuestion"
+            // The question is expected as a SerializableQuestion under the "SurveyQuestion"
             // key.
-            surveyQuestion = arguments.getSerializable("SurveyQuestion") as SurveyQuestion
+            surveyQuestion = arguments.getSerializable("SurveyQuestion") as SerializableQuestion
         }
 
     }
@@ -37,8 +37,8 @@ class SurveyTextQuestionFragment : SurveyQuestionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_survey_text_question, container, false)
 
-        questionText = view.findViewById<TextView>(R.id.surveyTextQuestionTV)
-        answerEditText = view.findViewById<CompoundTextView>(R.id.surveyTextEdit)
+        questionText = view.findViewById<TextView>(R.id.surveyTextQuestionTV)!!
+        answerEditText = view.findViewById<CompoundTextView>(R.id.surveyTextEdit)!!
 
         // The wrapped question must be a TextQuestion; any other type throws ClassCastException.
         textQuestion = surveyQuestion.question as TextQuestion
