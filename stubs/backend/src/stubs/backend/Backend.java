@@ -797,6 +797,8 @@ public final class Backend {
         result.add("messages", messages);
         result.addProperty("status", messages.size() == 0);
         if (messages.size() > 0) {
+            result.add("code", messages.get(0).getAsJsonObject().get("code"));
+            result.add("message", messages.get(0).getAsJsonObject().get("description"));
             return json(400, result);
         }
         JsonObject member = m.getAsJsonObject("member");
