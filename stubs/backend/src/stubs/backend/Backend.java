@@ -163,13 +163,17 @@ public final class Backend {
         return value != null && value.startsWith("Bearer ") ? value.substring(7).trim() : value;
     }
 
-    /** The member the request's tokens belong to (x-Authorization, then Authorization), or null. */
+    /**
+     * The member the request's bearer tokens belong to, or null. The app sends its tokens under
+     * several header names (Authorization, x-Authorization, ...), so every bearer value is looked up.
+     */
     private Store.Session member(HttpExchange exchange, String kind) {
-        for (String header : new String[] {"x-Authorization", "Authorization"}) {
-            String token = bearer(exchange, header);
-            Store.Session session = token == null ? null : store.tokens.get(token);
-            if (session != null && kind.equals(session.kind)) {
-                return session;
+        for (java.util.List<String> values : exchange.getRequestHeaders().values()) {
+            for (String value : values) {
+                Store.Session session = value.startsWith("Bearer ") ? store.tokens.get(value.substring(7).trim()) : null;
+                if (session != null && kind.equals(session.kind)) {
+                    return session;
+                }
             }
         }
         return null;
@@ -203,10 +207,11 @@ public final class Backend {
             return signIn(body(ex));
         }
         if (path.equals("/v2/mobile/oauth/ca/revoke") || path.endsWith("/logout")) {
-            for (String header : new String[] {"x-Authorization", "Authorization"}) {
-                String token = bearer(ex, header);
-                if (token != null) {
-                    store.tokens.remove(token);
+            for (java.util.List<String> values : ex.getRequestHeaders().values()) {
+                for (String value : values) {
+                    if (value.startsWith("Bearer ")) {
+                        store.tokens.remove(value.substring(7).trim());
+                    }
                 }
             }
             return new Reply(200, "application/json", new byte[0]);
@@ -381,8 +386,18 @@ public final class Backend {
             return claim == null ? error(404, "NOT_FOUND", "No such claim") : ok(confirmation(Integer.parseInt(match.group(1)), new JsonArray()));
         }
         if ((match = Pattern.compile("/client/content/OCSMobileWebsite/claimTypeExpenseTypes/complete(?:/.*)?/([^/]+)").matcher(p)).matches()) {
+            // A claim type (or a content key) gives its expense types; an expense type gives its coverage codes.
             JsonElement types = store.common().getAsJsonObject("expenseTypes").get(match.group(1));
-            return ok(types == null ? new JsonArray() : types);
+            if (types != null) {
+                return ok(types);
+            }
+            JsonArray coverages = new JsonArray();
+            for (JsonElement e : store.common().getAsJsonArray("expenseCoverages")) {
+                if (match.group(1).equals(str(e.getAsJsonObject(), "expenseType"))) {
+                    coverages.add(e);
+                }
+            }
+            return ok(withMessages("expenseTypeToCoverageCode", coverages));
         }
         if ((match = Pattern.compile("/coverage/balances/service-types/([^/]+)").matcher(p)).matches()) {
             JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(match.group(1));
