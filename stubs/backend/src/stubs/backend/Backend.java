@@ -10,8 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -168,7 +171,7 @@ public final class Backend {
      * several header names (Authorization, x-Authorization, ...), so every bearer value is looked up.
      */
     private Store.Session member(HttpExchange exchange, String kind) {
-        for (java.util.List<String> values : exchange.getRequestHeaders().values()) {
+        for (List<String> values : exchange.getRequestHeaders().values()) {
             for (String value : values) {
                 Store.Session session = value.startsWith("Bearer ") ? store.tokens.get(value.substring(7).trim()) : null;
                 if (session != null && kind.equals(session.kind)) {
@@ -207,7 +210,7 @@ public final class Backend {
             return signIn(body(ex));
         }
         if (path.equals("/v2/mobile/oauth/ca/revoke") || path.endsWith("/logout")) {
-            for (java.util.List<String> values : ex.getRequestHeaders().values()) {
+            for (List<String> values : ex.getRequestHeaders().values()) {
                 for (String value : values) {
                     if (value.startsWith("Bearer ")) {
                         store.tokens.remove(value.substring(7).trim());
@@ -423,7 +426,7 @@ public final class Backend {
         if (balances == null) {
             return error(404, "NOT_FOUND", "No such covered person");
         }
-        java.util.List<String> wanted = serviceTypes == null || serviceTypes.isEmpty() ? null : java.util.Arrays.asList(serviceTypes.split(","));
+        List<String> wanted = serviceTypes == null || serviceTypes.isEmpty() ? null : Arrays.asList(serviceTypes.split(","));
         JsonObject result = new JsonObject();
         result.add("messages", new JsonArray());
         for (String list : new String[] {"paramedicalBalances", "visionBalances", "dentalBalances"}) {
@@ -443,7 +446,7 @@ public final class Backend {
         for (JsonElement e : store.common().getAsJsonArray("providers")) {
             JsonObject provider = e.getAsJsonObject();
             boolean type = q.getOrDefault("claimTypes", "").isEmpty()
-                    || provider.getAsJsonArray("providerTypeCodes").contains(new com.google.gson.JsonPrimitive(q.get("claimTypes")));
+                    || provider.getAsJsonArray("providerTypeCodes").contains(new JsonPrimitive(q.get("claimTypes")));
             boolean province = q.getOrDefault("province", "").isEmpty() || q.get("province").equals(str(provider, "province"));
             String phone = str(provider, "phoneNumberArea") + str(provider, "phoneNumberPrefix") + str(provider, "phoneNumberSuffix");
             boolean key = matches(q.get("registrationNo"), str(provider, "registrationNumber"))
@@ -525,8 +528,8 @@ public final class Backend {
     /**
      * Checks each expense line (an amount above zero and within the claim type's limit per expense,
      * a service date given and not in the future) and the day's total against the daily limit; with
-     * no error, the claim joins the member's recent claims and its amount comes off the
-     * covered person's balance for the service.
+     * no error, the claim joins the member's recent claims, its amount comes off the covered
+     * person's balance for the service, and its provider joins the member's previous providers.
      */
     private JsonObject submitClaim(JsonObject m, String kind, JsonObject body) {
         JsonArray lines = null;
@@ -602,6 +605,9 @@ public final class Backend {
         claims.set(0, claim);
         if (personId != null && serviceCode != null) {
             Store.spend(m, personId, serviceCode, total);
+        }
+        if (body.has("provider") && body.get("provider").isJsonObject() && !m.getAsJsonArray("previousProviders").contains(body.get("provider"))) {
+            m.getAsJsonArray("previousProviders").add(body.get("provider"));
         }
         return confirmation(number, errors);
     }
@@ -734,7 +740,7 @@ public final class Backend {
 
     /** The plan rates of return, only for the periods asked (months, comma separated), plus since inception when asked. */
     private JsonObject planRor(JsonObject m, Map<String, String> q) {
-        java.util.List<String> periods = q.getOrDefault("periods", "").isEmpty() ? null : java.util.Arrays.asList(q.get("periods").split(","));
+        List<String> periods = q.getOrDefault("periods", "").isEmpty() ? null : Arrays.asList(q.get("periods").split(","));
         boolean inception = "true".equals(q.get("sinceInception"));
         JsonArray infos = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("planPrr")) {

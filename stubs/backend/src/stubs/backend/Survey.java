@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -93,7 +94,7 @@ final class Survey {
 
     /** Stores an uploaded respondent; returns how many the survey now holds. */
     int upload(String surveyId, JsonObject respondent) {
-        List<JsonObject> list = store.respondents.computeIfAbsent(surveyId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        List<JsonObject> list = store.respondents.computeIfAbsent(surveyId, k -> new CopyOnWriteArrayList<>());
         respondent.addProperty(RECEIVED, System.currentTimeMillis());
         list.add(respondent);
         return list.size();
