@@ -41,17 +41,21 @@ final class Survey {
         return survey(surveyId).get("version").getAsInt();
     }
 
-    /** The package zip: every file of the survey folder, under its path relative to the folder. */
+    /** The package zip: every folder and file of the survey folder, under its path relative to the folder. */
     byte[] packageZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         List<Path> files;
         try (Stream<Path> walk = Files.walk(folder)) {
-            files = walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+            files = walk.filter(p -> !p.equals(folder)).sorted().collect(Collectors.toList());
         }
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (Path file : files) {
-                zip.putNextEntry(new ZipEntry(folder.relativize(file).toString().replace('\\', '/')));
-                zip.write(Files.readAllBytes(file));
+                // A folder's entry comes before its files, as the SDK's unzip creates it first.
+                String name = folder.relativize(file).toString().replace('\\', '/');
+                zip.putNextEntry(new ZipEntry(Files.isDirectory(file) ? name + "/" : name));
+                if (!Files.isDirectory(file)) {
+                    zip.write(Files.readAllBytes(file));
+                }
                 zip.closeEntry();
             }
         }

@@ -48,6 +48,7 @@ internal class HttpApiRequest : ApiRequest {
                     connection.setRequestProperty("Content-length", bodyBytes.size.toString())
                     connection.setRequestProperty("Content-Type", "application/json")
 
+                    connection.doOutput = true
                     try {
                         val outputStream = DataOutputStream(connection.outputStream)
                         outputStream.write(bodyBytes)
