@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Wraps the statement-delivery endpoints. Each call publishes LOADING, then one SUCCESS or ERROR,
  * into a LiveData that every call shares. An observer of the returned object therefore also sees
@@ -272,7 +275,7 @@ public final class StatementDeliveryRepository {
                     SurveyLanguage next = it.next();
                     // Matching ignores case, so "EN" matches a language coded "en". The first
                     // match wins.
-                    if (StringExt.equalsIgnoreCase((CharSequence) next.getCode(), (CharSequence) lang, true)) {
+                    if (StringsKt.equals(next.getCode(), lang, true)) {
                         surveyLanguage2 = next;
                         break;
                     }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Starts the statement delivery preference fetch as soon as it is built, in the member's language.
  */
