@@ -64,7 +64,7 @@ internal class HttpApiRequest : ApiRequest {
             try {
                 // For status codes of 400 and above HttpURLConnection throws here, so the error is
                 // swallowed and responseText stays null; the status code is still reported and
-                // throwIfError decides on it.
+                // throwError decides on it.
                 responseText = connection.inputStream.bufferedReader().use { it.readText() }
             } catch (e: Exception) { }
 
@@ -94,7 +94,7 @@ internal class HttpApiRequest : ApiRequest {
             connection.connect()
 
             // On any other status the created file stays empty, but file info is still built and
-            // throwIfError decides.
+            // throwError decides.
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 val dataOutput = FileOutputStream(file)
                 try {
