@@ -10,8 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -163,13 +166,17 @@ public final class Backend {
         return value != null && value.startsWith("Bearer ") ? value.substring(7).trim() : value;
     }
 
-    /** The member the request's tokens belong to (x-Authorization, then Authorization), or null. */
+    /**
+     * The member the request's bearer tokens belong to, or null. The app sends its tokens under
+     * several header names (Authorization, x-Authorization, ...), so every bearer value is looked up.
+     */
     private Store.Session member(HttpExchange exchange, String kind) {
-        for (String header : new String[] {"x-Authorization", "Authorization"}) {
-            String token = bearer(exchange, header);
-            Store.Session session = token == null ? null : store.tokens.get(token);
-            if (session != null && kind.equals(session.kind)) {
-                return session;
+        for (List<String> values : exchange.getRequestHeaders().values()) {
+            for (String value : values) {
+                Store.Session session = value.startsWith("Bearer ") ? store.tokens.get(value.substring(7).trim()) : null;
+                if (session != null && kind.equals(session.kind)) {
+                    return session;
+                }
             }
         }
         return null;
@@ -203,10 +210,11 @@ public final class Backend {
             return signIn(body(ex));
         }
         if (path.equals("/v2/mobile/oauth/ca/revoke") || path.endsWith("/logout")) {
-            for (String header : new String[] {"x-Authorization", "Authorization"}) {
-                String token = bearer(ex, header);
-                if (token != null) {
-                    store.tokens.remove(token);
+            for (List<String> values : ex.getRequestHeaders().values()) {
+                for (String value : values) {
+                    if (value.startsWith("Bearer ")) {
+                        store.tokens.remove(value.substring(7).trim());
+                    }
                 }
             }
             return new Reply(200, "application/json", new byte[0]);
@@ -381,8 +389,18 @@ public final class Backend {
             return claim == null ? error(404, "NOT_FOUND", "No such claim") : ok(confirmation(Integer.parseInt(match.group(1)), new JsonArray()));
         }
         if ((match = Pattern.compile("/client/content/OCSMobileWebsite/claimTypeExpenseTypes/complete(?:/.*)?/([^/]+)").matcher(p)).matches()) {
+            // A claim type (or a content key) gives its expense types; an expense type gives its coverage codes.
             JsonElement types = store.common().getAsJsonObject("expenseTypes").get(match.group(1));
-            return ok(types == null ? new JsonArray() : types);
+            if (types != null) {
+                return ok(types);
+            }
+            JsonArray coverages = new JsonArray();
+            for (JsonElement e : store.common().getAsJsonArray("expenseCoverages")) {
+                if (match.group(1).equals(str(e.getAsJsonObject(), "expenseType"))) {
+                    coverages.add(e);
+                }
+            }
+            return ok(withMessages("expenseTypeToCoverageCode", coverages));
         }
         if ((match = Pattern.compile("/coverage/balances/service-types/([^/]+)").matcher(p)).matches()) {
             JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(match.group(1));
@@ -408,7 +426,7 @@ public final class Backend {
         if (balances == null) {
             return error(404, "NOT_FOUND", "No such covered person");
         }
-        java.util.List<String> wanted = serviceTypes == null || serviceTypes.isEmpty() ? null : java.util.Arrays.asList(serviceTypes.split(","));
+        List<String> wanted = serviceTypes == null || serviceTypes.isEmpty() ? null : Arrays.asList(serviceTypes.split(","));
         JsonObject result = new JsonObject();
         result.add("messages", new JsonArray());
         for (String list : new String[] {"paramedicalBalances", "visionBalances", "dentalBalances"}) {
@@ -428,7 +446,7 @@ public final class Backend {
         for (JsonElement e : store.common().getAsJsonArray("providers")) {
             JsonObject provider = e.getAsJsonObject();
             boolean type = q.getOrDefault("claimTypes", "").isEmpty()
-                    || provider.getAsJsonArray("providerTypeCodes").contains(new com.google.gson.JsonPrimitive(q.get("claimTypes")));
+                    || provider.getAsJsonArray("providerTypeCodes").contains(new JsonPrimitive(q.get("claimTypes")));
             boolean province = q.getOrDefault("province", "").isEmpty() || q.get("province").equals(str(provider, "province"));
             String phone = str(provider, "phoneNumberArea") + str(provider, "phoneNumberPrefix") + str(provider, "phoneNumberSuffix");
             boolean key = matches(q.get("registrationNo"), str(provider, "registrationNumber"))
@@ -510,8 +528,8 @@ public final class Backend {
     /**
      * Checks each expense line (an amount above zero and within the claim type's limit per expense,
      * a service date given and not in the future) and the day's total against the daily limit; with
-     * no error, the claim joins the member's recent claims and its amount comes off the
-     * covered person's balance for the service.
+     * no error, the claim joins the member's recent claims, its amount comes off the covered
+     * person's balance for the service, and its provider joins the member's previous providers.
      */
     private JsonObject submitClaim(JsonObject m, String kind, JsonObject body) {
         JsonArray lines = null;
@@ -587,6 +605,9 @@ public final class Backend {
         claims.set(0, claim);
         if (personId != null && serviceCode != null) {
             Store.spend(m, personId, serviceCode, total);
+        }
+        if (body.has("provider") && body.get("provider").isJsonObject() && !m.getAsJsonArray("previousProviders").contains(body.get("provider"))) {
+            m.getAsJsonArray("previousProviders").add(body.get("provider"));
         }
         return confirmation(number, errors);
     }
@@ -719,7 +740,7 @@ public final class Backend {
 
     /** The plan rates of return, only for the periods asked (months, comma separated), plus since inception when asked. */
     private JsonObject planRor(JsonObject m, Map<String, String> q) {
-        java.util.List<String> periods = q.getOrDefault("periods", "").isEmpty() ? null : java.util.Arrays.asList(q.get("periods").split(","));
+        List<String> periods = q.getOrDefault("periods", "").isEmpty() ? null : Arrays.asList(q.get("periods").split(","));
         boolean inception = "true".equals(q.get("sinceInception"));
         JsonArray infos = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("planPrr")) {
@@ -797,6 +818,8 @@ public final class Backend {
         result.add("messages", messages);
         result.addProperty("status", messages.size() == 0);
         if (messages.size() > 0) {
+            result.add("code", messages.get(0).getAsJsonObject().get("code"));
+            result.add("message", messages.get(0).getAsJsonObject().get("description"));
             return json(400, result);
         }
         JsonObject member = m.getAsJsonObject("member");
