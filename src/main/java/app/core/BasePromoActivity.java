@@ -12,6 +12,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import ca.teldelor.MobileGBRS.R;
 
 import java.util.HashSet;
@@ -42,7 +47,7 @@ public abstract class BasePromoActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        promoPrefs = PrefsManager.getPreferences(getBaseContext(), "promoNotifPref");
+        promoPrefs = getBaseContext().getSharedPreferences("promoNotifPref", Context.MODE_PRIVATE);
 
         // The mask keeps only the size bits of screenLayout, and the size constants rise with
         // screen size, so large and extra-large screens follow the sensor and smaller ones stay
@@ -90,12 +95,12 @@ public abstract class BasePromoActivity extends BaseActivity {
         // Opens a Custom Tab when the Custom Tabs service resolves; otherwise WebViewActivity
         // opens with the title as its header.
         if (hasCustomTabsService(this)) {
-            CustomTabs.Builder builder = new CustomTabs.Builder();
+            BrowserTabIntent.Builder builder = new BrowserTabIntent.Builder();
             builder.intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", builder.instantAppsEnabled);
-            CustomTabs customTabsIntent = new CustomTabs(builder.intent);
+            BrowserTabIntent customTabsIntent = new BrowserTabIntent(builder.intent);
             Uri webUrl = Uri.parse(url);
             customTabsIntent.intent.setData(webUrl);
-            CustomTabsLauncher.launch(this, customTabsIntent.intent, customTabsIntent.extras);
+            ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.extras);
         } else {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -144,17 +149,15 @@ public abstract class BasePromoActivity extends BaseActivity {
             try {
                 if (containerViewId == 0)
                     throw new IllegalArgumentException("Must use non-zero containerViewId");
-                // 2: replace operation
-                transaction.doAddOp(containerViewId, fragment, fragmentTag, 2);
+                transaction.replace(containerViewId, fragment, fragmentTag);
 
                 // A null isReplace throws on unboxing and the commit is skipped. A false value
                 // puts the transaction on the unnamed back stack, so Back undoes it.
                 if (!isReplace) {
-                    if (!transaction.mAllowAddToBackStack) {
+                    if (!transaction.isAddToBackStackAllowed()) {
                         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                     }
-                    transaction.mAddToBackStack = true;
-                    transaction.mName = null;
+                    transaction.addToBackStack(null);
                 }
 
                 // A null bundle keeps the fragment's existing arguments.
@@ -171,7 +174,7 @@ public abstract class BasePromoActivity extends BaseActivity {
 
     protected final FragmentTransaction beginTransaction(ContainerConfig containerConfig) {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
 
         // A null config keeps the record's default animations.
         if (containerConfig != null) {
@@ -179,10 +182,7 @@ public abstract class BasePromoActivity extends BaseActivity {
             int exit = containerConfig.exitAnim;
             int popEnter = containerConfig.popEnterAnim;
             int popExit = containerConfig.popExitAnim;
-            transaction.mEnterAnim = enter;
-            transaction.mExitAnim = exit;
-            transaction.mPopEnterAnim = popEnter;
-            transaction.mPopExitAnim = popExit;
+            transaction.setCustomAnimations(enter, exit, popEnter, popExit);
         }
 
         return transaction;
@@ -198,12 +198,12 @@ public abstract class BasePromoActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    public final void showPromoNotifications(List<PromoItem> promos, int containerViewId, ContainerConfig containerConfig) {
+    public final void showPromoNotifications(List<NotificationItem> promos, int containerViewId, ContainerConfig containerConfig) {
         if (promos != null && !promos.isEmpty()) {
             // Nothing is committed when there are no promos or the container is not in the current
             // layout.
             if (findViewById(containerViewId) != null) {
-                commitFragment(PromoFragmentFactory.create(promos), containerViewId, Boolean.TRUE, null, "NotificationFragment", containerConfig);
+                commitFragment(NotificationFragment.newInstance(promos), containerViewId, Boolean.TRUE, null, "NotificationFragment", containerConfig);
             }
         }
     }
@@ -213,9 +213,9 @@ public abstract class BasePromoActivity extends BaseActivity {
      * the caller's list changes. For example, ids 3 and 7 with {"7"} stored leave only 3. liveNow
      * must be non-null and support Iterator.remove.
      */
-    public final void showUnviewedPromos(List<PromoItem> liveNow) {
+    public final void showUnviewedPromos(List<NotificationItem> liveNow) {
         Set<String> viewedPromo = promoPrefs.getStringSet("viewedPromo", new HashSet<String>());
-        Iterator<PromoItem> iterator = liveNow.iterator();
+        Iterator<NotificationItem> iterator = liveNow.iterator();
         while (iterator.hasNext()) {
             int promoId = iterator.next().id;
             // Ids are compared as decimal strings, so stored entries must use the Integer.toString

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.BundleCompat;
+
 public final class BrowserTabIntent {
     public final Intent intent;
     public final Bundle extras;
@@ -18,6 +20,7 @@ public final class BrowserTabIntent {
     public static final class Builder {
         public final Intent intent;
         public boolean showTitle;
+        public boolean instantAppsEnabled = true;
 
         private Builder(byte unused) {
             this.intent = new Intent("android.intent.action.VIEW");
@@ -25,7 +28,7 @@ public final class BrowserTabIntent {
             Bundle extras = new Bundle();
             // The SESSION key is put with a null binder, so the intent carries the key with no
             // session attached.
-            BundleHelper.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
+            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
             this.intent.putExtras(extras);
         }
 

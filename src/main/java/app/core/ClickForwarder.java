@@ -3,15 +3,15 @@ package app.core;
 import android.view.View;
 
 final class ClickForwarder implements View.OnClickListener {
-	private final RecentClaimsActivity owner;
+	private final LaunchActivity owner;
 
-	public ClickForwarder(RecentClaimsActivity owner) {
+	public ClickForwarder(LaunchActivity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Every click is forwarded to the owner, and the clicked view is ignored.
-		RecentClaimsActivity.access$200(this.owner);
+		LaunchActivity.openGroupBenefits(this.owner);
 	}
 }

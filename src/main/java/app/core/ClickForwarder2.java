@@ -13,6 +13,6 @@ final class ClickForwarder2 implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Forwards every click to the target, whichever view was clicked.
-        LaunchActivity.access$400(this.target);
+        LaunchActivity.openGroupRetirement(this.target);
     }
 }

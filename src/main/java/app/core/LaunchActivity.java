@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.play.core.review.ReviewInfo;
-import app.core.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 
@@ -42,15 +42,15 @@ public class LaunchActivity extends BaseSurveyActivity {
             if (signOut != null && "true".equals(signOut)) {
                 // The review check reads the region, so it must run before the region is reset to
                 // "N/A" below.
-                if (AppTracker.getInstance(this).getRegion().equals("GR")) {
+                if (AppTracker.getInstance(this).region.equals("GR")) {
                     AppReviewPrompt.Companion.promptForReview(this, "grReviewCounter");
                 }
                 // The extra is removed so this logout runs only once for this intent.
                 intent.removeExtra("signout");
                 // Boolean.valueOf("true") is TRUE, so both logout flags are true.
                 Boolean bool2 = Boolean.valueOf("true");
-                getTracker().logoutSessions(bool2, bool2);
-                AppTracker.getInstance(this).setRegion("N/A");
+                tracker.logoutSessions(bool2, bool2);
+                AppTracker.getInstance(this).region = "N/A";
             }
         }
 
@@ -144,27 +144,27 @@ public class LaunchActivity extends BaseSurveyActivity {
             // Read the pending notification count and set on the dashboard.
             menuItems = UserContext.getInstance().getPendingCount();
             int layoutId = R.id.launchNotifLayout;
-            showPromoNotifications(menuItems.getMmNotifications(false), layoutId, ContainerConfig.Companion.getLEFT());
+            showPromoNotifications(menuItems.getMmNotifications(false), layoutId, ContainerConfig.LEFT);
 
             // Prepare the in-app review flow
             Context applicationContext = getApplicationContext();
-            AppReviewPrompt.Companion.setPackageManager(applicationContext.getPackageManager());
-            PackageManager manager = AppReviewPrompt.Companion.getPackageManager();
+            AppReviewPrompt.setPackageManager(applicationContext.getPackageManager());
+            PackageManager manager = AppReviewPrompt.getPackageManager();
             // Flag 1 is PackageManager.GET_ACTIVITIES. An unknown package name makes this throw
             // NameNotFoundException, which the outer catch rethrows.
-            AppReviewPrompt.Companion.setPackageInfo(
+            AppReviewPrompt.setPackageInfo(
                     manager != null ? manager.getPackageInfo(applicationContext.getPackageName(), 1) : null);
-            PackageInfo info = AppReviewPrompt.Companion.getPackageInfo();
-            AppReviewPrompt.Companion.setVersionName(info != null ? info.versionName : null);
+            PackageInfo info = AppReviewPrompt.getPackageInfo();
+            AppReviewPrompt.setPendingVersion(info != null ? info.versionName : null);
             // The Play Core dialog activity's state is set before the review manager is created
             // and the flow is requested.
             PackageSupport.setComponentState(applicationContext.getPackageManager(),
                     new ComponentName(applicationContext.getPackageName(),
                             "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-            AppReviewPrompt.Companion.setReviewManager(ReviewManagerFactory.create(applicationContext));
-            ReviewManager reviewManager = AppReviewPrompt.Companion.getReviewManager();
+            AppReviewPrompt.setReviewManager(ReviewManagerFactory.create(applicationContext));
+            ReviewManager reviewManager = AppReviewPrompt.getReviewManager();
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-            request.addOnCompleteListener(new ReviewRequestListener(request));
+            request.addOnCompleteListener(new ReviewCompleteListener(request));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -185,13 +185,13 @@ public class LaunchActivity extends BaseSurveyActivity {
         if (intent != null) {
             String signOut = intent.getStringExtra("signout");
             if (signOut != null && "true".equals(signOut)) {
-                if (AppTracker.getInstance(this).getRegion().equals("GR")) {
+                if (AppTracker.getInstance(this).region.equals("GR")) {
                     AppReviewPrompt.Companion.promptForReview(this, "grReviewCounter");
                 }
                 intent.removeExtra("signout");
                 Boolean bool2 = Boolean.valueOf("true");
-                getTracker().logoutSessions(bool2, bool2);
-                AppTracker.getInstance(this).setRegion("N/A");
+                tracker.logoutSessions(bool2, bool2);
+                AppTracker.getInstance(this).region = "N/A";
             }
         }
         if(AnalyticsConfig.get().getEnabled()) {
@@ -237,22 +237,22 @@ public class LaunchActivity extends BaseSurveyActivity {
     static void openGroupBenefits(LaunchActivity activity) {
         // A true gbPending flag assumes a non-empty list; otherwise get(0) throws
         // IndexOutOfBoundsException.
-        if (activity.menuItems.gbPending) {
-            PromoNotification notification = (PromoNotification) activity.menuItems.getGbNotifications(true).get(0);
-            activity.openNotification(notification.link, notification.id.intValue(), activity.getApplicationContext());
+        if (activity.menuItems.hasGb) {
+            NotificationItem notification = activity.menuItems.getGbNotifications(true).get(0);
+            activity.showMessage(notification.message, notification.icon, activity.getApplicationContext());
             return;
         }
         Intent intent;
-        if (activity.getTracker().isGbSessionActive()) {
-            intent = activity.getTracker().getSessionIntent("GB", activity.getApplicationContext());
+        if (AppTracker.isGbLoggedIn()) {
+            intent = AppTracker.buildTargetIntent("GB", activity.getApplicationContext());
         } else {
-            intent = new Intent(activity.getApplicationContext(), GroupBenefitsActivity.class);
+            intent = new Intent(activity.getApplicationContext(), GbLoginActivity.class);
             intent.putExtra("com.example.benefits.extra.MESSAGE", "launch");
             // The extra keys are passed exactly as spelled here.
             intent.putExtra("tabinxex", "0");
         }
         activity.startActivity(intent);
-        activity.getTracker().setRegion("GB");
+        activity.tracker.region = "GB";
     }
 
     /**
@@ -260,16 +260,16 @@ public class LaunchActivity extends BaseSurveyActivity {
      */
     static void openGroupRetirement(LaunchActivity activity) {
         // Same rule as for group benefits: grsPending requires at least one notification.
-        if (activity.menuItems.grsPending) {
-            PromoNotification notification = (PromoNotification) activity.menuItems.getGrsNotifications(true).get(0);
-            activity.openNotification(notification.link, notification.id.intValue(), activity.getApplicationContext());
+        if (activity.menuItems.hasGr) {
+            NotificationItem notification = activity.menuItems.getGrNotifications(true).get(0);
+            activity.showMessage(notification.message, notification.icon, activity.getApplicationContext());
             return;
         }
         Intent intent;
-        if (activity.getTracker().isGrsSessionActive()) {
-            intent = activity.getTracker().getSessionIntent("MPS", activity.getApplicationContext());
+        if (AppTracker.isGrsLoggedIn()) {
+            intent = AppTracker.buildTargetIntent("MPS", activity.getApplicationContext());
         } else {
-            intent = new Intent(activity.getApplicationContext(), RetirementActivity.class);
+            intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
         }
         activity.startActivity(intent);
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity;
 import com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity;
 
@@ -20,10 +22,10 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
         final DrawerHelper host = this.host;
         // UserContext.INSTANCE is created lazily, so the pending count below is never read from a
         // null instance.
-        if (UserContext.INSTANCE == null) {
-            UserContext.INSTANCE = new UserContext();
+        if (UserContext.instance == null) {
+            UserContext.instance = new UserContext();
         }
-        host.pendingCount = UserContext.INSTANCE.pendingCount;
+        host.pendingCount = UserContext.instance.pendingCount;
         Intent intent = null;
         // Identifiers without a case fall to default, which starts nothing.
         switch ((int)drawerItem.getIdentifier()) {
@@ -32,30 +34,29 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
             }
             case 2: {
                 final BasePromoActivity grActivity = (BasePromoActivity)host.activity;
-                if (grActivity.appTracker == null) {
-                    grActivity.appTracker = AppTracker.getInstance(grActivity);
+                if (grActivity.tracker == null) {
+                    grActivity.tracker = AppTracker.getInstance(grActivity);
                 }
                 // trackedApp becomes "GR" before any branch runs, so it changes even when the
                 // drawer only closes.
-                grActivity.appTracker.trackedApp = "GR";
+                grActivity.tracker.region = "GR";
                 // On MainNavActivity this item only closes the drawer and builds no intent.
                 if (host.activity instanceof MainNavActivity) {
                     host.closeDrawer();
                 }
                 else {
-                    intent = new Intent();
-                    if (host.pendingCount.pending) {
-                        // get(0) requires getItems(true) to be non-empty whenever pending is true.
-                        final PromoItem promoItem = host.pendingCount.getItems(true).get(0);
+                    if (host.pendingCount.hasGr) {
+                        // get(0) requires getGrNotifications(true) to be non-empty whenever hasGr is true.
+                        final NotificationItem promoItem = host.pendingCount.getGrNotifications(true).get(0);
                         ((BasePromoActivity)host.activity).showMessage(promoItem.message, promoItem.icon, host.activity.getApplicationContext());
                     }
                     else {
-                        if (grActivity.appTracker == null) {
-                            grActivity.appTracker = AppTracker.getInstance(grActivity);
+                        if (grActivity.tracker == null) {
+                            grActivity.tracker = AppTracker.getInstance(grActivity);
                         }
                         if (AppTracker.isGrsLoggedIn()) {
-                            if (grActivity.appTracker == null) {
-                                grActivity.appTracker = AppTracker.getInstance(grActivity);
+                            if (grActivity.tracker == null) {
+                                grActivity.tracker = AppTracker.getInstance(grActivity);
                             }
                             // When logged in, this goes straight to the "MPS" target. Otherwise it
                             // opens the login screen.
@@ -73,21 +74,20 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
                 if (host.activity instanceof LandingActivity) {
                     break;
                 }
-                intent = new Intent();
-                if (host.pendingCount.unviewed) {
-                    // get(0) requires getUnviewedItems(true) to be non-empty whenever unviewed is
+                if (host.pendingCount.hasGb) {
+                    // get(0) requires getGbNotifications(true) to be non-empty whenever hasGb is
                     // true.
-                    final PromoItem promoItem2 = host.pendingCount.getUnviewedItems(true).get(0);
+                    final NotificationItem promoItem2 = host.pendingCount.getGbNotifications(true).get(0);
                     ((BasePromoActivity)host.activity).showMessage(promoItem2.message, promoItem2.icon, host.activity.getApplicationContext());
                 }
                 else {
                     final BasePromoActivity gbActivity = (BasePromoActivity)host.activity;
-                    if (gbActivity.appTracker == null) {
-                        gbActivity.appTracker = AppTracker.getInstance(gbActivity);
+                    if (gbActivity.tracker == null) {
+                        gbActivity.tracker = AppTracker.getInstance(gbActivity);
                     }
                     if (AppTracker.isGbLoggedIn()) {
-                        if (gbActivity.appTracker == null) {
-                            gbActivity.appTracker = AppTracker.getInstance(gbActivity);
+                        if (gbActivity.tracker == null) {
+                            gbActivity.tracker = AppTracker.getInstance(gbActivity);
                         }
                         intent = AppTracker.buildTargetIntent("GB", host.activity.getApplicationContext());
                     }
@@ -98,12 +98,12 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
                         intent.putExtra("ca.teldelor.MobileGBRS.extra.MESSAGE", "launch");
                         intent.putExtra("tabinxex", "0");
                     }
-                    if (gbActivity.appTracker == null) {
-                        gbActivity.appTracker = AppTracker.getInstance(gbActivity);
+                    if (gbActivity.tracker == null) {
+                        gbActivity.tracker = AppTracker.getInstance(gbActivity);
                     }
                     // trackedApp becomes "GB" only on this branch, after the intent is chosen. It
                     // stays unchanged when an unviewed message is shown instead.
-                    gbActivity.appTracker.trackedApp = "GB";
+                    gbActivity.tracker.region = "GB";
                     break;
                 }
                 break;
@@ -111,14 +111,14 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
             case 4: {
                 final Intent intent5 = new Intent(host.activity.getApplicationContext(), MemberProfileDashboardActivity.class);
                 // The Member instance is created lazily, so neither extra is read from null.
-                if (UserContext.Member.INSTANCE == null) {
-                    UserContext.Member.INSTANCE = new UserContext.Member();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                intent5.putExtra("GR_MEMBER_NAME", UserContext.Member.INSTANCE.memberName);
-                if (UserContext.Member.INSTANCE == null) {
-                    UserContext.Member.INSTANCE = new UserContext.Member();
+                intent5.putExtra("GR_MEMBER_NAME", UserContext.MemberSession.instance.memberName);
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                intent5.putExtra("GR_CUSTOMER_NUMBER", UserContext.Member.INSTANCE.customerNumber);
+                intent5.putExtra("GR_CUSTOMER_NUMBER", UserContext.MemberSession.instance.customerNumber);
                 intent = intent5;
                 break;
             }
@@ -142,17 +142,15 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
                 // Otherwise logout happens at once.
                 if (loggedInCount > 1 && allowLogoutAlert) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(host.activity);
-                    builder.P.mTitle = builder.P.mContext.getText(2131821477);
-                    builder.P.mMessage = builder.P.mContext.getText(2131821474);
+                    builder.setTitle(2131821477);
+                    builder.setMessage(2131821474);
                     // Because the dialog is not cancelable, it closes only through one of its two
                     // buttons.
-                    builder.P.mCancelable = false;
+                    builder.setCancelable(false);
                     final LogoutClickListener logoutListener = new LogoutClickListener(host);
-                    builder.P.mPositiveButtonText = builder.P.mContext.getText(2131821475);
-                    builder.P.mPositiveButtonListener = logoutListener;
+                    builder.setPositiveButton(2131821475, logoutListener);
                     final DismissClickListener dismissListener = DismissClickListener.INSTANCE;
-                    builder.P.mNegativeButtonText = builder.P.mContext.getText(2131821473);
-                    builder.P.mNegativeButtonListener = dismissListener;
+                    builder.setNegativeButton(2131821473, dismissListener);
                     builder.create().show();
                     // The alert is shown only once
                     final Boolean value = false;

@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import com.teldelor.mobile.gbrs.SplashActivity;
 
 /**
  * Passes a Boolean result on to {@link SplashActivity}.
  */
-public final class SplashBooleanCallback implements Observer {
+public final class SplashBooleanCallback implements Observer<Object> {
 
     /** Reference to the SplashActivity instance. */
     private final SplashActivity activity;
@@ -20,7 +22,7 @@ public final class SplashBooleanCallback implements Observer {
     }
 
     @Override
-    public final void onResult(Object authenticated) {
+    public final void onChanged(Object authenticated) {
         // A non-Boolean result throws ClassCastException. A null result is passed through to
         // onAuthResult as null.
         SplashActivity.onAuthResult(activity, (Boolean) authenticated);
