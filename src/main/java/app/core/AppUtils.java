@@ -1,5 +1,6 @@
 package app.core;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -26,5 +27,15 @@ public final class AppUtils {
         if (manager != null) {
             manager.hideSoftInputFromWindow(target.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Shakes the view sideways once, after the given delay in milliseconds.
+     */
+    public static void shake(View view, int delay) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", 0f, 12f, -12f, 8f, -8f, 0f);
+        animator.setDuration(400);
+        animator.setStartDelay(delay);
+        animator.start();
     }
 }

@@ -16,6 +16,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.text.StringsKt;
+
 /**
  * Shows a single notification, or a summary for several, with a details label that opens a dialog
  * listing all of them.
@@ -52,20 +61,17 @@ public final class NotificationFragment extends BaseFragment2
             final FragmentManager fragmentManager = notificationFragment.getFragmentManager();
             FragmentTransaction fragmentTransaction;
             if (fragmentManager != null) {
-                fragmentTransaction = new FragmentTransactionImpl(fragmentManager);
+                fragmentTransaction = fragmentManager.beginTransaction();
                 // The transition and animation ids are applied only when a fragment manager
                 // exists.
-                fragmentTransaction.transition = 4097;
-                fragmentTransaction.enterAnim = 2130771982;
-                fragmentTransaction.exitAnim = 2130772022;
-                fragmentTransaction.popEnterAnim = 2130771982;
-                fragmentTransaction.popExitAnim = 2130772022;
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setCustomAnimations(ca.teldelor.MobileGBRS.R.anim.screen_in, ca.teldelor.MobileGBRS.R.anim.screen_out, ca.teldelor.MobileGBRS.R.anim.screen_in, ca.teldelor.MobileGBRS.R.anim.screen_out);
             }
             else {
                 fragmentTransaction = null;
             }
             final FragmentManager fragmentManager2 = notificationFragment.getFragmentManager();
-            final BaseFragment2 previousDialog;
+            final Fragment previousDialog;
             if (fragmentManager2 != null) {
                 previousDialog = fragmentManager2.findFragmentByTag("DIALOG-NOTIFICATIONS");
             }
@@ -77,14 +83,13 @@ public final class NotificationFragment extends BaseFragment2
                 fragmentTransaction.remove(previousDialog);
             }
             if (fragmentTransaction != null) {
-                fragmentTransaction.add(android.R.id.content, notificationFragment.dialogFragment, null, 1);
+                fragmentTransaction.add(android.R.id.content, notificationFragment.dialogFragment, null);
                 // This throw lands in the catch below, so nothing is committed in that case.
-                if (!fragmentTransaction.allowAddToBackStack) {
+                if (!fragmentTransaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
                 // Names the back-stack entry, so going back pops the dialog.
-                fragmentTransaction.addToBackStack = true;
-                fragmentTransaction.name = "DIALOG-NOTIFICATIONS";
+                fragmentTransaction.addToBackStack("DIALOG-NOTIFICATIONS");
                 fragmentTransaction.commit();
             }
         }
@@ -146,7 +151,7 @@ public final class NotificationFragment extends BaseFragment2
                     // The count is passed as text. For example, 3 items gives "3".
                     array[0] = String.valueOf(this.notifItems.size());
                     final String text = String.format(format, Arrays.copyOf(array, 1));
-                    message = HtmlUtils.fromHtml(text, 0);
+                    message = HtmlCompat.fromHtml(text, 0);
                 }
                 catch (Exception ex) {
                     message = new SpannedString(this.getString(2131821529));
@@ -158,7 +163,7 @@ public final class NotificationFragment extends BaseFragment2
                 final ImageView icon = this.iconView;
                 if (icon != null) {
                     final Context context = this.getContext();
-                    icon.setImageDrawable(ResourceResolver.getDrawable(context, 2131231102));
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, 2131231102));
                 }
                 final View details = this.detailsLabel;
                 if (details != null) {
@@ -184,7 +189,7 @@ public final class NotificationFragment extends BaseFragment2
                     final CharSequence itemMessage = this.notifItems.get(0).message;
                     // A single item is shown only when its message is non-blank and its icon is
                     // not 0. Otherwise it falls through to self-removal.
-                    if (itemMessage != null && !StringExt.isBlank(itemMessage)) {
+                    if (itemMessage != null && !StringsKt.isBlank(itemMessage)) {
                         final Number itemIcon = this.notifItems.get(0).icon;
                         if (itemIcon == null || itemIcon.intValue() != 0) {
                             final TextView messageText = this.messageView;
@@ -195,7 +200,7 @@ public final class NotificationFragment extends BaseFragment2
                             if (icon != null) {
                                 final Context context = this.getContext();
                                 final Number iconResource = this.notifItems.get(0).icon;
-                                icon.setImageDrawable(ResourceResolver.getDrawable(context, iconResource.intValue()));
+                                icon.setImageDrawable(ContextCompat.getDrawable(context, iconResource.intValue()));
                             }
                             final TextView observedText = this.messageView;
                             if (observedText != null) {
@@ -212,13 +217,13 @@ public final class NotificationFragment extends BaseFragment2
                     }
                 }
                 // nothing to show: the fragment removes itself
-                final AccountSettings accountSettings = this.getAccountSettings();
+                final FragmentActivity accountSettings = this.getActivity();
                 if (accountSettings != null) {
-                    final FragmentManager fragmentManager = accountSettings.getFragmentManager();
+                    final FragmentManager fragmentManager = accountSettings.getSupportFragmentManager();
                     if (fragmentManager != null) {
                         // Removal goes through the account settings' fragment manager. The view is
                         // still returned and the label still wired.
-                        final FragmentTransaction fragmentTransaction = new FragmentTransactionImpl(fragmentManager).remove((BaseFragment2)this);
+                        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().remove(this);
                         if (fragmentTransaction != null) {
                             fragmentTransaction.commit();
                         }
