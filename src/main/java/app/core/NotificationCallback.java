@@ -4,17 +4,21 @@ import com.teldelor.mobile.grs.domain.Notification;
 
 import java.util.List;
 
-final class NotificationCallback implements ApiCallback<List<Notification>>
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+final class NotificationCallback implements Callback<List<Notification>>
 {
   @Override
-  public final void onResponse(ApiCall<List<Notification>> call, ApiResponse2<List<Notification>> response)
+  public final void onResponse(Call<List<Notification>> call, Response<List<Notification>> response)
   {
-    HttpResponse rawResponse = response.rawResponse;
+    okhttp3.Response rawResponse = response.raw();
     // Only 2xx status codes count as success.
-    boolean isSuccessful = rawResponse.statusCode >= 200 && rawResponse.statusCode < 300;
+    boolean isSuccessful = rawResponse.code() >= 200 && rawResponse.code() < 300;
     if (isSuccessful)
     {
-      List<Notification> messages = response.body;
+      List<Notification> messages = response.body();
       // An empty list leaves the existing pendingCount unchanged.
       if (!messages.isEmpty())
       {
@@ -29,5 +33,5 @@ final class NotificationCallback implements ApiCallback<List<Notification>>
   }
 
   @Override
-  public final void onFailure(ApiCall<List<Notification>> call, Throwable t) {  }
+  public final void onFailure(Call<List<Notification>> call, Throwable t) {  }
 }

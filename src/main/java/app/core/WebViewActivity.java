@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseActivity2 {
     }
 
     @Override
-    public boolean onNavigateBack() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
 
@@ -341,13 +341,13 @@ public class WebViewActivity extends BaseActivity2 {
                 activity.injectStyle("style");
             // Keep the progress dialog up for site transfers and pages that hand off to another site
             if (!url.contains("SiteTransfer")) {
-                AppContext.getAppContext();
+                SurveyApplication.getAppContext();
                 // These are exact suffix matches including the query string; any other ending
                 // dismisses the dialog.
                 if (!url.endsWith("/gbmobile/Landing/SubmitClaim?data_ajax=false")) {
-                    AppContext.getAppContext();
+                    SurveyApplication.getAppContext();
                     if (!url.endsWith("/gbmobile/Landing/SubmitOnlineForm?data_ajax=false")) {
-                        AppContext.getAppContext();
+                        SurveyApplication.getAppContext();
                         if (!url.endsWith("/gbmobile/Landing/GoToDrugLookUp?data_ajax=false")) {
                             activity.dismissProgressDialog();
                             return;

@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.Toolbar;
+
 public class WebViewActivity2 extends BaseSurveyActivity {
     @Override
     public void onCreate(Bundle bundle) {
@@ -24,14 +26,14 @@ public class WebViewActivity2 extends BaseSurveyActivity {
             getIntent().getExtras().getString("ca.teldelor.SLX.TAG");
             title = string;
         }
-        ToolbarView toolbar = (ToolbarView) findViewById(ca.teldelor.MobileGBRS.R.id.web_view_toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(ca.teldelor.MobileGBRS.R.id.web_view_toolbar);
         if (toolbar == null) {
             return;
         }
         setTitle(title);
         setupToolbar(toolbar);
-        actionBar().setHomeButtonEnabled(true);
-        actionBar().setHomeAsUpIndicator(ca.teldelor.MobileGBRS.R.mipmap.ic_close_white_custom);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(ca.teldelor.MobileGBRS.R.mipmap.ic_close_white_custom);
         WebView webView = (WebView) findViewById(ca.teldelor.MobileGBRS.R.id.basicWebview);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
