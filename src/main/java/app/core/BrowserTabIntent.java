@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.core.app.BundleCompat;
 
 import androidx.core.app.BundleCompat;
 

@@ -1,0 +1,78 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The retirement session's helper: tells whether a set of server answers all succeeded (HTTP
+ * 2xx), and signs the member out at the identity service.
+ */
+public final class AuthenticationHelper {
+
+    public static AuthenticationHelper instance;
+
+    public static AuthenticationHelper getInstance() {
+        if (instance == null) {
+            instance = new AuthenticationHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * TRUE when every response is there and has a 2xx status.
+     */
+    public static Boolean checkResponses(List<? extends Response<?>> responses) {
+        for (Response<?> response : responses) {
+            if (response == null || !response.isSuccessful()) {
+                return Boolean.FALSE;
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    public final Boolean isValid(List<? extends Response<?>> responses) {
+        return checkResponses(responses);
+    }
+
+    public final Boolean isSuccessful(List<? extends Response<?>> responses) {
+        return checkResponses(responses);
+    }
+
+    /**
+     * The session's token was refused: the retirement sign-in opens above a cleared task with the
+     * reason, where LoginActivity marks the member signed out and says why
+     * (ca.teldelor.GRS.REASON). The screen is named by class name so that this helper builds without it.
+     */
+    public final void handleError(Context context, String reason) {
+        Intent intent = new Intent().setClassName(context, "app.core.LoginActivity");
+        intent.putExtra("ca.teldelor.GRS.REASON", reason);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public final void handleInvalidToken(Context context, String reason) {
+        handleError(context, reason);
+    }
+
+    /**
+     * Ends the session at the identity service; the answer is not waited for.
+     */
+    public final void signOut() {
+        new OauthClient().service.postLogout(ApiConfig.getRevokePath()).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
+            }
+        });
+    }
+}
