@@ -229,12 +229,12 @@ public abstract class BasePromoActivity extends BaseActivity {
         boolean promosNotViewed = liveNow.isEmpty();
 
         if (!promosNotViewed) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
             // The shared config is created on first use and marked dirty each time a promo dialog
             // is about to show.
-            UserContext.PromoConfig.instance.isDirty = Boolean.TRUE;
+            UserContext.MemberSession.instance.isDirty = Boolean.TRUE;
 
             promoDialog = PromoDialogFragment.newInstance(liveNow);
             fragmentManager = getSupportFragmentManager();

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.core.app.BundleCompat;
 
-import androidx.core.app.BundleCompat;
-
 public final class BrowserTabIntent {
     public final Intent intent;
     public final Bundle extras;

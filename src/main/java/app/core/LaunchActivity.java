@@ -70,7 +70,7 @@ public class LaunchActivity extends BaseSurveyActivity {
             // Only enable portrait mode
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-            setTitle(com.brabelia.mobilesurveysdk.R.string.app_name);
+            setTitle(R.string.app_name);
 
             Toolbar toolbar = findViewById(R.id.launch_toolbar);
             setSupportActionBar(toolbar);
@@ -137,12 +137,12 @@ public class LaunchActivity extends BaseSurveyActivity {
             }
 
             // getPendingCount below needs an instance; a missing one is created here.
-            if(UserContext.getInstance() == null){
-                UserContext.setInstance(new UserContext());
+            if(UserContext.instance == null){
+                UserContext.instance = new UserContext();
             }
 
             // Read the pending notification count and set on the dashboard.
-            menuItems = UserContext.getInstance().getPendingCount();
+            menuItems = UserContext.instance.pendingCount;
             int layoutId = R.id.launchNotifLayout;
             showPromoNotifications(menuItems.getMmNotifications(false), layoutId, ContainerConfig.LEFT);
 
@@ -194,7 +194,7 @@ public class LaunchActivity extends BaseSurveyActivity {
                 AppTracker.getInstance(this).region = "N/A";
             }
         }
-        if(AnalyticsConfig.get().getEnabled()) {
+        if(AnalyticsConfig.getInstance().enabled) {
             Analytics.INSTANCE.trackScreen("MM Launch Screen",null);
         }
     }

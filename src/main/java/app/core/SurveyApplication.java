@@ -24,12 +24,12 @@ public class SurveyApplication extends Application implements Application.Activi
         registerActivityLifecycleCallbacks(this);
 
         // Creates the shared PromoConfig on first use so the terms check below cannot hit null.
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // The survey SDK is set up only after the terms are accepted. Any exception during setup
         // is swallowed, so the app keeps running without it.
-        if (UserContext.PromoConfig.instance.isTermsAccepted) {
+        if (UserContext.MemberSession.instance.isTermsAccepted) {
             try {
 
                 BrabeliaSDK.Setup setup = new BrabeliaSDK.Setup(this);

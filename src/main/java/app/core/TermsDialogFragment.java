@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import ca.teldelor.MobileGBRS.R;
+
 /**
  * Shows the fingerprint terms and conditions. Accepting them enables the
  * fingerprint sensor and opens a {@link ConfirmDialog}.
@@ -42,13 +44,13 @@ public class TermsDialogFragment extends BaseFragment {
         if (getActivity() instanceof LoginActivity) {
             BasePromoActivity activity = (LoginActivity) getActivity();
             if (activity.tracker == null) {
-                activity.tracker = AppTracker.create(activity);
+                activity.tracker = AppTracker.getInstance(activity);
             }
             tracker = activity.tracker;
         } else {
             BasePromoActivity activity = (BasePromoActivity) getActivity();
             if (activity.tracker == null) {
-                activity.tracker = AppTracker.create(activity);
+                activity.tracker = AppTracker.getInstance(activity);
             }
             tracker = activity.tracker;
         }
