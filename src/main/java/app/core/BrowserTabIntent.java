@@ -19,6 +19,7 @@ public final class BrowserTabIntent {
     public static final class Builder {
         public final Intent intent;
         public boolean showTitle;
+        public boolean instantAppsEnabled = true;
 
         private Builder(byte unused) {
             this.intent = new Intent("android.intent.action.VIEW");
