@@ -58,7 +58,7 @@ public final class AccountBalanceAdapter extends RecyclerView.Adapter {
 			if (item != null && item.amount != null && item.amount.doubleValue() == 0.0) {
 				View variantViewModelContainer = accountViewHolder.contentView;
 				variantViewModelContainer.sendAccessibilityEvent(32768);
-				DropdownHelper.setAccessibilityDelegate(variantViewModelContainer, new NonClickableDelegate());
+				variantViewModelContainer.setAccessibilityDelegate(new NonClickableDelegate());
 			}
 		} else if ((position == 0) && this.type.equals("MPS")) {
 			((AccountHeaderViewHolder) holder).contentView.setOnClickListener(new ContribCategoryClickListener(item));

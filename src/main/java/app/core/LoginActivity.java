@@ -86,7 +86,7 @@ public class LoginActivity extends BaseSurveyActivity {
     private TextView forgotPasswordLink;
     private Button signInButton;
     private String enrollError;
-    private SensorState.Listener fingerprintStateListener;
+    private TouchSensorState.Listener fingerprintStateListener;
     /**
      * Makes onEnterAnimationComplete show notifications only once per activity instance.
      */
@@ -160,8 +160,8 @@ public class LoginActivity extends BaseSurveyActivity {
         // marked logged out and an alert explains why.
         String stringExtra = getIntent().getStringExtra("ca.teldelor.GRS.REASON");
         if (stringExtra != null && (stringExtra.equalsIgnoreCase("TIMEOUT") || stringExtra.equalsIgnoreCase("INVALID_TOKEN"))) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
             AppTracker.setGrsLoggedIn(false);
             ErrorConverter.showAlertDialog(this, getString(R.string.err_login_error_message));
@@ -173,16 +173,16 @@ public class LoginActivity extends BaseSurveyActivity {
         final ConfirmDialog fingerprintDialog = new ConfirmDialog();
         if (fingerprintEnabled) {
             this.fingerprintButton.setOnClickListener(new ItemClickListener(this, fingerprintDialog));
-            this.fingerprintStateListener = new SensorState.Listener() {
+            this.fingerprintStateListener = new TouchSensorState.Listener() {
                 @Override
                 public void onStateChanged() {
                     LoginActivity.this.updateFingerprintVisibility();
                 }
             };
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            this.authHelper.touchSensorState.addListener(this.fingerprintStateListener);
+            this.tracker.touchSensorState.addListener(this.fingerprintStateListener);
         }
         updateFingerprintVisibility();
         // Prefers the last MPS id and falls back to the last SLX id when the MPS id is null or
@@ -194,26 +194,26 @@ public class LoginActivity extends BaseSurveyActivity {
             fingerprintEnabled = false;
         }
         if (fingerprintEnabled) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
             // When a logout is pending while still logged in, the fingerprint prompt opens at once
             // and the first-run dialog below is skipped.
             if (AppTracker.isLogoutPending()) {
-                if (this.authHelper == null) {
-                    this.authHelper = AppTracker.getInstance(this);
+                if (this.tracker == null) {
+                    this.tracker = AppTracker.getInstance(this);
                 }
                 if (AppTracker.isGbLoggedIn()) {
                     BalanceDisplay.promptFingerprint(this);
                     return;
                 }
             }
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            if (this.authHelper.isTouchSensorEnabled()) {
-                if (this.authHelper == null) {
-                    this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker.isTouchSensorEnabled()) {
+                if (this.tracker == null) {
+                    this.tracker = AppTracker.getInstance(this);
                 }
                 // The first-run dialog appears only when the touch sensor is enabled.
                 if (AppTracker.isFirstRun()) {
@@ -234,14 +234,14 @@ public class LoginActivity extends BaseSurveyActivity {
     /**
      * A null type leaves the error messages as they were. Matching is case-insensitive, so "mps"
      * selects the MPS texts and every other value selects the SLX texts. The type is also copied
-     * to authHelper.region and statusLabel.
+     * to tracker.region and statusLabel.
      */
     private void applyClientType(String clientType) {
         if (clientType != null) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            this.authHelper.region = clientType;
+            this.tracker.region = clientType;
             if (UserContext.MemberSession.instance == null) {
                 UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
@@ -277,10 +277,10 @@ public class LoginActivity extends BaseSurveyActivity {
     final void updateFingerprintVisibility() {
         boolean visible = true;
         if (BalanceDisplay.isFingerprintAvailable(this) && AppTracker.hasGrsPassword(this)) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            if (!this.authHelper.touchSensorState.enabled) {
+            if (!this.tracker.touchSensorState.enabled) {
                 visible = false;
             }
         } else {
@@ -382,8 +382,8 @@ public class LoginActivity extends BaseSurveyActivity {
                                     }
                                     ErrorConverter.getResponseBody(response);
                                     activity.hideProgress();
-                                    if (activity.authHelper == null) {
-                                        activity.authHelper = AppTracker.getInstance(activity);
+                                    if (activity.tracker == null) {
+                                        activity.tracker = AppTracker.getInstance(activity);
                                     }
                                     AppTracker.setGrsLoggedIn(false);
                                     activity.showError(activity.defaultError);
@@ -393,8 +393,8 @@ public class LoginActivity extends BaseSurveyActivity {
                                 public void onFailure(Call<PublicKeyResponse> call, Throwable th) {
                                     ErrorConverter.getLoggedUrl(call);
                                     activity.hideProgress();
-                                    if (activity.authHelper == null) {
-                                        activity.authHelper = AppTracker.getInstance(activity);
+                                    if (activity.tracker == null) {
+                                        activity.tracker = AppTracker.getInstance(activity);
                                     }
                                     AppTracker.setGrsLoggedIn(false);
                                     activity.showError(activity.defaultError);
@@ -408,8 +408,8 @@ public class LoginActivity extends BaseSurveyActivity {
                 }
                 ErrorConverter.getResponseBody(response);
                 activity.hideProgress();
-                if (activity.authHelper == null) {
-                    activity.authHelper = AppTracker.getInstance(activity);
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 AppTracker.setGrsLoggedIn(false);
                 activity.showError(activity.defaultError);
@@ -419,8 +419,8 @@ public class LoginActivity extends BaseSurveyActivity {
             public void onFailure(Call<ApiGeeTokenMGResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 activity.hideProgress();
-                if (activity.authHelper == null) {
-                    activity.authHelper = AppTracker.getInstance(activity);
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 AppTracker.setGrsLoggedIn(false);
                 activity.showError(activity.defaultError);
@@ -429,8 +429,8 @@ public class LoginActivity extends BaseSurveyActivity {
     }
 
     final void signIn() {
-        if (this.authHelper == null) {
-            this.authHelper = AppTracker.getInstance(this);
+        if (this.tracker == null) {
+            this.tracker = AppTracker.getInstance(this);
         }
         // Logged-in state is cleared before authenticating. Only a 2xx answer from authenticate
         // sets it back to true.
@@ -488,8 +488,8 @@ public class LoginActivity extends BaseSurveyActivity {
                     UserContext.MemberSession.instance.lastName = iamAuthResponse.getAccessToken();
                     if (LoginActivity.this.clientType.equals("MPS")) {
                         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
-                        if (LoginActivity.this.authHelper == null) {
-                            LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                        if (LoginActivity.this.tracker == null) {
+                            LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                         }
                         String string = AppTracker.isSessionFlag() ? "mps.sign.in.biometric" : "mps.sign.in.password";
                         if (analyticsConfig.enabled) {
@@ -497,8 +497,8 @@ public class LoginActivity extends BaseSurveyActivity {
                         }
                     } else if (LoginActivity.this.clientType.equals("SLX")) {
                         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
-                        if (LoginActivity.this.authHelper == null) {
-                            LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                        if (LoginActivity.this.tracker == null) {
+                            LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                         }
                         String string = AppTracker.isSessionFlag() ? "slx.sign.in.biometric" : "slx.sign.in.password";
                         if (analyticsConfig.enabled) {
@@ -509,39 +509,39 @@ public class LoginActivity extends BaseSurveyActivity {
                     // request was in flight are what gets compared and stored.
                     final String userName = LoginActivity.this.userNameField.getText().toString();
                     final String password = LoginActivity.this.passwordField.getText().toString();
-                    if (LoginActivity.this.authHelper == null) {
-                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                    if (LoginActivity.this.tracker == null) {
+                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                     }
-                    boolean touchSensorEnabled = LoginActivity.this.authHelper.isTouchSensorEnabled();
+                    boolean touchSensorEnabled = LoginActivity.this.tracker.isTouchSensorEnabled();
                     // Each break out of this block skips the remaining choices but still reaches
                     // setGrsLoggedIn(true) below. The user therefore counts as logged in while the
                     // terms or store-password dialog is still open.
                     loginHandled:
                     {
                         if (touchSensorEnabled) {
-                            if (LoginActivity.this.authHelper == null) {
-                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            if (LoginActivity.this.tracker == null) {
+                                LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                             }
                             // showTouchDialog reads as 1 when it was never written, so the terms
                             // dialog is offered until another value is stored. It also needs
                             // touchSensorTermsAndConditions to be false.
-                            if (LoginActivity.this.authHelper.context.getSharedPreferences("lastUsed", 0).getInt("showTouchDialog", 1) == 1) {
-                                if (LoginActivity.this.authHelper == null) {
-                                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            if (LoginActivity.this.tracker.context.getSharedPreferences("lastUsed", 0).getInt("showTouchDialog", 1) == 1) {
+                                if (LoginActivity.this.tracker == null) {
+                                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                 }
-                                if (!LoginActivity.this.authHelper.context.getSharedPreferences("lastUsed", 0).getBoolean("touchSensorTermsAndConditions", false)) {
-                                    if (LoginActivity.this.authHelper == null) {
-                                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                if (!LoginActivity.this.tracker.context.getSharedPreferences("lastUsed", 0).getBoolean("touchSensorTermsAndConditions", false)) {
+                                    if (LoginActivity.this.tracker == null) {
+                                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                     }
                                     // Accepting stores the credentials and records the user id as
                                     // the last MPS id; either answer continues to loadRoles.
-                                    BalanceDisplay.showFingerprintTerms(LoginActivity.this.authHelper, LoginActivity.this, new ConfirmDialog.Listener() {
+                                    BalanceDisplay.showFingerprintTerms(LoginActivity.this.tracker, LoginActivity.this, new ConfirmDialog.Listener() {
                                         @Override
                                         public final void onPositive() {
-                                            if (LoginActivity.this.authHelper == null) {
-                                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                            if (LoginActivity.this.tracker == null) {
+                                                LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                             }
-                                            LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
+                                            LoginActivity.this.tracker.saveGrsLogin(userName, password, true);
                                             LoginPreferences.saveLastMpsLoginUserId(userName, LoginActivity.this);
                                             LoginActivity.this.loadRoles(true);
                                         }
@@ -554,18 +554,18 @@ public class LoginActivity extends BaseSurveyActivity {
                                     break loginHandled;
                                 }
                             }
-                            if (LoginActivity.this.authHelper == null) {
-                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            if (LoginActivity.this.tracker == null) {
+                                LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                             }
-                            AppTracker appTracker = LoginActivity.this.authHelper;
+                            AppTracker appTracker = LoginActivity.this.tracker;
                             // stored credentials that match need no new confirmation
                             if (appTracker.getGrsEmailDecrypted().equals(userName) && appTracker.getGrsPasswordDecrypted().equals(password)) {
-                                if (LoginActivity.this.authHelper == null) {
-                                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                if (LoginActivity.this.tracker == null) {
+                                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                 }
                                 // Matching values are not enough on their own. A stored password
                                 // must also be present before the store prompt is skipped.
-                                if (LoginActivity.this.authHelper.hasGrsPasswordStored()) {
+                                if (LoginActivity.this.tracker.hasGrsPasswordStored()) {
                                     LoginActivity.this.loadRoles(true);
                                     break loginHandled;
                                 }
@@ -576,10 +576,10 @@ public class LoginActivity extends BaseSurveyActivity {
                             ConfirmDialog.Listener storeLoginListener = new ConfirmDialog.Listener() {
                                 @Override
                                 public final void onPositive() {
-                                    if (LoginActivity.this.authHelper == null) {
-                                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                    if (LoginActivity.this.tracker == null) {
+                                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                     }
-                                    LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
+                                    LoginActivity.this.tracker.saveGrsLogin(userName, password, true);
                                     LoginPreferences.saveLastMpsLoginUserId(LoginActivity.this.userNameField.getText().toString(), LoginActivity.this);
                                     LoginActivity.this.loadRoles(true);
                                 }
@@ -602,8 +602,8 @@ public class LoginActivity extends BaseSurveyActivity {
                             LoginActivity.this.loadRoles(true);
                         }
                     }
-                    if (LoginActivity.this.authHelper == null) {
-                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                    if (LoginActivity.this.tracker == null) {
+                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                     }
                     AppTracker.setGrsLoggedIn(true);
                     return;
@@ -618,8 +618,8 @@ public class LoginActivity extends BaseSurveyActivity {
                     LoginActivity.this.showError2(LoginActivity.this.defaultError);
                 }
                 LoginActivity.this.hideProgress();
-                if (LoginActivity.this.authHelper == null) {
-                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                if (LoginActivity.this.tracker == null) {
+                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                 }
                 AppTracker.setGrsLoggedIn(false);
             }
@@ -629,8 +629,8 @@ public class LoginActivity extends BaseSurveyActivity {
                 ErrorConverter.getLoggedUrl(call);
                 hideProgress();
                 showError2(LoginActivity.this.defaultError);
-                if (LoginActivity.this.authHelper == null) {
-                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                if (LoginActivity.this.tracker == null) {
+                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                 }
                 AppTracker.setGrsLoggedIn(false);
             }
@@ -677,8 +677,8 @@ public class LoginActivity extends BaseSurveyActivity {
                         if (UserContext.MemberSession.instance.hasRole("ROLE_GRS_ENROLLED")) {
                             List<Role> roles = activity.roles;
                             if (roles.isEmpty()) {
-                                if (activity.authHelper == null) {
-                                    activity.authHelper = AppTracker.getInstance(activity);
+                                if (activity.tracker == null) {
+                                    activity.tracker = AppTracker.getInstance(activity);
                                 }
                                 AppTracker.setGrsLoggedIn(false);
                                 activity.showError(activity.defaultError);
@@ -692,8 +692,8 @@ public class LoginActivity extends BaseSurveyActivity {
                             activity.showError2(activity.enrollError);
                         }
                     } else {
-                        if (activity.authHelper == null) {
-                            activity.authHelper = AppTracker.getInstance(activity);
+                        if (activity.tracker == null) {
+                            activity.tracker = AppTracker.getInstance(activity);
                         }
                         AppTracker.setGrsLoggedIn(false);
                         activity.showError(activity.defaultError);
@@ -707,13 +707,13 @@ public class LoginActivity extends BaseSurveyActivity {
                     // tracked.
                     if (!UserContext.MemberSession.instance.isVerified) {
                         activity.showError2(activity.defaultError);
-                        if (activity.authHelper == null) {
-                            activity.authHelper = AppTracker.getInstance(activity);
+                        if (activity.tracker == null) {
+                            activity.tracker = AppTracker.getInstance(activity);
                         }
                         AppTracker.setGrsLoggedIn(false);
                     } else {
-                        if (activity.authHelper == null) {
-                            activity.authHelper = AppTracker.getInstance(activity);
+                        if (activity.tracker == null) {
+                            activity.tracker = AppTracker.getInstance(activity);
                         }
                         AppTracker.setGrsLoggedIn(false);
                         activity.showError(activity.defaultError);
@@ -728,8 +728,8 @@ public class LoginActivity extends BaseSurveyActivity {
 
             @Override
             public final void onError(Throwable th) {
-                if (activity.authHelper == null) {
-                    activity.authHelper = AppTracker.getInstance(activity);
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 AppTracker.setGrsLoggedIn(false);
                 activity.showError(activity.defaultError);

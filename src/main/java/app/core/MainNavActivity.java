@@ -240,7 +240,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
             ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.settings_fingerprint_save_password_title), getString(R.string.settings_fingerprint_save_password_desc));
             dialog.listener = new ConfirmDialog.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     if (UserContext.MemberSession.instance == null) {
                         UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
@@ -257,7 +257,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
                 }
 
                 @Override
-                public void onCancel() {}
+                public void onNegative() {}
             };
             dialog.show(this.getFragmentManagerCompat(), "");
             // Returning here skips the balance check, so one launch shows at most one of the two
@@ -271,7 +271,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         // above.
         BalanceDisplay.checkBalance(tracker, this, new ConfirmDialog.Listener() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 if (UserContext.MemberSession.instance == null) {
                     UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
@@ -288,7 +288,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
             }
 
             @Override
-            public void onCancel() {}
+            public void onNegative() {}
         });
     }
 
