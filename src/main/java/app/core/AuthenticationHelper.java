@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.teldelor.mobile.grs.domain.GrsErrorResponse;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -34,6 +37,25 @@ public final class AuthenticationHelper {
             }
         }
         return Boolean.TRUE;
+    }
+
+    /**
+     * The message of the error body (GrsErrorResponse), or null when the body has none or is not
+     * such an answer.
+     */
+    public static ErrorInfo parseError(Response<?> response, Context context) {
+        try {
+            if (response.errorBody() == null) {
+                return null;
+            }
+            GrsErrorResponse error = new Gson().fromJson(response.errorBody().string(), GrsErrorResponse.class);
+            if (error == null || error.getMessage() == null || error.getMessage().isEmpty()) {
+                return null;
+            }
+            return new ErrorInfo(error.getMessage());
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     public final Boolean isValid(List<? extends Response<?>> responses) {

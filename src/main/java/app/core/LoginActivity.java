@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.textfield.TextInputEditText;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -69,8 +70,8 @@ public class LoginActivity extends BaseSurveyActivity {
      * "MPS" or "SLX", recomputed from the user name on every edit.
      */
     String clientType;
-    ClaimEditText userNameField;
-    ClaimEditText passwordField;
+    TextInputEditText userNameField;
+    TextInputEditText passwordField;
     /**
      * Read from FeatureFlags once, when the activity is constructed. Later changes to the flag do
      * not affect this instance.
@@ -124,8 +125,8 @@ public class LoginActivity extends BaseSurveyActivity {
         findViewById(R.id.loginErrorIcon);
         this.errorMessageLayout = (ConstraintLayout) findViewById(R.id.login_errorMessageLayout);
         this.inputLayout = (LinearLayout) findViewById(R.id.login_input_layout);
-        this.userNameField = (ClaimEditText) findViewById(R.id.loginUserName);
-        this.passwordField = (ClaimEditText) findViewById(R.id.loginPassword);
+        this.userNameField = (TextInputEditText) findViewById(R.id.loginUserName);
+        this.passwordField = (TextInputEditText) findViewById(R.id.loginPassword);
         this.forgotPasswordLink = (TextView) findViewById(R.id.login_forgoPassword);
         this.signUpLink = (TextView) findViewById(R.id.login_signUp);
         this.signInButton = (Button) findViewById(R.id.loginSignInButton);
