@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,9 +23,9 @@ import java.util.List;
 
 public class AccountsFragment extends BaseFragment4 implements AccountDetailFragment.Refreshable {
 
-    private RecyclerListView.AccountsLayoutManager layoutManager;
-    private RecyclerListView.Adapter accountsAdapter;
-    private RecyclerListView recyclerView;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter accountsAdapter;
+    private RecyclerView recyclerView;
     private LinearLayout accountsLinearLayout;
     private ImageView errorImageView;
     private TextView errorMessageView;
@@ -99,7 +101,7 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
 
         this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.setItemAnimator(new ListItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The error view shows for a failed load, a missing response, or an empty asset list.
         if (isSuccess) {

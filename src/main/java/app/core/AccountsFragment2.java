@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.graphics.Color;
@@ -108,12 +109,12 @@ public class AccountsFragment2 extends BaseFragment4 {
         // onNext). It reuses the params left by that load.
         if (dataSent) {
             if (productType.equals("SLX")) {
-                if (AnalyticsConfig.instance().enabled) {
-                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_accounts_slx_label), AnalyticsConfig.instance().params);
+                if (AnalyticsConfig.getInstance().enabled) {
+                    Analytics.trackEvent(getString(R.string.goog_prr_accounts_slx_label), AnalyticsConfig.getInstance().params);
                 }
             } else if (productType.equals("MPS")) {
-                if (AnalyticsConfig.instance().enabled) {
-                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_accounts_mps_label), AnalyticsConfig.instance().params);
+                if (AnalyticsConfig.getInstance().enabled) {
+                    Analytics.trackEvent(getString(R.string.goog_prr_accounts_mps_label), AnalyticsConfig.getInstance().params);
                 }
             }
         }
@@ -159,7 +160,7 @@ public class AccountsFragment2 extends BaseFragment4 {
             // A promotion must match both ways: its scope must be in the expanded product scope,
             // and its type must equal "promotion". A null type never matches.
             for (NotificationItem notificationItem : notifications.notificationList) {
-                if (CollectionUtils.contains(scope, notificationItem.scope) &&
+                if (CollectionsKt.contains(scope, notificationItem.scope) &&
                         Objects.equals(notificationItem.type, type)) {
                     promo.add(notificationItem);
                 }
@@ -285,14 +286,14 @@ public class AccountsFragment2 extends BaseFragment4 {
                 switch(productType){
                     case "SLX":
                         clickEventsMap.put(getString(2131820696),"loadAccounts");
-                        if (AnalyticsConfig.instance().enabled) {
-                            AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
+                        if (AnalyticsConfig.getInstance().enabled) {
+                            Analytics.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
                         }
                         break;
                     case "MPS":
                         clickEventsMap.put(getString(2131820693),"loadAccounts");
-                        if (AnalyticsConfig.instance().enabled) {
-                            AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
+                        if (AnalyticsConfig.getInstance().enabled) {
+                            Analytics.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
                         }
                         break;
                 }
@@ -447,7 +448,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                                 googGrKey = getString(R.string.acc_grs_type_key);
                             }
 
-                            AnalyticsConfig analytics = AnalyticsConfig.instance();
+                            AnalyticsConfig analytics = AnalyticsConfig.getInstance();
                             // HashSet order is not fixed, so the joined order can vary between
                             // loads. For example, {"A", "B"} can give "A| B" or "B| A".
                             String joinedPolicyNames = TextUtils.join("| ", new ArrayList<>(policyNames));
@@ -455,8 +456,8 @@ public class AccountsFragment2 extends BaseFragment4 {
                             // sends the same params again.
                             analytics.params.clear();
                             analytics.params.put(googGrKey, joinedPolicyNames);
-                            if (AnalyticsConfig.instance().enabled) {
-                                AnalyticsTracker.trackEvent(googEvent, AnalyticsConfig.instance().params);
+                            if (AnalyticsConfig.getInstance().enabled) {
+                                Analytics.trackEvent(googEvent, AnalyticsConfig.getInstance().params);
                             }
 
                             dataSent = true;
@@ -578,14 +579,14 @@ public class AccountsFragment2 extends BaseFragment4 {
                         switch(productType){
                             case "SLX":
                                 clickEventsMap.put(getString(2131820696),"loadAccounts");
-                                if (AnalyticsConfig.instance().enabled) {
-                                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
+                                if (AnalyticsConfig.getInstance().enabled) {
+                                    Analytics.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
                                 }
                                 break;
                             case "MPS":
                                 clickEventsMap.put(getString(2131820693),"loadAccounts");
-                                if (AnalyticsConfig.instance().enabled) {
-                                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
+                                if (AnalyticsConfig.getInstance().enabled) {
+                                    Analytics.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
                                 }
                                 break;
                         }

@@ -37,7 +37,7 @@ public final class AssetListAdapter extends RecyclerView.Adapter {
         Boolean value = false;
         this.assets = (List) assets;
 
-        AppUtils.getCurrencyFormat(value);
+        ErrorConverter.getCurrencyFormat(value);
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class AssetListAdapter extends RecyclerView.Adapter {
             TextView amount = (TextView) (holder.view.findViewById(R.id.tvAmount));
             Intrinsics.checkExpressionValueIsNotNull(amount, "holder.view.tvAmount");
             // getTotalValue and getRatio must be non-null, because doubleValue is called on both.
-            amount.setText(AppUtils.formatNumber(asset.getTotalValue().doubleValue(), 2, false));
+            amount.setText(ErrorConverter.formatNumber(asset.getTotalValue().doubleValue(), 2, false));
             TextView ratio = (TextView) (holder.view.findViewById(R.id.tvRatio));
             Intrinsics.checkExpressionValueIsNotNull(ratio, "holder.view.tvRatio");
-            ratio.setText(AppUtils.formatNumber(asset.getRatio().doubleValue(), 1, true));
+            ratio.setText(ErrorConverter.formatNumber(asset.getRatio().doubleValue(), 1, true));
         }
 
     }

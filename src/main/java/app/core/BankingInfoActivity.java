@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,9 +130,9 @@ public final class BankingInfoActivity extends BaseActivity {
 			switch (brand.hashCode()) {
 				case 76560:
 					if (brand.equals("MPS")) {
-						TeldelorAnalytics analytics = TeldelorAnalytics.getAnalytics();
-						TeldelorAnalytics teldelorAnalytics = TeldelorAnalytics.getAnalytics();
-						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics, "TeldelorAnalytics.getAnalytics()");
+						AnalyticsConfig analytics = AnalyticsConfig.getInstance();
+						AnalyticsConfig teldelorAnalytics = AnalyticsConfig.getInstance();
+						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics, "AnalyticsConfig.getInstance()");
 						Map<String, Object> params = teldelorAnalytics.params;
 						if (analytics.enabled) {
 							Analytics.trackState("MPS Banking Info View", params);
@@ -140,9 +141,9 @@ public final class BankingInfoActivity extends BaseActivity {
 					break;
 				case 82207:
 					if (brand.equals("SLX")) {
-						TeldelorAnalytics analytics2 = TeldelorAnalytics.getAnalytics();
-						TeldelorAnalytics teldelorAnalytics2 = TeldelorAnalytics.getAnalytics();
-						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics2, "TeldelorAnalytics.getAnalytics()");
+						AnalyticsConfig analytics2 = AnalyticsConfig.getInstance();
+						AnalyticsConfig teldelorAnalytics2 = AnalyticsConfig.getInstance();
+						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics2, "AnalyticsConfig.getInstance()");
 						Map<String, Object> params2 = teldelorAnalytics2.params;
 						if (analytics2.enabled) {
 							Analytics.trackState("SLX Banking Info View", params2);
@@ -222,7 +223,7 @@ public final class BankingInfoActivity extends BaseActivity {
 					Map map = (Map) options;
 					Intrinsics.checkExpressionValueIsNotNull("mps.page.error.name", "getString(R.string.adb_context_mps_page_error)");
 					map.put("mps.page.error.name", "processBankingInfo");
-					if (TeldelorAnalytics.getAnalytics().enabled) {
+					if (AnalyticsConfig.getInstance().enabled) {
 						Analytics.trackState("MPS Banking Info PageError", map);
 					}
 				}
@@ -232,7 +233,7 @@ public final class BankingInfoActivity extends BaseActivity {
 					Map map = (Map) options;
 					Intrinsics.checkExpressionValueIsNotNull("slx.page.error.name", "getString(R.string.adb_context_slx_page_error)");
 					map.put("slx.page.error.name", "processBankingInfo");
-					if (TeldelorAnalytics.getAnalytics().enabled) {
+					if (AnalyticsConfig.getInstance().enabled) {
 						Analytics.trackState("SLX Banking Info PageError", map);
 					}
 				}
@@ -260,7 +261,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		String brand = grsUserContext.statusLabel;
 		// A null label counts as "MPS". Any other non-"MPS" label picks the second string.
 		int brandAppName2 = Intrinsics.areEqual(brand != null ? brand : "MPS", "MPS") ? 2131820647 : 2131820654;
-		TeldelorAnalytics analytics = TeldelorAnalytics.getAnalytics();
+		AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 		String actionName = getString(brandAppName2);
 		if (analytics.enabled) {
 			Analytics.trackAction(actionName, null);
@@ -318,7 +319,7 @@ public final class BankingInfoActivity extends BaseActivity {
 						if (!((Collection) bankingInfo).isEmpty()) {
 							// Entries whose pending flag is true or null come before those with
 							// pending equal to false.
-							List sortedBankingInfo = CollectionUtils.sorted((Iterable) bankingInfo, (Comparator)(new PendingComparator()));
+							List sortedBankingInfo = CollectionsKt.sortedWith((Iterable) bankingInfo, (Comparator)(new PendingComparator()));
 							if (UserContext.MemberSession.instance == null) {
 								UserContext.MemberSession.instance = new UserContext.MemberSession();
 							}

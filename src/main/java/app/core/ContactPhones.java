@@ -1,5 +1,6 @@
 package app.core;
 
+import android.text.TextUtils;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
@@ -32,7 +33,7 @@ implements Serializable {
      */
     public final String getWorkExtPhone() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (!TextUtil.isEmpty(this.contactDetails.part1WorkPhone) && !TextUtil.isEmpty(this.contactDetails.part2WorkPhone)) {
+        if (!TextUtils.isEmpty(this.contactDetails.part1WorkPhone) && !TextUtils.isEmpty(this.contactDetails.part2WorkPhone)) {
             stringBuilder.append(this.contactDetails.extensionWorkPhone);
         }
         String string2 = stringBuilder.toString();
@@ -46,8 +47,8 @@ implements Serializable {
      */
     public final String getWorkPhone() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (!TextUtil.isEmpty(this.contactDetails.part1WorkPhone) && !TextUtil.isEmpty(this.contactDetails.part2WorkPhone)) {
-            if (!TextUtil.isEmpty(this.contactDetails.areaCodeWorkPhone)) {
+        if (!TextUtils.isEmpty(this.contactDetails.part1WorkPhone) && !TextUtils.isEmpty(this.contactDetails.part2WorkPhone)) {
+            if (!TextUtils.isEmpty(this.contactDetails.areaCodeWorkPhone)) {
                 // The "+1" prefix is fixed and does not depend on the area code.
                 stringBuilder.append("+1 (" + this.contactDetails.areaCodeWorkPhone + ") ");
             }
@@ -63,8 +64,8 @@ implements Serializable {
      */
     public final String getHomePhone() {
         StringBuilder stringBuilder = new StringBuilder();
-        if (!TextUtil.isEmpty(this.contactDetails.part1HomePhone) && !TextUtil.isEmpty(this.contactDetails.part2HomePhone)) {
-            if (!TextUtil.isEmpty(this.contactDetails.areaCodeHomePhone)) {
+        if (!TextUtils.isEmpty(this.contactDetails.part1HomePhone) && !TextUtils.isEmpty(this.contactDetails.part2HomePhone)) {
+            if (!TextUtils.isEmpty(this.contactDetails.areaCodeHomePhone)) {
                 stringBuilder.append("+1 (" + this.contactDetails.areaCodeHomePhone + ") ");
             }
             stringBuilder.append(this.contactDetails.part1HomePhone + '-' + this.contactDetails.part2HomePhone);

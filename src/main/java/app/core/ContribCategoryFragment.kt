@@ -71,9 +71,9 @@ class ContribCategoryFragment : BaseFragment4() {
         // analytics is enabled.
         if (session.statusLabel == "MPS") {
 
-            val analyticsConfig = AnalyticsConfig.getAnalytics()
+            val analyticsConfig = AnalyticsConfig.getInstance()
             val event = getString(R.string.contrib_tab)
-            val params = AnalyticsConfig.getAnalytics().params
+            val params = AnalyticsConfig.getInstance().params
             if (analyticsConfig.enabled) {
                 Analytics.track(event, params)
             }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import retrofit2.Response;
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -27,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.u196u196;
 
 /**
  * Loads recent CRA contributions and shows either a summary list or an error state. The error
@@ -94,8 +95,8 @@ public class ContributionsFragment extends BaseFragment4 {
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new u196u196());
-        recyclerView.addItemDecoration(new DividerDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
 
         // A status label of "MPS" uses ContributionsTranslator and any other label uses
         // ContributionConverter. The label must be non-null here.

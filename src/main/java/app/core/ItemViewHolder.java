@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Keeps the row view in its own field alongside the inherited itemView.
  */

@@ -663,7 +663,7 @@ public class LoginActivity extends BaseSurveyActivity {
             public final void onNext(Object result) {
                 Response response = (Response) result;
                 // allSucceeded gets a one-element list, so the check covers just this response.
-                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new Response[]{response})))) {
+                if (AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new Response[]{response})))) {
                     activity.roles = (List) response.body();
                     if (activity.roles != null) {
                         if (UserContext.MemberSession.instance == null) {
@@ -821,7 +821,7 @@ public class LoginActivity extends BaseSurveyActivity {
 
     @Override
     public boolean returnToStart() {
-        Intent intent = new Intent(this, DialogOwner.class);
+        Intent intent = new Intent(this, LaunchActivity.class);
         intent.addFlags(603979776);
         startActivity(intent);
         return true;

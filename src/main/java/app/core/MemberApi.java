@@ -2,7 +2,10 @@ package app.core;
 
 import com.teldelor.mobile.grs.domain.CountryInfo;
 import com.teldelor.mobile.grs.domain.MfaOtpSendRequest;
+import com.teldelor.mobile.grs.domain.MfaOtpInfoResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
+import com.teldelor.mobile.grs.domain.MfaOtpVerifyRequest;
+import com.teldelor.mobile.grs.domain.MfaOtpVerifyResponse;
 import com.teldelor.mobile.grs.domain.ProvinceInfo;
 import com.teldelor.mobile.grs.domain.Role;
 
@@ -38,4 +41,12 @@ public interface MemberApi {
     @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
     @GET
     Observable<Response<List<Role>>> getRoles(@Url String url, @Query("language") String language, @Query("refresh") Boolean refresh);
+
+    @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
+    @GET
+    Observable<Response<MfaOtpInfoResponse>> getMfaOtpInfo(@Url String url, @Query("language") String language, @Query("refresh") Boolean refresh);
+
+    @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
+    @POST
+    Observable<Response<MfaOtpVerifyResponse>> verifyMfaOtp(@Url String url, @Body MfaOtpVerifyRequest body, @Query("language") String language, @Query("refresh") Boolean refresh);
 }

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * label and year fields.
  */
 public final class TransactionAdapter extends BaseAdapter {
-  private static final Pattern DESC_SPLIT = Pattern.compile(AppUtils.lineSeparator);
+  private static final Pattern DESC_SPLIT = Pattern.compile(ErrorConverter.lineSeparator);
   
   private String planType;
   
@@ -29,7 +29,7 @@ public final class TransactionAdapter extends BaseAdapter {
   public TransactionAdapter(Context context, List<UserContext.MemberInfo> items, String planType) {
     this.planType = planType;
     this.items = items;
-    this.currencyFormat = AppUtils.getCurrencyFormat(Boolean.valueOf(false));
+    this.currencyFormat = ErrorConverter.getCurrencyFormat(Boolean.valueOf(false));
     this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
   }
   

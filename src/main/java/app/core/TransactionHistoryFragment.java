@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import retrofit2.Response;
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -141,7 +142,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 		String locale = languageCode;
 		Call<TransactionsResponse> apiCall;
 		apiCall = api.service.getTransactions(ApiConfig.getRecentTransactionsPath(), locale,swipe);
-		AppUtils.getLoggedUrl(apiCall);
+		ErrorConverter.getLoggedUrl(apiCall);
 		apiCall.enqueue(new Callback<TransactionsResponse>() {
 			@Override
 			public void onResponse(Call<TransactionsResponse> call,
@@ -157,7 +158,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 					sinceDate = body.getSince();
 					// Check sinceDate.
 					if (sinceDate != null) {
-						sinceDateView.setText(AppUtils.formatLongDate(sinceDate));
+						sinceDateView.setText(ErrorConverter.formatLongDate(sinceDate));
 					}
 					else
 					{
@@ -176,7 +177,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 							// formatted transaction date, email the policy number, region the
 							// member number.
 							UserContext.MemberInfo row = new UserContext.MemberInfo();
-							row.phone = AppUtils.formatMediumDate(history.getTransactionDate());
+							row.phone = ErrorConverter.formatMediumDate(history.getTransactionDate());
 							row.name = history.getTransactionLiteral();
 							row.address = history.getPlanLiteral();
 							row.premium = history.getAmount();
@@ -239,7 +240,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 								AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 								String eventName = getString(R.string.back_pressed_event);
 								if (analytics.enabled) {
-									AnalyticsTracker.trackEvent(eventName, params);
+									Analytics.trackEvent(eventName, params);
 								}
 								break;
 							}
@@ -248,7 +249,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 								AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 								String eventName = getString(R.string.snowmanfeedback);
 								if (analytics.enabled) {
-									AnalyticsTracker.trackEvent(eventName, params);
+									Analytics.trackEvent(eventName, params);
 								}
 								break;
 							}
@@ -263,13 +264,13 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 
 			@Override
 			public void onFailure(Call<TransactionsResponse> call, Throwable t) {
-				AppUtils.getLoggedUrl(call);
+				ErrorConverter.getLoggedUrl(call);
 				// Failures get the generic error panel, a report and the same per-system analytics
 				// as an unsuccessful response.
 				showError(false);
 				onBackPressed();
 				swipeRefresh.setRefreshing(false);
-				errorReporter.reportMessage(new Throwable().getStackTrace(), AppUtils.getLoggedUrl(call));
+				errorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
 
 				if (UserContext.MemberSession.instance == null) {
 					UserContext.MemberSession.instance = new UserContext.MemberSession();
@@ -282,7 +283,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 						String eventName = getString(R.string.back_pressed_event);
 						if (analytics.enabled) {
-							AnalyticsTracker.trackEvent(eventName, params);
+							Analytics.trackEvent(eventName, params);
 						}
 						break;
 					}
@@ -291,7 +292,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 						String eventName = getString(R.string.snowmanfeedback);
 						if (analytics.enabled) {
-							AnalyticsTracker.trackEvent(eventName, params);
+							Analytics.trackEvent(eventName, params);
 						}
 						break;
 					}
@@ -309,7 +310,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 		transactionLayout.setVisibility(View.GONE);
 		trxTableLayout.setVisibility(View.GONE);
 		if (isWrongDate) {
-			errorMessage.setText(getString(R.string.no_transaction_in_last_year_since_label) + " " + AppUtils.formatLongDate(sinceDate));
+			errorMessage.setText(getString(R.string.no_transaction_in_last_year_since_label) + " " + ErrorConverter.formatLongDate(sinceDate));
 			errorImage.setImageResource(R.drawable.ic_sentiment_neutral_black_24dp);
 		}
 		else

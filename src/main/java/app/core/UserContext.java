@@ -273,6 +273,14 @@ public final class UserContext {
          * Case-insensitive match on role ID. Returns FALSE for a null name or a null or empty role
          * list. Role IDs must be non-null.
          */
+        /**
+         * The member passed the one-time passcode check of this session (the server's
+         * message.mfa.timespan.expired clears it).
+         */
+        public final boolean hasValidMfaOtpToken() {
+            return Boolean.TRUE.equals(isLocked);
+        }
+
         public final Boolean hasRole(String roleName) {
             if (roleName != null) {
                 List<Role> roleList = this.roles;

@@ -107,14 +107,14 @@ class MemberProfileActivity : BaseActivity() {
         // and a null label is treated as "MPS".
         val status = GRSUserContext.getInstance().statusLabel ?: "MPS"
         when (status) {
-            "MPS" -> { val analytics = AnalyticsConfig.getAnalytics()
+            "MPS" -> { val analytics = AnalyticsConfig.getInstance()
                 val params = analytics.params
 
                 if (analytics.enabled) {
                     Analytics.track("MPS Contact Details View", params)
                 }
             }
-            "SLX" -> { val analytics = AnalyticsConfig.getAnalytics()
+            "SLX" -> { val analytics = AnalyticsConfig.getInstance()
                 val params = analytics.params
 
                 if (analytics.enabled) {
@@ -598,7 +598,7 @@ class MemberProfileActivity : BaseActivity() {
                 when (status) {
                     "MPS" -> {
                         hashMap["mps.page.error.name"] = "loadMemberPersonalInfo"
-                        val analytics = AnalyticsConfig.getAnalytics()
+                        val analytics = AnalyticsConfig.getInstance()
 
                         if (analytics.enabled) {
                             Analytics.track("MPS Contact Details Info PageError", hashMap)
@@ -606,7 +606,7 @@ class MemberProfileActivity : BaseActivity() {
                     }
                     "SLX" -> {
                         hashMap["slx.page.error.name"] = "loadMemberPersonalInfo"
-                        val analytics = AnalyticsConfig.getAnalytics()
+                        val analytics = AnalyticsConfig.getInstance()
 
                         if (analytics.enabled) {
                             Analytics.track("SLX Contact Details Info PageError", hashMap)

@@ -78,13 +78,13 @@ class MemberProfileEditActivity : BaseActivity() {
             when (placateChannel) {
                 "MPS" -> {
                     properties["mps.page.error.name"] = "contactDetailsEdit"
-                    if (AnalyticsConfig.instance().isEnabled) {
+                    if (AnalyticsConfig.getInstance().isEnabled) {
                         Analytics.track(mpsEvent, properties)
                     }
                 }
                 "SLX" -> {
                     properties["slx.page.error.name"] = "contactDetailsEdit"
-                    if (AnalyticsConfig.instance().isEnabled) {
+                    if (AnalyticsConfig.getInstance().isEnabled) {
                         Analytics.track(slxEvent, properties)
                     }
                 }

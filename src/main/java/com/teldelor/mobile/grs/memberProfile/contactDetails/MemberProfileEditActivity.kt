@@ -250,16 +250,16 @@ class MemberProfileEditActivity : BaseActivity() {
         // Any other label, including null, sends no event, and events are sent only while
         // analytics is enabled.
         when (UserContext.MemberSession.instance!!.statusLabel) {
-            "MPS" -> AnalyticsConfig.getAnalytics().let {
-                val dimensions = AnalyticsConfig.getAnalytics().dimensions
+            "MPS" -> AnalyticsConfig.getInstance().let {
+                val dimensions = AnalyticsConfig.getInstance().dimensions
                 if (it.isEnabled) {
-                    AnalyticsTracker.trackEvent("MPS Contact Details Edit", dimensions)
+                    Analytics.trackEvent("MPS Contact Details Edit", dimensions)
                 }
             }
-            "SLX" -> AnalyticsConfig.getAnalytics().let {
-                val dimensions = AnalyticsConfig.getAnalytics().dimensions
+            "SLX" -> AnalyticsConfig.getInstance().let {
+                val dimensions = AnalyticsConfig.getInstance().dimensions
                 if (it.isEnabled) {
-                    AnalyticsTracker.trackEvent("SLX Contact Details Edit", dimensions)
+                    Analytics.trackEvent("SLX Contact Details Edit", dimensions)
                 }
             }
         }
