@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import com.teldelor.mobile.grs.domain.AssetBalanceDetailResponse;
 import com.teldelor.mobile.grs.domain.GenericResponse;
@@ -95,7 +98,7 @@ public class AccountDetailFragment extends BaseFragment4
             this.showMessages((Map<String, Message>)null);
             this.updateHeader(false, 0);
         }
-        this.pagerAdapter = this.createPagerAdapter();
+        this.pagerAdapter = this.getChildFragmentManager();
         return this.rootView;
     }
 
@@ -115,11 +118,11 @@ public class AccountDetailFragment extends BaseFragment4
     @Override
     public final void onResume() {
         super.onResume();
-        final AccountSettings activity = (AccountSettings)this.getActivity();
+        final MainNavActivity activity = (MainNavActivity)this.getActivity();
         // Refreshes only the selected tab, and only when that index exists. Every tab fragment
         // must implement Refreshable or the cast fails.
-        if (this.isAdded() && activity != null && this.pagerAdapter.adapter.getFragments().size() > this.selectedTab) {
-            final Refreshable refreshable = (Refreshable)this.pagerAdapter.adapter.getFragments().get(this.selectedTab);
+        if (this.isAdded() && activity != null && this.pagerAdapter.getFragments().size() > this.selectedTab) {
+            final Refreshable refreshable = (Refreshable)this.pagerAdapter.getFragments().get(this.selectedTab);
             if (refreshable != null) {
                 refreshable.refresh();
             }
@@ -190,10 +193,10 @@ public class AccountDetailFragment extends BaseFragment4
      * page to show.
      */
     private void updateHeader(final Boolean b, int selectedTab) {
-        final AccountSettings activity = (AccountSettings)this.getActivity();
+        final MainNavActivity activity = (MainNavActivity)this.getActivity();
         // Does nothing when the fragment is not attached to an activity.
         if (this.isAdded() && activity != null) {
-            final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this.pagerAdapter);
+            final TrxPagerAdapter tabPagerAdapter = new TrxPagerAdapter(this.pagerAdapter);
             if (b) {
                 this.headerView.collapsingToolbar.setTitle(this.currencyFormat.format(this.totalAsset));
                 this.headerView.balanceLabel.setVisibility(0);
@@ -230,7 +233,7 @@ public class AccountDetailFragment extends BaseFragment4
                 public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                     fragment.accountItem = (AccountItem)adapterView.getSelectedItem();
                     if (fragment.accountItem.amount.doubleValue() != 0.0) {
-                        fragment.loadAccountDetail(false, fragment.accountItem, fragment.viewPager.currentItem);
+                        fragment.loadAccountDetail(false, fragment.accountItem, fragment.viewPager.getCurrentItem());
                     }
                 }
 
@@ -240,8 +243,8 @@ public class AccountDetailFragment extends BaseFragment4
             });
             // Both tabs get the same data and flag. Their add order fixes index 0 as overview and
             // 1 as detail, which selectedTab and onResume rely on.
-            final BalanceOverviewFragment overviewFragment = BalanceOverviewFragment.newInstance(b, this.balanceDetail, this.accountItem);
-            final BalanceDetailFragment detailFragment = BalanceDetailFragment.newInstance(b, this.balanceDetail, this.accountItem);
+            final AssetBalanceFragment overviewFragment = AssetBalanceFragment.newInstance(b, this.balanceDetail, this.accountItem);
+            final AccountsFragment detailFragment = AccountsFragment.newInstance(b, this.balanceDetail, this.accountItem);
             final String string = this.getString(2131821305);
             tabPagerAdapter.fragments.add(overviewFragment);
             tabPagerAdapter.titles.add(string);

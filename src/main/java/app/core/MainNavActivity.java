@@ -429,6 +429,15 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     }
 
     /**
+     * Shows or hides the plan details of the expanded header (balance label and plan type).
+     */
+    public void showHeaderDetails(Boolean show) {
+        int visibility = show ? View.VISIBLE : View.GONE;
+        balanceLabel.setVisibility(visibility);
+        toolbarPlanType.setVisibility(visibility);
+    }
+
+    /**
      * Back presses are ignored on this screen; the toolbar icon is the only way back.
      */
     @Override
