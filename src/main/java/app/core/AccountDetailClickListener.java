@@ -18,12 +18,12 @@ final class AccountDetailClickListener implements View.OnClickListener {
             AccountDetailFragment fragment = AccountDetailFragment.newInstance();
             try {
                 BaseSurveyActivity activity = (BaseSurveyActivity)view.getContext();
-                BaseFragment4 currentFragment = (BaseFragment4)activity.getHostFragmentManager().findFragmentByTag("AccountBalanceFragment");
+                BaseFragment4 currentFragment = (BaseFragment4)activity.getSupportFragmentManager().findFragmentByTag("AccountBalanceFragment");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("ACCOUNT_ITEM", this.item);
                 // Same navigation as the category click but with no slide direction and a fixed
                 // tag.
-                activity.replaceFragment(currentFragment, fragment, bundle, (app.core.SlideDirection)null, "AccountDetailFragment");
+                activity.replaceFragment(currentFragment, fragment, bundle, (ContainerConfig)null, "AccountDetailFragment");
             } catch (RuntimeException exception) {
                 exception.getLocalizedMessage();
             }

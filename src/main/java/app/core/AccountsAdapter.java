@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AccountsAdapter extends RecyclerListView.Adapter {
+public final class AccountsAdapter extends RecyclerView.Adapter {
 
     List<ColorValue> rows;
     String planId;
@@ -65,9 +68,9 @@ public final class AccountsAdapter extends RecyclerListView.Adapter {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                ft.setCustomAnimations(2130772023, 2130772020, 2130772023, 2130772020);
+                ft.setCustomAnimations(ca.teldelor.MobileGBRS.R.anim.frag_slide_in_up, ca.teldelor.MobileGBRS.R.anim.frag_slide_out_down, ca.teldelor.MobileGBRS.R.anim.frag_slide_in_up, ca.teldelor.MobileGBRS.R.anim.frag_slide_out_down);
                 // Remove any previous instance
-                BaseFragment2 prev = manager.findFragmentByTag("DIALOG-GRAPH-ACCOUNTS");
+                Fragment prev = manager.findFragmentByTag("DIALOG-GRAPH-ACCOUNTS");
                 if (prev != null) {
                     ft.remove(prev);
                 }

@@ -16,14 +16,14 @@ final class ContribCategoryClickListener implements View.OnClickListener {
         // under "ACCOUNT_ITEM".
         ContribCategoryFragment fragment = app.core.ContribCategoryFragment.Companion.newInstance();
         app.core.AccountItem accountItem = this.item;
-        SlideDirection slideDirection = SlideDirection.RIGHT;
+        ContainerConfig slideDirection = ContainerConfig.RIGHT;
         app.core.ContribCategoryFragment.Companion factory = app.core.ContribCategoryFragment.Companion;
         String tag = ContribCategoryFragment.Companion.getTag();
         // A failed cast or lookup is caught and ignored, so a click from any other context does
         // nothing.
         try {
             BaseSurveyActivity activity = (BaseSurveyActivity)view.getContext();
-            BaseFragment4 currentFragment = (BaseFragment4)activity.getHostFragmentManager().findFragmentByTag("AccountBalanceFragment");
+            BaseFragment4 currentFragment = (BaseFragment4)activity.getSupportFragmentManager().findFragmentByTag("AccountBalanceFragment");
             Bundle bundle = new Bundle();
             bundle.putParcelable("ACCOUNT_ITEM", accountItem);
             activity.replaceFragment(currentFragment, fragment, bundle, slideDirection, tag);
