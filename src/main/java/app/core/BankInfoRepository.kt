@@ -43,7 +43,7 @@ object BankInfoRepository {
 
         companion object {
             fun deliverResult(liveData: BankInfoLiveData, result: BankingInfoResult) {
-                liveData.value = result
+                liveData.postValue(result)
             }
         }
 

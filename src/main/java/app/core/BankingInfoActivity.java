@@ -90,7 +90,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		BankingInfoActivity activity = this;
 		// The observer is registered before the trigger is set, so the first result reaches
 		// handleBankingInfoResult.
-		viewModel.refreshResult.observe((LifecycleOwner) this, (ResultCallback) new ResultCallback() {
+		viewModel.refreshState.observe((LifecycleOwner) this, (ResultCallback) new ResultCallback() {
 			@Override
 			public final void onResult(Object it) {
 				BankingInfoResult result = (BankingInfoResult) it;

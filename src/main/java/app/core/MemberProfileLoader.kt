@@ -8,19 +8,19 @@ import java.io.Serializable
 class MemberProfileLoader
     : BaseViewModel(),
     Serializable {
-    private var members: MutableLiveData<GenericResult<Member>>? = null
-    private val repository: MemberProfileRepository
-    private lateinit var member: Member
-    val profile = ContactDetails()
+    var memberResult: MutableLiveData<GenericResult<Member>>? = null
+    val repository: MemberProfileRepository
+    lateinit var member: Member
+    var profile = ContactDetails()
 
     init {
         val authHelper = AuthenticationHelper.getInstance()
         val grsApiClient = GrsApiClient()
         repository = MemberProfileRepository(authHelper, grsApiClient)
 
-        if (members == null) {
+        if (memberResult == null) {
             // Loads once per instance, in English only
-            members = repository.loadMemberProfile(
+            memberResult = repository.loadMemberProfile(
                 true,
                 "en"
             )

@@ -1,5 +1,6 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
+import app.core.UserContext
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,6 @@ import core.AnalyticsConfig
 import app.core.BaseActivity
 import app.core.ContactDetails
 import core.ErrorReporter
-import core.GRSUserContext
 import app.core.GenericResult.ResultStatus
 import app.core.IntentExtras
 import app.core.MemberProfileLoader
@@ -72,7 +72,7 @@ class MemberProfileActivity : BaseActivity() {
         toolbar.setTitleTextColor(ContextCompat.getColor(this@MemberProfileActivity, R.color.black))
         actionBar?.setHomeAsUpIndicator(R.drawable.ic_action_close)
 
-        viewModel.memberResult.observe(this){ it ->
+        viewModel.memberResult?.observe(this){ it ->
             when (it.status) {
                 ResultStatus.SUCCESS -> {
                     bindMemberDetails(this, it.data)
@@ -94,7 +94,7 @@ class MemberProfileActivity : BaseActivity() {
                     showErrorState(this)
                     // A load error is reported with the current status label, and "MPS" is used
                     // when the label is null.
-                    reportPageError(GRSUserContext.getInstance().statusLabel ?: "MPS")
+                    reportPageError(UserContext.MemberSession.instance!!.statusLabel ?: "MPS")
                 }
             }
         }
@@ -105,7 +105,7 @@ class MemberProfileActivity : BaseActivity() {
 
         // Only the "MPS" and "SLX" labels produce a view event. Any other label tracks nothing,
         // and a null label is treated as "MPS".
-        val status = GRSUserContext.getInstance().statusLabel ?: "MPS"
+        val status = UserContext.MemberSession.instance!!.statusLabel ?: "MPS"
         when (status) {
             "MPS" -> { val analytics = AnalyticsConfig.getInstance()
                 val params = analytics.params
@@ -140,7 +140,7 @@ class MemberProfileActivity : BaseActivity() {
         // The exit animation slides down only when an MFA OTP token is still valid; otherwise both
         // transitions are suppressed.
         if(removeTransitionAnimation){
-            if (GRSUserContext.getInstance().hasValidMfaOtpToken()) {
+            if (UserContext.MemberSession.instance!!.hasValidMfaOtpToken()) {
                 overridePendingTransition(R.anim.no_animation, R.anim.slide_out_down_onetime)
             } else {
                 overridePendingTransition(R.anim.no_animation, R.anim.no_animation)
@@ -154,7 +154,7 @@ class MemberProfileActivity : BaseActivity() {
             val memberCV = findViewById<ScrollView>(R.id.member_sv)
             memberCV.visibility = View.GONE
             viewModel.profile = ContactDetails()
-            viewModel.memberResult = viewModel.repository.fetchMember(true,"en")
+            viewModel.memberResult = viewModel.repository.loadMemberProfile(true,"en")
             Snackbar.make(
                 findViewById<ScrollView>(R.id.member_sv),
                 getString(R.string.lbl_mp_contact_details_updated),
@@ -172,10 +172,10 @@ class MemberProfileActivity : BaseActivity() {
             true
         } else {
             // ignore repeated taps within one second
-            if (SystemClock.elapsedRealtime() - SessionTimestamp.timestamp < 1000) {
+            if (SystemClock.elapsedRealtime() - SessionTimestamp.getTimestamp() < 1000) {
                 return true
             }
-            val isAuthenticated: Boolean = GRSUserContext.getInstance().hasValidMfaOtpToken()
+            val isAuthenticated: Boolean = UserContext.MemberSession.instance!!.hasValidMfaOtpToken()
 
             val intentFlags = listOf(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             val contactDetails: ContactDetails = viewModel.profile
@@ -193,7 +193,7 @@ class MemberProfileActivity : BaseActivity() {
             startActivity(intent)
             // The timestamp is updated only after a launch, which starts the one-second block for
             // this item and the add rows.
-            SessionTimestamp.timestamp = SystemClock.elapsedRealtime()
+            SessionTimestamp.setTimestamp(SystemClock.elapsedRealtime())
 
             super.onOptionsItemSelected(item)
         }
@@ -220,7 +220,7 @@ class MemberProfileActivity : BaseActivity() {
             if (member != null) {
                 // populate must run before profile is read below, because every field rendered
                 // here comes from viewModel.profile.
-                activity.viewModel.populate(member, GRSUserContext.getInstance().statusLabel ?: "MPS")
+                activity.viewModel.populate(member, UserContext.MemberSession.instance!!.statusLabel ?: "MPS")
                 val profile: ContactDetails = activity.viewModel.profile
                 // mailing address
                 val mailingText = StringBuilder()
@@ -294,10 +294,10 @@ class MemberProfileActivity : BaseActivity() {
                             // The timestamp is reset on every tap, even an ignored one, so steady
                             // tapping keeps the block going. With taps at 0, 800 and 1600 ms, only
                             // the first launches: 800 - 0 and 1600 - 800 are both under 1000.
-                            if ((SystemClock.elapsedRealtime() - SessionTimestamp.timestamp) > 1000) {
+                            if ((SystemClock.elapsedRealtime() - SessionTimestamp.getTimestamp()) > 1000) {
                                 launchEditAddress(activity)
                             }
-                            SessionTimestamp.timestamp = SystemClock.elapsedRealtime()
+                            SessionTimestamp.setTimestamp(SystemClock.elapsedRealtime())
                         }
                     } else {
                         activity.findViewById<TextView>(R.id.mailing_tv)
@@ -330,10 +330,10 @@ class MemberProfileActivity : BaseActivity() {
                          activity.findViewById<ConstraintLayout>(R.id.emailAddConstraintLayout).visibility =
                              View.VISIBLE
                          activity.findViewById<ConstraintLayout>(R.id.emailAddConstraintLayout).setOnClickListener {
-                             if ((SystemClock.elapsedRealtime() - SessionTimestamp.timestamp) > 1000) {
+                             if ((SystemClock.elapsedRealtime() - SessionTimestamp.getTimestamp()) > 1000) {
                                  launchEditEmail(activity)
                              }
-                             SessionTimestamp.timestamp = SystemClock.elapsedRealtime()
+                             SessionTimestamp.setTimestamp(SystemClock.elapsedRealtime())
                          }
                      }
                      else{
@@ -442,10 +442,10 @@ class MemberProfileActivity : BaseActivity() {
                          activity.findViewById<ConstraintLayout>(R.id.workPhoneConstraintLayout).visibility = View.INVISIBLE
                          activity.findViewById<ConstraintLayout>(R.id.phoneConstraintLayout).visibility = View.VISIBLE
                          activity.findViewById<ConstraintLayout>(R.id.phoneConstraintLayout).setOnClickListener {
-                             if ((SystemClock.elapsedRealtime() - SessionTimestamp.timestamp) > 1000) {
+                             if ((SystemClock.elapsedRealtime() - SessionTimestamp.getTimestamp()) > 1000) {
                                  launchEditPhone(activity)
                              }
-                             SessionTimestamp.timestamp = SystemClock.elapsedRealtime()
+                             SessionTimestamp.setTimestamp(SystemClock.elapsedRealtime())
                          }
                      }
                      else{
@@ -486,7 +486,7 @@ class MemberProfileActivity : BaseActivity() {
                 // with "MPS" as the default.
                 activity.showUnknownState()
                 ErrorReporter.reportMessage(Throwable().stackTrace, "Error Member profile Null")
-                reportPageError(GRSUserContext.getInstance().statusLabel ?: "MPS")
+                reportPageError(UserContext.MemberSession.instance!!.statusLabel ?: "MPS")
             }
         }
 
@@ -515,7 +515,7 @@ class MemberProfileActivity : BaseActivity() {
          * being edited. The caller's click listener handles the debounce and the timestamp.
          */
         fun launchEditPhone(activity: MemberProfileActivity) {
-            val isAuthenticated: Boolean = GRSUserContext.getInstance().hasValidMfaOtpToken()
+            val isAuthenticated: Boolean = UserContext.MemberSession.instance!!.hasValidMfaOtpToken()
             val intentFlags = listOf(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             val contactDetails: ContactDetails = activity.viewModel.profile
             val member: Member = activity.viewModel.member
@@ -541,7 +541,7 @@ class MemberProfileActivity : BaseActivity() {
          */
         fun launchEditEmail(activity: MemberProfileActivity) {
 
-            val isAuthenticated: Boolean = GRSUserContext.getInstance().hasValidMfaOtpToken()
+            val isAuthenticated: Boolean = UserContext.MemberSession.instance!!.hasValidMfaOtpToken()
             val intentFlags = listOf(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             val contactDetails: ContactDetails = activity.viewModel.profile
             val member: Member = activity.viewModel.member
@@ -566,7 +566,7 @@ class MemberProfileActivity : BaseActivity() {
          */
         fun launchEditAddress(activity: MemberProfileActivity) {
 
-            val isAuthenticated: Boolean = GRSUserContext.getInstance().hasValidMfaOtpToken()
+            val isAuthenticated: Boolean = UserContext.MemberSession.instance!!.hasValidMfaOtpToken()
             val intentFlags = listOf(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             val contactDetails: ContactDetails = activity.viewModel.profile
             val member: Member = activity.viewModel.member
@@ -586,7 +586,7 @@ class MemberProfileActivity : BaseActivity() {
 
         @JvmStatic
         fun canUpdateHisContactDetails(): Boolean {
-            return GRSUserContext.getInstance().hasRole("ROLE_GRS_MEMBER_ADDRESS_UPDATE")
+            return UserContext.MemberSession.instance!!.hasRole("ROLE_GRS_MEMBER_ADDRESS_UPDATE")
         }
 
         /**
@@ -642,6 +642,6 @@ class MemberProfileActivity : BaseActivity() {
     }
 
     fun retryAction(view: View) {
-        viewModel.memberResult = viewModel.repository.fetchMember(true,"en")
+        viewModel.memberResult = viewModel.repository.loadMemberProfile(true,"en")
     }
 }

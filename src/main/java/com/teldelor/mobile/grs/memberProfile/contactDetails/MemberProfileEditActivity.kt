@@ -94,7 +94,6 @@ import core.ClaimLayout
 import core.DrawableLoader
 import core.ErrorConverter
 import core.ErrorReporter
-import core.GRSUserContext
 import core.LoadingDialog
 import core.UserContext
 import core.ViewUtils
@@ -157,7 +156,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
 
         // With a valid MFA OTP token the screen slides in; otherwise it appears with no animation.
-        if (UserContext.MemberSession.instance!!.hasValidMfaOtpToken) {
+        if (UserContext.MemberSession.instance!!.hasValidMfaOtpToken()) {
             overridePendingTransition(R.anim.activity_open_translate, R.anim.do_not_animate)
         } else {
             overridePendingTransition(R.anim.do_not_animate, R.anim.do_not_animate)
@@ -366,7 +365,7 @@ class MemberProfileEditActivity : BaseActivity() {
                     val isAddrLine1Changed by lazy { address_line_1_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.contactDetails.addressLine1.trim() } ?: false }
                     val isAddrLine2Changed by lazy { address_line_2_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.contactDetails.addressLine2.trim() } ?: false }
                     val isAddrLine3Changed by lazy { address_line_3_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.contactDetails.addressLine3.trim() } ?: false }
-                    val isCityChanged by lazy { city_layout.editText?.let { it.text.toString().trim() != if (GRSUserContext.getInstance().statusLabel == "MPS") memberProfileEditViewModel.contactDetails.cityMps.trim() else memberProfileEditViewModel.contactDetails.city.trim() } ?: false }
+                    val isCityChanged by lazy { city_layout.editText?.let { it.text.toString().trim() != if (UserContext.MemberSession.instance!!.statusLabel == "MPS") memberProfileEditViewModel.contactDetails.cityMps.trim() else memberProfileEditViewModel.contactDetails.city.trim() } ?: false }
                     // When both the entry and the stored code are non-blank, the description of
                     // the stored code is compared with the entry, and a null description counts as
                     // unchanged. When only the stored code is blank, any entry counts as a change.
@@ -424,7 +423,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 address_line_1_layout.error = getString(2131821405)
                 false
             } else if (isAddressLineTooLong(a.text.toString().trim())) {
-                address_line_1_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821340) else getString(2131821339)
+                address_line_1_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821340) else getString(2131821339)
                 false
             } else {
                 address_line_1_layout.error = null
@@ -435,7 +434,7 @@ class MemberProfileEditActivity : BaseActivity() {
 
         val addressLine2Error = !(address_line_2_layout.editText?.let { a ->
             return@let if (isAddressLineTooLong(a.text.toString().trim())) {
-                address_line_2_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821342) else getString(2131821341)
+                address_line_2_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821342) else getString(2131821341)
                 false
             } else {
                 address_line_2_layout.error = null
@@ -446,7 +445,7 @@ class MemberProfileEditActivity : BaseActivity() {
 
         val addressLine3Error = !(address_line_3_layout.editText?.let { a ->
             return@let if (isAddressLineTooLong(a.text.toString().trim())) {
-                address_line_3_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821344) else getString(2131821343)
+                address_line_3_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821344) else getString(2131821343)
                 false
             } else {
                 address_line_3_layout.error = null
@@ -459,8 +458,8 @@ class MemberProfileEditActivity : BaseActivity() {
             return@let if (c.text.toString().trim().isEmpty()) {
                 city_layout.error = getString(2131821405)
                 false
-            } else if (c.text.toString().trim().let { if (GRSUserContext.getInstance().statusLabel == "SLX") it.length > 20 else it.length > 30 }) {
-                city_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821359) else getString(2131821358)
+            } else if (c.text.toString().trim().let { if (UserContext.MemberSession.instance!!.statusLabel == "SLX") it.length > 20 else it.length > 30 }) {
+                city_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821359) else getString(2131821358)
                 false
             } else {
                 city_layout.error = null
@@ -493,8 +492,8 @@ class MemberProfileEditActivity : BaseActivity() {
                 }
                 return@let when {
                     !postalCodeCondition -> false
-                    (p.text.toString().trim().replace("-", "").let { if (GRSUserContext.getInstance().statusLabel == "SLX") it.length > 9 else it.length > 10 }) -> {
-                        postalcode_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821548) else getString(2131821547)
+                    (p.text.toString().trim().replace("-", "").let { if (UserContext.MemberSession.instance!!.statusLabel == "SLX") it.length > 9 else it.length > 10 }) -> {
+                        postalcode_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821548) else getString(2131821547)
                         false
                     }
                     else -> true
@@ -515,8 +514,8 @@ class MemberProfileEditActivity : BaseActivity() {
             } else if (!Patterns.EMAIL_ADDRESS.matcher(e.text.toString().trim()).matches()) {
                 email_layout.error = getString(2131821398)
                 false
-            } else if (e.text.toString().trim().let { if (GRSUserContext.getInstance().statusLabel == "SLX") it.length > 50 else it.length > 60 }) {
-                email_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821400) else getString(2131821399)
+            } else if (e.text.toString().trim().let { if (UserContext.MemberSession.instance!!.statusLabel == "SLX") it.length > 50 else it.length > 60 }) {
+                email_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821400) else getString(2131821399)
                 false
             } else {
                 email_layout.error = null
@@ -571,8 +570,8 @@ class MemberProfileEditActivity : BaseActivity() {
         // "SLX" and 9 otherwise.
         work_phone_number_ext_text?.let { extText ->
             val extension = extText.text.toString()
-            workPhoneNumberExtError = if (if (GRSUserContext.getInstance().statusLabel == "SLX") extension.length > 4 else extension.length > 9) {
-                work_phone_number_ext_layout.error = if (GRSUserContext.getInstance().statusLabel == "SLX") getString(2131821648) else getString(2131821647)
+            workPhoneNumberExtError = if (if (UserContext.MemberSession.instance!!.statusLabel == "SLX") extension.length > 4 else extension.length > 9) {
+                work_phone_number_ext_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821648) else getString(2131821647)
                 true
             } else {
                 work_phone_number_ext_layout.error = null
@@ -1879,7 +1878,7 @@ class MemberProfileEditActivity : BaseActivity() {
         private fun isOverMaxLength(text: String): Boolean {
             // For example, a 45-character text is over the limit for other business lines but not
             // for SLX.
-            if (GRSUserContext.getInstance().businessLine == "SLX") {
+            if (UserContext.MemberSession.instance!!.statusLabel == "SLX") {
                 return text.length > 50
             }
             return text.length > 40
@@ -1899,7 +1898,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         fun saveMemberProfile(activity: MemberProfileEditActivity, member: Member?) {
             // A null business line is treated as MPS for both the update and the error tracking.
-            val businessLine = GRSUserContext.getInstance().businessLine ?: "MPS"
+            val businessLine = UserContext.MemberSession.instance!!.statusLabel ?: "MPS"
             if (member != null) {
                 activity.lazyViewModel.value.updateMember(member, businessLine)
                 return
@@ -1909,7 +1908,7 @@ class MemberProfileEditActivity : BaseActivity() {
             trackPageError(businessLine, "SLX Contact Details Edit Info PageError", "MPS Contact Details Edit Info PageError")
         }
         fun filterCountriesForSlx(countries: List<CountryInfo>): List<CountryInfo> {
-            if (GRSUserContext.getInstance().businessLine == "SLX") {
+            if (UserContext.MemberSession.instance!!.statusLabel == "SLX") {
                 // For SLX only CA, US and OTHER remain; other business lines get the same list
                 // back.
                 return countries.filter { it.code == "CA" || it.code == "US" || it.code == "OTHER" }
@@ -1918,7 +1917,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         fun addOtherCountryForSlx(activity: MemberProfileEditActivity, countries: List<CountryInfo>): List<CountryInfo> {
             val result = countries.toMutableList()
-            if (GRSUserContext.getInstance().businessLine == "SLX") {
+            if (UserContext.MemberSession.instance!!.statusLabel == "SLX") {
                 // OTHER is added at most once; both branches return a copy of the input.
                 if (countries.find { it.code == "OTHER" } == null) {
                     val otherCountry = CountryInfo()
@@ -1970,7 +1969,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         fun trackPageView(activity: MemberProfileEditActivity) {
             // Nothing is tracked when the business line is null or analytics is disabled.
-            val businessLine = GRSUserContext.getInstance().businessLine
+            val businessLine = UserContext.MemberSession.instance!!.statusLabel
             if (businessLine != null) {
                 // MPS has its own page name; every other business line shares one.
                 val pageNameId = if (businessLine == "MPS") 2131820648 else 2131820655
