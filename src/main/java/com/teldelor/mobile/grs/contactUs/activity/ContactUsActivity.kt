@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.core.BaseSurveyActivity
 import app.core.ClaimSubmittedActivity
-import app.core.ContactDetailsActivity
+import app.core.ContactUsActivity2
 import app.core.ContactModel
 import app.core.ContactRegion
 import app.core.ParamedicalClaimActivity
@@ -145,7 +145,7 @@ class ContactUsActivity : BaseSurveyActivity() {
         } else if (tr.id == grContact.region!!.ordinal) {
             contact = grContact
         }
-        val intent = Intent(this, ContactDetailsActivity::class.java).apply {
+        val intent = Intent(this, ContactUsActivity2::class.java).apply {
             putExtra("ContactModel", contact)
         }
         startActivity(intent)
