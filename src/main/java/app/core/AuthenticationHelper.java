@@ -58,12 +58,16 @@ public final class AuthenticationHelper {
         }
     }
 
-    public final Boolean isValid(List<? extends Response<?>> responses) {
-        return checkResponses(responses);
+    public static Boolean isValid(List<? extends Response> responses) {
+        return checkResponses((List) responses);
     }
 
-    public final Boolean isSuccessful(List<? extends Response<?>> responses) {
-        return checkResponses(responses);
+    public static Boolean isSuccessful(List<? extends Response> responses) {
+        return checkResponses((List) responses);
+    }
+
+    public static Boolean checkSuccess(List<? extends Response> responses) {
+        return checkResponses((List) responses);
     }
 
     /**
