@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -34,9 +36,9 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     public ActionBar2 contentController;
     public Spinner planSpinner;
     public TextView toolbarPlanType, balanceLabel, collapsedTitle;
-    public CollapsingToolbar collapsingToolbar;
+    public CollapsingToolbarLayout collapsingToolbar;
     public AppBarLayout appBar;
-    public CollapsingToolbar.LayoutParams toolbarParams;
+    public CollapsingToolbarLayout.LayoutParams toolbarParams;
     public CoordinatorLayout.LayoutParams appBarParams;
     public String planType;
     public boolean collapsedMode;
@@ -91,7 +93,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         // These casts rely on the layout nesting: the toolbar inside the collapsing toolbar, the
         // app bar inside a CoordinatorLayout and the collapsing toolbar inside the app bar. Moving
         // a view to another parent throws here.
-        toolbarParams = (CollapsingToolbar.LayoutParams) toolbar.getLayoutParams();
+        toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
         appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
 
