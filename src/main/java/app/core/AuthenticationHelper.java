@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.teldelor.mobile.grs.domain.GrsErrorResponse;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -36,12 +39,35 @@ public final class AuthenticationHelper {
         return Boolean.TRUE;
     }
 
-    public final Boolean isValid(List<? extends Response<?>> responses) {
-        return checkResponses(responses);
+    /**
+     * The message of the error body (GrsErrorResponse), or null when the body has none or is not
+     * such an answer.
+     */
+    public static ErrorInfo parseError(Response<?> response, Context context) {
+        try {
+            if (response.errorBody() == null) {
+                return null;
+            }
+            GrsErrorResponse error = new Gson().fromJson(response.errorBody().string(), GrsErrorResponse.class);
+            if (error == null || error.getMessage() == null || error.getMessage().isEmpty()) {
+                return null;
+            }
+            return new ErrorInfo(error.getMessage());
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
     }
 
-    public final Boolean isSuccessful(List<? extends Response<?>> responses) {
-        return checkResponses(responses);
+    public static Boolean isValid(List<? extends Response> responses) {
+        return checkResponses((List) responses);
+    }
+
+    public static Boolean isSuccessful(List<? extends Response> responses) {
+        return checkResponses((List) responses);
+    }
+
+    public static Boolean checkSuccess(List<? extends Response> responses) {
+        return checkResponses((List) responses);
     }
 
     /**

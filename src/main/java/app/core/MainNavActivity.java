@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -34,9 +36,9 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     public ActionBar2 contentController;
     public Spinner planSpinner;
     public TextView toolbarPlanType, balanceLabel, collapsedTitle;
-    public CollapsingToolbar collapsingToolbar;
+    public CollapsingToolbarLayout collapsingToolbar;
     public AppBarLayout appBar;
-    public CollapsingToolbar.LayoutParams toolbarParams;
+    public CollapsingToolbarLayout.LayoutParams toolbarParams;
     public CoordinatorLayout.LayoutParams appBarParams;
     public String planType;
     public boolean collapsedMode;
@@ -91,7 +93,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         // These casts rely on the layout nesting: the toolbar inside the collapsing toolbar, the
         // app bar inside a CoordinatorLayout and the collapsing toolbar inside the app bar. Moving
         // a view to another parent throws here.
-        toolbarParams = (CollapsingToolbar.LayoutParams) toolbar.getLayoutParams();
+        toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
         appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
 
@@ -240,7 +242,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
             ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.settings_fingerprint_save_password_title), getString(R.string.settings_fingerprint_save_password_desc));
             dialog.listener = new ConfirmDialog.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     if (UserContext.MemberSession.instance == null) {
                         UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
@@ -257,7 +259,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
                 }
 
                 @Override
-                public void onCancel() {}
+                public void onNegative() {}
             };
             dialog.show(this.getFragmentManagerCompat(), "");
             // Returning here skips the balance check, so one launch shows at most one of the two
@@ -271,7 +273,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         // above.
         BalanceDisplay.checkBalance(tracker, this, new ConfirmDialog.Listener() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 if (UserContext.MemberSession.instance == null) {
                     UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
@@ -288,7 +290,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
             }
 
             @Override
-            public void onCancel() {}
+            public void onNegative() {}
         });
     }
 
@@ -426,6 +428,15 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     boolean onDisclaimerClick() {
         openDisclaimer();
         return true;
+    }
+
+    /**
+     * Shows or hides the plan details of the expanded header (balance label and plan type).
+     */
+    public void showHeaderDetails(Boolean show) {
+        int visibility = show ? View.VISIBLE : View.GONE;
+        balanceLabel.setVisibility(visibility);
+        toolbarPlanType.setVisibility(visibility);
     }
 
     /**
