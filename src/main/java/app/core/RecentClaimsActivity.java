@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.Pair;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -170,7 +174,7 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
                 if (UserContext.instance == null) {
                     UserContext.instance = new UserContext();
                 }
-                if (UserContext.instance.loggedIn) {
+                if (UserContext.instance.isLoggedIn) {
                     Intent intent = new Intent(getApplicationContext(), SubmitClaimLandingActivity.class);
                     startActivity(intent);
                 } else {

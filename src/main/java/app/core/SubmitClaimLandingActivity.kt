@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -142,17 +144,17 @@ class SubmitClaimLandingActivity : BaseActivity2() {
                                 // A NoBalanceException message and a non-empty account list can
                                 // arrive in the same body. In that case Flag(true) is posted
                                 // before Accounts.
-                                ClaimSession.postOtherResult(ApiResult.Flag(true))
+                                ClaimSession.postOtherResult(ApiResult.Error(true))
                             }
                         }
                         ba.spendingAccounts?.let {
                             if (it.isNotEmpty()) {
-                                ClaimSession.postOtherResult(ApiResult.Accounts(ba.spendingAccounts))
+                                ClaimSession.postOtherResult(ApiResult.Success(ba.spendingAccounts))
                             }
                         }
                     }
                 } else {
-                    ClaimSession.postOtherResult(ApiResult.Flag(false))
+                    ClaimSession.postOtherResult(ApiResult.Error(false))
                 }
             }
         })
@@ -246,7 +248,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         // This throws NullPointerException if the context holder has no context yet.
-        val context = AppContextHolder.getContext()!!
+        val context = SurveyApplication.getAppContext()!!
         val sharedPreferences = context.getSharedPreferences(PreferencesHelper.getPreferencesName(), Context.MODE_PRIVATE)
         savedClaim = JsonParsing.fromJson(
             JsonConverter(),
@@ -355,7 +357,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
                 override fun <T : ViewModel> create(aClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return SpendingAccountViewModel(
-                        SpendingAccountRepository()
+                        GBCoverageRepository()
                     ) as T
                 }
             }

@@ -1,5 +1,6 @@
 package com.teldelor.mobile.gb.submitclaim.viewmodels
 
+
 import android.net.Uri
 import androidx.core.net.toUri
 import app.core.ClaimStore
@@ -22,8 +23,8 @@ object ProcessAttachmentSelection {
             Triple(fileName, filePath, fromGallery)
 
         // A null list is treated as empty, so the first attachment is always processed.
-        if (ClaimStore.attachmentsMutable.value == null ||
-            !ClaimStore.attachmentsMutable.value!!.contains(attachment)
+        if (ClaimSession.attachmentsMutable.value == null ||
+            !ClaimSession.attachmentsMutable.value!!.contains(attachment)
         ) {
             //If attachment is added from gallery
             if (fromGallery) {
@@ -50,7 +51,7 @@ object ProcessAttachmentSelection {
             }
 
         }  // Attachment already added: nothing to do
-        else if(ClaimStore.attachmentsMutable.value != null && ClaimStore.attachmentsMutable.value!!.contains(attachment)) {
+        else if(ClaimSession.attachmentsMutable.value != null && ClaimSession.attachmentsMutable.value!!.contains(attachment)) {
 
         }
     }
