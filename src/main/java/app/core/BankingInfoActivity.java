@@ -83,7 +83,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		viewModelFactory = new BankingInfoViewModelFactory(authHelper, language);
 		// The factory supplies authHelper and language to the view model, and the provider keeps
 		// one instance per activity.
-		ViewModelProvider vmProvider = new ViewModelProvider(BankingInfoActivity.this, (ViewModelFactory) viewModelFactory);
+		ViewModelProvider vmProvider = new ViewModelProvider(BankingInfoActivity.this, (ViewModelProvider.Factory) viewModelFactory);
 		
 		this.viewModel = (LanguageRefreshViewModel)vmProvider.get(LanguageRefreshViewModel.class);
 		

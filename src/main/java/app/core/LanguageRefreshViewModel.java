@@ -1,12 +1,14 @@
 package app.core;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel that loads banking info for a language through {@link BankInfoRepository}
  * each time {@code refreshTrigger} receives a value.
  */
-public final class LanguageRefreshViewModel extends BaseViewModel {
+public final class LanguageRefreshViewModel extends ViewModel {
 
     /**
      * Language code passed to the repository.
