@@ -4,6 +4,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import androidx.work.InputMergerFactory;
+import androidx.work.RunnableScheduler;
 
 public final class ExecutorHolder
 {
@@ -21,7 +22,7 @@ public final class ExecutorHolder
 
 
     private final boolean enabled = true;
-    public final TaskScheduler cache;
+    public final RunnableScheduler cache;
     public final Executor networkExecutor;
     public final Executor ioExecutor;
     public final DefaultWorkerFactory mainThreadExecutor;
