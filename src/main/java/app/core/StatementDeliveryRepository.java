@@ -8,6 +8,10 @@ import com.brabelia.mobilesurveysdk.database.externals.SurveyLanguage;
 import com.teldelor.mobile.grs.domain.StatementDeliveryPrefRequest;
 import com.teldelor.mobile.grs.domain.StatementDeliveryPrefResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,37 +56,37 @@ public final class StatementDeliveryRepository {
         // runs.
         statementLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
         // shellUser is passed through as given and may be null. Only language is checked for null.
-        ApiCall<StatementDeliveryPrefResponse> apiCall= this.services.service.getStatementDeliveryPref(ApiEndpoints.getMemberDeliveryPath(), language, shellUser);
-        AppUtils.getLoggedUrl(apiCall);
-        apiCall.enqueue( (ApiCallback) new ApiCallback<StatementDeliveryPrefResponse>() {
-            public final void onFailure( ApiCall<StatementDeliveryPrefResponse> call, Throwable t) {
+        Call<StatementDeliveryPrefResponse> apiCall= this.services.service.getStatementDeliveryPref(ApiConfig.getMemberDeliveryPath(), language, shellUser);
+        ErrorConverter.getLoggedUrl(apiCall);
+        apiCall.enqueue( (Callback) new Callback<StatementDeliveryPrefResponse>() {
+            public final void onFailure( Call<StatementDeliveryPrefResponse> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                AppUtils.getLoggedUrl(call);
+                ErrorConverter.getLoggedUrl(call);
                 ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                 // Joins the message with the throwable's text, e.g. "timeout :
                 // java.net.SocketTimeoutException: timeout".
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 // The stack is captured inside the callback, not where the request was made. The
                 // request URL is sent with it to place the failure.
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace, loggedUrl2);
             }
 
-            public final void onResponse( ApiCall<StatementDeliveryPrefResponse> call,  ApiResponse2<StatementDeliveryPrefResponse> response) {
+            public final void onResponse( Call<StatementDeliveryPrefResponse> call,  Response<StatementDeliveryPrefResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
 
                 // isSuccess takes a list, so the single response is wrapped in a one-element list.
-                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new ApiResponse2[]{response}))).booleanValue()) {
+                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response}))).booleanValue()) {
                     ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                     // A null body still yields SUCCESS, because toStatementDeliveryPref maps null
                     // to a default pref.
-                    data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, StatementDeliveryRepository.toStatementDeliveryPref(response.body), null));
+                    data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, StatementDeliveryRepository.toStatementDeliveryPref(response.body()), null));
                     return;
                 }
                 // The member session is created on demand so the verified check never reads null.
@@ -99,10 +103,10 @@ public final class StatementDeliveryRepository {
                     StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
                     ResultLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                    SessionManager2.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                    String loggedUrl = AppUtils.getLoggedUrl(call);
+                    String loggedUrl = ErrorConverter.getLoggedUrl(call);
                     Intrinsics.checkNotNullExpressionValue(loggedUrl, "Utils.getRequestURL(call)");
                     ErrorReporter.reportMessage(stackTrace, loggedUrl);
                     return;
@@ -111,10 +115,10 @@ public final class StatementDeliveryRepository {
                 // Authentication state is left untouched.
                 ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace2, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace2, loggedUrl2);
             }
@@ -128,31 +132,31 @@ public final class StatementDeliveryRepository {
         this.deliveryPrefLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
 
         // The response has no body, so success is only ever reported as TRUE.
-        ApiCall<Void> apiCall = this.services.service.updateDeliveryPref(ApiEndpoints.getDeliveryPath(), toDeliveryPrefRequest(statementDeliveryPref));
-        AppUtils.getLoggedUrl(apiCall);
+        Call<Void> apiCall = this.services.service.updateStatementDeliveryPref(ApiConfig.getDeliveryPath(), toDeliveryPrefRequest(statementDeliveryPref));
+        ErrorConverter.getLoggedUrl(apiCall);
         // repository and StatementDeliveryRepository.this are the same instance, and the callback
         // uses both.
         final  StatementDeliveryRepository repository = this;
-        apiCall.enqueue((ApiCallback) new ApiCallback<Void>() {
-            public final void onFailure( ApiCall<Void> call, Throwable t) {
+        apiCall.enqueue((Callback) new Callback<Void>() {
+            public final void onFailure( Call<Void> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                AppUtils.getLoggedUrl(call);
+                ErrorConverter.getLoggedUrl(call);
                 ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace, loggedUrl2);
             }
 
-            public final void onResponse( ApiCall<Void> call,  ApiResponse2<Void> response) {
+            public final void onResponse( Call<Void> call,  Response<Void> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
 
-                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
+                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response})))) {
                     ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                         data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, Boolean.TRUE, null));
                     return;
@@ -169,20 +173,20 @@ public final class StatementDeliveryRepository {
                     StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
                     ResultLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                    SessionManager2.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                    String loggedUrl = AppUtils.getLoggedUrl(call);
+                    String loggedUrl = ErrorConverter.getLoggedUrl(call);
                     Intrinsics.checkNotNullExpressionValue(loggedUrl, "Utils.getRequestURL(call)");
                     ErrorReporter.reportMessage(stackTrace, loggedUrl);
                     return;
                 }
                 ResultLiveData<GenericResult<Boolean>> data = StatementDeliveryRepository.this.deliveryPrefLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace2, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace2, loggedUrl2);
             }
@@ -226,11 +230,11 @@ public final class StatementDeliveryRepository {
      * Format is the raw status message, a newline, then the error-body summary, e.g. "Bad
      * Request\n" followed by the summary text.
      */
-    public static final String buildErrorMessage(ApiResponse2<?> apiResponse2) {
+    public static final String buildErrorMessage(Response<?> apiResponse2) {
         StringBuilder sb = new StringBuilder();
-        sb.append(apiResponse2.rawResponse.message);
+        sb.append(apiResponse2.raw().message());
         sb.append("\n");
-        sb.append(AppUtils.buildErrorSummary(apiResponse2.errorBody));
+        sb.append(ErrorConverter.buildErrorSummary(apiResponse2.errorBody()));
         return sb.toString();
     }
 
