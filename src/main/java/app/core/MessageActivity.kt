@@ -26,8 +26,8 @@ class MessageActivity : BasePromoActivity() {
 
         // An empty message leaves both the text view and the icon view untouched.
         if (message.isNotEmpty()) {
-            notifMessageTextView = findViewById(R.id.tvNotifMessage)
-            notifIconImageView = findViewById(R.id.trxNotifIcon)
+            notifMessageTextView = findViewById<TextView>(R.id.tvNotifMessage)!!
+            notifIconImageView = findViewById<ImageView>(R.id.trxNotifIcon)!!
 
             notifMessageTextView.text = message
             notifIconImageView.setImageDrawable(getDrawable(icon))

@@ -25,11 +25,11 @@ class VitalityActivity : TimeoutActivity() {
         setContentView(R.layout.vitality_promo)
 
         // Both analytics calls run on every onCreate, including when the activity is recreated.
-        if (AnalyticsConfig.getAnalytics().isEnabled) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.trackScreen("GB Vitality", null)
         }
-        if (AnalyticsConfig.getAnalytics().isEnabled) {
-            Analytics.trackEvent("gb.vitality.checked", AnalyticsConfig.getAnalytics().parameters)
+        if (AnalyticsConfig.getInstance().enabled) {
+            Analytics.trackEvent("gb.vitality.checked", AnalyticsConfig.getInstance().params)
         }
 
         var isAppInstalled = true
@@ -49,7 +49,7 @@ class VitalityActivity : TimeoutActivity() {
         // registration.
         if (isAppInstalled) {
             (findViewById<View>(R.id.downloadText) as TextView).text = Html.fromHtml(getString(R.string.vitalityDownloadStep2b))
-            findViewById<View>(R.id.playStore).visibility = View.GONE
+            findViewById<View>(R.id.playStore)!!.visibility = View.GONE
         } else {
             if (!isRegistered) {
                 (findViewById<View>(R.id.downloadText) as TextView).text = Html.fromHtml(getString(R.string.vitalityDownloadStep2a))
@@ -61,17 +61,17 @@ class VitalityActivity : TimeoutActivity() {
         // Registered users do not see the registration block, and the store container's layout
         // params are reset.
         if (isRegistered) {
-            findViewById<ConstraintLayout>(R.id.registration).visibility = View.GONE
-            val playStoreContainer = findViewById<ConstraintLayout>(R.id.playstoreContainer)
+            findViewById<ConstraintLayout>(R.id.registration)!!.visibility = View.GONE
+            val playStoreContainer = findViewById<ConstraintLayout>(R.id.playstoreContainer)!!
             val params = playStoreContainer.layoutParams as ConstraintLayout.LayoutParams
-            params.ʼ = window.decorView.rootView.top
-            params.ͺ = window.decorView.rootView.bottom
-            findViewById<ConstraintLayout>(R.id.playstoreContainer).layoutParams = params
+            params.topToTop = window.decorView.rootView.top
+            params.bottomToBottom = window.decorView.rootView.bottom
+            findViewById<ConstraintLayout>(R.id.playstoreContainer)!!.layoutParams = params
         }
 
-        findViewById<View>(R.id.playStore).setOnClickListener {
-            if (AnalyticsConfig.getAnalytics().isEnabled) {
-                Analytics.trackEvent("gb.vitality.download.button.pressed", AnalyticsConfig.getAnalytics().parameters)
+        findViewById<View>(R.id.playStore)!!.setOnClickListener {
+            if (AnalyticsConfig.getInstance().enabled) {
+                Analytics.trackEvent("gb.vitality.download.button.pressed", AnalyticsConfig.getInstance().params)
             }
             val appPackageName = "enterprise.ca.teldelor.gb.vitality"
             // Tries the market: scheme first, then the web store page for the same package.
