@@ -30,50 +30,50 @@ class SettingsActivity : BaseSurveyActivity() {
         setContentView(R.layout.settings)
 
         // initialize the session
-        if (sessionManager == null) {
-            sessionManager = SessionManager2.getInstance(this)
+        if (tracker == null) {
+            tracker = AppTracker.getInstance(this)
         }
 
         /* if the user is logged in show "Provide Feedback" section */
-        val isLoggedIn = SessionManager2.isAnyLoggedIn()
+        val isLoggedIn = AppTracker.isAnyLoggedIn()
         // The feedback row is visible only while some session is logged in.
         if (isLoggedIn) {
-            this.findViewById<ConstraintLayout>(R.id.provideFeedbackLayout).visibility = View.VISIBLE
+            this.findViewById<ConstraintLayout>(R.id.provideFeedbackLayout)!!.visibility = View.VISIBLE
         } else {
-            this.findViewById<ConstraintLayout>(R.id.provideFeedbackLayout).visibility = View.GONE
+            this.findViewById<ConstraintLayout>(R.id.provideFeedbackLayout)!!.visibility = View.GONE
         }
 
-        if (sessionManager == null) {
-            sessionManager = SessionManager2.getInstance(this)
+        if (tracker == null) {
+            tracker = AppTracker.getInstance(this)
         }
-        val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(sessionManager.context)
+        val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(tracker.context)
         // An unset "firstTime" reads as 0. While it is 0, the app settings header, the fingerprint
         // row and the first divider stay hidden.
         val isFirstTime = sharedPrefs.getInt("firstTime", 0)
 
         if (isFirstTime == 0) {
-            this.findViewById<TextView>(R.id.appSettingsText).visibility = View.GONE
-            this.findViewById<ConstraintLayout>(R.id.fingerprintLayout).visibility = View.GONE
-            this.findViewById<View>(R.id.settingsDivider_one).visibility = View.GONE
+            this.findViewById<TextView>(R.id.appSettingsText)!!.visibility = View.GONE
+            this.findViewById<ConstraintLayout>(R.id.fingerprintLayout)!!.visibility = View.GONE
+            this.findViewById<View>(R.id.settingsDivider_one)!!.visibility = View.GONE
         }
 
         //hide fingerprint settings if not available on the device or not applicable
         if (!BalanceDisplay.isFingerprintAvailable(SurveyApplication.getAppContext())) {
             // This runs after the first-time check, so the row stays hidden when either condition
             // hides it.
-            this.findViewById<ConstraintLayout>(R.id.fingerprintLayout).visibility = View.GONE
+            this.findViewById<ConstraintLayout>(R.id.fingerprintLayout)!!.visibility = View.GONE
         }
 
 
         val fingerprintSwitch = findViewById<View>(R.id.fingerprintSwitch) as Switch
-        if (sessionManager == null) {
-            sessionManager = SessionManager2.getInstance(this)
+        if (tracker == null) {
+            tracker = AppTracker.getInstance(this)
         }
         // The saved state is set before the listener is attached, so filling in the switch does
         // not clear stored credentials.
-        fingerprintSwitch.isChecked = sessionManager.touchSensorEnabled
+        fingerprintSwitch.isChecked = tracker.isTouchSensorEnabled
 
-        findViewById<Switch>(R.id.fingerprintSwitch).setOnCheckedChangeListener(FingerprintListener(this))
+        findViewById<Switch>(R.id.fingerprintSwitch)!!.setOnCheckedChangeListener(FingerprintListener(this))
 
         val bw: Boolean = BalanceDisplay.isFingerprintAvailable(SurveyApplication.getAppContext())
 
@@ -91,7 +91,7 @@ class SettingsActivity : BaseSurveyActivity() {
 
     public override fun onResume() {
         super.onResume()
-        if (AnalyticsConfig.getAnalytics().isEnabled) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.trackScreen("MM Settings", null)
         }
     }
@@ -170,27 +170,27 @@ class SettingsActivity : BaseSurveyActivity() {
     private class FingerprintListener(private val activity: SettingsActivity) : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-            if (activity.sessionManager == null) {
-                activity.sessionManager = SessionManager2.getInstance(activity)
+            if (activity.tracker == null) {
+                activity.tracker = AppTracker.getInstance(activity)
             }
-            val sessionManager = activity.sessionManager
-            sessionManager.touchSensorEnabled = b
+            val sessionManager = activity.tracker
+            sessionManager.isTouchSensorEnabled = b
             activity.tag
-            SessionManager2.removePreference("loginGB",
+            AppTracker.removePreference("loginGB",
                     "passwordGB", sessionManager.context)
-            SessionManager2.removePreference("loginGRS",
+            AppTracker.removePreference("loginGRS",
                     "passwordGRS", sessionManager.context)
 
             // Only turning the switch off also clears the pending logout and the session flag.
             if (!b) {
-                if (activity.sessionManager == null) {
-                    activity.sessionManager = SessionManager2.getInstance(activity)
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity)
                 }
-                SessionManager2.setLogoutPending(false)
-                if (activity.sessionManager == null) {
-                    activity.sessionManager = SessionManager2.getInstance(activity)
+                AppTracker.setLogoutPending(false)
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity)
                 }
-                SessionManager2.setSessionFlag(false)
+                AppTracker.setSessionFlag(false)
             }
         }
     }
