@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.graphics.Point
@@ -79,7 +80,7 @@ class PromoDialogFragment : BaseFragment() {
             listOf()
         }
 
-        sharedPrefs = PreferencesHelper.getPreferences(requireContext(), "promoNotifPref")
+        sharedPrefs = requireContext().getSharedPreferences("promoNotifPref", Context.MODE_PRIVATE)
 
         closeButton = v.findViewById(R.id.close_button)
         nextButton = v.findViewById(R.id.notifPromoButton)
