@@ -18,6 +18,10 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Base for survey screens. It sets up shared helpers, the screen orientation and the open and
  * return transitions, and offers fragment, info dialog, accessibility and survey helpers.
@@ -25,7 +29,7 @@ import java.util.Map;
 public abstract class BaseSurveyActivity
   extends BasePromoActivity
 {
-  public LoginCache surveyConfig;
+  public ErrorReporter surveyConfig;
   public AuthenticationHelper authHelper;
   private AccessibilityManager accessibilityManager;
   private MessageDialog messageDialog;
@@ -52,9 +56,9 @@ public abstract class BaseSurveyActivity
       AuthenticationHelper.instance = new AuthenticationHelper();
     }
     this.authHelper = AuthenticationHelper.instance;
-    AppUtils.getCurrencyFormat(Boolean.TRUE);
-    this.surveyConfig = SessionManager.getInstance().loginCache;
-    this.prefs = PreferencesHelper.getSharedPrefs(getBaseContext(), "surveyNotifPref");
+    ErrorConverter.getCurrencyFormat(Boolean.TRUE);
+    this.surveyConfig = AppTracker.getInstance().loginCache;
+    this.prefs = getBaseContext().getSharedPreferences("surveyNotifPref", Context.MODE_PRIVATE);
     // Large screens follow the sensor, smaller ones stay in portrait
     if ((0xF & getResources().getConfiguration().screenLayout) >= 3)
     {
@@ -111,9 +115,9 @@ public abstract class BaseSurveyActivity
   protected final void showError(String paramString)
   {
     if (this.tracker == null) {
-      this.tracker = SessionManager.getInstance(this);
+      this.tracker = AppTracker.getInstance(this);
     }
-    SessionManager.setGrsLoggedIn(false);
+    AppTracker.setGrsLoggedIn(false);
     Intent localIntent = new Intent(getApplicationContext(), ErrorActivity.class);
     localIntent.putExtra("ca.teldelor.SLX.ERROR_MESSAGE", paramString);
     startActivity(localIntent);
@@ -124,7 +128,7 @@ public abstract class BaseSurveyActivity
    * not swapped in, and goes on the back stack so Back returns to it. With no slide direction the
    * current fragment is hidden instead of animated.
    */
-  public final void replaceFragment(BaseFragment4 paramBaseFragment41, BaseFragment4 paramBaseFragment42, Bundle paramBundle, SlideDirection paramSlideDirection, String paramString)
+  public final void replaceFragment(BaseFragment4 paramBaseFragment41, BaseFragment4 paramBaseFragment42, Bundle paramBundle, ContainerConfig paramSlideDirection, String paramString)
   {
     if ((paramBaseFragment42 != null) && (paramBaseFragment41 != null))
     {
@@ -132,14 +136,13 @@ public abstract class BaseSurveyActivity
       if (paramSlideDirection == null) {
         localFragmentTransaction.hide(paramBaseFragment41);
       }
-      localFragmentTransaction.doAddOp(R.id.mainNav_frameLayout, paramBaseFragment42, paramString, 1);
+      localFragmentTransaction.add(R.id.mainNav_frameLayout, paramBaseFragment42, paramString);
       // The same check the platform's addToBackStack makes. It throws when the transaction forbids
       // the back stack.
-      if (!localFragmentTransaction.allowAddToBackStack) {
+      if (!localFragmentTransaction.isAddToBackStackAllowed()) {
         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
       }
-      localFragmentTransaction.addToBackStack = true;
-      localFragmentTransaction.name = null;
+      localFragmentTransaction.addToBackStack(null);
       paramBaseFragment42.setArguments(paramBundle);
       localFragmentTransaction.commit();
     }
@@ -151,7 +154,7 @@ public abstract class BaseSurveyActivity
   protected final void setMessages(Map<String, Message> paramMap)
   {
     this.messageDialog = MessageDialog.create(paramMap);
-    this.fragmentManager = currentFragmentManager();
+    this.fragmentManager = getSupportFragmentManager();
   }
   
   public final void showInfoDialog()
@@ -165,24 +168,20 @@ public abstract class BaseSurveyActivity
 
 
     FragmentManager manager = this.fragmentManager;
-    FragmentTransaction fSupportTrans = new FragmentTransactionImpl(manager);
+    FragmentTransaction fSupportTrans = manager.beginTransaction();
     // 4097 is the platform's fragment open transition.
-    fSupportTrans.transition = 4097;
-    fSupportTrans.enterAnim = 2130772023;
-    fSupportTrans.exitAnim = 2130772020;
-    fSupportTrans.popEnterAnim = 2130772023;
-    fSupportTrans.popExitAnim = 2130772020;
+    fSupportTrans.setTransition(4097);
+    fSupportTrans.setCustomAnimations(R.anim.screen_in, R.anim.screen_out, R.anim.screen_in, R.anim.screen_out);
 
     Fragment existingDialog = this.fragmentManager.findFragmentByTag("DIALOG-INFO-MESSAGES");
     if (existingDialog != null) {
       fSupportTrans.remove(existingDialog);
     }
-    fSupportTrans.doAddOp(android.R.id.content, messageDialog, null, 1);
-    if (!fSupportTrans.allowAddToBackStack) {
+    fSupportTrans.add(android.R.id.content, messageDialog, null);
+    if (!fSupportTrans.isAddToBackStackAllowed()) {
       throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
     }
-    fSupportTrans.addToBackStack = true;
-    fSupportTrans.name = "DIALOG-INFO-MESSAGES";
+    fSupportTrans.addToBackStack("DIALOG-INFO-MESSAGES");
     fSupportTrans.commit();
   }
   
@@ -205,21 +204,20 @@ public abstract class BaseSurveyActivity
     // A missing preference yields an empty set, so the survey counts as not yet submitted.
     boolean bool = this.prefs.getStringSet("submittedSurveys", new HashSet()).contains(surveyId);
     if (!bool) {
-      if (MemberSession.instance == null) {
-        MemberSession.instance = new MemberSession();
+      if (UserContext.MemberSession.instance == null) {
+        UserContext.MemberSession.instance = new UserContext.MemberSession();
       }
-      if (MemberSession.instance.surveysEnabled) {
-        if (MemberSession.surveyManager == null) {
-          MemberSession.surveyManager = new SurveyManager();
+      // The survey SDK is set up only once the terms are accepted (SurveyApplication).
+      if (UserContext.MemberSession.instance.isTermsAccepted) {
+        if (UserContext.MemberSession.surveyManager == null) {
+          UserContext.MemberSession.surveyManager = new SurveyManager();
         }
-        SurveyManager manager = MemberSession.surveyManager;
         try
         {
-          FragmentManager fm = currentFragmentManager();
+          FragmentManager fm = getSupportFragmentManager();
           // Runs on GlobalScope, so the request is not tied to this activity's lifecycle.
           StatementDeliveryRepository.SurveyDetails dets = new StatementDeliveryRepository.SurveyDetails(BrabeliaServer.INSTANCE.getUK().getServerId(), surveyId, language);
-          // The survey is requested on a background coroutine
-          BuildersKt.launch(GlobalScope.INSTANCE, null, null, new SurveyManager$1(manager, dets, fm, null), 3);
+          SurveyManager.Companion.showSurvey(fm, dets);
         }
         catch (RuntimeException e)
         {
@@ -232,12 +230,12 @@ public abstract class BaseSurveyActivity
   public static void reportPageError(String screenName)
   {
     Map<String, Object> props = new HashMap();
-    if (MemberSession.instance == null) {
-      MemberSession.instance = new MemberSession();
+    if (UserContext.MemberSession.instance == null) {
+      UserContext.MemberSession.instance = new UserContext.MemberSession();
     }
     // Maps "SLX" to 0, "MPS" to 1 and anything else to -1, which sends nothing. The hash only
     // narrows the check, and equals decides. statusLabel must not be null.
-    String statusLabel = MemberSession.instance.statusLabel;int i = statusLabel.hashCode();int j = i != 76560 ? i == 82207 ? statusLabel.equals("SLX") ? 0 : -1 : -1 : statusLabel.equals("MPS") ? 1 : -1;
+    String statusLabel = UserContext.MemberSession.instance.statusLabel;int i = statusLabel.hashCode();int j = i != 76560 ? i == 82207 ? statusLabel.equals("SLX") ? 0 : -1 : -1 : statusLabel.equals("MPS") ? 1 : -1;
     String destination;
     switch (j)
     {
@@ -248,7 +246,7 @@ public abstract class BaseSurveyActivity
       // The event is built either way but only sent while analytics is enabled.
       if (AnalyticsConfig.getInstance().enabled)
       {
-        AnalyticsUtility.sendTrackEvent(destination, props);
+        Analytics.trackEvent(destination, props);
       }
       break;
       case 1:
@@ -256,7 +254,7 @@ public abstract class BaseSurveyActivity
       destination = "MPS Statement Delivery PageError";
       if (AnalyticsConfig.getInstance().enabled)
       {
-        AnalyticsUtility.sendTrackEvent(destination, props);
+        Analytics.trackEvent(destination, props);
       }
     }
     
