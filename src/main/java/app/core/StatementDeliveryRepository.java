@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.brabelia.mobilesurveysdk.SurveySDK;
 import com.brabelia.mobilesurveysdk.database.externals.Survey;
 import com.brabelia.mobilesurveysdk.database.externals.SurveyLanguage;
@@ -33,8 +35,8 @@ public final class StatementDeliveryRepository {
     /**
      * The same instance is returned by every fetch, so a new fetch overwrites the previous result.
      */
-    final ResultLiveData<GenericResult<StatementDeliveryPref>> statementLiveData;
-    final ResultLiveData<GenericResult<Boolean>> deliveryPrefLiveData;
+    final MutableLiveData<GenericResult<StatementDeliveryPref>> statementLiveData;
+    final MutableLiveData<GenericResult<Boolean>> deliveryPrefLiveData;
 
     public StatementDeliveryRepository(AuthenticationHelper authenticationHelper, Context ctx) {
         Intrinsics.checkNotNullParameter(authenticationHelper, "authenticationHelper");
@@ -45,11 +47,11 @@ public final class StatementDeliveryRepository {
         Intrinsics.checkNotNullExpressionValue(name, "StatementDeliveryRepository::class.java.simpleName");
         this.repositoryName = name;
         this.services = new ApiClient3();
-        this.statementLiveData = new ResultLiveData<>();
-        this.deliveryPrefLiveData = new ResultLiveData<>();
+        this.statementLiveData = new MutableLiveData<>();
+        this.deliveryPrefLiveData = new MutableLiveData<>();
     }
 
-    public final ResultLiveData<GenericResult<StatementDeliveryPref>> fetchStatementDeliveryPref(Boolean shellUser, String language) {
+    public final MutableLiveData<GenericResult<StatementDeliveryPref>> fetchStatementDeliveryPref(Boolean shellUser, String language) {
         Intrinsics.checkNotNullParameter(language, "language");
 
         // LOADING is set before the call is enqueued, so observers see it before either callback
@@ -63,7 +65,7 @@ public final class StatementDeliveryRepository {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ErrorConverter.getLoggedUrl(call);
-                ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                 // Joins the message with the throwable's text, e.g. "timeout :
                 // java.net.SocketTimeoutException: timeout".
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
@@ -83,7 +85,7 @@ public final class StatementDeliveryRepository {
 
                 // isSuccess takes a list, so the single response is wrapped in a one-element list.
                 if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response}))).booleanValue()) {
-                    ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                    MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                     // A null body still yields SUCCESS, because toStatementDeliveryPref maps null
                     // to a default pref.
                     data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, StatementDeliveryRepository.toStatementDeliveryPref(response.body()), null));
@@ -101,7 +103,7 @@ public final class StatementDeliveryRepository {
                 if (!memberSession.isVerified) {
                     // The invalid-token handling starts before ERROR is published.
                     StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
-                    ResultLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
+                    MutableLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -113,7 +115,7 @@ public final class StatementDeliveryRepository {
                 }
                 // With a verified session the failure is only published and reported.
                 // Authentication state is left untouched.
-                ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
                 AppTracker.getInstance();
                 StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
@@ -126,7 +128,7 @@ public final class StatementDeliveryRepository {
         return this.statementLiveData;
     }
 
-    public final ResultLiveData<GenericResult<Boolean>> updateStatementDeliveryPref(StatementDeliveryPref statementDeliveryPref) {
+    public final MutableLiveData<GenericResult<Boolean>> updateStatementDeliveryPref(StatementDeliveryPref statementDeliveryPref) {
         Intrinsics.checkNotNullParameter(statementDeliveryPref, "statementDeliveryPref");
 
         this.deliveryPrefLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
@@ -142,7 +144,7 @@ public final class StatementDeliveryRepository {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 ErrorConverter.getLoggedUrl(call);
-                ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
+                MutableLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
                 AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -157,7 +159,7 @@ public final class StatementDeliveryRepository {
                 Intrinsics.checkNotNullParameter(response, "response");
 
                 if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response})))) {
-                    ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
+                    MutableLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                         data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, Boolean.TRUE, null));
                     return;
                 }
@@ -171,7 +173,7 @@ public final class StatementDeliveryRepository {
                 // before the error is published.
                 if (!memberSession.isVerified) {
                     StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
-                    ResultLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
+                    MutableLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -181,7 +183,7 @@ public final class StatementDeliveryRepository {
                     ErrorReporter.reportMessage(stackTrace, loggedUrl);
                     return;
                 }
-                ResultLiveData<GenericResult<Boolean>> data = StatementDeliveryRepository.this.deliveryPrefLiveData;
+                MutableLiveData<GenericResult<Boolean>> data = StatementDeliveryRepository.this.deliveryPrefLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
                 AppTracker.getInstance();
                 StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();

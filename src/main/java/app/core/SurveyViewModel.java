@@ -2,13 +2,16 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the statement delivery preference fetch as soon as it is built, in the member's language.
  */
 public final class SurveyViewModel
-  extends BaseViewModel
+  extends ViewModel
 {
   MutableLiveData<GenericResult<StatementDeliveryPref>> surveysLiveData;
   
