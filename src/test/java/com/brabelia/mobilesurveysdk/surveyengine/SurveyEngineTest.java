@@ -113,6 +113,7 @@ public class SurveyEngineTest {
     @Test
     public void answerOneShowsTheSecondPageBackReturnsAndTheEndStoresTheAnswers() throws Exception {
         next("q1", "1");
+        // Back, as the frame does it: the page submitted without moving forward.
         runner.submitChanges(Collections.<QuestionPageData>emptyList());
         next("q1", "1");
         next("q2", "Faster claims");
