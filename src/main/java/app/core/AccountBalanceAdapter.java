@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapter {
+public final class AccountBalanceAdapter extends RecyclerView.Adapter {
 
 	private List<AccountItem> items;
 
@@ -41,7 +42,7 @@ public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapte
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		BaseViewHolder holder = (BaseViewHolder) viewHolder;
 		AccountItem item = this.items.get(position);
 		holder.bind(item, this.context);
@@ -54,18 +55,18 @@ public final class AccountBalanceAdapter extends RecyclerListView.AccountsAdapte
 
 			// Zero-balance rows get a delegate that clears clickability, matching
 			// AccountDetailClickListener ignoring zero balances.
-			if (item != null && item.balance != null && item.balance.doubleValue() == 0.0) {
+			if (item != null && item.amount != null && item.amount.doubleValue() == 0.0) {
 				View variantViewModelContainer = accountViewHolder.contentView;
 				variantViewModelContainer.sendAccessibilityEvent(32768);
-				DropdownHelper.setAccessibilityDelegate(variantViewModelContainer, new NonClickableDelegate());
+				variantViewModelContainer.setAccessibilityDelegate(new NonClickableDelegate());
 			}
 		} else if ((position == 0) && this.type.equals("MPS")) {
-			((AccountHeaderViewHolder) holder).contentView.setOnClickListener(new ItemClickListener(item));
+			((AccountHeaderViewHolder) holder).contentView.setOnClickListener(new ContribCategoryClickListener(item));
 		}
 	}
 
 	@Override
-	public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// View types 0 and 1 come from getItemViewType; any other type returns null.
 		if (viewType != 0) {
 			if (viewType != 1) {

@@ -1,11 +1,17 @@
 package app.core;
 
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import com.teldelor.mobile.grs.domain.AssetBalanceDetailResponse;
 import com.teldelor.mobile.grs.domain.GenericResponse;
@@ -64,16 +70,16 @@ public class AccountDetailFragment extends BaseFragment4
         this.selectedTab = 0;
         // PromoConfig.instance may be null, so it is created on demand before every read here and
         // below.
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        this.languageCode = UserContext.PromoConfig.instance.languageCode;
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        this.languageCode = UserContext.MemberSession.instance.languageCode;
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // productCode is the statusLabel. "SLX" and "MPS" are the values handled, and the label
         // picks the account id field and the header text.
-        this.productCode = UserContext.PromoConfig.instance.statusLabel;
+        this.productCode = UserContext.MemberSession.instance.statusLabel;
         this.headerView = (MainNavActivity)this.getActivity();
         this.accountItem = (AccountItem)this.getArguments().getParcelable("ACCOUNT_ITEM");
         this.viewPager = (ViewPager)this.rootView.findViewById(ca.teldelor.MobileGBRS.R.id.accDetailViewPager);
@@ -92,7 +98,7 @@ public class AccountDetailFragment extends BaseFragment4
             this.showMessages((Map<String, Message>)null);
             this.updateHeader(false, 0);
         }
-        this.pagerAdapter = this.createPagerAdapter();
+        this.pagerAdapter = this.getChildFragmentManager();
         return this.rootView;
     }
 
@@ -102,21 +108,21 @@ public class AccountDetailFragment extends BaseFragment4
         // selection cannot reload into this destroyed view.
         this.headerView.enterCollapsedMode();
         this.headerView.planSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)null);
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Puts back the messages held in PromoConfig.
-        this.showMessages(UserContext.PromoConfig.instance.messages);
+        this.showMessages(UserContext.MemberSession.instance.messages);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        final AccountSettings activity = (AccountSettings)this.getActivity();
+        final MainNavActivity activity = (MainNavActivity)this.getActivity();
         // Refreshes only the selected tab, and only when that index exists. Every tab fragment
         // must implement Refreshable or the cast fails.
-        if (this.isAdded() && activity != null && this.pagerAdapter.adapter.getFragments().size() > this.selectedTab) {
-            final Refreshable refreshable = (Refreshable)this.pagerAdapter.adapter.getFragments().get(this.selectedTab);
+        if (this.isAdded() && activity != null && this.pagerAdapter.getFragments().size() > this.selectedTab) {
+            final Refreshable refreshable = (Refreshable)this.pagerAdapter.getFragments().get(this.selectedTab);
             if (refreshable != null) {
                 refreshable.refresh();
             }
@@ -149,13 +155,13 @@ public class AccountDetailFragment extends BaseFragment4
         headerView.appBar.setExpanded(true, false);
         headerView.appBarParams.height = (int)headerView.getResources().getDimension(2131165295);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Analytics fire only for SLX or MPS, each with its own parameter key and account field.
         // Other labels track nothing, and accountItem must be non-null here.
-        if (UserContext.PromoConfig.instance.statusLabel.equals("SLX")) {
-            hashMap.put(this.getString(2131820697), this.accountItem.accountLabel);
+        if (UserContext.MemberSession.instance.statusLabel.equals("SLX")) {
+            hashMap.put(this.getString(2131820697), this.accountItem.aliasDescription);
             final AnalyticsConfig instance = AnalyticsConfig.getInstance();
             final String string = this.getString(2131820786);
             if (instance.enabled) {
@@ -163,11 +169,11 @@ public class AccountDetailFragment extends BaseFragment4
             }
             return;
         }
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (UserContext.PromoConfig.instance.statusLabel.equals("MPS")) {
-            hashMap.put(this.getString(2131820694), this.accountItem.accountName);
+        if (UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
+            hashMap.put(this.getString(2131820694), this.accountItem.shortName);
             final AnalyticsConfig instance2 = AnalyticsConfig.getInstance();
             final String string2 = this.getString(2131820756);
             if (instance2.enabled) {
@@ -187,10 +193,10 @@ public class AccountDetailFragment extends BaseFragment4
      * page to show.
      */
     private void updateHeader(final Boolean b, int selectedTab) {
-        final AccountSettings activity = (AccountSettings)this.getActivity();
+        final MainNavActivity activity = (MainNavActivity)this.getActivity();
         // Does nothing when the fragment is not attached to an activity.
         if (this.isAdded() && activity != null) {
-            final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this.pagerAdapter);
+            final TrxPagerAdapter tabPagerAdapter = new TrxPagerAdapter(this.pagerAdapter);
             if (b) {
                 this.headerView.collapsingToolbar.setTitle(this.currencyFormat.format(this.totalAsset));
                 this.headerView.balanceLabel.setVisibility(0);
@@ -199,7 +205,7 @@ public class AccountDetailFragment extends BaseFragment4
                 if (this.productCode.equalsIgnoreCase("MPS")) {
                     // The MPS header reads "headerPrefix headerSuffix". Other products use a fixed
                     // string resource.
-                    this.headerView.balanceLabel.setText(new StringBuilder().append(this.accountItem.headerPrefix).append(" ").append(this.accountItem.headerSuffix).toString());
+                    this.headerView.balanceLabel.setText(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.memberNumber).toString());
                     this.headerView.showHeaderDetails(Boolean.TRUE);
                 }
                 else {
@@ -212,13 +218,13 @@ public class AccountDetailFragment extends BaseFragment4
                 this.headerView.appBar.setExpanded(false, true);
                 this.headerView.showHeaderDetails(Boolean.TRUE);
                 if (this.productCode.equalsIgnoreCase("MPS")) {
-                    this.headerView.collapsingToolbar.setTitle(new StringBuilder().append(this.accountItem.headerPrefix).append(" ").append(this.accountItem.headerSuffix).toString());
+                    this.headerView.collapsingToolbar.setTitle(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.memberNumber).toString());
                 }
             }
             if (this.productCode.equalsIgnoreCase("MPS")) {
-                this.headerView.toolbarPlanType.setText(new StringBuilder().append(this.accountItem.accountLabel).append(" ").append(this.accountItem.accountName).toString());
+                this.headerView.toolbarPlanType.setText(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.shortName).toString());
             }
-            this.headerView.planSpinner.setSelection(this.accountItem.position, true);
+            this.headerView.planSpinner.setSelection(this.accountItem.index, true);
             final AccountDetailFragment fragment = this;
             // Picking another plan reloads it and keeps the current page. A zero-balance account
             // is stored as current but not loaded.
@@ -226,8 +232,8 @@ public class AccountDetailFragment extends BaseFragment4
                 @Override
                 public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                     fragment.accountItem = (AccountItem)adapterView.getSelectedItem();
-                    if (fragment.accountItem.balance.doubleValue() != 0.0) {
-                        fragment.loadAccountDetail(false, fragment.accountItem, fragment.viewPager.currentItem);
+                    if (fragment.accountItem.amount.doubleValue() != 0.0) {
+                        fragment.loadAccountDetail(false, fragment.accountItem, fragment.viewPager.getCurrentItem());
                     }
                 }
 
@@ -237,8 +243,8 @@ public class AccountDetailFragment extends BaseFragment4
             });
             // Both tabs get the same data and flag. Their add order fixes index 0 as overview and
             // 1 as detail, which selectedTab and onResume rely on.
-            final BalanceOverviewFragment overviewFragment = BalanceOverviewFragment.newInstance(b, this.balanceDetail, this.accountItem);
-            final BalanceDetailFragment detailFragment = BalanceDetailFragment.newInstance(b, this.balanceDetail, this.accountItem);
+            final AssetBalanceFragment overviewFragment = AssetBalanceFragment.newInstance(b, this.balanceDetail, this.accountItem);
+            final AccountsFragment detailFragment = AccountsFragment.newInstance(b, this.balanceDetail, this.accountItem);
             final String string = this.getString(2131821305);
             tabPagerAdapter.fragments.add(overviewFragment);
             tabPagerAdapter.titles.add(string);
@@ -263,27 +269,27 @@ public class AccountDetailFragment extends BaseFragment4
         }
         // SLX accounts are looked up by accountNumber, all others by accountKey.
         if (this.productCode.equals("SLX")) {
-            this.accountId = accountItem.accountNumber;
+            this.accountId = accountItem.planCode;
         }
         else {
-            this.accountId = accountItem.accountKey.toString();
+            this.accountId = accountItem.memberPlanId.toString();
         }
-        final ApiCall<AssetBalanceDetailResponse> assetBalanceDetail = new TransactionApi().getAssetBalanceDetail(this.accountId, this.languageCode, b);
+        final Call<AssetBalanceDetailResponse> assetBalanceDetail = new TransactionApi().getAssetBalanceDetail(this.accountId, this.languageCode, b);
         ErrorConverter.getLoggedUrl(assetBalanceDetail);
         final AccountDetailFragment fragment = this;
-        assetBalanceDetail.enqueue((ApiCallback<AssetBalanceDetailResponse>)new ApiCallback<AssetBalanceDetailResponse>() {
+        assetBalanceDetail.enqueue((Callback<AssetBalanceDetailResponse>)new Callback<AssetBalanceDetailResponse>() {
             // On failure the header falls back to the empty state at tab 0 and the error is
             // reported.
-            public void onFailure(final ApiCall<AssetBalanceDetailResponse> apiCall, final Throwable t) {
+            public void onFailure(final Call<AssetBalanceDetailResponse> apiCall, final Throwable t) {
                 ErrorConverter.getLoggedUrl(apiCall);
                 fragment.showMessages(null);
                 fragment.updateHeader(false, 0);
                 fragment.onResume();
                 ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(apiCall));
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                final String productCode = UserContext.PromoConfig.instance.statusLabel;
+                final String productCode = UserContext.MemberSession.instance.statusLabel;
                 final Map<String, Object> map = new HashMap<String, Object>();
                 int productIndex = -1;
                 // The case values are the String hashCode of "SLX" (82207) and "MPS" (76560), and
@@ -334,11 +340,11 @@ public class AccountDetailFragment extends BaseFragment4
                 }
             }
             
-            public void onResponse(final ApiCall<AssetBalanceDetailResponse> apiCall, final ApiResponse2<AssetBalanceDetailResponse> apiResponse2) {
+            public void onResponse(final Call<AssetBalanceDetailResponse> apiCall, final Response<AssetBalanceDetailResponse> apiResponse2) {
                 // checkResponses decides whether the reply is usable. If it is not, the token path
                 // or the error path below runs.
-                if (AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new ApiResponse2[] { apiResponse2 })))) {
-                    fragment.balanceDetail = apiResponse2.body;
+                if (AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new Response[] { apiResponse2 })))) {
+                    fragment.balanceDetail = apiResponse2.body();
                     if (fragment.balanceDetail != null) {
                         // Expects the response to carry the full balance chain. The total is kept
                         // as a double for the header title.
@@ -355,12 +361,12 @@ public class AccountDetailFragment extends BaseFragment4
                     }
                 }
                 else {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     // When the user is not verified, the reply is handed to authHelper as
                     // INVALID_TOKEN instead of showing the empty header.
-                    if (!UserContext.PromoConfig.instance.isVerified) {
+                    if (!UserContext.MemberSession.instance.isVerified) {
                         final Context context = fragment.getContext();
                         if (fragment.progressDialog != null) {
                             fragment.progressDialog.dismiss();
@@ -374,10 +380,10 @@ public class AccountDetailFragment extends BaseFragment4
                         // For a verified user with a failed reply: empty header, then report and
                         // track as in onFailure.
                         ErrorReporter.reportResponse(new Throwable().getStackTrace(), apiResponse2);
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        final String productCode = UserContext.PromoConfig.instance.statusLabel;
+                        final String productCode = UserContext.MemberSession.instance.statusLabel;
                         final Map<String, Object> map = new HashMap<String, Object>();
                         int productIndex = -1;
                         switch (productCode.hashCode()) {

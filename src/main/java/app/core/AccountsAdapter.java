@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AccountsAdapter extends RecyclerListView.Adapter {
+public final class AccountsAdapter extends RecyclerView.Adapter {
 
     List<ColorValue> rows;
     String planId;
@@ -21,8 +25,8 @@ public final class AccountsAdapter extends RecyclerListView.Adapter {
     }
 
     @Override
-    public RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerListView.ViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder viewHolder;
         View view;
 
         // View types match getItemViewType: 0 is the header with the graph button, 1 is an asset
@@ -45,7 +49,7 @@ public final class AccountsAdapter extends RecyclerListView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerListView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(rows.get(position), context);
 
         // Only the header row has a graph button to wire up.
@@ -64,9 +68,9 @@ public final class AccountsAdapter extends RecyclerListView.Adapter {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                ft.setCustomAnimations(2130772023, 2130772020, 2130772023, 2130772020);
+                ft.setCustomAnimations(ca.teldelor.MobileGBRS.R.anim.frag_slide_in_up, ca.teldelor.MobileGBRS.R.anim.frag_slide_out_down, ca.teldelor.MobileGBRS.R.anim.frag_slide_in_up, ca.teldelor.MobileGBRS.R.anim.frag_slide_out_down);
                 // Remove any previous instance
-                BaseFragment2 prev = manager.findFragmentByTag("DIALOG-GRAPH-ACCOUNTS");
+                Fragment prev = manager.findFragmentByTag("DIALOG-GRAPH-ACCOUNTS");
                 if (prev != null) {
                     ft.remove(prev);
                 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +23,9 @@ import java.util.List;
 
 public class AccountsFragment extends BaseFragment4 implements AccountDetailFragment.Refreshable {
 
-    private RecyclerListView.AccountsLayoutManager layoutManager;
-    private RecyclerListView.Adapter accountsAdapter;
-    private RecyclerListView recyclerView;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter accountsAdapter;
+    private RecyclerView recyclerView;
     private LinearLayout accountsLinearLayout;
     private ImageView errorImageView;
     private TextView errorMessageView;
@@ -67,10 +70,10 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
 
         // Creates the member session on demand so its languageCode can be read even before a
         // session exists.
-        if (AppSession.MemberSession.instance == null) {
-            AppSession.MemberSession.instance = new AppSession.MemberSession();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        this.language = AppSession.MemberSession.instance.languageCode;
+        this.language = UserContext.MemberSession.instance.languageCode;
 
         // Defaults to false, so missing arguments lead to the error view.
         this.isSuccess = getArguments().getBoolean("IS-SUCCESS", false);
@@ -98,7 +101,7 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
 
         this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.setItemAnimator(new ListItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The error view shows for a failed load, a missing response, or an empty asset list.
         if (isSuccess) {
@@ -129,7 +132,7 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
                     showError();
                 }
 
-                this.accountsAdapter = new AccountsAdapter(assetRows, plan.planId, getContext());
+                this.accountsAdapter = new AccountsAdapter(assetRows, plan.planCode, getContext());
                 this.recyclerView.setAdapter(accountsAdapter);
 
             } else {

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.graphics.Color;
@@ -21,6 +22,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -108,12 +114,12 @@ public class AccountsFragment2 extends BaseFragment4 {
         // onNext). It reuses the params left by that load.
         if (dataSent) {
             if (productType.equals("SLX")) {
-                if (AnalyticsConfig.instance().enabled) {
-                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_accounts_slx_label), AnalyticsConfig.instance().params);
+                if (AnalyticsConfig.getInstance().enabled) {
+                    Analytics.trackEvent(getString(R.string.goog_prr_accounts_slx_label), AnalyticsConfig.getInstance().params);
                 }
             } else if (productType.equals("MPS")) {
-                if (AnalyticsConfig.instance().enabled) {
-                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_accounts_mps_label), AnalyticsConfig.instance().params);
+                if (AnalyticsConfig.getInstance().enabled) {
+                    Analytics.trackEvent(getString(R.string.goog_prr_accounts_mps_label), AnalyticsConfig.getInstance().params);
                 }
             }
         }
@@ -159,7 +165,7 @@ public class AccountsFragment2 extends BaseFragment4 {
             // A promotion must match both ways: its scope must be in the expanded product scope,
             // and its type must equal "promotion". A null type never matches.
             for (NotificationItem notificationItem : notifications.notificationList) {
-                if (CollectionUtils.contains(scope, notificationItem.scope) &&
+                if (CollectionsKt.contains(scope, notificationItem.scope) &&
                         Objects.equals(notificationItem.type, type)) {
                     promo.add(notificationItem);
                 }
@@ -214,14 +220,14 @@ public class AccountsFragment2 extends BaseFragment4 {
                         case "SLX":
                             List<NotificationItem> grslx = notificationRepository.getGrslxNotifications(false);
                             if (notifContainer != null) {
-                                notifContainer.show(grslx, R.id.accountNotifLayoutSLX, SlideDirection.LEFT);
+                                notifContainer.show(grslx, R.id.accountNotifLayoutSLX, ContainerConfig.LEFT);
                             }
                             notifShown = true;
                             break;
                         case "MPS":
                             List<NotificationItem> grmps = notificationRepository.getGrmpsNotifications(false);
                             if (notifContainer != null) {
-                                notifContainer.show(grmps, R.id.accountNotifLayoutMPS, SlideDirection.LEFT);
+                                notifContainer.show(grmps, R.id.accountNotifLayoutMPS, ContainerConfig.LEFT);
                             }
                             notifShown = true;
                             break;
@@ -263,7 +269,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                 requestBuilder.buildPlanRequest(language, isDirty),
                 requestBuilder.buildMemberRequest(language, isDirty),
                 requestBuilder.buildBalanceRequest(language, isDirty),
-                (first, second, third) -> new UserContext.RequestBundle(first, second, third)).subscribe(new Observer<UserContext.RequestBundle>() {
+                (first, second, third) -> new UserContext.RequestBundle(third, first, second)).subscribe(new Observer<UserContext.RequestBundle>() {
             @Override
             public void onSubscribe(Disposable disposable) {}
 
@@ -285,14 +291,14 @@ public class AccountsFragment2 extends BaseFragment4 {
                 switch(productType){
                     case "SLX":
                         clickEventsMap.put(getString(2131820696),"loadAccounts");
-                        if (AnalyticsConfig.instance().enabled) {
-                            AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
+                        if (AnalyticsConfig.getInstance().enabled) {
+                            Analytics.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
                         }
                         break;
                     case "MPS":
                         clickEventsMap.put(getString(2131820693),"loadAccounts");
-                        if (AnalyticsConfig.instance().enabled) {
-                            AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
+                        if (AnalyticsConfig.getInstance().enabled) {
+                            Analytics.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
                         }
                         break;
                 }
@@ -306,9 +312,9 @@ public class AccountsFragment2 extends BaseFragment4 {
                 // An invalid authentication result takes the token or error path in the else
                 // branch below.
                 if(AuthenticationHelper.isValid(requests.requests)){
-                    memberBalance = requests.balanceRequest.response;
-                    memberRor = requests.memberRequest.response;
-                    planRor = requests.planRequest.response;
+                    memberBalance = requests.balanceRequest.body();
+                    memberRor = requests.memberRequest.body();
+                    planRor = requests.planRequest.body();
                     // All three responses are required; if any is null the error state shows
                     // instead of partial data.
                     if(memberBalance != null && memberRor != null && planRor != null){
@@ -447,7 +453,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                                 googGrKey = getString(R.string.acc_grs_type_key);
                             }
 
-                            AnalyticsConfig analytics = AnalyticsConfig.instance();
+                            AnalyticsConfig analytics = AnalyticsConfig.getInstance();
                             // HashSet order is not fixed, so the joined order can vary between
                             // loads. For example, {"A", "B"} can give "A| B" or "B| A".
                             String joinedPolicyNames = TextUtils.join("| ", new ArrayList<>(policyNames));
@@ -455,8 +461,8 @@ public class AccountsFragment2 extends BaseFragment4 {
                             // sends the same params again.
                             analytics.params.clear();
                             analytics.params.put(googGrKey, joinedPolicyNames);
-                            if (AnalyticsConfig.instance().enabled) {
-                                AnalyticsTracker.trackEvent(googEvent, AnalyticsConfig.instance().params);
+                            if (AnalyticsConfig.getInstance().enabled) {
+                                Analytics.trackEvent(googEvent, AnalyticsConfig.getInstance().params);
                             }
 
                             dataSent = true;
@@ -578,14 +584,14 @@ public class AccountsFragment2 extends BaseFragment4 {
                         switch(productType){
                             case "SLX":
                                 clickEventsMap.put(getString(2131820696),"loadAccounts");
-                                if (AnalyticsConfig.instance().enabled) {
-                                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
+                                if (AnalyticsConfig.getInstance().enabled) {
+                                    Analytics.trackEvent(getString(R.string.goog_prr_gr_slx_error), clickEventsMap);
                                 }
                                 break;
                             case "MPS":
                                 clickEventsMap.put(getString(2131820693),"loadAccounts");
-                                if (AnalyticsConfig.instance().enabled) {
-                                    AnalyticsTracker.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
+                                if (AnalyticsConfig.getInstance().enabled) {
+                                    Analytics.trackEvent(getString(R.string.goog_prr_gr_mps_error), clickEventsMap);
                                 }
                                 break;
                         }
@@ -688,7 +694,7 @@ public class AccountsFragment2 extends BaseFragment4 {
         if (!notifShown) {
             List<NotificationItem> grmps = notificationRepository.getNotificationsForScope(false, productType);
             if (notifContainer != null) {
-                notifContainer.show(grmps, R.id.accountNotifLayoutGRS, SlideDirection.LEFT);
+                notifContainer.show(grmps, R.id.accountNotifLayoutGRS, ContainerConfig.LEFT);
             }
             notifShown = true;
         }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,10 +79,10 @@ public class AssetBalanceFragment extends BaseFragment4 implements AccountDetail
         View view = inflater.inflate(R.layout.fragment_asset_balance, container, false);
 
         // Creates the settings on first use so reading languageCode cannot hit a null instance.
-        if (UserContext.Settings.instance == null) {
-            UserContext.Settings.instance = new UserContext.Settings();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        languageCode = UserContext.Settings.instance.languageCode;
+        languageCode = UserContext.MemberSession.instance.languageCode;
 
         boolean getIsSuccess = getArguments().getBoolean("IS-SUCCESS", false);
         balanceResponse = getArguments().getParcelable("RESPONSE");

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +15,11 @@ import java.util.List;
 /**
  * Shows one row per asset, with its description, total value and ratio.
  */
-public final class AssetListAdapter extends RecyclerListView.AccountsAdapter {
+public final class AssetListAdapter extends RecyclerView.Adapter {
     private final List<ContribCatAsset> assets;
 
     @Override
-    public final RecyclerListView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View cellForRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_assets_allocation, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(cellForRow, "cellForRow");
@@ -35,11 +37,11 @@ public final class AssetListAdapter extends RecyclerListView.AccountsAdapter {
         Boolean value = false;
         this.assets = (List) assets;
 
-        AppUtils.getCurrencyFormat(value);
+        ErrorConverter.getCurrencyFormat(value);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerListView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         List assetList = this.assets;
@@ -53,10 +55,10 @@ public final class AssetListAdapter extends RecyclerListView.AccountsAdapter {
             TextView amount = (TextView) (holder.view.findViewById(R.id.tvAmount));
             Intrinsics.checkExpressionValueIsNotNull(amount, "holder.view.tvAmount");
             // getTotalValue and getRatio must be non-null, because doubleValue is called on both.
-            amount.setText(AppUtils.formatNumber(asset.getTotalValue().doubleValue(), 2, false));
+            amount.setText(ErrorConverter.formatNumber(asset.getTotalValue().doubleValue(), 2, false));
             TextView ratio = (TextView) (holder.view.findViewById(R.id.tvRatio));
             Intrinsics.checkExpressionValueIsNotNull(ratio, "holder.view.tvRatio");
-            ratio.setText(AppUtils.formatNumber(asset.getRatio().doubleValue(), 1, true));
+            ratio.setText(ErrorConverter.formatNumber(asset.getRatio().doubleValue(), 1, true));
         }
 
     }

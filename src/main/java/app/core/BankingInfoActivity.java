@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,10 +69,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
-		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 		emptyStateConstraint.setVisibility(8);
-		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(8);
 		showLoadingState();
@@ -79,14 +83,14 @@ public final class BankingInfoActivity extends BaseActivity {
 		viewModelFactory = new BankingInfoViewModelFactory(authHelper, language);
 		// The factory supplies authHelper and language to the view model, and the provider keeps
 		// one instance per activity.
-		ViewModelProvider vmProvider = new ViewModelProvider(BankingInfoActivity.this, (ViewModelFactory) viewModelFactory);
+		ViewModelProvider vmProvider = new ViewModelProvider(BankingInfoActivity.this, (ViewModelProvider.Factory) viewModelFactory);
 		
 		this.viewModel = (LanguageRefreshViewModel)vmProvider.get(LanguageRefreshViewModel.class);
 		
 		BankingInfoActivity activity = this;
 		// The observer is registered before the trigger is set, so the first result reaches
 		// handleBankingInfoResult.
-		viewModel.refreshResult.observe((LifecycleOwner) this, (ResultCallback) new ResultCallback() {
+		viewModel.refreshState.observe((LifecycleOwner) this, (ResultCallback) new ResultCallback() {
 			@Override
 			public final void onResult(Object it) {
 				BankingInfoResult result = (BankingInfoResult) it;
@@ -116,19 +120,19 @@ public final class BankingInfoActivity extends BaseActivity {
 		// Only the "MPS" and "SLX" labels are tracked. A null or other label sends nothing. Each
 		// hashCode case is paired with an equals check, so a string that merely shares the hash
 		// does not match.
-		if (UserContext.GRSUserContext.instance == null) {
-			UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+		UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 		Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 		String brand = grsUserContext.statusLabel;
 		if (brand != null) {
 			switch (brand.hashCode()) {
 				case 76560:
 					if (brand.equals("MPS")) {
-						TeldelorAnalytics analytics = TeldelorAnalytics.getAnalytics();
-						TeldelorAnalytics teldelorAnalytics = TeldelorAnalytics.getAnalytics();
-						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics, "TeldelorAnalytics.getAnalytics()");
+						AnalyticsConfig analytics = AnalyticsConfig.getInstance();
+						AnalyticsConfig teldelorAnalytics = AnalyticsConfig.getInstance();
+						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics, "AnalyticsConfig.getInstance()");
 						Map<String, Object> params = teldelorAnalytics.params;
 						if (analytics.enabled) {
 							Analytics.trackState("MPS Banking Info View", params);
@@ -137,9 +141,9 @@ public final class BankingInfoActivity extends BaseActivity {
 					break;
 				case 82207:
 					if (brand.equals("SLX")) {
-						TeldelorAnalytics analytics2 = TeldelorAnalytics.getAnalytics();
-						TeldelorAnalytics teldelorAnalytics2 = TeldelorAnalytics.getAnalytics();
-						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics2, "TeldelorAnalytics.getAnalytics()");
+						AnalyticsConfig analytics2 = AnalyticsConfig.getInstance();
+						AnalyticsConfig teldelorAnalytics2 = AnalyticsConfig.getInstance();
+						Intrinsics.checkExpressionValueIsNotNull(teldelorAnalytics2, "AnalyticsConfig.getInstance()");
 						Map<String, Object> params2 = teldelorAnalytics2.params;
 						if (analytics2.enabled) {
 							Analytics.trackState("SLX Banking Info View", params2);
@@ -162,7 +166,7 @@ public final class BankingInfoActivity extends BaseActivity {
             BankInfos it = (BankInfos) element;
 
             if (it.getPending() != null && Intrinsics.areEqual(it.getPending(), true)) {
-                ClaimTotalView disclaimerConstraintLayout1 = (ClaimTotalView)this.findCachedView(R.id.disclaimerConstraintLayout);
+                ConstraintLayout disclaimerConstraintLayout1 = (ConstraintLayout)this.findCachedView(R.id.disclaimerConstraintLayout);
                 Intrinsics.checkExpressionValueIsNotNull(disclaimerConstraintLayout1, "disclaimerConstraintLayout");
                 disclaimerConstraintLayout1.setVisibility(0);
                 return;
@@ -177,10 +181,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
-		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 		emptyStateConstraint.setVisibility(0);
-		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(8);
 	}
@@ -192,10 +196,10 @@ public final class BankingInfoActivity extends BaseActivity {
 		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
-		ClaimTotalView emptyStateConstraint = (ClaimTotalView) findCachedView(R.id.banking_info_empty_state_constraint);
+		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 		emptyStateConstraint.setVisibility(8);
-		ClaimTotalView unknownConstraint = (ClaimTotalView) findCachedView(R.id.unknown_constraint);
+		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(0);
 	}
@@ -219,7 +223,7 @@ public final class BankingInfoActivity extends BaseActivity {
 					Map map = (Map) options;
 					Intrinsics.checkExpressionValueIsNotNull("mps.page.error.name", "getString(R.string.adb_context_mps_page_error)");
 					map.put("mps.page.error.name", "processBankingInfo");
-					if (TeldelorAnalytics.getAnalytics().enabled) {
+					if (AnalyticsConfig.getInstance().enabled) {
 						Analytics.trackState("MPS Banking Info PageError", map);
 					}
 				}
@@ -229,7 +233,7 @@ public final class BankingInfoActivity extends BaseActivity {
 					Map map = (Map) options;
 					Intrinsics.checkExpressionValueIsNotNull("slx.page.error.name", "getString(R.string.adb_context_slx_page_error)");
 					map.put("slx.page.error.name", "processBankingInfo");
-					if (TeldelorAnalytics.getAnalytics().enabled) {
+					if (AnalyticsConfig.getInstance().enabled) {
 						Analytics.trackState("SLX Banking Info PageError", map);
 					}
 				}
@@ -249,15 +253,15 @@ public final class BankingInfoActivity extends BaseActivity {
 	
 	public final void contactUsAction(View v) {
 		Intrinsics.checkParameterIsNotNull(v, "view");
-		if (UserContext.GRSUserContext.instance == null) {
-			UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+		UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 		Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 		String brand = grsUserContext.statusLabel;
 		// A null label counts as "MPS". Any other non-"MPS" label picks the second string.
 		int brandAppName2 = Intrinsics.areEqual(brand != null ? brand : "MPS", "MPS") ? 2131820647 : 2131820654;
-		TeldelorAnalytics analytics = TeldelorAnalytics.getAnalytics();
+		AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 		String actionName = getString(brandAppName2);
 		if (analytics.enabled) {
 			Analytics.trackAction(actionName, null);
@@ -295,7 +299,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		if (bankingInfoResult.error == null) {
 			Response response = bankingInfoResult.response;
 			if (response != null) {
-				BankingInfoResponse bankingInfoResponse = (BankingInfoResponse) response.body;
+				BankingInfoResponse bankingInfoResponse = (BankingInfoResponse) response.body();
 				if (bankingInfoResponse != null) {
 					Intrinsics.checkExpressionValueIsNotNull(bankingInfoResponse, "bankingInfoResponse");
 					List bankingInfo = bankingInfoResponse.getBankInfos();
@@ -315,11 +319,11 @@ public final class BankingInfoActivity extends BaseActivity {
 						if (!((Collection) bankingInfo).isEmpty()) {
 							// Entries whose pending flag is true or null come before those with
 							// pending equal to false.
-							List sortedBankingInfo = CollectionUtils.sorted((Iterable) bankingInfo, (Comparator)(new PendingComparator()));
-							if (UserContext.GRSUserContext.instance == null) {
-								UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+							List sortedBankingInfo = CollectionsKt.sortedWith((Iterable) bankingInfo, (Comparator)(new PendingComparator()));
+							if (UserContext.MemberSession.instance == null) {
+								UserContext.MemberSession.instance = new UserContext.MemberSession();
 							}
-							UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+							UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 							Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 							String brand = grsUserContext.statusLabel;
 							String brandAppName = brand == null ? "MPS" : brand;
@@ -334,10 +338,10 @@ public final class BankingInfoActivity extends BaseActivity {
 							RecyclerListView recyclerListView = (RecyclerListView) activity.findCachedView(R.id.banking_info_rv);
 							Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 							recyclerListView.setVisibility(0);
-							ClaimTotalView emptyStateConstraint = (ClaimTotalView) activity.findCachedView(R.id.banking_info_empty_state_constraint);
+							ConstraintLayout emptyStateConstraint = (ConstraintLayout) activity.findCachedView(R.id.banking_info_empty_state_constraint);
 							Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
 							emptyStateConstraint.setVisibility(8);
-							ClaimTotalView unknownConstraint = (ClaimTotalView) activity.findCachedView(R.id.unknown_constraint);
+							ConstraintLayout unknownConstraint = (ConstraintLayout) activity.findCachedView(R.id.unknown_constraint);
 							Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 							unknownConstraint.setVisibility(8);
 						} else {
@@ -361,10 +365,10 @@ public final class BankingInfoActivity extends BaseActivity {
 				StackTraceElement[] stackTrace = new Throwable().getStackTrace();
 				Intrinsics.checkExpressionValueIsNotNull(stackTrace, "Throwable().stackTrace");
 				ErrorReporter.reportMessage(stackTrace, errorMessage);
-				if (UserContext.GRSUserContext.instance == null) {
-					UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+				if (UserContext.MemberSession.instance == null) {
+					UserContext.MemberSession.instance = new UserContext.MemberSession();
 				}
-				UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+				UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 				Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 				String brand = grsUserContext.statusLabel;
 				if (brand == null) {
@@ -376,10 +380,10 @@ public final class BankingInfoActivity extends BaseActivity {
 				StackTraceElement[] stackTrace = new Throwable().getStackTrace();
 				Intrinsics.checkExpressionValueIsNotNull(stackTrace, "Throwable().stackTrace");
 				ErrorReporter.reportMessage(stackTrace, "Banking info error");
-				if (UserContext.GRSUserContext.instance == null) {
-					UserContext.GRSUserContext.instance = new UserContext.GRSUserContext();
+				if (UserContext.MemberSession.instance == null) {
+					UserContext.MemberSession.instance = new UserContext.MemberSession();
 				}
-				UserContext.GRSUserContext grsUserContext = UserContext.GRSUserContext.instance;
+				UserContext.MemberSession grsUserContext = UserContext.MemberSession.instance;
 				Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 				String brand = grsUserContext.statusLabel;
 				if (brand == null) {

@@ -46,9 +46,9 @@ class ContribCategoryFragment : BaseFragment4() {
         // A missing account item ends view creation with an exception rather than showing an empty
         // list.
         if (item == null)
-            throw TypeCastException("null cannot be cast to non-null type com.teldelor.mobile.grs.accountBalance.AccountItem")
+            throw TypeCastException("null cannot be cast to non-null type app.core.AccountItem")
 
-        val categories = item.categories
+        val categories = item.contribCatAssets
         val recyclerView = view.findViewById<View>(R.id.recyclerView_contribution_categories) as RecyclerView
         val context = recyclerView.context
         val mLayoutManager = LinearLayoutManager(context)
@@ -61,19 +61,19 @@ class ContribCategoryFragment : BaseFragment4() {
     override fun onResume() {
         super.onResume()
         // track this page in analytics
-        if (GRSUserContext.instance == null) {
+        if (UserContext.MemberSession.instance == null) {
             // The session is created on demand here and in onStart, so either step can run before
             // any session exists.
-            GRSUserContext.instance = GRSUserContext()
+            UserContext.MemberSession.instance = UserContext.MemberSession()
         }
-        val session = GRSUserContext.instance!!
+        val session = UserContext.MemberSession.instance!!
         // The page view is tracked only for users whose status label is "MPS", and only when
         // analytics is enabled.
         if (session.statusLabel == "MPS") {
 
-            val analyticsConfig = AnalyticsConfig.getAnalytics()
+            val analyticsConfig = AnalyticsConfig.getInstance()
             val event = getString(R.string.contrib_tab)
-            val params = AnalyticsConfig.getAnalytics().params
+            val params = AnalyticsConfig.getInstance().params
             if (analyticsConfig.enabled) {
                 Analytics.track(event, params)
             }
@@ -98,10 +98,10 @@ class ContribCategoryFragment : BaseFragment4() {
 
     override fun onStart() {
         super.onStart()
-        if (GRSUserContext.instance == null) {
-            GRSUserContext.instance = GRSUserContext()
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = UserContext.MemberSession()
         }
-        val session = GRSUserContext.instance!!
+        val session = UserContext.MemberSession.instance!!
         // Messages are cleared when the view is built and reloaded from the session on every
         // start.
         super.setMessages(session.messages)

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -17,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.textfield.TextInputEditText;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -43,6 +48,13 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 public class LoginActivity extends BaseSurveyActivity {
     private static final Pattern EMAIL_PATTERN = Pattern.compile("^[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+(\\.[_A-Za-z0-9-\\+!#$%&'*/=?^`{|}~]+)*@[A-Za-z0-9][A-Za-z0-9-]*(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
@@ -58,8 +70,8 @@ public class LoginActivity extends BaseSurveyActivity {
      * "MPS" or "SLX", recomputed from the user name on every edit.
      */
     String clientType;
-    ClaimEditText userNameField;
-    ClaimEditText passwordField;
+    TextInputEditText userNameField;
+    TextInputEditText passwordField;
     /**
      * Read from FeatureFlags once, when the activity is constructed. Later changes to the flag do
      * not affect this instance.
@@ -70,12 +82,12 @@ public class LoginActivity extends BaseSurveyActivity {
     private LinearLayout inputLayout;
     private TextWatcher textWatcher;
     private TextView errorMessage;
-    private ClaimTotalView errorMessageLayout;
+    private ConstraintLayout errorMessageLayout;
     private TextView signUpLink;
     private TextView forgotPasswordLink;
     private Button signInButton;
     private String enrollError;
-    private SensorState.Listener fingerprintStateListener;
+    private TouchSensorState.Listener fingerprintStateListener;
     /**
      * Makes onEnterAnimationComplete show notifications only once per activity instance.
      */
@@ -98,11 +110,11 @@ public class LoginActivity extends BaseSurveyActivity {
             UserContext.instance = new UserContext();
         }
         config = UserContext.instance.pendingCount;
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Reset every time the login screen is created.
-        UserContext.PromoConfig.instance.isEnabled = false;
+        UserContext.MemberSession.instance.isEnabled = false;
 
         setupToolbar((Toolbar) findViewById(R.id.login_toolbar));
         getSupportActionBar().show();
@@ -111,10 +123,10 @@ public class LoginActivity extends BaseSurveyActivity {
         this.contentView = findViewById(R.id.login_grs);
         this.errorMessage = (TextView) findViewById(R.id.loginErrorMessage);
         findViewById(R.id.loginErrorIcon);
-        this.errorMessageLayout = (ClaimTotalView) findViewById(R.id.login_errorMessageLayout);
+        this.errorMessageLayout = (ConstraintLayout) findViewById(R.id.login_errorMessageLayout);
         this.inputLayout = (LinearLayout) findViewById(R.id.login_input_layout);
-        this.userNameField = (ClaimEditText) findViewById(R.id.loginUserName);
-        this.passwordField = (ClaimEditText) findViewById(R.id.loginPassword);
+        this.userNameField = (TextInputEditText) findViewById(R.id.loginUserName);
+        this.passwordField = (TextInputEditText) findViewById(R.id.loginPassword);
         this.forgotPasswordLink = (TextView) findViewById(R.id.login_forgoPassword);
         this.signUpLink = (TextView) findViewById(R.id.login_signUp);
         this.signInButton = (Button) findViewById(R.id.loginSignInButton);
@@ -149,8 +161,8 @@ public class LoginActivity extends BaseSurveyActivity {
         // marked logged out and an alert explains why.
         String stringExtra = getIntent().getStringExtra("ca.teldelor.GRS.REASON");
         if (stringExtra != null && (stringExtra.equalsIgnoreCase("TIMEOUT") || stringExtra.equalsIgnoreCase("INVALID_TOKEN"))) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
             AppTracker.setGrsLoggedIn(false);
             ErrorConverter.showAlertDialog(this, getString(R.string.err_login_error_message));
@@ -162,16 +174,16 @@ public class LoginActivity extends BaseSurveyActivity {
         final ConfirmDialog fingerprintDialog = new ConfirmDialog();
         if (fingerprintEnabled) {
             this.fingerprintButton.setOnClickListener(new ItemClickListener(this, fingerprintDialog));
-            this.fingerprintStateListener = new SensorState.Listener() {
+            this.fingerprintStateListener = new TouchSensorState.Listener() {
                 @Override
                 public void onStateChanged() {
                     LoginActivity.this.updateFingerprintVisibility();
                 }
             };
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            this.authHelper.touchSensorState.addListener(this.fingerprintStateListener);
+            this.tracker.touchSensorState.addListener(this.fingerprintStateListener);
         }
         updateFingerprintVisibility();
         // Prefers the last MPS id and falls back to the last SLX id when the MPS id is null or
@@ -183,26 +195,26 @@ public class LoginActivity extends BaseSurveyActivity {
             fingerprintEnabled = false;
         }
         if (fingerprintEnabled) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
             // When a logout is pending while still logged in, the fingerprint prompt opens at once
             // and the first-run dialog below is skipped.
             if (AppTracker.isLogoutPending()) {
-                if (this.authHelper == null) {
-                    this.authHelper = AppTracker.getInstance(this);
+                if (this.tracker == null) {
+                    this.tracker = AppTracker.getInstance(this);
                 }
                 if (AppTracker.isGbLoggedIn()) {
                     BalanceDisplay.promptFingerprint(this);
                     return;
                 }
             }
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            if (this.authHelper.isTouchSensorEnabled()) {
-                if (this.authHelper == null) {
-                    this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker.isTouchSensorEnabled()) {
+                if (this.tracker == null) {
+                    this.tracker = AppTracker.getInstance(this);
                 }
                 // The first-run dialog appears only when the touch sensor is enabled.
                 if (AppTracker.isFirstRun()) {
@@ -223,18 +235,18 @@ public class LoginActivity extends BaseSurveyActivity {
     /**
      * A null type leaves the error messages as they were. Matching is case-insensitive, so "mps"
      * selects the MPS texts and every other value selects the SLX texts. The type is also copied
-     * to authHelper.region and statusLabel.
+     * to tracker.region and statusLabel.
      */
     private void applyClientType(String clientType) {
         if (clientType != null) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            this.authHelper.region = clientType;
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            this.tracker.region = clientType;
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            UserContext.PromoConfig.instance.statusLabel = clientType;
+            UserContext.MemberSession.instance.statusLabel = clientType;
             if (clientType.equalsIgnoreCase("MPS")) {
                 this.defaultError = getString(R.string.err_mps_login_generic_error_message);
                 this.enrollError = getString(R.string.err_grs_enroll_mps);
@@ -266,10 +278,10 @@ public class LoginActivity extends BaseSurveyActivity {
     final void updateFingerprintVisibility() {
         boolean visible = true;
         if (BalanceDisplay.isFingerprintAvailable(this) && AppTracker.hasGrsPassword(this)) {
-            if (this.authHelper == null) {
-                this.authHelper = AppTracker.getInstance(this);
+            if (this.tracker == null) {
+                this.tracker = AppTracker.getInstance(this);
             }
-            if (!this.authHelper.touchSensorState.enabled) {
+            if (!this.tracker.touchSensorState.enabled) {
                 visible = false;
             }
         } else {
@@ -306,84 +318,84 @@ public class LoginActivity extends BaseSurveyActivity {
 
     final void requestAccessToken() {
         setNavigationEnabled();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // The typed user name and password go into timeZone and planName on the shared PromoConfig
         // before any request is sent.
-        UserContext.PromoConfig.instance.timeZone = this.userNameField.getText().toString();
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        UserContext.MemberSession.instance.timeZone = this.userNameField.getText().toString();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        UserContext.PromoConfig.instance.planName = this.passwordField.getText().toString();
-        ApiCall fetchToken = new TokenClient(true).fetchToken();
+        UserContext.MemberSession.instance.planName = this.passwordField.getText().toString();
+        Call fetchToken = new TokenClient(true).fetchToken();
         ErrorConverter.getLoggedUrl(fetchToken);
         final LoginActivity activity = this;
-        fetchToken.enqueue(new ApiCallback<ApiGeeTokenMGResponse>() {
+        fetchToken.enqueue(new Callback<ApiGeeTokenMGResponse>() {
             @Override
-            public void onResponse(ApiCall<ApiGeeTokenMGResponse> call, ApiResponse2<ApiGeeTokenMGResponse> response) {
+            public void onResponse(Call<ApiGeeTokenMGResponse> call, Response<ApiGeeTokenMGResponse> response) {
                 // Only a 2xx status counts as success: 204 passes, while 302 or 401 take the error
                 // path below.
-                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body).getAccessToken();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (response.code() >= 200 && response.code() < 300) {
+                    String oAuthToken = ((ApiGeeTokenMGResponse) response.body()).getAccessToken();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     if (oAuthToken != null) {
-                        UserContext.PromoConfig.instance.firstName = oAuthToken;
+                        UserContext.MemberSession.instance.firstName = oAuthToken;
                     }
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.isVerified = true;
+                    UserContext.MemberSession.instance.isVerified = true;
                     // Each successful token response stores a new random UUID, so no two sign-in
                     // attempts share one.
                     String uuid = UUID.randomUUID().toString();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.middleName = uuid;
+                    UserContext.MemberSession.instance.middleName = uuid;
                     // Encryption needs the server public key, which is kept in countryCode. When
                     // countryCode is empty the key is fetched first and signIn runs from that
                     // callback; otherwise signIn runs at once. Every failure along this chain
                     // hides progress, marks the user logged out and shows defaultError.
                     if (activity.encryptPassword.booleanValue()) {
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        if (UserContext.PromoConfig.instance.countryCode.isEmpty()) {
-                            ApiCall fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
+                        if (UserContext.MemberSession.instance.countryCode.isEmpty()) {
+                            Call fetchPublicKey = new OauthClient().service.fetchPublicKey(ApiConfig.getSecurityKeyPath());
                             ErrorConverter.getLoggedUrl(fetchPublicKey);
-                            fetchPublicKey.enqueue(new ApiCallback<PublicKeyResponse>() {
+                            fetchPublicKey.enqueue(new Callback<PublicKeyResponse>() {
                                 @Override
-                                public void onResponse(ApiCall<PublicKeyResponse> call, ApiResponse2<PublicKeyResponse> response) {
-                                    if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body;
+                                public void onResponse(Call<PublicKeyResponse> call, Response<PublicKeyResponse> response) {
+                                    if (response.code() >= 200 && response.code() < 300) {
+                                        PublicKeyResponse gbPublicKeyResponse = (PublicKeyResponse) response.body();
                                         gbPublicKeyResponse.getPublicKey();
                                         if (gbPublicKeyResponse.getPublicKey() != null) {
-                                            if (UserContext.PromoConfig.instance == null) {
-                                                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                                            if (UserContext.MemberSession.instance == null) {
+                                                UserContext.MemberSession.instance = new UserContext.MemberSession();
                                             }
-                                            UserContext.PromoConfig.instance.countryCode = gbPublicKeyResponse.getPublicKey();
+                                            UserContext.MemberSession.instance.countryCode = gbPublicKeyResponse.getPublicKey();
                                         }
                                         activity.signIn();
                                         return;
                                     }
                                     ErrorConverter.getResponseBody(response);
                                     activity.hideProgress();
-                                    if (activity.authHelper == null) {
-                                        activity.authHelper = AppTracker.getInstance(activity);
+                                    if (activity.tracker == null) {
+                                        activity.tracker = AppTracker.getInstance(activity);
                                     }
                                     AppTracker.setGrsLoggedIn(false);
                                     activity.showError(activity.defaultError);
                                 }
 
                                 @Override
-                                public void onFailure(ApiCall<PublicKeyResponse> call, Throwable th) {
+                                public void onFailure(Call<PublicKeyResponse> call, Throwable th) {
                                     ErrorConverter.getLoggedUrl(call);
                                     activity.hideProgress();
-                                    if (activity.authHelper == null) {
-                                        activity.authHelper = AppTracker.getInstance(activity);
+                                    if (activity.tracker == null) {
+                                        activity.tracker = AppTracker.getInstance(activity);
                                     }
                                     AppTracker.setGrsLoggedIn(false);
                                     activity.showError(activity.defaultError);
@@ -397,19 +409,19 @@ public class LoginActivity extends BaseSurveyActivity {
                 }
                 ErrorConverter.getResponseBody(response);
                 activity.hideProgress();
-                if (activity.authHelper == null) {
-                    activity.authHelper = AppTracker.getInstance(activity);
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 AppTracker.setGrsLoggedIn(false);
                 activity.showError(activity.defaultError);
             }
 
             @Override
-            public void onFailure(ApiCall<ApiGeeTokenMGResponse> call, Throwable th) {
+            public void onFailure(Call<ApiGeeTokenMGResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 activity.hideProgress();
-                if (activity.authHelper == null) {
-                    activity.authHelper = AppTracker.getInstance(activity);
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 AppTracker.setGrsLoggedIn(false);
                 activity.showError(activity.defaultError);
@@ -418,25 +430,25 @@ public class LoginActivity extends BaseSurveyActivity {
     }
 
     final void signIn() {
-        if (this.authHelper == null) {
-            this.authHelper = AppTracker.getInstance(this);
+        if (this.tracker == null) {
+            this.tracker = AppTracker.getInstance(this);
         }
         // Logged-in state is cleared before authenticating. Only a 2xx answer from authenticate
         // sets it back to true.
         AppTracker.setGrsLoggedIn(false);
         String passwordValue = "";
         if (this.encryptPassword.booleanValue()) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            if (!UserContext.PromoConfig.instance.countryCode.isEmpty()) {
+            if (!UserContext.MemberSession.instance.countryCode.isEmpty()) {
                 // the password stays empty when it cannot be encrypted
                 try {
                     String plainPassword = this.passwordField.getText().toString();
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.PromoConfig.instance.countryCode);
+                    PublicKey parsePublicKey = ApiClientFactory.parsePublicKey(UserContext.MemberSession.instance.countryCode);
                     Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     instance.init(1, parsePublicKey);
                     // RSA with PKCS#1 v1.5 padding fits at most the key length in bytes minus 11,
@@ -464,21 +476,21 @@ public class LoginActivity extends BaseSurveyActivity {
         iamKeys.setPassword(passwordValue);
         IAMRequest.setType("identity");
         IAMRequest.setKeys(iamKeys);
-        ApiCall authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
+        Call authenticate = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), IAMRequest);
         ErrorConverter.getLoggedUrl(authenticate);
-        authenticate.enqueue(new ApiCallback<IAMAuthResponse>() {
+        authenticate.enqueue(new Callback<IAMAuthResponse>() {
             @Override
-            public void onResponse(ApiCall<IAMAuthResponse> call, ApiResponse2<IAMAuthResponse> response) {
-                if (response.raw.statusCode >= 200 && response.raw.statusCode < 300) {
-                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body;
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            public void onResponse(Call<IAMAuthResponse> call, Response<IAMAuthResponse> response) {
+                if (response.code() >= 200 && response.code() < 300) {
+                    IAMAuthResponse iamAuthResponse = (IAMAuthResponse) response.body();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    UserContext.PromoConfig.instance.lastName = iamAuthResponse.getAccessToken();
+                    UserContext.MemberSession.instance.lastName = iamAuthResponse.getAccessToken();
                     if (LoginActivity.this.clientType.equals("MPS")) {
                         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
-                        if (LoginActivity.this.authHelper == null) {
-                            LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                        if (LoginActivity.this.tracker == null) {
+                            LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                         }
                         String string = AppTracker.isSessionFlag() ? "mps.sign.in.biometric" : "mps.sign.in.password";
                         if (analyticsConfig.enabled) {
@@ -486,8 +498,8 @@ public class LoginActivity extends BaseSurveyActivity {
                         }
                     } else if (LoginActivity.this.clientType.equals("SLX")) {
                         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
-                        if (LoginActivity.this.authHelper == null) {
-                            LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                        if (LoginActivity.this.tracker == null) {
+                            LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                         }
                         String string = AppTracker.isSessionFlag() ? "slx.sign.in.biometric" : "slx.sign.in.password";
                         if (analyticsConfig.enabled) {
@@ -498,41 +510,41 @@ public class LoginActivity extends BaseSurveyActivity {
                     // request was in flight are what gets compared and stored.
                     final String userName = LoginActivity.this.userNameField.getText().toString();
                     final String password = LoginActivity.this.passwordField.getText().toString();
-                    if (LoginActivity.this.authHelper == null) {
-                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                    if (LoginActivity.this.tracker == null) {
+                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                     }
-                    boolean touchSensorEnabled = LoginActivity.this.authHelper.isTouchSensorEnabled();
+                    boolean touchSensorEnabled = LoginActivity.this.tracker.isTouchSensorEnabled();
                     // Each break out of this block skips the remaining choices but still reaches
                     // setGrsLoggedIn(true) below. The user therefore counts as logged in while the
                     // terms or store-password dialog is still open.
                     loginHandled:
                     {
                         if (touchSensorEnabled) {
-                            if (LoginActivity.this.authHelper == null) {
-                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            if (LoginActivity.this.tracker == null) {
+                                LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                             }
                             // showTouchDialog reads as 1 when it was never written, so the terms
                             // dialog is offered until another value is stored. It also needs
                             // touchSensorTermsAndConditions to be false.
-                            if (LoginActivity.this.authHelper.context.getSharedPreferences("lastUsed", 0).getInt("showTouchDialog", 1) == 1) {
-                                if (LoginActivity.this.authHelper == null) {
-                                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            if (LoginActivity.this.tracker.context.getSharedPreferences("lastUsed", 0).getInt("showTouchDialog", 1) == 1) {
+                                if (LoginActivity.this.tracker == null) {
+                                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                 }
-                                if (!LoginActivity.this.authHelper.context.getSharedPreferences("lastUsed", 0).getBoolean("touchSensorTermsAndConditions", false)) {
-                                    if (LoginActivity.this.authHelper == null) {
-                                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                if (!LoginActivity.this.tracker.context.getSharedPreferences("lastUsed", 0).getBoolean("touchSensorTermsAndConditions", false)) {
+                                    if (LoginActivity.this.tracker == null) {
+                                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                     }
                                     // Accepting stores the credentials and records the user id as
-                                    // the last MPS id. Only declining continues to loadRoles from
-                                    // this listener.
-                                    BalanceDisplay.showFingerprintTerms(LoginActivity.this.authHelper, LoginActivity.this, new ConfirmDialog.Listener() {
+                                    // the last MPS id; either answer continues to loadRoles.
+                                    BalanceDisplay.showFingerprintTerms(LoginActivity.this.tracker, LoginActivity.this, new ConfirmDialog.Listener() {
                                         @Override
                                         public final void onPositive() {
-                                            if (LoginActivity.this.authHelper == null) {
-                                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                            if (LoginActivity.this.tracker == null) {
+                                                LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                             }
-                                            LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
+                                            LoginActivity.this.tracker.saveGrsLogin(userName, password, true);
                                             LoginPreferences.saveLastMpsLoginUserId(userName, LoginActivity.this);
+                                            LoginActivity.this.loadRoles(true);
                                         }
 
                                         @Override
@@ -543,33 +555,34 @@ public class LoginActivity extends BaseSurveyActivity {
                                     break loginHandled;
                                 }
                             }
-                            if (LoginActivity.this.authHelper == null) {
-                                LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                            if (LoginActivity.this.tracker == null) {
+                                LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                             }
-                            AppTracker appTracker = LoginActivity.this.authHelper;
+                            AppTracker appTracker = LoginActivity.this.tracker;
                             // stored credentials that match need no new confirmation
                             if (appTracker.getGrsEmailDecrypted().equals(userName) && appTracker.getGrsPasswordDecrypted().equals(password)) {
-                                if (LoginActivity.this.authHelper == null) {
-                                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                if (LoginActivity.this.tracker == null) {
+                                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                 }
                                 // Matching values are not enough on their own. A stored password
                                 // must also be present before the store prompt is skipped.
-                                if (LoginActivity.this.authHelper.hasGrsPasswordStored()) {
+                                if (LoginActivity.this.tracker.hasGrsPasswordStored()) {
                                     LoginActivity.this.loadRoles(true);
                                     break loginHandled;
                                 }
                             }
-                            // Same outcome as the terms dialog: accepting saves and declining
-                            // loads roles. The user id saved here is read from the field again
+                            // Same outcome as the terms dialog: accepting saves, and either
+                            // answer loads roles. The user id saved here is read from the field again
                             // when the button is pressed, not taken from the captured userName.
                             ConfirmDialog.Listener storeLoginListener = new ConfirmDialog.Listener() {
                                 @Override
                                 public final void onPositive() {
-                                    if (LoginActivity.this.authHelper == null) {
-                                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                                    if (LoginActivity.this.tracker == null) {
+                                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                                     }
-                                    LoginActivity.this.authHelper.saveGrsLogin(userName, password, true);
+                                    LoginActivity.this.tracker.saveGrsLogin(userName, password, true);
                                     LoginPreferences.saveLastMpsLoginUserId(LoginActivity.this.userNameField.getText().toString(), LoginActivity.this);
+                                    LoginActivity.this.loadRoles(true);
                                 }
 
                                 @Override
@@ -590,8 +603,8 @@ public class LoginActivity extends BaseSurveyActivity {
                             LoginActivity.this.loadRoles(true);
                         }
                     }
-                    if (LoginActivity.this.authHelper == null) {
-                        LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                    if (LoginActivity.this.tracker == null) {
+                        LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                     }
                     AppTracker.setGrsLoggedIn(true);
                     return;
@@ -606,19 +619,19 @@ public class LoginActivity extends BaseSurveyActivity {
                     LoginActivity.this.showError2(LoginActivity.this.defaultError);
                 }
                 LoginActivity.this.hideProgress();
-                if (LoginActivity.this.authHelper == null) {
-                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                if (LoginActivity.this.tracker == null) {
+                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                 }
                 AppTracker.setGrsLoggedIn(false);
             }
 
             @Override
-            public void onFailure(ApiCall<IAMAuthResponse> call, Throwable th) {
+            public void onFailure(Call<IAMAuthResponse> call, Throwable th) {
                 ErrorConverter.getLoggedUrl(call);
                 hideProgress();
                 showError2(LoginActivity.this.defaultError);
-                if (LoginActivity.this.authHelper == null) {
-                    LoginActivity.this.authHelper = AppTracker.getInstance(LoginActivity.this);
+                if (LoginActivity.this.tracker == null) {
+                    LoginActivity.this.tracker = AppTracker.getInstance(LoginActivity.this);
                 }
                 AppTracker.setGrsLoggedIn(false);
             }
@@ -632,41 +645,41 @@ public class LoginActivity extends BaseSurveyActivity {
         // The roles request runs on a new thread, and every callback comes back on the main
         // thread, where the views are touched. bufferSize must be positive, or the check below
         // throws.
-        ObservableResult rolesFromMW = this.apiClient.service.getProvinces(ApiConfig.getRolesPath(), language, refresh).observeOn(AndroidSchedulers.mainThread());
-        Scheduler newThreadScheduler = Schedulers.getNewThreadScheduler();
-        Preconditions.checkNotNull(newThreadScheduler, "scheduler is null");
+        Observable rolesFromMW = this.apiClient.service.getRoles(ApiConfig.getRolesPath(), language, refresh).observeOn(Schedulers.getMainThreadScheduler());
+        Scheduler newThreadScheduler = io.reactivex.schedulers.Schedulers.newThread();
+        ObjectHelper.requireNonNull(newThreadScheduler, "scheduler is null");
         ObservableSubscribeOn subscribeOn = new ObservableSubscribeOn(rolesFromMW, newThreadScheduler);
-        Scheduler observeScheduler = RxUtils.mainThread();
-        int bufferSize = ObservableResult.bufferSize();
-        Preconditions.checkNotNull(observeScheduler, "scheduler is null");
-        Preconditions.verifyPositive(bufferSize, "bufferSize");
+        Scheduler observeScheduler = Schedulers.getMainThreadScheduler();
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         final LoginActivity activity = this;
-        new ObservableObserver(subscribeOn, observeScheduler, bufferSize).subscribe(new ResultCallback2() {
+        new ObservableObserveOn(subscribeOn, observeScheduler, false, bufferSize).subscribe(new Observer() {
             @Override
-            public final void onResult(Subscription subscription) {
+            public final void onSubscribe(Disposable subscription) {
             }
 
             @Override
-            public final void onSuccess(Object result) {
-                ApiResponse2 response = (ApiResponse2) result;
+            public final void onNext(Object result) {
+                Response response = (Response) result;
                 // allSucceeded gets a one-element list, so the check covers just this response.
-                if (AuthenticationHelper.allSucceeded(new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
-                    activity.roles = (List) response.body;
+                if (AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new Response[]{response})))) {
+                    activity.roles = (List) response.body();
                     if (activity.roles != null) {
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
-                        UserContext.PromoConfig.instance.roles = activity.roles;
-                        if (UserContext.PromoConfig.instance == null) {
-                            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                        UserContext.MemberSession.instance.roles = activity.roles;
+                        if (UserContext.MemberSession.instance == null) {
+                            UserContext.MemberSession.instance = new UserContext.MemberSession();
                         }
                         // Only users holding ROLE_GRS_ENROLLED continue. Anyone else has the
                         // session cleared and sees the enrollment message for the client type.
-                        if (UserContext.PromoConfig.instance.hasRole("ROLE_GRS_ENROLLED")) {
+                        if (UserContext.MemberSession.instance.hasRole("ROLE_GRS_ENROLLED")) {
                             List<Role> roles = activity.roles;
                             if (roles.isEmpty()) {
-                                if (activity.authHelper == null) {
-                                    activity.authHelper = AppTracker.getInstance(activity);
+                                if (activity.tracker == null) {
+                                    activity.tracker = AppTracker.getInstance(activity);
                                 }
                                 AppTracker.setGrsLoggedIn(false);
                                 activity.showError(activity.defaultError);
@@ -680,28 +693,28 @@ public class LoginActivity extends BaseSurveyActivity {
                             activity.showError2(activity.enrollError);
                         }
                     } else {
-                        if (activity.authHelper == null) {
-                            activity.authHelper = AppTracker.getInstance(activity);
+                        if (activity.tracker == null) {
+                            activity.tracker = AppTracker.getInstance(activity);
                         }
                         AppTracker.setGrsLoggedIn(false);
                         activity.showError(activity.defaultError);
                     }
                 } else {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
                     // isVerified is set to true by requestAccessToken after a 2xx token response.
                     // While it is false, a failed roles response is only shown, not reported or
                     // tracked.
-                    if (!UserContext.PromoConfig.instance.isVerified) {
+                    if (!UserContext.MemberSession.instance.isVerified) {
                         activity.showError2(activity.defaultError);
-                        if (activity.authHelper == null) {
-                            activity.authHelper = AppTracker.getInstance(activity);
+                        if (activity.tracker == null) {
+                            activity.tracker = AppTracker.getInstance(activity);
                         }
                         AppTracker.setGrsLoggedIn(false);
                     } else {
-                        if (activity.authHelper == null) {
-                            activity.authHelper = AppTracker.getInstance(activity);
+                        if (activity.tracker == null) {
+                            activity.tracker = AppTracker.getInstance(activity);
                         }
                         AppTracker.setGrsLoggedIn(false);
                         activity.showError(activity.defaultError);
@@ -716,8 +729,8 @@ public class LoginActivity extends BaseSurveyActivity {
 
             @Override
             public final void onError(Throwable th) {
-                if (activity.authHelper == null) {
-                    activity.authHelper = AppTracker.getInstance(activity);
+                if (activity.tracker == null) {
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 AppTracker.setGrsLoggedIn(false);
                 activity.showError(activity.defaultError);
@@ -808,7 +821,7 @@ public class LoginActivity extends BaseSurveyActivity {
 
     @Override
     public boolean returnToStart() {
-        Intent intent = new Intent(this, DialogOwner.class);
+        Intent intent = new Intent(this, LaunchActivity.class);
         intent.addFlags(603979776);
         startActivity(intent);
         return true;

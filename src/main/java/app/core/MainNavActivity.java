@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import java.util.Map;
 * Navigation screen of the app showing the bottom navigation bar
 *
 * */
-public class MainNavActivity extends BaseActivity implements MessageService.ClaimTitles {
+public class MainNavActivity extends BaseSurveyActivity implements MessageService.ClaimTitles {
 
     String currentFragmentTag = "";
     public DrawerHelper navHolder;
@@ -34,9 +36,9 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
     public ActionBar2 contentController;
     public Spinner planSpinner;
     public TextView toolbarPlanType, balanceLabel, collapsedTitle;
-    public CollapsingToolbar collapsingToolbar;
+    public CollapsingToolbarLayout collapsingToolbar;
     public AppBarLayout appBar;
-    public CollapsingToolbar.LayoutParams toolbarParams;
+    public CollapsingToolbarLayout.LayoutParams toolbarParams;
     public CoordinatorLayout.LayoutParams appBarParams;
     public String planType;
     public boolean collapsedMode;
@@ -53,15 +55,15 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
 
         // The shared config is created on first use so the fields below can be read and written
         // without a null check.
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        UserContext.PromoConfig.instance.languageCode = Locale.getDefault().getLanguage();
+        UserContext.MemberSession.instance.languageCode = Locale.getDefault().getLanguage();
 
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        planType = UserContext.PromoConfig.instance.planType;
+        planType = UserContext.MemberSession.instance.statusLabel;
         // The fallback title depends on whether the plan type is exactly "MPS"; every other value
         // gets the second text.
         if (this.planType.equals("MPS")) {
@@ -74,8 +76,8 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         setToolbar(toolbar);
 
 
-        if (UserContext.PromoConfig.surveyManager == null) {
-            UserContext.PromoConfig.surveyManager = new SurveyManager();
+        if (UserContext.MemberSession.surveyManager == null) {
+            UserContext.MemberSession.surveyManager = new SurveyManager();
         }
         SurveyManager.onSurveyDismissed(this);
         getActionBar2().init();
@@ -91,7 +93,7 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         // These casts rely on the layout nesting: the toolbar inside the collapsing toolbar, the
         // app bar inside a CoordinatorLayout and the collapsing toolbar inside the app bar. Moving
         // a view to another parent throws here.
-        toolbarParams = (CollapsingToolbar.LayoutParams) toolbar.getLayoutParams();
+        toolbarParams = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
         appBarParams = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         collapsingParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
 
@@ -141,10 +143,10 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         // pair navigation menu with their associated roles at the same index
         int i = 0;
         while (i < roles.length) {
-            if (UserContext.PromoConfig.instance == null) {
-                UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            if (UserContext.MemberSession.instance == null) {
+                UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
-            if (!UserContext.PromoConfig.instance.hasRole(roles[i])) {
+            if (!UserContext.MemberSession.instance.hasRole(roles[i])) {
                 nav.removeItem(items.getResourceId(i, -1));
             }
             ++i;
@@ -207,14 +209,14 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
                     if (tracker == null) {
                         tracker = AppTracker.getInstance(this);
                     }
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String currentEmail = UserContext.PromoConfig.instance.email;
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    String currentEmail = UserContext.MemberSession.instance.timeZone;
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String currentPassword = UserContext.PromoConfig.instance.password;
+                    String currentPassword = UserContext.MemberSession.instance.planName;
                     // the stored login differs from the current one: ask again
                     if (!tracker.getGrsEmailDecrypted().equals(currentEmail) || !tracker.getGrsPasswordDecrypted().equals(currentPassword)) {
                         break credentialsCheck;
@@ -240,15 +242,15 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
             ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.settings_fingerprint_save_password_title), getString(R.string.settings_fingerprint_save_password_desc));
             dialog.listener = new ConfirmDialog.Listener() {
                 @Override
-                public void onConfirm() {
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                public void onPositive() {
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String email = UserContext.PromoConfig.instance.email;
-                    if (UserContext.PromoConfig.instance == null) {
-                        UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                    String email = UserContext.MemberSession.instance.timeZone;
+                    if (UserContext.MemberSession.instance == null) {
+                        UserContext.MemberSession.instance = new UserContext.MemberSession();
                     }
-                    String password = UserContext.PromoConfig.instance.password;
+                    String password = UserContext.MemberSession.instance.planName;
                     BasePromoActivity promoActivity = activity;
                     if (promoActivity.tracker == null) {
                         promoActivity.tracker = AppTracker.getInstance(promoActivity);
@@ -257,7 +259,7 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
                 }
 
                 @Override
-                public void onCancel() {}
+                public void onNegative() {}
             };
             dialog.show(this.getFragmentManagerCompat(), "");
             // Returning here skips the balance check, so one launch shows at most one of the two
@@ -271,15 +273,15 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         // above.
         BalanceDisplay.checkBalance(tracker, this, new ConfirmDialog.Listener() {
             @Override
-            public void onConfirm() {
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+            public void onPositive() {
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                String email = UserContext.PromoConfig.instance.email;
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                String email = UserContext.MemberSession.instance.timeZone;
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                String password = UserContext.PromoConfig.instance.password;
+                String password = UserContext.MemberSession.instance.planName;
                 BasePromoActivity promoActivity = activity;
                 if (promoActivity.tracker == null) {
                     promoActivity.tracker = AppTracker.getInstance(promoActivity);
@@ -288,7 +290,7 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
             }
 
             @Override
-            public void onCancel() {}
+            public void onNegative() {}
         });
     }
 
@@ -309,10 +311,10 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
         // Until the menu exists this item is null and disclaimer updates are dropped, so the
         // messages already loaded are applied here.
         disclaimerItem = menu.findItem(R.id.btn_grs_toolbar_disclaimer);
-        if (UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        updateDisclaimer(UserContext.PromoConfig.instance.messages);
+        updateDisclaimer(UserContext.MemberSession.instance.messages);
         return true;
     }
 
@@ -379,7 +381,7 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
 
     // switches the content fragment and title for the selected bottom navigation item
     boolean onNavigationItemSelected(MenuItem item) {
-        BaseFragment fragment;
+        BaseFragment4 fragment;
         switch (item.getItemId()) {
             case R.id.navigation_accounts:
                 currentFragmentTag = "AccountBalanceFragment";
@@ -402,16 +404,16 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
             case R.id.navigation_transactions:
                 titleText = getString(2131821421);
                 titleDescription = getString(2131821422);
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                if (UserContext.PromoConfig.instance.hasRole("ROLE_GRS_CONTRIBUTION")) {
+                if (UserContext.MemberSession.instance.hasRole("ROLE_GRS_CONTRIBUTION")) {
                     currentFragmentTag = "AllTransactionsFragment";
-                    fragment = AllTransactionsFragment.newInstance();
+                    fragment = TrxTabsFragment.newInstance();
                     break;
                 }
                 currentFragmentTag = "TransactionsFragment";
-                fragment = TransactionsFragment.newInstance();
+                fragment = TransactionHistoryFragment.newInstance();
                 break;
             default:
                 fragment = null;
@@ -426,6 +428,15 @@ public class MainNavActivity extends BaseActivity implements MessageService.Clai
     boolean onDisclaimerClick() {
         openDisclaimer();
         return true;
+    }
+
+    /**
+     * Shows or hides the plan details of the expanded header (balance label and plan type).
+     */
+    public void showHeaderDetails(Boolean show) {
+        int visibility = show ? View.VISIBLE : View.GONE;
+        balanceLabel.setVisibility(visibility);
+        toolbarPlanType.setVisibility(visibility);
     }
 
     /**

@@ -2,16 +2,25 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.brabelia.mobilesurveysdk.SurveySDK;
 import com.brabelia.mobilesurveysdk.database.externals.Survey;
 import com.brabelia.mobilesurveysdk.database.externals.SurveyLanguage;
 import com.teldelor.mobile.grs.domain.StatementDeliveryPrefRequest;
 import com.teldelor.mobile.grs.domain.StatementDeliveryPrefResponse;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps the statement-delivery endpoints. Each call publishes LOADING, then one SUCCESS or ERROR,
@@ -26,8 +35,8 @@ public final class StatementDeliveryRepository {
     /**
      * The same instance is returned by every fetch, so a new fetch overwrites the previous result.
      */
-    final ResultLiveData<GenericResult<StatementDeliveryPref>> statementLiveData;
-    final ResultLiveData<GenericResult<Boolean>> deliveryPrefLiveData;
+    final MutableLiveData<GenericResult<StatementDeliveryPref>> statementLiveData;
+    final MutableLiveData<GenericResult<Boolean>> deliveryPrefLiveData;
 
     public StatementDeliveryRepository(AuthenticationHelper authenticationHelper, Context ctx) {
         Intrinsics.checkNotNullParameter(authenticationHelper, "authenticationHelper");
@@ -38,48 +47,48 @@ public final class StatementDeliveryRepository {
         Intrinsics.checkNotNullExpressionValue(name, "StatementDeliveryRepository::class.java.simpleName");
         this.repositoryName = name;
         this.services = new ApiClient3();
-        this.statementLiveData = new ResultLiveData<>();
-        this.deliveryPrefLiveData = new ResultLiveData<>();
+        this.statementLiveData = new MutableLiveData<>();
+        this.deliveryPrefLiveData = new MutableLiveData<>();
     }
 
-    public final ResultLiveData<GenericResult<StatementDeliveryPref>> fetchStatementDeliveryPref(Boolean shellUser, String language) {
+    public final MutableLiveData<GenericResult<StatementDeliveryPref>> fetchStatementDeliveryPref(Boolean shellUser, String language) {
         Intrinsics.checkNotNullParameter(language, "language");
 
         // LOADING is set before the call is enqueued, so observers see it before either callback
         // runs.
         statementLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
         // shellUser is passed through as given and may be null. Only language is checked for null.
-        ApiCall<StatementDeliveryPrefResponse> apiCall= this.services.service.getStatementDeliveryPref(ApiEndpoints.getMemberDeliveryPath(), language, shellUser);
-        AppUtils.getLoggedUrl(apiCall);
-        apiCall.enqueue( (ApiCallback) new ApiCallback<StatementDeliveryPrefResponse>() {
-            public final void onFailure( ApiCall<StatementDeliveryPrefResponse> call, Throwable t) {
+        Call<StatementDeliveryPrefResponse> apiCall= this.services.service.getStatementDeliveryPref(ApiConfig.getMemberDeliveryPath(), language, shellUser);
+        ErrorConverter.getLoggedUrl(apiCall);
+        apiCall.enqueue( (Callback) new Callback<StatementDeliveryPrefResponse>() {
+            public final void onFailure( Call<StatementDeliveryPrefResponse> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                AppUtils.getLoggedUrl(call);
-                ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                ErrorConverter.getLoggedUrl(call);
+                MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                 // Joins the message with the throwable's text, e.g. "timeout :
                 // java.net.SocketTimeoutException: timeout".
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 // The stack is captured inside the callback, not where the request was made. The
                 // request URL is sent with it to place the failure.
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace, loggedUrl2);
             }
 
-            public final void onResponse( ApiCall<StatementDeliveryPrefResponse> call,  ApiResponse2<StatementDeliveryPrefResponse> response) {
+            public final void onResponse( Call<StatementDeliveryPrefResponse> call,  Response<StatementDeliveryPrefResponse> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
 
                 // isSuccess takes a list, so the single response is wrapped in a one-element list.
-                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new ApiResponse2[]{response}))).booleanValue()) {
-                    ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response}))).booleanValue()) {
+                    MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                     // A null body still yields SUCCESS, because toStatementDeliveryPref maps null
                     // to a default pref.
-                    data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, StatementDeliveryRepository.toStatementDeliveryPref(response.body), null));
+                    data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, StatementDeliveryRepository.toStatementDeliveryPref(response.body()), null));
                     return;
                 }
                 // The member session is created on demand so the verified check never reads null.
@@ -94,24 +103,24 @@ public final class StatementDeliveryRepository {
                 if (!memberSession.isVerified) {
                     // The invalid-token handling starts before ERROR is published.
                     StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
-                    ResultLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
+                    MutableLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                    SessionManager2.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                    String loggedUrl = AppUtils.getLoggedUrl(call);
+                    String loggedUrl = ErrorConverter.getLoggedUrl(call);
                     Intrinsics.checkNotNullExpressionValue(loggedUrl, "Utils.getRequestURL(call)");
                     ErrorReporter.reportMessage(stackTrace, loggedUrl);
                     return;
                 }
                 // With a verified session the failure is only published and reported.
                 // Authentication state is left untouched.
-                ResultLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
+                MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace2, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace2, loggedUrl2);
             }
@@ -119,38 +128,38 @@ public final class StatementDeliveryRepository {
         return this.statementLiveData;
     }
 
-    public final ResultLiveData<GenericResult<Boolean>> updateStatementDeliveryPref(StatementDeliveryPref statementDeliveryPref) {
+    public final MutableLiveData<GenericResult<Boolean>> updateStatementDeliveryPref(StatementDeliveryPref statementDeliveryPref) {
         Intrinsics.checkNotNullParameter(statementDeliveryPref, "statementDeliveryPref");
 
         this.deliveryPrefLiveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
 
         // The response has no body, so success is only ever reported as TRUE.
-        ApiCall<Void> apiCall = this.services.service.updateDeliveryPref(ApiEndpoints.getDeliveryPath(), toDeliveryPrefRequest(statementDeliveryPref));
-        AppUtils.getLoggedUrl(apiCall);
+        Call<Void> apiCall = this.services.service.updateStatementDeliveryPref(ApiConfig.getDeliveryPath(), toDeliveryPrefRequest(statementDeliveryPref));
+        ErrorConverter.getLoggedUrl(apiCall);
         // repository and StatementDeliveryRepository.this are the same instance, and the callback
         // uses both.
         final  StatementDeliveryRepository repository = this;
-        apiCall.enqueue((ApiCallback) new ApiCallback<Void>() {
-            public final void onFailure( ApiCall<Void> call, Throwable t) {
+        apiCall.enqueue((Callback) new Callback<Void>() {
+            public final void onFailure( Call<Void> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                AppUtils.getLoggedUrl(call);
-                ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
+                ErrorConverter.getLoggedUrl(call);
+                MutableLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, t.getMessage() + " : " + t));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace, loggedUrl2);
             }
 
-            public final void onResponse( ApiCall<Void> call,  ApiResponse2<Void> response) {
+            public final void onResponse( Call<Void> call,  Response<Void> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
 
-                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new ApiResponse2[]{response})))) {
-                    ResultLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
+                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response})))) {
+                    MutableLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                         data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, Boolean.TRUE, null));
                     return;
                 }
@@ -164,22 +173,22 @@ public final class StatementDeliveryRepository {
                 // before the error is published.
                 if (!memberSession.isVerified) {
                     StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
-                    ResultLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
+                    MutableLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                    SessionManager2.getInstance();
+                    AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                     Intrinsics.checkNotNullExpressionValue(stackTrace, "Throwable().stackTrace");
-                    String loggedUrl = AppUtils.getLoggedUrl(call);
+                    String loggedUrl = ErrorConverter.getLoggedUrl(call);
                     Intrinsics.checkNotNullExpressionValue(loggedUrl, "Utils.getRequestURL(call)");
                     ErrorReporter.reportMessage(stackTrace, loggedUrl);
                     return;
                 }
-                ResultLiveData<GenericResult<Boolean>> data = StatementDeliveryRepository.this.deliveryPrefLiveData;
+                MutableLiveData<GenericResult<Boolean>> data = StatementDeliveryRepository.this.deliveryPrefLiveData;
                 data.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
-                SessionManager2.getInstance();
+                AppTracker.getInstance();
                 StackTraceElement[] stackTrace2 = new Throwable().getStackTrace();
                 Intrinsics.checkNotNullExpressionValue(stackTrace2, "Throwable().stackTrace");
-                String loggedUrl2 = AppUtils.getLoggedUrl(call);
+                String loggedUrl2 = ErrorConverter.getLoggedUrl(call);
                 Intrinsics.checkNotNullExpressionValue(loggedUrl2, "Utils.getRequestURL(call)");
                 ErrorReporter.reportMessage(stackTrace2, loggedUrl2);
             }
@@ -223,11 +232,11 @@ public final class StatementDeliveryRepository {
      * Format is the raw status message, a newline, then the error-body summary, e.g. "Bad
      * Request\n" followed by the summary text.
      */
-    public static final String buildErrorMessage(ApiResponse2<?> apiResponse2) {
+    public static final String buildErrorMessage(Response<?> apiResponse2) {
         StringBuilder sb = new StringBuilder();
-        sb.append(apiResponse2.rawResponse.message);
+        sb.append(apiResponse2.raw().message());
         sb.append("\n");
-        sb.append(AppUtils.buildErrorSummary(apiResponse2.errorBody));
+        sb.append(ErrorConverter.buildErrorSummary(apiResponse2.errorBody()));
         return sb.toString();
     }
 
@@ -272,7 +281,7 @@ public final class StatementDeliveryRepository {
                     SurveyLanguage next = it.next();
                     // Matching ignores case, so "EN" matches a language coded "en". The first
                     // match wins.
-                    if (StringExt.equalsIgnoreCase((CharSequence) next.getCode(), (CharSequence) lang, true)) {
+                    if (StringsKt.equals(next.getCode(), lang, true)) {
                         surveyLanguage2 = next;
                         break;
                     }

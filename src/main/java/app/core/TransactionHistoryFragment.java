@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,15 +78,15 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 
 		// PromoConfig.instance may be null here, so a default instance is created before its
 		// fields are read.
-		if (UserContext.PromoConfig.instance == null) {
-			UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		languageCode = UserContext.PromoConfig.instance.languageCode;
+		languageCode = UserContext.MemberSession.instance.languageCode;
 
-		if (UserContext.PromoConfig.instance == null) {
-			UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+		if (UserContext.MemberSession.instance == null) {
+			UserContext.MemberSession.instance = new UserContext.MemberSession();
 		}
-		systemCode = UserContext.PromoConfig.instance.statusLabel;
+		systemCode = UserContext.MemberSession.instance.statusLabel;
 		// Without a host presenter, this fragment shows messages itself, both here and after a
 		// successful load.
 		this.presenter = (TrxTabsFragment) this.getHostPresenter();
@@ -138,7 +142,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 		String locale = languageCode;
 		Call<TransactionsResponse> apiCall;
 		apiCall = api.service.getTransactions(ApiConfig.getRecentTransactionsPath(), locale,swipe);
-		AppUtils.getLoggedUrl(apiCall);
+		ErrorConverter.getLoggedUrl(apiCall);
 		apiCall.enqueue(new Callback<TransactionsResponse>() {
 			@Override
 			public void onResponse(Call<TransactionsResponse> call,
@@ -147,14 +151,14 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 				List<Response<TransactionsResponse>> apiResponses = new ArrayList<>();
 				apiResponses.add(response);
 				if (authHelper.isSuccessful(apiResponses)) {
-					TransactionsResponse body = response.body;
+					TransactionsResponse body = response.body();
 					// Rows are rebuilt from scratch on every successful response.
 					rows = new ArrayList<>();
 					histories = body.getMemberTransactionHistory();
 					sinceDate = body.getSince();
 					// Check sinceDate.
 					if (sinceDate != null) {
-						sinceDateView.setText(AppUtils.formatLongDate(sinceDate));
+						sinceDateView.setText(ErrorConverter.formatLongDate(sinceDate));
 					}
 					else
 					{
@@ -173,7 +177,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 							// formatted transaction date, email the policy number, region the
 							// member number.
 							UserContext.MemberInfo row = new UserContext.MemberInfo();
-							row.phone = AppUtils.formatMediumDate(history.getTransactionDate());
+							row.phone = ErrorConverter.formatMediumDate(history.getTransactionDate());
 							row.name = history.getTransactionLiteral();
 							row.address = history.getPlanLiteral();
 							row.premium = history.getAmount();
@@ -205,12 +209,12 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						showError(true);
 					}
 				} else {
-					if (UserContext.PromoConfig.instance == null) {
-						UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+					if (UserContext.MemberSession.instance == null) {
+						UserContext.MemberSession.instance = new UserContext.MemberSession();
 					}
 					// An unverified user is handled as an invalid token: the indicator is
 					// dismissed, the auth error raised and the screen left.
-					if (UserContext.PromoConfig.instance.isVerified == false){
+					if (UserContext.MemberSession.instance.isVerified == false){
 						Context context = getContext();
 						if (loadingIndicator != null) {
 							loadingIndicator.dismiss();
@@ -222,12 +226,12 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						showError(false);
 						errorReporter.reportResponse(new Throwable().getStackTrace(), response);
 
-						if (UserContext.PromoConfig.instance == null) {
-							UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+						if (UserContext.MemberSession.instance == null) {
+							UserContext.MemberSession.instance = new UserContext.MemberSession();
 						}
 						// Re-reads statusLabel at response time; this local shadows the field set
 						// in onCreateView.
-						String systemCode = UserContext.PromoConfig.instance.statusLabel;
+						String systemCode = UserContext.MemberSession.instance.statusLabel;
 						Map<String, Object> params = new HashMap<>();
 						// Only SLX and MPS send an analytics event; any other code sends none.
 						switch (systemCode) {
@@ -236,7 +240,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 								AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 								String eventName = getString(R.string.back_pressed_event);
 								if (analytics.enabled) {
-									AnalyticsTracker.trackEvent(eventName, params);
+									Analytics.trackEvent(eventName, params);
 								}
 								break;
 							}
@@ -245,7 +249,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 								AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 								String eventName = getString(R.string.snowmanfeedback);
 								if (analytics.enabled) {
-									AnalyticsTracker.trackEvent(eventName, params);
+									Analytics.trackEvent(eventName, params);
 								}
 								break;
 							}
@@ -260,18 +264,18 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 
 			@Override
 			public void onFailure(Call<TransactionsResponse> call, Throwable t) {
-				AppUtils.getLoggedUrl(call);
+				ErrorConverter.getLoggedUrl(call);
 				// Failures get the generic error panel, a report and the same per-system analytics
 				// as an unsuccessful response.
 				showError(false);
 				onBackPressed();
 				swipeRefresh.setRefreshing(false);
-				errorReporter.reportMessage(new Throwable().getStackTrace(), AppUtils.getLoggedUrl(call));
+				errorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
 
-				if (UserContext.PromoConfig.instance == null) {
-					UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+				if (UserContext.MemberSession.instance == null) {
+					UserContext.MemberSession.instance = new UserContext.MemberSession();
 				}
-				String systemCode = UserContext.PromoConfig.instance.statusLabel;
+				String systemCode = UserContext.MemberSession.instance.statusLabel;
 				Map<String, Object> params = new HashMap<>();
 				switch (systemCode) {
 					case "SLX": {
@@ -279,7 +283,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 						String eventName = getString(R.string.back_pressed_event);
 						if (analytics.enabled) {
-							AnalyticsTracker.trackEvent(eventName, params);
+							Analytics.trackEvent(eventName, params);
 						}
 						break;
 					}
@@ -288,7 +292,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 						AnalyticsConfig analytics = AnalyticsConfig.getInstance();
 						String eventName = getString(R.string.snowmanfeedback);
 						if (analytics.enabled) {
-							AnalyticsTracker.trackEvent(eventName, params);
+							Analytics.trackEvent(eventName, params);
 						}
 						break;
 					}
@@ -306,7 +310,7 @@ public class TransactionHistoryFragment extends BaseFragment4 {
 		transactionLayout.setVisibility(View.GONE);
 		trxTableLayout.setVisibility(View.GONE);
 		if (isWrongDate) {
-			errorMessage.setText(getString(R.string.no_transaction_in_last_year_since_label) + " " + AppUtils.formatLongDate(sinceDate));
+			errorMessage.setText(getString(R.string.no_transaction_in_last_year_since_label) + " " + ErrorConverter.formatLongDate(sinceDate));
 			errorImage.setImageResource(R.drawable.ic_sentiment_neutral_black_24dp);
 		}
 		else

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import com.teldelor.mobile.grs.domain.GenericResponse;
 import com.teldelor.mobile.grs.domain.Message;
@@ -42,10 +44,10 @@ public class TrxTabsFragment extends BaseFragment4 {
 
         // PromoConfig is created on first need; its status then decides which analytics event, if
         // any, is tracked.
-        if (AppConfig.PromoConfig.instance == null) {
-            AppConfig.PromoConfig.instance = new AppConfig.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (AppConfig.PromoConfig.instance.status.equals("MPS")) {
+        if (UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
 
             AnalyticsConfig config = AnalyticsConfig.getInstance();
             String eventName = getString(2131820771);
@@ -60,10 +62,10 @@ public class TrxTabsFragment extends BaseFragment4 {
             return;
         }
 
-        if (AppConfig.PromoConfig.instance == null) {
-            AppConfig.PromoConfig.instance = new AppConfig.PromoConfig();
+        if (UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (AppConfig.PromoConfig.instance.status.equals("SLX")) {
+        if (UserContext.MemberSession.instance.statusLabel.equals("SLX")) {
 
             AnalyticsConfig config = AnalyticsConfig.getInstance();
             String eventName = getString(2131820800);

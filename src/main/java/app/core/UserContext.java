@@ -268,6 +268,8 @@ public final class UserContext {
         public static SurveyManager surveyManager;
         public List<Role> roles;
         public String planName = "";
+        public String memberName;
+        public String customerNumber;
 
         public static MemberSession instance;
 
@@ -275,6 +277,14 @@ public final class UserContext {
          * Case-insensitive match on role ID. Returns FALSE for a null name or a null or empty role
          * list. Role IDs must be non-null.
          */
+        /**
+         * The member passed the one-time passcode check of this session (the server's
+         * message.mfa.timespan.expired clears it).
+         */
+        public final boolean hasValidMfaOtpToken() {
+            return Boolean.TRUE.equals(isLocked);
+        }
+
         public final Boolean hasRole(String roleName) {
             if (roleName != null) {
                 List<Role> roleList = this.roles;

@@ -5,8 +5,8 @@ import com.brabelia.mobilesurveysdk.core.CoreContext
 import com.brabelia.mobilesurveysdk.core.errors.SdkException
 import com.brabelia.mobilesurveysdk.sync.request.ApiRequest
 import com.brabelia.mobilesurveysdk.sync.request.DownloadFileInfo
-import com.brabelia.mobilesurveysdk.sync.request.throwIfError
-import app.core.Gson
+import com.brabelia.mobilesurveysdk.sync.request.ApiResponseKt
+import com.google.gson.Gson
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -48,6 +48,7 @@ internal class HttpApiRequest : ApiRequest {
                     connection.setRequestProperty("Content-length", bodyBytes.size.toString())
                     connection.setRequestProperty("Content-Type", "application/json")
 
+                    connection.doOutput = true
                     try {
                         val outputStream = DataOutputStream(connection.outputStream)
                         outputStream.write(bodyBytes)
@@ -63,7 +64,7 @@ internal class HttpApiRequest : ApiRequest {
             try {
                 // For status codes of 400 and above HttpURLConnection throws here, so the error is
                 // swallowed and responseText stays null; the status code is still reported and
-                // throwIfError decides on it.
+                // throwError decides on it.
                 responseText = connection.inputStream.bufferedReader().use { it.readText() }
             } catch (e: Exception) { }
 
@@ -74,15 +75,15 @@ internal class HttpApiRequest : ApiRequest {
         }
         // Called outside the try, so an error it throws reaches the caller as is, not wrapped in
         // "Failed to fetch".
-        response.throwIfError()
+        ApiResponseKt.throwError(response)
         response
     }
 
     override fun delete(url: String, headers: Map<String, String>): Deferred<HttpApiResponse> = execute(HttpMethod.DELETE, url, headers, null)
 
     override fun download(url: String, headers: Map<String, String>): Deferred<HttpApiResponse> = GlobalScope.async {
-        val fileService = CoreContext.getInstance().fileService
-        val fileLocalPath = CoreContext.getInstance().pathService.getUri()
+        val fileService = CoreContext.Companion.getInstance().fileService
+        val fileLocalPath = CoreContext.Companion.getInstance().pathService.getUri()
         // A random UUID name keeps concurrent downloads from overwriting each other in the same
         // directory.
         val fileName = UUID.randomUUID().toString()
@@ -93,7 +94,7 @@ internal class HttpApiRequest : ApiRequest {
             connection.connect()
 
             // On any other status the created file stays empty, but file info is still built and
-            // throwIfError decides.
+            // throwError decides.
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 val dataOutput = FileOutputStream(file)
                 try {
@@ -121,7 +122,7 @@ internal class HttpApiRequest : ApiRequest {
         } catch (e: Exception) {
             throw SdkException("Failed to download from $url", e)
         }
-        response.throwIfError()
+        ApiResponseKt.throwError(response)
         response
     }
 
