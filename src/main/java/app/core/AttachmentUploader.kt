@@ -3,7 +3,7 @@ package app.core
 import android.view.View
 import android.widget.ProgressBar
 import ca.teldelor.MobileGBRS.R
-import app.core.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.teldelor.mobile.gb.models.submitclaim.AttachmentBody
 import com.teldelor.mobile.gb.models.submitclaim.UploadAttachment
@@ -45,7 +45,7 @@ internal class AttachmentUploader(
                 "Bearer " + UserContext.instance.idToken
 
             val serviceCode = ClaimFormActivity.getLastServiceCode()
-            val deviceId = DeviceInfo.deviceId()
+            val deviceId = DeviceInfo.getDeviceId()
             val osVersion = DeviceInfo.osVersion
             val appVersion = DeviceInfo.platform
 

@@ -383,34 +383,34 @@ class ConfirmationActivity: TimeoutActivity(){
         val uri = when (ClaimFormActivity.claimTypeCode) {
             "DENTAL" -> {
                 if (claimType == "OTHER") {
-                    "${ApiConfig.getClaimsUrl()}paramedical"
+                    "${ApiConfig.BenefitUrls.getClaimsUrl()}paramedical"
                 } else {
-                    "${ApiConfig.getClaimsUrl()}dental"
+                    "${ApiConfig.BenefitUrls.getClaimsUrl()}dental"
                 }
             }
             "ESTIMATE",
             "PARAMEDICAL",
             "AUDITFORAPREVIOUSCLAIM",
             "OUTOFCOUNTRYPROVINCE", "HEALTH"
-            -> "${ApiConfig.getClaimsUrl()}paramedical"
-            "WELLNESS" -> "${ApiConfig.getClaimsUrl()}tsa"
+            -> "${ApiConfig.BenefitUrls.getClaimsUrl()}paramedical"
+            "WELLNESS" -> "${ApiConfig.BenefitUrls.getClaimsUrl()}tsa"
             "VISION" -> if (claimType == "OTHER") {
-                "${ApiConfig.getClaimsUrl()}paramedical"
+                "${ApiConfig.BenefitUrls.getClaimsUrl()}paramedical"
             } else {
-                "${ApiConfig.getClaimsUrl()}vision"
+                "${ApiConfig.BenefitUrls.getClaimsUrl()}vision"
             }
             else -> ""
         }
-        val service = Endpoints.getBaseUrl() as ApiService
+        val service = Endpoints.baseUrl.value as ApiService
 
         service.submitClaim(
             uri,
             "Bearer ${UserContext.getInstance().getAccessToken()}",
             "Bearer ${UserContext.getInstance().getIdToken()}",
             ClaimFormActivity.claimSubmissionType,
-            ClaimsRequestParams.getDeviceId(),
-            ClaimsRequestParams.getPlatform(),
-            ClaimsRequestParams.getVersion(),
+            DeviceInfo.getDeviceId(),
+            DeviceInfo.platform,
+            DeviceInfo.appVersion,
             SurveyApplication.getAppContext().getString(2131821284),
             mainObj
         ).enqueue(SubmitApiCallback())
@@ -430,13 +430,13 @@ class ConfirmationActivity: TimeoutActivity(){
                         "https://cae.gateway.example" else "https://cac.gateway.example"
                     val uriForConfirmation = "$baseUrl/v1/mobile/group_benefits/ca/benefits/claims/confirmation-status/$confirmationNumber"
 
-                    (Endpoints.getBaseUrl() as ApiService).confirmationStatus(
+                    (Endpoints.baseUrl.value as ApiService).confirmationStatus(
                         uriForConfirmation,
                         "Bearer ${UserContext.getInstance().getAccessToken()}",
                         "Bearer ${UserContext.getInstance().getIdToken()}",
-                        ClaimsRequestParams.getDeviceId(),
-                        ClaimsRequestParams.getPlatform(),
-                        ClaimsRequestParams.getVersion(),
+                        DeviceInfo.getDeviceId(),
+                        DeviceInfo.platform,
+                        DeviceInfo.appVersion,
                         SurveyApplication.getAppContext().getString(2131821284)
                     ).enqueue(ConfirmationStatusRepository.SubmitClaimCallback(statusLiveData))
 

@@ -12,7 +12,7 @@ import app.core.ClaimFormModel
 import app.core.ClaimSession
 import app.core.CoveredPersonsLoader
 import app.core.ExpenseTypesRepository
-import app.core.Navigation
+import app.core.AppTracker
 import app.core.OcsNumberRepository
 import app.core.reportMessage
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
@@ -280,7 +280,7 @@ class SharedViewModel : ViewModel() {
                 // The repository's own dispatcher runs the load. The generic cast checks only the
                 // ApiCallResult class, not the element type.
                 val apiCallResult = withContext(serviceBasedAttachmentCall.service.dispatcher) {
-                    serviceBasedAttachmentCall.loadAttachmentTexts(providerLongDescription)
+                    serviceBasedAttachmentCall.fetchClaimTypeExpenseTypes(providerLongDescription)
 
                 } as ApiCallResult<List<ExpenseType>>
 
@@ -311,7 +311,7 @@ class SharedViewModel : ViewModel() {
 
             // A result of the wrong class is not caught here and ends the coroutine.
             val apiCallResult = withContext(serviceBasedAttachmentCall.service.dispatcher) {
-                serviceBasedAttachmentCall.loadOrthoticsHoverMessage()
+                serviceBasedAttachmentCall.fetchOrthoticsHoverMessage()
 
             } as ApiCallResult<List<ExpenseType>>
 
