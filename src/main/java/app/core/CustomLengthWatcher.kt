@@ -17,7 +17,7 @@ class CustomLengthWatcher(v: View) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // The done button is only enabled while a length has been entered
-        rootView.findViewById<MaterialButton>(R.id.cstm_length_done)?.setEnabled((s?.length ?: 0) > 0)
+        rootView.findViewById<MaterialButton>(R.id.cstm_length_done).setEnabled((s?.length ?: 0) > 0)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -147,9 +147,9 @@ public class ServiceListAdapter2 constructor(
     }
 
     class HeaderViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val memberNameTextView: TextView = itemView.findViewById(R.id.tv_member_name)!!
+        private val memberNameTextView: TextView = itemView.findViewById(R.id.tv_member_name)
 
-        private val memberNameHeaderTextView: TextView = itemView.findViewById(R.id.tv_header)!!
+        private val memberNameHeaderTextView: TextView = itemView.findViewById(R.id.tv_header)
 
         fun bind(service: ServiceModel, filterText: String?, clickListener: Function1<ServiceModel, Unit>) {
             if (filterText != null) {
@@ -183,7 +183,7 @@ public class ServiceListAdapter2 constructor(
     }
 
     class NormalViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val memberNameTextView: TextView = itemView.findViewById(R.id.tv_member_name_normal)!!
+        private val memberNameTextView: TextView = itemView.findViewById(R.id.tv_member_name_normal)
 
         fun bind(service: ServiceModel, filterText: String?, clickListener: Function1<ServiceModel, Unit>) {
             if (filterText != null) {
