@@ -82,4 +82,7 @@ public interface ApiService {
     Call<List<ExpenseType>> request(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
                                     @Header("x-device-id") String deviceId, @Header("x-platform") String platform,
                                     @Header("x-os-version") String osVersion, @Header("Accept") String accept);
+
+    @GET
+    Call<com.teldelor.mobile.gb.models.Heimdallr.Heimdallr> getAppVersion(@Url String url);
 }

@@ -514,10 +514,10 @@ public final class AppTracker {
 
                 authenticationHelper.signOut();
 
-                if (UserContext.PromoConfig.instance == null) {
-                    UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+                if (UserContext.MemberSession.instance == null) {
+                    UserContext.MemberSession.instance = new UserContext.MemberSession();
                 }
-                UserContext.PromoConfig.instance = null;
+                UserContext.MemberSession.instance = null;
 
                 grsLoggedIn = false;
                 sessionFlag = false;

@@ -58,6 +58,7 @@ class PromoDialogFragment : BaseFragment() {
          * Bundle.putParcelableArrayList needs an ArrayList, so the list is copied into one. The
          * "notifList" key must match the one read in onCreateView.
          */
+        @JvmStatic
         fun newInstance(notifItemList: List<NotificationItem>): PromoDialogFragment {
             val fragment = PromoDialogFragment()
             val bundle = Bundle()

@@ -22,7 +22,6 @@ public final class RetrofitFactory {
         Context context = SurveyApplication.getAppContext();
         if (context != null) {
             UserContext.MemberSession session = UserContext.MemberSession.instance;
-            builder.addInterceptor(new MockAssetInterceptor(context));
             builder.addInterceptor(new MockInterceptor(context, session != null && session.userId != null ? session.userId : ""));
         }
         builder.addInterceptor(new BackendRedirect());

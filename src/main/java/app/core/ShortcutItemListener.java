@@ -7,7 +7,6 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity;
-import com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity;
 
 /**
  * Handles taps on drawer shortcut items, keyed by each item's identifier. Items 1, 2, 4, 6 and 7
@@ -109,7 +108,7 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
                 break;
             }
             case 4: {
-                final Intent intent5 = new Intent(host.activity.getApplicationContext(), MemberProfileDashboardActivity.class);
+                final Intent intent5 = new Intent().setClassName(host.activity.getApplicationContext(), "com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity");
                 // The Member instance is created lazily, so neither extra is read from null.
                 if (UserContext.MemberSession.instance == null) {
                     UserContext.MemberSession.instance = new UserContext.MemberSession();
@@ -171,7 +170,7 @@ final class ShortcutItemListener implements ItemController.ItemClickListener {
                 break;
             }
             case 7: {
-                intent = new Intent(host.activity.getApplicationContext(), SettingsActivity.class);
+                intent = new Intent().setClassName(host.activity.getApplicationContext(), "app.core.SettingsActivity");
                 break;
             }
         }

@@ -84,7 +84,7 @@ public final class StatementDeliveryRepository {
                 Intrinsics.checkNotNullParameter(response, "response");
 
                 // isSuccess takes a list, so the single response is wrapped in a one-element list.
-                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response}))).booleanValue()) {
+                if (AuthenticationHelper.isSuccessful( new ArrayList(Arrays.asList(new Response[]{response}))).booleanValue()) {
                     MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                     // A null body still yields SUCCESS, because toStatementDeliveryPref maps null
                     // to a default pref.
@@ -102,7 +102,7 @@ public final class StatementDeliveryRepository {
                 // Otherwise this branch publishes and reports exactly like the verified one.
                 if (!memberSession.isVerified) {
                     // The invalid-token handling starts before ERROR is published.
-                    StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
+                    StatementDeliveryRepository.this.authHelper.handleInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
                     MutableLiveData<GenericResult<StatementDeliveryPref>> data2 = StatementDeliveryRepository.this.statementLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
                     AppTracker.getInstance();
@@ -158,7 +158,7 @@ public final class StatementDeliveryRepository {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
 
-                if (AuthenticationHelper.isSuccess( new ArrayList(Arrays.asList(new Response[]{response})))) {
+                if (AuthenticationHelper.isSuccessful( new ArrayList(Arrays.asList(new Response[]{response})))) {
                     MutableLiveData<GenericResult<Boolean>> data = repository.deliveryPrefLiveData;
                         data.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, Boolean.TRUE, null));
                     return;
@@ -172,7 +172,7 @@ public final class StatementDeliveryRepository {
                 // Same rule as the fetch: an unverified session is sent through onInvalidToken
                 // before the error is published.
                 if (!memberSession.isVerified) {
-                    StatementDeliveryRepository.this.authHelper.onInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
+                    StatementDeliveryRepository.this.authHelper.handleInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
                     MutableLiveData<GenericResult<Boolean>> data2 = StatementDeliveryRepository.this.deliveryPrefLiveData;
                     data2.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, StatementDeliveryRepository.buildErrorMessage(response)));
                     AppTracker.getInstance();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import app.core.UserContext.MemberSession;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
