@@ -83,7 +83,7 @@ public final class StatementDeliveryRepository {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
 
-                // isSuccess takes a list, so the single response is wrapped in a one-element list.
+                // isSuccessful takes a list, so the single response is wrapped in a one-element list.
                 if (AuthenticationHelper.isSuccessful( new ArrayList(Arrays.asList(new Response[]{response}))).booleanValue()) {
                     MutableLiveData<GenericResult<StatementDeliveryPref>> data = StatementDeliveryRepository.this.statementLiveData;
                     // A null body still yields SUCCESS, because toStatementDeliveryPref maps null
@@ -169,7 +169,7 @@ public final class StatementDeliveryRepository {
                 UserContext.MemberSession memberSession = UserContext.MemberSession.instance;
                 Intrinsics.checkNotNullExpressionValue(memberSession, "GRSUserContext.getInstance()");
 
-                // Same rule as the fetch: an unverified session is sent through onInvalidToken
+                // Same rule as the fetch: an unverified session is sent through handleInvalidToken
                 // before the error is published.
                 if (!memberSession.isVerified) {
                     StatementDeliveryRepository.this.authHelper.handleInvalidToken(StatementDeliveryRepository.this.context, "INVALID_TOKEN");
