@@ -60,6 +60,10 @@ public final class BalanceDisplay {
         LoginActivity.showFingerprintDialog(activity, new ConfirmDialog());
     }
 
+    public static void startFingerprintAuth(GbLoginActivity activity) {
+        new ConfirmDialog().show(activity.getSupportFragmentManager(), "");
+    }
+
     /**
      * A recognised fingerprint signs in with the stored retirement credentials.
      */

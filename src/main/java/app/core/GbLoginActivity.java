@@ -77,7 +77,7 @@ public class GbLoginActivity extends BasePromoActivity
     {
       overridePendingTransition(0, 0);
       IntentStackBuilder builder = new IntentStackBuilder(this);
-      builder.addParentStack(new ComponentName(builder.sourceContext, LaunchActivity.class));
+      builder.addParentStack(new ComponentName(builder.context, LaunchActivity.class));
     }
 
     if (UserContext.instance == null) UserContext.instance = new UserContext();
@@ -89,7 +89,7 @@ public class GbLoginActivity extends BasePromoActivity
 
     if (getSupportActionBar() != null)
     {
-      getSupportActionBar().configureActionBar();
+      getSupportActionBar().show();
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -159,7 +159,7 @@ public class GbLoginActivity extends BasePromoActivity
       fingerprintButton.setOnClickListener(new FingerprintClickListener(this));
       updateFingerprintVisibility();
 
-      fingerprintListener = new FingerprintCallback()
+      fingerprintListener = new TouchSensorState.Listener()
       {
         @Override
         public void onStateChanged()
@@ -282,7 +282,7 @@ public class GbLoginActivity extends BasePromoActivity
           else if (loginManager.isTouchSensorEnabled() && AppTracker.isFirstRun())
           {
             ConfirmDialog touchSensorTCDialogue = new ConfirmDialog();
-            touchSensorTCDialogue.show(this.getHostContext(), "");
+            touchSensorTCDialogue.show(this.getSupportFragmentManager(), "");
           }
         }
       }
@@ -335,7 +335,7 @@ public class GbLoginActivity extends BasePromoActivity
     navigateBackToLanding();
   }
 
-  private FingerprintCallback fingerprintListener;
+  private TouchSensorState.Listener fingerprintListener;
 
   @Override
   public void onDestroy()
@@ -552,13 +552,13 @@ public class GbLoginActivity extends BasePromoActivity
 
   static void openForgotPassword(GbLoginActivity activity)
   {
-    activity.openWebPage(activity.getString(R.string.forgot_password_title),
+    activity.openUrl(activity.getString(R.string.forgot_password_title),
       activity.getString(R.string.forgot_password_link));
   }
 
   static void openRegistration(GbLoginActivity activity)
   {
-    activity.openWebPage(activity.getString(R.string.register_title),
+    activity.openUrl(activity.getString(R.string.register_title),
       activity.getString(R.string.register_link));
   }
 
@@ -618,7 +618,7 @@ public class GbLoginActivity extends BasePromoActivity
 
   static void showInfoDialog(GbLoginActivity activity)
   {
-    activity.infoDialog.show(activity.getHostContext(), "");
+    activity.infoDialog.show(activity.getSupportFragmentManager(), "");
   }
 
   static void hideKeyboard(GbLoginActivity activity)

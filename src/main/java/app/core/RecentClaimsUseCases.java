@@ -3,6 +3,24 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonElement;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.internal.sql.SqlTypesSupport;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.teldelor.mobile.gb.models.RecentClaims.Claim;
 import com.teldelor.mobile.gb.models.RecentClaims.LineItem;
 
@@ -29,6 +47,9 @@ import java.util.concurrent.Executor;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
+
 /**
  * Executor that runs each task directly on the calling thread.
  */
@@ -49,10 +70,10 @@ public final class RecentClaimsUseCases implements Executor {
      * exception types.
      */
     public static final class JsonParser {
-        public static ValueNode parse(Reader reader) {
+        public static JsonElement parse(Reader reader) {
             try {
                 JsonReader jsonReader = new JsonReader(reader);
-                ValueNode element = parseLenient(jsonReader);
+                JsonElement element = parseLenient(jsonReader);
                 // Trailing content is checked only when the parsed value is not a SharedInstance,
                 // and only after the reader's own leniency has been restored.
                 if (!(element instanceof SharedInstance) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
@@ -74,11 +95,11 @@ public final class RecentClaimsUseCases implements Executor {
          * Reads one value with leniency forced on, and always restores the caller's setting, even
          * on failure.
          */
-        private static ValueNode parseLenient(JsonReader jsonReader) {
-            boolean wasLenient = jsonReader.lenient;
-            jsonReader.lenient = true;
+        private static JsonElement parseLenient(JsonReader jsonReader) {
+            boolean wasLenient = jsonReader.isLenient();
+            jsonReader.setLenient(true);
             try {
-                return Callbacks2.read(jsonReader);
+                return Streams.parse(jsonReader);
             } catch (StackOverflowError e) {
                 StringBuilder sb = new StringBuilder("Failed parsing JSON source: ");
                 sb.append(jsonReader);
@@ -90,7 +111,7 @@ public final class RecentClaimsUseCases implements Executor {
                 sb.append(" to Json");
                 throw new ContactException(sb.toString(), e);
             } finally {
-                jsonReader.lenient = wasLenient;
+                jsonReader.setLenient(wasLenient);
             }
         }
     }
@@ -256,7 +277,7 @@ public final class RecentClaimsUseCases implements Executor {
             sb.append(result);
             sb.append(" ");
             // The joining word is read from the app context's string resources.
-            sb.append(GrsTracker.getContext().getString(2131822069));
+            sb.append(SurveyApplication.getAppContext().getString(2131822069));
             sb.append(" ");
             sb.append(toText);
             return sb.toString();
@@ -307,7 +328,7 @@ public final class RecentClaimsUseCases implements Executor {
      * Either outcome opens the one-shot latch, so a waiting thread resumes without learning which
      * outcome it was.
      */
-    public static final class LatchCallback implements OnFailureListener, OnSuccessExecutorListener {
+    public static final class LatchCallback implements OnFailureListener, OnSuccessListener {
         public final CountDownLatch latch;
 
         public LatchCallback(byte b) {
@@ -407,19 +428,19 @@ public final class RecentClaimsUseCases implements Executor {
     public static final class ConfigBuilder {
 
         public Excluder excluder;
-        private NamingStrategy namingStrategy;
+        private FieldNamingStrategy namingStrategy;
         private final Map<Type, InstanceCreator<?>> instanceCreators;
         private final List<TypeAdapterFactory> factories;
         private final List<TypeAdapterFactory> hierarchyFactories;
         private boolean escapeHtmlChars;
         private int dateStyle;
         private int timeStyle;
-        private SerializationMode serializationMode;
+        private LongSerializationPolicy serializationMode;
 
         public ConfigBuilder() {
             this.excluder = Excluder.DEFAULT;
-            this.serializationMode = SerializationMode.DEFAULT;
-            this.namingStrategy = NamingStrategies.IDENTITY;
+            this.serializationMode = LongSerializationPolicy.DEFAULT;
+            this.namingStrategy = FieldNamingPolicy.IDENTITY;
             this.instanceCreators = new HashMap<>();
             this.factories = new ArrayList<>();
             this.hierarchyFactories = new ArrayList<>();
@@ -437,12 +458,12 @@ public final class RecentClaimsUseCases implements Executor {
             if (obj instanceof InstanceCreator) {
                 this.instanceCreators.put(type, (InstanceCreator) obj);
             }
-            TypeReference typeReference = TypeReference.get(type);
+            TypeToken<?> typeReference = TypeToken.get(type);
             List<TypeAdapterFactory> list = this.factories;
             boolean exactType = typeReference.getType() == typeReference.getRawType();
             list.add(new TreeTypeAdapter.SingleTypeFactory(obj, typeReference, exactType));
             if (obj instanceof JsonTypeAdapter) {
-                this.factories.add(AdapterFactories.newFactory(TypeReference.get(type), (JsonTypeAdapter) obj));
+                this.factories.add(TypeAdapters.newFactory((TypeToken) TypeToken.get(type), (JsonTypeAdapter) obj));
             }
             return this;
         }
@@ -462,14 +483,19 @@ public final class RecentClaimsUseCases implements Executor {
             int i2 = this.timeStyle;
             // Changing only one of the two styles adds no date adapters.
             if (i != 2 && i2 != 2) {
-                DateTypeAdapter dateTypeAdapter = new DateTypeAdapter(Date.class, i, i2);
-                DateTypeAdapter timestampTypeAdapter = new DateTypeAdapter(Timestamp.class, i, i2);
-                DateTypeAdapter sqlDateTypeAdapter = new DateTypeAdapter(java.sql.Date.class, i, i2);
-                arrayList.add(AdapterFactories.newFactory(Date.class, dateTypeAdapter));
-                arrayList.add(AdapterFactories.newFactory(Timestamp.class, timestampTypeAdapter));
-                arrayList.add(AdapterFactories.newFactory(java.sql.Date.class, sqlDateTypeAdapter));
+                arrayList.add(DefaultDateTypeAdapter.DateType.DATE.createAdapterFactory(i, i2));
+                arrayList.add(SqlTypesSupport.TIMESTAMP_DATE_TYPE.createAdapterFactory(i, i2));
+                arrayList.add(SqlTypesSupport.DATE_DATE_TYPE.createAdapterFactory(i, i2));
             }
-            return new Gson(this.excluder, this.namingStrategy, this.instanceCreators, this.escapeHtmlChars, this.serializationMode, arrayList);
+            // The served Gson is built through its builder, which reverses its factories again.
+            GsonBuilder builder = new GsonBuilder().setFieldNamingStrategy(this.namingStrategy).setLongSerializationPolicy(this.serializationMode);
+            for (Map.Entry<Type, InstanceCreator<?>> entry : this.instanceCreators.entrySet()) {
+                builder.registerTypeAdapter(entry.getKey(), entry.getValue());
+            }
+            for (int k = arrayList.size() - 1; k >= 0; k--) {
+                builder.registerTypeAdapterFactory((TypeAdapterFactory) arrayList.get(k));
+            }
+            return this.escapeHtmlChars ? builder.create() : builder.disableHtmlEscaping().create();
         }
     }
 }

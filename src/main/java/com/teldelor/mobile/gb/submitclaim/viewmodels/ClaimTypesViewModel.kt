@@ -40,19 +40,19 @@ class ClaimTypesViewModel(val category: String) : ViewModel() {
                 // The host depends on the configured environment. The category is appended to the
                 // query as given.
                 val fullClaimTypesEndpoint = StringBuilder()
-                    .append(if (AppConfig2.config.environment == Environment2.CAE) "https://cae.mesh.api.insurer.example" else "https://cac.mesh.api.insurer.example")
+                    .append(if (AppConfig2.getConfig().value.environment == Environment2.CAE) "https://cae.mesh.api.insurer.example" else "https://cac.mesh.api.insurer.example")
                     .append("/v1/mobile/group_benefits/ca").append("/benefits/claims/types")
                     .toString()
                     .plus("?category=${repository.category}")
 
                 if(UserContext.getInstance() == null) { 
-                    UserContext.setInstance(UserContext())
+                    UserContext.instance = UserContext()
                 }
                 // 2131821284 is R.string.language_iso_639_1_code
                 val headers = UserContext.getInstance()?.let {
                     // The headers are passed by position: access token, id token, then language
                     // code.
-                    arrayOf("Bearer ${it.accessToken}", "Bearer ${it.idToken}", SurveyApplication.appContext.getString(2131821284))
+                    arrayOf("Bearer ${it.accessToken}", "Bearer ${it.idToken}", SurveyApplication.getAppContext().getString(2131821284))
                 }
 
                 val result = repository.service.fetchClaimTypes(
@@ -62,7 +62,7 @@ class ClaimTypesViewModel(val category: String) : ViewModel() {
                     headers?.get(2)
                 )
 
-                val claimTypes = result.body
+                val claimTypes = result.body()
                 // A null body gives null options but still clears the error flag.
                 _options.value = claimTypes?.claimTypes
                 _error.value = false
