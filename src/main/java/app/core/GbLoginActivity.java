@@ -137,7 +137,7 @@ public class GbLoginActivity extends BasePromoActivity
     // Set click listener for sign in button
     signInButton.setOnClickListener(new SignInClickListener(this));
     // Set on editor action listener for 'Go' key event from password field
-    passwordField.setOnEditorActionListener(new EditorActionHandler(this));
+    passwordField.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(this, actionId));
     // Set onClick listeners for GB text field info buttons
     View.OnClickListener btnClickListener = new InfoButtonClickListener(this);
     loginContainer.findViewById(R.id.input_plan_info_btn).setOnClickListener(btnClickListener);
@@ -314,7 +314,7 @@ public class GbLoginActivity extends BasePromoActivity
   }
 
   @Override
-  public boolean navigateBackToLanding()
+  public boolean onSupportNavigateUp()
   {
     // The shared login state is cleared before leaving.
     LoginService.LoginState.reset();
@@ -332,7 +332,7 @@ public class GbLoginActivity extends BasePromoActivity
   public void onBackPressed()
   {
     // Back always leads to the landing screen rather than just finishing.
-    navigateBackToLanding();
+    onSupportNavigateUp();
   }
 
   private TouchSensorState.Listener fingerprintListener;

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Base64;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import ca.teldelor.MobileGBRS.R;
 
 import com.teldelor.mobile.gb.submitclaim.viewmodels.ClaimTypesViewModel;
@@ -65,7 +68,7 @@ public class LandingActivity extends BaseActivity2 implements
         setContentView(2131493017);
 
         //Load the claim type options and keep them in the user context
-        ModelProvider.Factory claimTypesFactory = new FactoryHolder.Companion.LambdaFactory(() -> new ClaimTypesViewModel("all"));
+        ViewModelProvider.Factory claimTypesFactory = new FactoryHolder.Companion.LambdaFactory(() -> new ClaimTypesViewModel("all"));
         // Each emitted options list replaces UserContext.instance.claimTypes.
         claimTypesFactory.create(ClaimTypesViewModel.class)
                 .getOptions().observe(this, options -> {
@@ -78,7 +81,7 @@ public class LandingActivity extends BaseActivity2 implements
         setToolbarTitle(2131821197);
 
         //Set up top menu
-        AppToolbar toolbar = findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
 
         //Set up left menu
         DrawerHelper menu = new DrawerHelper(this);
@@ -129,11 +132,11 @@ public class LandingActivity extends BaseActivity2 implements
         }
         gbRegion = UserContext.instance.password;
 
-        if (AppTracker.isResetPending()) {
-            AppTracker.reset();
+        if (AppTracker.isTermsPending()) {
+            AppTracker.clearTermsPending();
         }
 
-        if(BalanceDisplay.goodToGo(getApplicationContext())&& !AppTracker.isLogoutPending()) {
+        if(BalanceDisplay.isEnabled(getApplicationContext())&& !AppTracker.isLogoutPending()) {
             // A missing "showTouchDialog" key reads as 1.
             boolean enableTouchIdLogin = sessionManager.context.getSharedPreferences("lastUsed", Context.MODE_PRIVATE).getInt("showTouchDialog", 1) == 1;
             // This branch runs when the dialog flag is off and either the sensor is disabled or
@@ -149,7 +152,7 @@ public class LandingActivity extends BaseActivity2 implements
                     boolean hasStoredPassword = false;
                     // A null or empty stored password counts as absent.
                     if (storedPassword != null && storedPassword.length() > 0) {
-                        if (CryptoHelper.decrypt("loginGBpasswordGB", storedPassword) != null) {
+                        if (SecureStore.decrypt("loginGBpasswordGB", storedPassword) != null) {
                             hasStoredPassword = true;
                         } else {
                             //a stored password that can't be decrypted is dropped
@@ -162,12 +165,12 @@ public class LandingActivity extends BaseActivity2 implements
                     ConfirmDialog dialog = ConfirmDialog.newInstance(getString(2131821179), getString(2131821181));
                     dialog.listener = new ConfirmDialog.Listener() {
                         @Override
-                        public void onCancel() {
+                        public void onNegative() {
 
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onPositive() {
                             sessionManager.saveGbLogin(gbUserId, gbPolicyId, gbRegion, true);
                         }
                     };
@@ -175,14 +178,14 @@ public class LandingActivity extends BaseActivity2 implements
                 }
             } else {
                 // Confirming saves the credentials, turns the sensor on and sets logout pending.
-                BalanceDisplay.display(sessionManager, LandingActivity.this, new ConfirmDialog.Listener() {
+                BalanceDisplay.showFingerprintTerms(sessionManager, LandingActivity.this, new ConfirmDialog.Listener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         sessionManager.saveGbLogin(gbUserId, gbPolicyId, gbRegion, true);
                         sessionManager.setTouchSensorEnabled(true);
                         AppTracker.setLogoutPending(true);
@@ -257,7 +260,7 @@ public class LandingActivity extends BaseActivity2 implements
             }
             // The logo is stored as Base64, and the whole decoded array is passed to the decoder.
             byte[] bytes = Base64.decode(UserContext.instance.refreshToken, Base64.DEFAULT);
-            imageView.setImageBitmap(BitmapDecoder.decode(bytes, bytes.length));
+            imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             imageView.setContentDescription(getString(2131820847));
         }
         else {
@@ -303,13 +306,13 @@ public class LandingActivity extends BaseActivity2 implements
         super.onEnterAnimationComplete();
 
         //Landing notifications of a supported type, except technical difficulty blocks
-        List<PromoItem> promos = new ArrayList<>();
+        List<NotificationItem> promos = new ArrayList<>();
         // landingState is the notifications object captured in the constructor, not re-read from
         // UserContext.instance.
-        for (PromoItem promo : landingState.notificationList) {
-            if ("GB-Landing".equals(promo.screen)
+        for (NotificationItem promo : landingState.notificationList) {
+            if ("GB-Landing".equals(promo.feature)
                     && !"technicalDifficultyBlocking".equals(promo.type)
-                    && AppNotifications.supportedTypes.contains(promo.type)) {
+                    && AppNotifications.displayableTypes.contains(promo.type)) {
                 promos.add(promo);
             }
         }
@@ -335,7 +338,7 @@ public class LandingActivity extends BaseActivity2 implements
             } else if (type == GbFeature.AvailableBalances) {
                 // A non-null end time routes to the detail screen. A null one opens the feature
                 // itself.
-                Calendar endDate = RecentClaimsUseCases.BusinessHours.getCalendar();
+                Calendar endDate = RecentClaimsUseCases.BusinessHours.nextOpenTime();
                 Intent intent;
 
                 if (endDate != null) {
@@ -359,7 +362,7 @@ public class LandingActivity extends BaseActivity2 implements
 
                 startActivity(intent);
             } else if (type == GbFeature.RecentClaims) {
-                Calendar endDate = RecentClaimsUseCases.BusinessHours.getCalendar();
+                Calendar endDate = RecentClaimsUseCases.BusinessHours.nextOpenTime();
                 Intent intent;
 
                 if (endDate != null) {
