@@ -77,7 +77,7 @@ public class GbLoginActivity extends BasePromoActivity
     {
       overridePendingTransition(0, 0);
       IntentStackBuilder builder = new IntentStackBuilder(this);
-      builder.addParentStack(new ComponentName(builder.sourceContext, LaunchActivity.class));
+      builder.addParentStack(new ComponentName(builder.context, LaunchActivity.class));
     }
 
     if (UserContext.instance == null) UserContext.instance = new UserContext();
@@ -89,7 +89,7 @@ public class GbLoginActivity extends BasePromoActivity
 
     if (getSupportActionBar() != null)
     {
-      getSupportActionBar().configureActionBar();
+      getSupportActionBar().show();
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -137,7 +137,7 @@ public class GbLoginActivity extends BasePromoActivity
     // Set click listener for sign in button
     signInButton.setOnClickListener(new SignInClickListener(this));
     // Set on editor action listener for 'Go' key event from password field
-    passwordField.setOnEditorActionListener(new EditorActionHandler(this));
+    passwordField.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(this, actionId));
     // Set onClick listeners for GB text field info buttons
     View.OnClickListener btnClickListener = new InfoButtonClickListener(this);
     loginContainer.findViewById(R.id.input_plan_info_btn).setOnClickListener(btnClickListener);
@@ -159,7 +159,7 @@ public class GbLoginActivity extends BasePromoActivity
       fingerprintButton.setOnClickListener(new FingerprintClickListener(this));
       updateFingerprintVisibility();
 
-      fingerprintListener = new FingerprintCallback()
+      fingerprintListener = new TouchSensorState.Listener()
       {
         @Override
         public void onStateChanged()
@@ -282,7 +282,7 @@ public class GbLoginActivity extends BasePromoActivity
           else if (loginManager.isTouchSensorEnabled() && AppTracker.isFirstRun())
           {
             ConfirmDialog touchSensorTCDialogue = new ConfirmDialog();
-            touchSensorTCDialogue.show(this.getHostContext(), "");
+            touchSensorTCDialogue.show(this.getSupportFragmentManager(), "");
           }
         }
       }
@@ -314,7 +314,7 @@ public class GbLoginActivity extends BasePromoActivity
   }
 
   @Override
-  public boolean navigateBackToLanding()
+  public boolean onSupportNavigateUp()
   {
     // The shared login state is cleared before leaving.
     LoginService.LoginState.reset();
@@ -332,10 +332,10 @@ public class GbLoginActivity extends BasePromoActivity
   public void onBackPressed()
   {
     // Back always leads to the landing screen rather than just finishing.
-    navigateBackToLanding();
+    onSupportNavigateUp();
   }
 
-  private FingerprintCallback fingerprintListener;
+  private TouchSensorState.Listener fingerprintListener;
 
   @Override
   public void onDestroy()
@@ -552,13 +552,13 @@ public class GbLoginActivity extends BasePromoActivity
 
   static void openForgotPassword(GbLoginActivity activity)
   {
-    activity.openWebPage(activity.getString(R.string.forgot_password_title),
+    activity.openUrl(activity.getString(R.string.forgot_password_title),
       activity.getString(R.string.forgot_password_link));
   }
 
   static void openRegistration(GbLoginActivity activity)
   {
-    activity.openWebPage(activity.getString(R.string.register_title),
+    activity.openUrl(activity.getString(R.string.register_title),
       activity.getString(R.string.register_link));
   }
 
@@ -618,7 +618,7 @@ public class GbLoginActivity extends BasePromoActivity
 
   static void showInfoDialog(GbLoginActivity activity)
   {
-    activity.infoDialog.show(activity.getHostContext(), "");
+    activity.infoDialog.show(activity.getSupportFragmentManager(), "");
   }
 
   static void hideKeyboard(GbLoginActivity activity)
