@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -33,7 +35,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     public DrawerHelper navHolder;
     public Toolbar toolbar;
     public ItemController drawerHelper;
-    public ActionBar2 contentController;
+    public ActionBar contentController;
     public Spinner planSpinner;
     public TextView toolbarPlanType, balanceLabel, collapsedTitle;
     public CollapsingToolbarLayout collapsingToolbar;
@@ -43,7 +45,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     public String planType;
     public boolean collapsedMode;
     String titleText, titleDescription;
-    private SafeBottomNavigationView bottomNav;
+    private BottomNavigationView bottomNav;
     private AppBarLayout.LayoutParams collapsingParams;
     private String fallbackTitle;
     private MenuItem disclaimerItem;
@@ -128,7 +130,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         });
 
         bottomNav = findViewById(R.id.mainNav_BottomNavId);
-        SafeBottomNavigationView navigation = this.bottomNav;
+        BottomNavigationView navigation = this.bottomNav;
         navigation.setItemIconEnabled(false);
         navigation.setItemTextEnabled(false);
         navigation.setItemRippleEnabled(false);

@@ -17,7 +17,7 @@ import app.core.ContactUsActivity2
 import app.core.ContactModel
 import app.core.ContactRegion
 import app.core.ParamedicalClaimActivity
-import app.core.SessionManager
+import app.core.AppTracker
 import app.core.putExtras
 import ca.teldelor.MobileGBRS.R
 import kotlinx.android.synthetic.main.activity_contact_us.*
@@ -49,24 +49,24 @@ class ContactUsActivity : BaseSurveyActivity() {
         setSupportActionBar(toolbar)
         setTitle(R.string.contact_us_title)
         val actionBar = supportActionBar
-        actionBar?.ॱ(true)
-        actionBar?.ॱ()
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.show()
 
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black))
-        actionBar?.ˎ(R.drawable.ic_arrow_back)
+        actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         gbContact = ContactModel(getString(R.string.gb_hr), R.drawable.ic_call_phone, ContactRegion.GB)
         grContact = ContactModel(getString(R.string.gr_group_rewards), R.drawable.ic_group_rewards, ContactRegion.GR)
 
         // The returned instance is not kept. The call runs before the static login checks below.
-        SessionManager.getInstance(this)
+        AppTracker.getInstance(this)
         // Each contact goes into exactly one list: signed-in when its session is active, unsigned
         // otherwise.
-        if (SessionManager.isGbLoggedIn()) {
+        if (AppTracker.isGbLoggedIn()) {
             signedInContacts.add(gbContact)
         } else {
             unsignedContacts.add(gbContact)
         }
-        if (SessionManager.grsLoggedIn()) {
+        if (AppTracker.isGrsLoggedIn()) {
             signedInContacts.add(grContact)
         } else {
             unsignedContacts.add(grContact)
