@@ -216,6 +216,10 @@ public final class AppNotifications {
       return destination;
    }
 
+   public final List<NotificationItem> getLoginNotifications(boolean hasErr, String clientType) {
+      return "SLX".equals(clientType) ? this.getGrslxNotifications(hasErr) : this.getGrmpsNotifications(hasErr);
+   }
+
    public final List<NotificationItem> getGrmpsNotifications(boolean hasErr) {
       List<NotificationItem> destination = new ArrayList<>();
       for (NotificationItem item : this.notificationList) {

@@ -65,23 +65,23 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
             if (context instanceof GbLoginActivity) {
                 BasePromoActivity activity = (BasePromoActivity) context;
                 if (activity.tracker == null) {
-                    activity.tracker = AppTracker.create(activity);
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 activity.tracker.setTouchSensorEnabled(false);
                 BasePromoActivity activity1 = (BasePromoActivity) context;
                 if (activity1.tracker == null) {
-                    activity1.tracker = AppTracker.create(activity1);
+                    activity1.tracker = AppTracker.getInstance(activity1);
                 }
                 AppTracker.setLogoutPending(false);
             } else if (context instanceof LoginActivity) {
                 BasePromoActivity activity = (LoginActivity) context;
                 if (activity.tracker == null) {
-                    activity.tracker = AppTracker.create(activity);
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 activity.tracker.setTouchSensorEnabled(false);
                 BasePromoActivity activity1 = (LoginActivity) context;
                 if (activity1.tracker == null) {
-                    activity1.tracker = AppTracker.create(activity1);
+                    activity1.tracker = AppTracker.getInstance(activity1);
                 }
                 AppTracker.setSessionFlag(false);
             }
@@ -108,23 +108,23 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
             if (context instanceof LoginActivity) {
                 BasePromoActivity activity = (LoginActivity) context;
                 if (activity.tracker == null) {
-                    activity.tracker = AppTracker.create(activity);
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 activity.tracker.setTouchSensorEnabled(true);
                 BasePromoActivity activity1 = (LoginActivity) context;
                 if (activity1.tracker == null) {
-                    activity1.tracker = AppTracker.create(activity1);
+                    activity1.tracker = AppTracker.getInstance(activity1);
                 }
                 AppTracker.setSessionFlag(true);
             } else if (context instanceof GbLoginActivity) {
                 BasePromoActivity activity = (BasePromoActivity) context;
                 if (activity.tracker == null) {
-                    activity.tracker = AppTracker.create(activity);
+                    activity.tracker = AppTracker.getInstance(activity);
                 }
                 activity.tracker.setTouchSensorEnabled(true);
                 BasePromoActivity activity1 = (BasePromoActivity) context;
                 if (activity1.tracker == null) {
-                    activity1.tracker = AppTracker.create(activity1);
+                    activity1.tracker = AppTracker.getInstance(activity1);
                 }
                 AppTracker.setLogoutPending(true);
             }
@@ -139,7 +139,7 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
         // a RuntimeException.
         final ConfirmDialog.Listener listener = fragment.listener;
         if (listener!=null) {
-            listener.onConfirm();
+            listener.onPositive();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import retrofit2.Response;
 import retrofit2.Callback;
@@ -689,7 +690,7 @@ public class LoginActivity extends BaseSurveyActivity {
                                 activity.startActivity(intent);
                             }
                         } else {
-                            activity.sessionManager.clearSession();
+                            AppTracker.setGrsLoggedIn(false);
                             activity.showError2(activity.enrollError);
                         }
                     } else {
@@ -917,10 +918,10 @@ public class LoginActivity extends BaseSurveyActivity {
         if (type != null) {
             switch (type) {
                 case "SLX":
-                    hasNotification = notifications.slxNotificationActive;
+                    hasNotification = notifications.hasGrslx;
                     break;
                 case "MPS":
-                    hasNotification = notifications.mpsNotificationActive;
+                    hasNotification = notifications.hasGrmps;
                     break;
                 default:
                     hasNotification = false;
@@ -931,8 +932,8 @@ public class LoginActivity extends BaseSurveyActivity {
         if (hasNotification) {
             // When the flag is active, getLoginNotifications must return at least one entry. Only
             // the first one is shown.
-            AppNotification notification = (AppNotification) activity.config.getLoginNotifications(true, activity.clientType).get(0);
-            activity.showNotificationDialog(notification.message, notification.type.intValue(), activity.getBaseContext());
+            NotificationItem notification = activity.config.getLoginNotifications(true, activity.clientType).get(0);
+            activity.showMessage(notification.message, notification.icon.intValue(), activity.getBaseContext());
             return;
         }
         activity.requestAccessToken();

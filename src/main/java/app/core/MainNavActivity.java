@@ -82,10 +82,10 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
             UserContext.MemberSession.surveyManager = new SurveyManager();
         }
         SurveyManager.onSurveyDismissed(this);
-        getActionBar2().init();
-        getActionBar2().setHomeEnabled(false);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        contentController = getActionBar2();
+        contentController = getSupportActionBar();
         appBar = findViewById(R.id.mainNav_appBar);
         planSpinner = findViewById(R.id.mainNav_Spinner);
         toolbarPlanType = findViewById(R.id.mainNav_toolbar_plan_type);
@@ -131,11 +131,11 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
 
         bottomNav = findViewById(R.id.mainNav_BottomNavId);
         BottomNavigationView navigation = this.bottomNav;
-        navigation.setItemIconEnabled(false);
-        navigation.setItemTextEnabled(false);
-        navigation.setItemRippleEnabled(false);
+        navigation.setItemHorizontalTranslationEnabled(false);
+        navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+        navigation.setItemRippleColor(null);
         float pixels = ErrorConverter.pxToDp(this, getResources().getDimension(R.dimen.bottomNavMargin));
-        navigation.setItemOffset(pixels, pixels);
+        navigation.setItemIconSize((int) getResources().getDimension(R.dimen.bottomNavMargin));
         Resources res = getResources();
         // The menu array and role array are paired by index and must stay in the same order; a
         // menu entry past the end of the role list is never removed.
@@ -263,7 +263,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
                 @Override
                 public void onNegative() {}
             };
-            dialog.show(this.getFragmentManagerCompat(), "");
+            dialog.show(this.getSupportFragmentManager(), "");
             // Returning here skips the balance check, so one launch shows at most one of the two
             // prompts.
             return;
@@ -337,12 +337,12 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
 
     public final void enterCollapsedMode() {
         this.collapsedMode = true;
-        contentController.setHomeEnabled(false);
+        contentController.setDisplayHomeAsUpEnabled(false);
         // attach the hamburger drawer:
         drawerHelper.getOptions().setDrawerIndicatorEnabled(true);
         // 0: drawer unlocked
         drawerHelper.getAdapter().setDrawerLockMode(0);
-        drawerHelper.getOptions().resetToolbar();
+        drawerHelper.getOptions().syncState();
 
         planSpinner.setVisibility(View.GONE);
         toolbarPlanType.setVisibility(View.GONE);
