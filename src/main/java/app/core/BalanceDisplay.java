@@ -71,4 +71,18 @@ public final class BalanceDisplay {
         activity.passwordField.setText(activity.tracker.getGrsPasswordDecrypted());
         activity.requestAccessToken();
     }
+
+    /**
+     * On the benefits sign-in, a recognised fingerprint signs in with the stored benefits credentials.
+     */
+    public static void updateBalance(BasePromoActivity promoActivity) {
+        GbLoginActivity activity = (GbLoginActivity) promoActivity;
+        if (activity.tracker == null) {
+            activity.tracker = AppTracker.getInstance(activity);
+        }
+        activity.memberField.setText(activity.tracker.getGbMemberDecrypted());
+        activity.planField.setText(activity.tracker.getGbPlanDecrypted());
+        activity.passwordField.setText(activity.tracker.getGbPasswordDecrypted());
+        GbLoginActivity.dismissErrorAndReset(activity);
+    }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.teldelor.mobile.grs.domain.Message;
+
+import java.util.Map;
+
 /**
  * Contract of the app's list items.
  */
@@ -9,5 +13,6 @@ public interface ListItemContract {
      * A screen or item that carries a label in the app's lists.
      */
     interface ItemLabel {
+        void updateDisclaimer(Map<String, Message> messageMap);
     }
 }

@@ -29,7 +29,7 @@ import java.util.Map;
 * Navigation screen of the app showing the bottom navigation bar
 *
 * */
-public class MainNavActivity extends BaseSurveyActivity implements MessageService.ClaimTitles {
+public class MainNavActivity extends BaseSurveyActivity implements ListItemContract.ItemLabel {
 
     String currentFragmentTag = "";
     public DrawerHelper navHolder;
@@ -75,13 +75,13 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         }
         toolbar = findViewById(R.id.mainNav_toolbar);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
 
         if (UserContext.MemberSession.surveyManager == null) {
             UserContext.MemberSession.surveyManager = new SurveyManager();
         }
-        SurveyManager.onSurveyDismissed(this);
+        UserContext.MemberSession.surveyManager.onSurveyDismissed(this);
         getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
