@@ -815,12 +815,11 @@ public class LoginActivity extends BaseSurveyActivity {
     public void onEnterAnimationComplete() {
         super.onEnterAnimationComplete();
         if (!this.notificationsShown.booleanValue()) {
-            showNotifications(this.config.getGrNotifications(false), R.id.loginNotifLayout, ContainerConfig.LEFT);
+            showPromoNotifications(this.config.getGrNotifications(false), R.id.loginNotifLayout, ContainerConfig.LEFT);
             this.notificationsShown = Boolean.TRUE;
         }
     }
 
-    @Override
     public boolean returnToStart() {
         Intent intent = new Intent(this, LaunchActivity.class);
         intent.addFlags(603979776);

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.content.res.Resources;
@@ -49,6 +50,7 @@ public class MainNavActivity extends BaseSurveyActivity implements ListItemContr
     private AppBarLayout.LayoutParams collapsingParams;
     private String fallbackTitle;
     private MenuItem disclaimerItem;
+    private Map<String, Message> disclaimerMessages;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -430,6 +432,21 @@ public class MainNavActivity extends BaseSurveyActivity implements ListItemContr
     boolean onDisclaimerClick() {
         openDisclaimer();
         return true;
+    }
+
+    // keeps the server messages that the disclaimer item shows
+    private void showDisclaimer(Map<String, Message> messageMap) {
+        disclaimerMessages = messageMap;
+    }
+
+    // shows the kept disclaimer messages in a dialog
+    private void openDisclaimer() {
+        StringBuilder text = new StringBuilder();
+        for (Message message : disclaimerMessages.values()) {
+            text.append(message.getDescription()).append("\n\n");
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.general_disclaimer_title).setMessage(text.toString().trim())
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**
