@@ -1,6 +1,9 @@
 package app.core;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -27,13 +30,13 @@ import java.util.Map;
 * Navigation screen of the app showing the bottom navigation bar
 *
 * */
-public class MainNavActivity extends BaseSurveyActivity implements MessageService.ClaimTitles {
+public class MainNavActivity extends BaseSurveyActivity implements ListItemContract.ItemLabel {
 
     String currentFragmentTag = "";
     public DrawerHelper navHolder;
     public Toolbar toolbar;
     public ItemController drawerHelper;
-    public ActionBar2 contentController;
+    public ActionBar contentController;
     public Spinner planSpinner;
     public TextView toolbarPlanType, balanceLabel, collapsedTitle;
     public CollapsingToolbarLayout collapsingToolbar;
@@ -43,10 +46,11 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     public String planType;
     public boolean collapsedMode;
     String titleText, titleDescription;
-    private SafeBottomNavigationView bottomNav;
+    private BottomNavigationView bottomNav;
     private AppBarLayout.LayoutParams collapsingParams;
     private String fallbackTitle;
     private MenuItem disclaimerItem;
+    private Map<String, Message> disclaimerMessages;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,17 +77,17 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         }
         toolbar = findViewById(R.id.mainNav_toolbar);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
 
         if (UserContext.MemberSession.surveyManager == null) {
             UserContext.MemberSession.surveyManager = new SurveyManager();
         }
-        SurveyManager.onSurveyDismissed(this);
-        getActionBar2().init();
-        getActionBar2().setHomeEnabled(false);
+        UserContext.MemberSession.surveyManager.onSurveyDismissed(this);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        contentController = getActionBar2();
+        contentController = getSupportActionBar();
         appBar = findViewById(R.id.mainNav_appBar);
         planSpinner = findViewById(R.id.mainNav_Spinner);
         toolbarPlanType = findViewById(R.id.mainNav_toolbar_plan_type);
@@ -128,12 +132,12 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
         });
 
         bottomNav = findViewById(R.id.mainNav_BottomNavId);
-        SafeBottomNavigationView navigation = this.bottomNav;
-        navigation.setItemIconEnabled(false);
-        navigation.setItemTextEnabled(false);
-        navigation.setItemRippleEnabled(false);
+        BottomNavigationView navigation = this.bottomNav;
+        navigation.setItemHorizontalTranslationEnabled(false);
+        navigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+        navigation.setItemRippleColor(null);
         float pixels = ErrorConverter.pxToDp(this, getResources().getDimension(R.dimen.bottomNavMargin));
-        navigation.setItemOffset(pixels, pixels);
+        navigation.setItemIconSize((int) getResources().getDimension(R.dimen.bottomNavMargin));
         Resources res = getResources();
         // The menu array and role array are paired by index and must stay in the same order; a
         // menu entry past the end of the role list is never removed.
@@ -261,7 +265,7 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
                 @Override
                 public void onNegative() {}
             };
-            dialog.show(this.getFragmentManagerCompat(), "");
+            dialog.show(this.getSupportFragmentManager(), "");
             // Returning here skips the balance check, so one launch shows at most one of the two
             // prompts.
             return;
@@ -335,12 +339,12 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
 
     public final void enterCollapsedMode() {
         this.collapsedMode = true;
-        contentController.setHomeEnabled(false);
+        contentController.setDisplayHomeAsUpEnabled(false);
         // attach the hamburger drawer:
         drawerHelper.getOptions().setDrawerIndicatorEnabled(true);
         // 0: drawer unlocked
         drawerHelper.getAdapter().setDrawerLockMode(0);
-        drawerHelper.getOptions().resetToolbar();
+        drawerHelper.getOptions().syncState();
 
         planSpinner.setVisibility(View.GONE);
         toolbarPlanType.setVisibility(View.GONE);
@@ -428,6 +432,21 @@ public class MainNavActivity extends BaseSurveyActivity implements MessageServic
     boolean onDisclaimerClick() {
         openDisclaimer();
         return true;
+    }
+
+    // keeps the server messages that the disclaimer item shows
+    private void showDisclaimer(Map<String, Message> messageMap) {
+        disclaimerMessages = messageMap;
+    }
+
+    // shows the kept disclaimer messages in a dialog
+    private void openDisclaimer() {
+        StringBuilder text = new StringBuilder();
+        for (Message message : disclaimerMessages.values()) {
+            text.append(message.getDescription()).append("\n\n");
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.general_disclaimer_title).setMessage(text.toString().trim())
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /**
