@@ -24,7 +24,7 @@ class ContribCategoryAdapter(contextx: Context, private val values: List<String>
             UserContext.instance = UserContext()
         }
         val uc = UserContext.instance!!
-        uc.pendingCount["GB-Feature", "technicalDifficultyBlocking"]
+        uc.pendingCount.getNotificationsByScopeAndType("GB-Feature", "technicalDifficultyBlocking")
     }
 
     init {
