@@ -16,17 +16,18 @@ import com.teldelor.mobile.gb.models.submitclaim.SuccesfullUpload;
 import com.teldelor.mobile.gb.services.model.CoveredPersons;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import app.core.gk;
-import app.core.u1bau131;
-import app.core.u2acu4c0;
-import app.core.u4cfu406;
-import app.core.u582u582;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import retrofit2.Callback;
 
 /**
  * Holds one claim-submission session in static fields, so the state lives for the whole process
@@ -35,51 +36,51 @@ import app.core.u582u582;
  */
 public final class ClaimSession {
     public static final ClaimSession INSTANCE = new ClaimSession();
-    private static final CoveredPersonsMap<CoveredPersons, List<String>> coveredPersonsMap = new CoveredPersonsMap<>();
+    private static final HashMap<CoveredPersons, List<String>> coveredPersonsMap = new HashMap<>();
     public static ArrayList<Expense> expenses = new ArrayList<>();
-    public static u4cfu406<ArrayList<Expense>> expensesLiveData = new u4cfu406<>();
-    private static u4cfu406<ArrayList<u582u582<String, String, Boolean>>> attachmentsLiveData = new u4cfu406<>();
-    private static ArrayList<u582u582<String, String, Boolean>> attachments;
-    private static u4cfu406<ArrayList<ExpenseTypeToCoverageCode>> mappingsLiveData = new u4cfu406<>();
+    public static MutableLiveData<ArrayList<Expense>> expensesLiveData = new MutableLiveData<>();
+    private static MutableLiveData<ArrayList<Triple<String, String, Boolean>>> attachmentsLiveData = new MutableLiveData<>();
+    private static ArrayList<Triple<String, String, Boolean>> attachments;
+    private static MutableLiveData<ArrayList<ExpenseTypeToCoverageCode>> mappingsLiveData = new MutableLiveData<>();
     private static ArrayList<ExpenseTypeToCoverageCode> mappings;
-    private static u4cfu406<ApiResult<Object>> submitResult = new u4cfu406<>();
-    private static u4cfu406<ApiResult<Object>> attachResult = new u4cfu406<>();
-    private static u4cfu406<ApiResult<Object>> otherResult = new u4cfu406<>();
-    private static u4cfu406<ApiResult<Object>> downloadResult = new u4cfu406<>();
-    private static u4cfu406<String> serviceType = new u4cfu406<>();
+    private static MutableLiveData<ApiResult<Object>> submitResult = new MutableLiveData<>();
+    private static MutableLiveData<ApiResult<Object>> attachResult = new MutableLiveData<>();
+    private static MutableLiveData<ApiResult<Object>> otherResult = new MutableLiveData<>();
+    private static MutableLiveData<ApiResult<Object>> downloadResult = new MutableLiveData<>();
+    private static MutableLiveData<String> serviceType = new MutableLiveData<>();
     private static List<ClaimType> claimTypesA;
     private static List<ClaimType> claimTypesB;
     private static List<ClaimType> claimTypesC;
     private static Boolean initialPlacement;
     private static String initialPlacementDate;
     private static Provider provider;
-    private static u4cfu406<List<Provider>> providers = new u4cfu406<>();
-    private static u4cfu406<List<Questions>> questions = new u4cfu406<>();
-    private static u4cfu406<List<String>> fileNames;
-    private static final u4cfu406<Boolean> placementValid;
-    private static u4cfu406<Boolean> attachmentsValid;
-    private static u4cfu406<Boolean> submitEnabled;
-    private static u4cfu406<AttachmentBody> attachmentBody;
+    private static MutableLiveData<List<Provider>> providers = new MutableLiveData<>();
+    private static MutableLiveData<List<Questions>> questions = new MutableLiveData<>();
+    private static MutableLiveData<List<String>> fileNames;
+    private static final MutableLiveData<Boolean> placementValid;
+    private static MutableLiveData<Boolean> attachmentsValid;
+    private static MutableLiveData<Boolean> submitEnabled;
+    private static MutableLiveData<AttachmentBody> attachmentBody;
     private static ArrayList<SuccesfullUpload> successfulUploads;
-    private static u4cfu406<u582u582<String, String, String>> otherInfo;
+    private static MutableLiveData<Triple<String, String, String>> otherInfo;
     private static boolean submitting;
-    private static u4cfu406<SubmitClaimServiceBaseResponse> response;
+    private static MutableLiveData<SubmitClaimServiceBaseResponse> response;
     private static List<String> selectedIds;
-    private static u4cfu406<List<String>> selectedIdsLiveData;
+    private static MutableLiveData<List<String>> selectedIdsLiveData;
     private static ClaimObject claimObject;
-    private static final u4cfu406<List<ExpenseType>> expenseTypes;
-    private static final u4cfu406<List<ServiceTypes>> serviceTypes;
-    private static final u4cfu406<ArrayList<u582u582<String, String, List<ExpenseType>>>> serviceCodeMappings;
-    private static ArrayList<u582u582<String, String, List<ExpenseType>>> serviceCodeList;
-    private static final u4cfu406<String> stringLiveData;
+    private static final MutableLiveData<List<ExpenseType>> expenseTypes;
+    private static final MutableLiveData<List<ServiceTypes>> serviceTypes;
+    private static final MutableLiveData<ArrayList<Triple<String, String, List<ExpenseType>>>> serviceCodeMappings;
+    private static ArrayList<Triple<String, String, List<ExpenseType>>> serviceCodeList;
+    private static final MutableLiveData<String> stringLiveData;
 
     private ClaimSession() {}
 
-    public static ArrayList<u582u582<String, String, Boolean>> getAttachments() {
+    public static ArrayList<Triple<String, String, Boolean>> getAttachments() {
         return attachments;
     }
 
-    public static void setAttachments(ArrayList<u582u582<String, String, Boolean>> list) {
+    public static void setAttachments(ArrayList<Triple<String, String, Boolean>> list) {
         attachments = list;
     }
 
@@ -95,11 +96,11 @@ public final class ClaimSession {
         return expensesLiveData;
     }
 
-    public static u4cfu406<ArrayList<u582u582<String, String, Boolean>>> getAttachmentsMutable() {
+    public static MutableLiveData<ArrayList<Triple<String, String, Boolean>>> getAttachmentsMutable() {
         return attachmentsLiveData;
     }
 
-    public static u4cfu406<ArrayList<ExpenseTypeToCoverageCode>> getMappingsMutable() {
+    public static MutableLiveData<ArrayList<ExpenseTypeToCoverageCode>> getMappingsMutable() {
         return mappingsLiveData;
     }
 
@@ -127,11 +128,11 @@ public final class ClaimSession {
         return fileNames;
     }
 
-    public static u4cfu406<Boolean> getPlacementValid() {
+    public static MutableLiveData<Boolean> getPlacementValid() {
         return placementValid;
     }
 
-    public static u4cfu406<Boolean> getAttachmentsValid() {
+    public static MutableLiveData<Boolean> getAttachmentsValid() {
         return attachmentsValid;
     }
 
@@ -139,7 +140,7 @@ public final class ClaimSession {
         return submitEnabled;
     }
 
-    public static u4cfu406<AttachmentBody> getAttachmentBodyLiveData() {
+    public static MutableLiveData<AttachmentBody> getAttachmentBodyLiveData() {
         return attachmentBody;
     }
 
@@ -147,7 +148,7 @@ public final class ClaimSession {
         return successfulUploads;
     }
 
-    public static LiveData<u582u582<String, String, String>> getOtherInfoLiveData() {
+    public static LiveData<Triple<String, String, String>> getOtherInfoLiveData() {
         return otherInfo;
     }
 
@@ -204,30 +205,29 @@ public final class ClaimSession {
     }
 
     public static String getStringValue() {
-        // LiveData.ˊ marks a value that was never set
-        Object value = stringLiveData.ˎ;
-        return (String) (value == LiveData.ˊ ? null : value);
+        Object value = stringLiveData.getValue();
+        return (String) (value);
     }
 
     public static void setStringValue(String value) {
-        stringLiveData.ˋ(value);
+        stringLiveData.postValue(value);
     }
 
-    public static u4cfu406<String> getStringLiveData() {
+    public static MutableLiveData<String> getStringLiveData() {
         return stringLiveData;
     }
 
     @SuppressWarnings("unchecked")
     public static void postSubmitResult(ApiResult<? extends Object> result) {
-        submitResult.ˎ((ApiResult<Object>) result);
+        submitResult.setValue((ApiResult<Object>) result);
     }
 
     public static void postServiceType(String serviceType) {
-        ClaimSession.serviceType.ˎ(serviceType);
+        ClaimSession.serviceType.setValue(serviceType);
     }
 
     public static void clearSubmitResult() {
-        submitResult.ˎ(null);
+        submitResult.setValue(null);
     }
 
     /**
@@ -236,19 +236,19 @@ public final class ClaimSession {
      */
     public static void removeExpense(int index) {
         expenses.remove(index);
-        ClaimSession.expensesLiveData.ˎ(expenses);
+        ClaimSession.expensesLiveData.setValue(expenses);
 
     }
 
     public static void clearExpenses() {
         expenses.clear();
-        expensesLiveData.ˎ(expenses);
+        expensesLiveData.setValue(expenses);
     }
 
     @SuppressWarnings("unchecked")
     public static Expense getExpense(int i) {
-        Object value = expensesLiveData.ˎ;
-        ArrayList<Expense> list = (ArrayList<Expense>) (value == LiveData.ˊ ? null : value);
+        Object value = expensesLiveData.getValue();
+        ArrayList<Expense> list = (ArrayList<Expense>) (value);
 
         Expense expense;
         if (list != null) {
@@ -274,18 +274,18 @@ public final class ClaimSession {
     }
 
     @SuppressWarnings("unchecked")
-    public static u2acu4c0 clearExpensesIfPresent() {
-        Object value = expensesLiveData.ˎ;
-        ArrayList<Expense> list = (ArrayList<Expense>) (value == LiveData.ˊ ? null : value);
+    public static Unit clearExpensesIfPresent() {
+        Object value = expensesLiveData.getValue();
+        ArrayList<Expense> list = (ArrayList<Expense>) (value);
         if (list != null) {
             list.clear();
-            return u2acu4c0.ॱ;
+            return Unit.INSTANCE;
         } else {
             return null;
         }
     }
 
-    public static LiveData<ArrayList<u582u582<String, String, Boolean>>> getAttachmentsLiveData() {
+    public static LiveData<ArrayList<Triple<String, String, Boolean>>> getAttachmentsLiveData() {
         return attachmentsLiveData;
     }
 
@@ -309,10 +309,9 @@ public final class ClaimSession {
 
             new AttachmentDownloader();
             ApiService api = (ApiService) Endpoints.baseUrl.getValue();
-            ApiConfig.Companion apiConfig = ApiConfig.Companion;
             // The base address depends only on whether the configured environment is CAE. Every
             // other environment gets the second address.
-            String environmentUrl = ((EnvironmentConfig) EnvironmentConfig.lazyInstance().ˎ()).environment == Environment.CAE
+            String environmentUrl = EnvironmentConfig.instance.environment == Environment.CAE
                     ? "https://cae.api.example" : "https://cac.api.example";
             String url = environmentUrl + "/v1/mobile/group_benefits/ca" + "/benefits/claims/attachments/" + upload.getAttachmentId();
             // Creates the shared context if it is missing, so the token reads below never
@@ -337,7 +336,7 @@ public final class ClaimSession {
             // The argument order must match the parameter order of download. The callback gets
             // title so the result can be tied back to the requested file.
             api.download(url, authorisation, idToken, deviceId, deviceModel, osVersion, channelId, appVersion)
-                    .ˋ((gk) new AttachmentDownloader.DownloadCallback(title));
+                    .enqueue((Callback) new AttachmentDownloader.DownloadCallback(title));
         }
     }
 
@@ -346,11 +345,11 @@ public final class ClaimSession {
      * any caller still holding it sees it empty. The new list is then posted.
      */
     public static void clearAttachmentsList() {
-        Object value = attachmentsLiveData.ˎ;
-        if ((ArrayList<?>) (value == LiveData.ˊ ? null : value) != null) {
+        Object value = attachmentsLiveData.getValue();
+        if ((ArrayList<?>) (value) != null) {
             attachments.clear();
             attachments = new ArrayList<>();
-            attachmentsLiveData.ˎ(attachments);
+            attachmentsLiveData.setValue(attachments);
         }
 
     }
@@ -363,8 +362,8 @@ public final class ClaimSession {
         claimObject = obj;
     }
 
-    public static void postOtherInfo(u582u582<String, String, String> otherInfo) {
-        ClaimSession.otherInfo.ˋ(otherInfo);
+    public static void postOtherInfo(Triple<String, String, String> otherInfo) {
+        ClaimSession.otherInfo.postValue(otherInfo);
     }
 
     public static LiveData<List<Provider>> getProvidersLiveData() {
@@ -372,7 +371,7 @@ public final class ClaimSession {
     }
 
     public static void postProviders(List<Provider> result) {
-        providers.ˎ(result);
+        providers.setValue(result);
     }
 
     /**
@@ -380,7 +379,7 @@ public final class ClaimSession {
      * callers must fetch it again with getProvidersLiveData.
      */
     public static void resetProviders() {
-        providers = new u4cfu406<>();
+        providers = new MutableLiveData<>();
     }
 
     public static LiveData<SubmitClaimServiceBaseResponse> getResponseLiveData() {
@@ -388,18 +387,18 @@ public final class ClaimSession {
     }
 
     public static void postResponse(SubmitClaimServiceBaseResponse response) {
-        ClaimSession.response.ˋ(response);
+        ClaimSession.response.postValue(response);
     }
 
     public static void clearResponse() {
-        response.ˎ(null);
+        response.setValue(null);
     }
 
     public static List<String> getSelectedIds() {
         return selectedIds;
     }
 
-    public static u4cfu406<List<String>> getSelectedIdsLiveData() {
+    public static MutableLiveData<List<String>> getSelectedIdsLiveData() {
         return selectedIdsLiveData;
     }
 
@@ -408,7 +407,7 @@ public final class ClaimSession {
     }
 
     public static void postSelectedIds(List<String> list) {
-        selectedIdsLiveData.ˎ(list);
+        selectedIdsLiveData.setValue(list);
     }
 
     /**
@@ -416,8 +415,8 @@ public final class ClaimSession {
      * Putting the same key again replaces the earlier ids.
      */
     @SuppressWarnings("unchecked")
-    public static void putCoveredPersonsPair(u1bau131<CoveredPersons, ? extends List<String>> pair) {
-        ((Map) coveredPersonsMap).put(pair.ˋ, pair.ˎ);
+    public static void putCoveredPersonsPair(Pair<CoveredPersons, ? extends List<String>> pair) {
+        ((Map) coveredPersonsMap).put(pair.getFirst(), pair.getSecond());
     }
 
     /**
@@ -433,20 +432,20 @@ public final class ClaimSession {
 
     @SuppressWarnings("unchecked")
     public static void postAttachResult(ApiResult<? extends Object> result) {
-        attachResult.ˋ((ApiResult<Object>) result);
+        attachResult.postValue((ApiResult<Object>) result);
     }
 
     @SuppressWarnings("unchecked")
     public static void postOtherResult(ApiResult<? extends Object> result) {
-        otherResult.ˋ((ApiResult<Object>) result);
+        otherResult.postValue((ApiResult<Object>) result);
     }
 
     public static void addAttachment(String file, String fileName, String fileNameUI, String filePathUI, boolean isPDF) {
-        attachmentBody.ˋ(new AttachmentBody(fileName, file, fileNameUI, filePathUI, isPDF));
+        attachmentBody.postValue(new AttachmentBody(fileName, file, fileNameUI, filePathUI, isPDF));
     }
 
     public static void postFileNames(List<String> list) {
-        fileNames.ˋ(list);
+        fileNames.postValue(list);
     }
 
     /**
@@ -454,30 +453,30 @@ public final class ClaimSession {
      * see later questions.
      */
     public static void resetQuestions() {
-        questions = new u4cfu406<>();
+        questions = new MutableLiveData<>();
     }
 
     public static void postQuestions(List<Questions> list) {
-        questions.ˋ(list);
+        questions.postValue(list);
     }
 
     public static void postExpenseTypes(List<ExpenseType> list) {
-        expenseTypes.ˋ(list);
+        expenseTypes.postValue(list);
     }
 
     public static void clearExpenseTypes() {
-        expenseTypes.ˋ(null);
+        expenseTypes.postValue(null);
     }
 
     public static void clearAttachmentBody() {
-        attachmentBody.ˎ(null);
+        attachmentBody.setValue(null);
     }
 
     @SuppressWarnings("unchecked")
     public static void clearAttachmentsCollection() {
-        Object value = attachmentsLiveData.ˎ;
-        ArrayList<u582u582<String, String, Boolean>> list =
-                (ArrayList<u582u582<String, String, Boolean>>) (value == LiveData.ˊ ? null : value);
+        Object value = attachmentsLiveData.getValue();
+        ArrayList<Triple<String, String, Boolean>> list =
+                (ArrayList<Triple<String, String, Boolean>>) (value);
         if (list != null) {
             list.clear();
         }
@@ -485,23 +484,23 @@ public final class ClaimSession {
     }
 
     public static void clearDownloadResult() {
-        downloadResult.ˎ(null);
+        downloadResult.setValue(null);
     }
 
     public static void postSubmitEnabled(boolean enabled) {
-        submitEnabled.ˋ(enabled);
+        submitEnabled.postValue(enabled);
     }
 
     public static void clearSubmitEnabled() {
-        submitEnabled.ˎ(null);
+        submitEnabled.setValue(null);
     }
 
     public static void postServiceTypes(List<ServiceTypes> list) {
-        serviceTypes.ˋ(list);
+        serviceTypes.postValue(list);
     }
 
     public static void clearServiceTypes() {
-        serviceTypes.ˋ(null);
+        serviceTypes.postValue(null);
     }
 
     /**
@@ -509,11 +508,11 @@ public final class ClaimSession {
      * mappings added since the last reset.
      */
     public static void addServiceCodeMapping(String serviceCode, String serviceDescription, List<ExpenseType> expense) {
-        serviceCodeList.add(new u582u582<>(serviceCode, serviceDescription, expense));
-        serviceCodeMappings.ˋ(serviceCodeList);
+        serviceCodeList.add(new Triple<>(serviceCode, serviceDescription, expense));
+        serviceCodeMappings.postValue(serviceCodeList);
     }
 
-    public static LiveData<ArrayList<u582u582<String, String, List<ExpenseType>>>> getServiceCodeMappingsLiveData() {
+    public static LiveData<ArrayList<Triple<String, String, List<ExpenseType>>>> getServiceCodeMappingsLiveData() {
         return serviceCodeMappings;
     }
 
@@ -523,32 +522,32 @@ public final class ClaimSession {
      */
     public static void resetServiceCodeMappings() {
         serviceCodeList = new ArrayList<>();
-        serviceCodeMappings.ˋ(null);
+        serviceCodeMappings.postValue(null);
     }
 
     public static void clearAttachResult() {
-        attachResult.ˎ(null);
+        attachResult.setValue(null);
     }
 
     static {
         // created but not kept
-        new u4cfu406<>();
+        new MutableLiveData<>();
         // Every field that other methods read without a null check is given a non-null starting
         // value here.
-        fileNames = new u4cfu406<>();
-        placementValid = new u4cfu406<>();
-        attachmentsValid = new u4cfu406<>();
-        submitEnabled = new u4cfu406<>();
-        attachmentBody = new u4cfu406<>();
+        fileNames = new MutableLiveData<>();
+        placementValid = new MutableLiveData<>();
+        attachmentsValid = new MutableLiveData<>();
+        submitEnabled = new MutableLiveData<>();
+        attachmentBody = new MutableLiveData<>();
         successfulUploads = new ArrayList<>();
-        otherInfo = new u4cfu406<>();
-        response = new u4cfu406<>();
+        otherInfo = new MutableLiveData<>();
+        response = new MutableLiveData<>();
         selectedIds = new ArrayList<>();
-        selectedIdsLiveData = new u4cfu406<>();
-        expenseTypes = new u4cfu406<>();
-        serviceTypes = new u4cfu406<>();
-        serviceCodeMappings = new u4cfu406<>();
+        selectedIdsLiveData = new MutableLiveData<>();
+        expenseTypes = new MutableLiveData<>();
+        serviceTypes = new MutableLiveData<>();
+        serviceCodeMappings = new MutableLiveData<>();
         serviceCodeList = new ArrayList<>();
-        stringLiveData = new u4cfu406<>();
+        stringLiveData = new MutableLiveData<>();
     }
 }

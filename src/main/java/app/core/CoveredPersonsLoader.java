@@ -22,7 +22,7 @@ public final class CoveredPersonsLoader {
         // Clears the previous result first, so observers never see an old list while this request
         // is in flight.
         ClaimSession.clearSubmitResult();
-        BenefitsApi api = (BenefitsApi) Endpoints.baseUrl.getValue();
+        ApiService api = (ApiService) Endpoints.baseUrl.getValue();
 
         String coveragePersonUrl = new StringBuilder()
                 .append(ApiConfig.BenefitUrls.getCoveragePersonUrl())
@@ -43,11 +43,11 @@ public final class CoveredPersonsLoader {
         String appVersion = DeviceInfo.appVersion;
         String clientKey = SurveyApplication.getAppContext().getString(2131821284);
 
-        api.getCoveredPersons(coveragePersonUrl, accessToken, idToken, deviceOs, deviceVersion, appVersion, clientKey)
+        api.fetchCoveredPersons(coveragePersonUrl, accessToken, idToken, deviceOs, deviceVersion, appVersion, clientKey)
                 .enqueue(new Callback<BaseCoveredPersonsResponse>() {
                     @Override
                     public void onResponse(Call<BaseCoveredPersonsResponse> call, Response<BaseCoveredPersonsResponse> response) {
-                        HttpResponse rawResponse = response.rawResponse;
+                        okhttp3.Response rawResponse = response.raw();
                         // Any 2xx code counts as success. Every other code is reported and posted
                         // as Failure(false).
                         if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
@@ -128,7 +128,7 @@ public final class CoveredPersonsLoader {
                             ClaimSession.postSubmitResult(new ApiResult.Success(persons));
                         } else {
                             AppTracker.getInstance();
-                            ErrorReporter.reportResponseError(new Throwable().getStackTrace(), response);
+                            ErrorReporter.reportResponse(new Throwable().getStackTrace(), response);
                             ClaimSession.postSubmitResult(new ApiResult.Error(false));
                         }
                     }
@@ -138,7 +138,7 @@ public final class CoveredPersonsLoader {
                         t.getMessage();
                         AppTracker.getInstance();
                         // Transport failures report the request URL rather than the response.
-                        ErrorReporter.reportRequestFailure(new Throwable().getStackTrace(), ErrorConverter.getRequestURL(call));
+                        ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
                         ClaimSession.postSubmitResult(new ApiResult.Error(false));
                     }
                 });

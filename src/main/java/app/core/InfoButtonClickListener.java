@@ -24,10 +24,10 @@ final class InfoButtonClickListener implements View.OnClickListener
     switch (v.getId())
     {
       case R.id.input_member_info_btn:
-        pager.setContent(this.activity.getHostContext(), "", InfoPagerFragment.IndexType.MEMBER_CERTIFICATE_NUMBER_INDEX);
+        pager.setContent(this.activity.getSupportFragmentManager(), "", InfoPagerFragment.IndexType.MEMBER_CERTIFICATE_NUMBER_INDEX);
         break;
       case R.id.input_plan_info_btn:
-        pager.setContent(this.activity.getHostContext(), "", InfoPagerFragment.IndexType.PLAN_CONTRACT_NUMBER_INDEX);
+        pager.setContent(this.activity.getSupportFragmentManager(), "", InfoPagerFragment.IndexType.PLAN_CONTRACT_NUMBER_INDEX);
         break;
       default:
         throw new NoSuchElementException();

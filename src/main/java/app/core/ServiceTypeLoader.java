@@ -4,6 +4,7 @@ import retrofit2.Response;
 
 import ca.teldelor.MobileGBRS.R;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +28,7 @@ public final class ServiceTypeLoader {
         UserContext userContext = UserContext.instance;
         // Nothing is requested unless the user holds the AVAILABLE_BALANCE role.
         if (userContext.memberRoles.contains(MemberRole.AVAILABLE_BALANCE)) {
-            ApiService apiService = (ApiService) ApiClient.getCachedLazy().getValue();
+            ApiService apiService = (ApiService) Endpoints.baseUrl.getValue();
             StringBuilder sb = new StringBuilder();
             ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
             // Both the access token and the ID token are sent as Bearer values; a null token is
@@ -58,13 +59,13 @@ public final class ServiceTypeLoader {
                         // A 2xx with no body records nothing and clears nothing.
                         if (body != null) {
                             // For the member, the list also becomes the member service types.
-                            if (Objects.equals(coveredPersons.getRelationshipCode(), RelationshipTypes.Relationship.MEMBER.name())) {
-                                ClaimSession.setMemberServiceTypes(CollectionsKt.toList((Iterable) body.getServiceTypes()));
+                            if (Objects.equals(coveredPersons.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
+                                ClaimSession.postSelectedIds(CollectionsKt.toList((Iterable) body.getServiceTypes()));
                             }
                             CoveredPersons persons = coveredPersons;
                             List list = CollectionsKt.toList((Iterable) body.getServiceTypes());
                             // Every person, member or not, gets their own service-types entry.
-                            ClaimSession.addPersonServiceTypes(new PersonServiceTypes(persons, list));
+                            ClaimSession.putCoveredPersonsPair(new Pair(persons, list));
                         }
                         return;
                     }
@@ -72,9 +73,9 @@ public final class ServiceTypeLoader {
                     // are cleared.
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                    ErrorReporter.reportHttpError(stackTrace, response);
-                    if (Objects.equals(coveredPersons.getRelationshipCode(), RelationshipTypes.Relationship.MEMBER.name())) {
-                        ClaimSession.setMemberServiceTypes(null);
+                    ErrorReporter.reportResponse(stackTrace, response);
+                    if (Objects.equals(coveredPersons.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
+                        ClaimSession.postSelectedIds(null);
                     }
                 }
 
@@ -83,12 +84,12 @@ public final class ServiceTypeLoader {
                     t.getMessage();
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                    String requestUrl = ErrorConverter.getRequestURL(call);
-                    ErrorReporter.reportFailure(stackTrace, requestUrl);
+                    String requestUrl = ErrorConverter.getLoggedUrl(call);
+                    ErrorReporter.reportMessage(stackTrace, requestUrl);
                     // Network failures also clear the member's service types, so a stale list is
                     // not kept.
-                    if (Objects.equals(coveredPersons.getRelationshipCode(), RelationshipTypes.Relationship.MEMBER.name())) {
-                        ClaimSession.setMemberServiceTypes(null);
+                    if (Objects.equals(coveredPersons.getRelationshipCode(), ClaimConstants.Relationship.MEMBER.name())) {
+                        ClaimSession.postSelectedIds(null);
                     }
                 }
             });
