@@ -18,7 +18,7 @@ public final class ContactInfoCallback implements Callback<ContactUsInfoResponse
    @Override
    public final void onResponse(Call<ContactUsInfoResponse> call, Response<ContactUsInfoResponse> response) {
       // check takes a list of responses. The body is shown only when it reports success.
-      Boolean successful = AuthenticationHelper.check(new ArrayList(Arrays.asList(new Response[]{response})));
+      Boolean successful = AuthenticationHelper.checkResponses(new ArrayList(Arrays.asList(new Response[]{response})));
       if(successful.booleanValue()) {
          ContactUsActivity2.showContactInfo(this.activity, response.body());
       } else {
@@ -28,11 +28,11 @@ public final class ContactInfoCallback implements Callback<ContactUsInfoResponse
          StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
          String requestUrl = ErrorConverter.getLoggedUrl(call);
          ErrorReporter.reportMessage(stackTrace, requestUrl);
-         if(UserContext.PromoConfig.instance == null) {
-            UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+         if(UserContext.MemberSession.instance == null) {
+            UserContext.MemberSession.instance = new UserContext.MemberSession();
          }
 
-         String currentLob = UserContext.PromoConfig.instance.statusLabel;
+         String currentLob = UserContext.MemberSession.instance.statusLabel;
          ContactUsActivity2.reportPageError2(currentLob);
       }
 
@@ -49,11 +49,11 @@ public final class ContactInfoCallback implements Callback<ContactUsInfoResponse
       StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
       String requestUrl = ErrorConverter.getLoggedUrl(call);
       ErrorReporter.reportMessage(stackTrace, requestUrl);
-      if(UserContext.PromoConfig.instance == null) {
-         UserContext.PromoConfig.instance = new UserContext.PromoConfig();
+      if(UserContext.MemberSession.instance == null) {
+         UserContext.MemberSession.instance = new UserContext.MemberSession();
       }
 
-      String currentLob = UserContext.PromoConfig.instance.statusLabel;
+      String currentLob = UserContext.MemberSession.instance.statusLabel;
       ContactUsActivity2.reportPageError2(currentLob);
    }
 

@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.u406u131;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Contact screen whose layout, fields and click targets all depend on the region of the
@@ -28,7 +28,7 @@ import app.core.u406u131;
  */
 public final class ContactUsActivity2 extends BaseSurveyActivity {
    private ContactModel contactModel;
-   private u406u131 toolbar;
+   private Toolbar toolbar;
    final String telPrefix = "tel:";
 
    @Override
@@ -51,7 +51,7 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
       int ordinal = region.ordinal();
       if(ordinal == ContactRegion.GB.ordinal()) {
          setContentView(2131493018);
-         u406u131 gbToolbar = (u406u131)findCachedView(ca.teldelor.MobileGBRS.R.id.contactDetailToolbar_gb);
+         Toolbar gbToolbar = (Toolbar)findCachedView(ca.teldelor.MobileGBRS.R.id.contactDetailToolbar_gb);
          this.toolbar = gbToolbar;
          if(AppTracker.isGbLoggedIn()) {
             // UserContext is a lazily created shared instance. Creating it here means the branding
@@ -116,7 +116,7 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
          if(AppTracker.isGrsLoggedIn()) {
             this.setContentView(2131493035);
             String language = this.language;
-            this.showProgress(true);
+            this.showProgressDialog(true);
             if(AuthenticationHelper.instance == null) {
                AuthenticationHelper.instance = new AuthenticationHelper();
             }
@@ -124,34 +124,34 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
             ApiClient3 client = new ApiClient3();
             // enqueue returns at once. The result arrives later in ContactInfoCallback, which
             // keeps a reference to this activity until then.
-            client.service.getContactInfo(ApiConfig.getContactUsPath(), language, Boolean.TRUE).enqueue((Callback)(new ContactInfoCallback(this)));
+            client.service.getContactUsInfo(ApiConfig.getContactUsPath(), language, Boolean.TRUE).enqueue((Callback)(new ContactInfoCallback(this)));
          } else {
             this.setContentView(2131493036);
          }
 
          // Runs after either GR layout is set, so both layouts must contain
          // contactDetailToolbar_gr.
-         u406u131 grToolbar = (u406u131)this.findCachedView(ca.teldelor.MobileGBRS.R.id.contactDetailToolbar_gr);
+         Toolbar grToolbar = (Toolbar)this.findCachedView(ca.teldelor.MobileGBRS.R.id.contactDetailToolbar_gr);
          this.toolbar = grToolbar;
       }
 
-      u406u131 contactToolbar = this.toolbar;
-      this.setToolbar(contactToolbar);
-      ActionBar actionBar = this.getActionBarView();
+      Toolbar contactToolbar = this.toolbar;
+      this.setSupportActionBar(contactToolbar);
+      ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.setHomeAsUpEnabled(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       if(actionBar != null) {
-         actionBar.setTitleDisplay();
+         actionBar.setDisplayShowTitleEnabled(true);
       }
 
       if(actionBar != null) {
-         actionBar.setTitleRes(2131230955);
+         actionBar.setHomeAsUpIndicator(2131230955);
       }
 
       if(actionBar != null) {
-         actionBar.setTitleText((CharSequence)title);
+         actionBar.setTitle((CharSequence)title);
       }
 
       if(actionBar != null) {
