@@ -238,7 +238,7 @@ public final class ClaimSubmittedActivity extends BaseActivity2 {
                         final Boolean claimError = Boolean.TRUE;
                         extras[0] = new Pair<>("ClaimError", claimError);
                         final Intent intent = new Intent(context, ContactUsActivity.class);
-                        ViewUtils.putExtras(intent, extras);
+                        IntentExtras.putExtras(intent, extras);
                         context.startActivity(intent);
                     }
                 });
