@@ -211,7 +211,7 @@ public class AccountsFragment2 extends BaseFragment4 {
 
         RecyclerView.OnChildAttachStateChangeListener headerListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void ˋ(View itemView) {
+            public void onChildViewAttachedToWindow(View itemView) {
                 // Only the SLX or MPS header rows trigger this, and only once until notifShown is
                 // reset. Any other product type shows nothing and leaves the flag false, so the
                 // check runs again on the next attach.
@@ -234,13 +234,12 @@ public class AccountsFragment2 extends BaseFragment4 {
                     }
                 }
             }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View itemView) {
+            }
         };
-        // The listener list is created on first use, so this listener is added to it rather than
-        // replacing it.
-        if (accountsRecyclerView.ˊˋ == null) {
-            accountsRecyclerView.ˊˋ = new ArrayList<>();
-        }
-        accountsRecyclerView.ˊˋ.add(headerListener);
+        accountsRecyclerView.addOnChildAttachStateChangeListener(headerListener);
 
         // This only catches a RuntimeException thrown while the requests are built and subscribed.
         // Request failures arrive in onError.

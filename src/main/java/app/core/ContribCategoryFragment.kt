@@ -83,8 +83,8 @@ class ContribCategoryFragment : BaseFragment4() {
             nav.collapsedMode = false
             // While this page is showing, the drawer stays locked closed and content scrolling is
             // on. onPause returns the navigator to collapsed mode.
-            nav.drawerHelper.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            nav.contentController.setScrollEnabled(true)
+            nav.drawerHelper.adapter.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            nav.contentController.setHideOnContentScrollEnabled(true)
         }
 
     }

@@ -39,6 +39,13 @@ public final class DrawerHelper {
         return item.withIdentifier(identifier);
     }
 
+    /**
+     * Rebinds the drawer's items after the member's details change.
+     */
+    public void refresh() {
+        controller.updateAllItems(System.currentTimeMillis());
+    }
+
     public void closeDrawer() {
         controller.deselectPosition();
     }
