@@ -135,7 +135,7 @@ public class AccountDetailFragment extends BaseFragment4
         headerView.collapsedMode = false;
         // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED, so the drawer stays shut on this screen.
         headerView.drawerHelper.getAdapter().setDrawerLockMode(1);
-        headerView.contentController.setHideOnContentScrollEnabled(true);
+        headerView.setScrollFlags(true);
         // MPS shows a fixed plan label and other plan types get the spinner. Visibility 8 is GONE
         // and 0 is VISIBLE.
         if (headerView.planType.equalsIgnoreCase("MPS")) {

@@ -84,7 +84,7 @@ class ContribCategoryFragment : BaseFragment4() {
             // While this page is showing, the drawer stays locked closed and content scrolling is
             // on. onPause returns the navigator to collapsed mode.
             nav.drawerHelper.adapter.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            nav.contentController.setHideOnContentScrollEnabled(true)
+            nav.setScrollFlags(true)
         }
 
     }
