@@ -31,7 +31,6 @@ class DateInputView : LinearLayout {
     private var monthsBefore: Int = -999
     private val dateFormat: String = context.getString(R.string.material_date_format)
 
-    private val dateUtils = AmountFormatter()
 
     private var validator: () -> Unit = {}
 
@@ -52,7 +51,7 @@ class DateInputView : LinearLayout {
             override fun onPositiveButtonClick(selection: Long?) {
 
                 // convert date that is selected to date object
-                var currentSelected = outer.dateInputView.dateUtils.parseDate(
+                var currentSelected = AmountFormatter.parseDate(
                     picker.headerText,
                     outer.dateInputView.dateFormat
                 )
@@ -67,7 +66,7 @@ class DateInputView : LinearLayout {
                     false
 
                 // date in the future?
-                val isFuture: Boolean = outer.dateInputView.dateUtils.millisBetween(
+                val isFuture: Boolean = AmountFormatter.millisBetween(
                     endDate, currentSelected
                 ) > 0
                 if (isFuture) {
@@ -78,7 +77,7 @@ class DateInputView : LinearLayout {
                 }
 
                 // date before the earliest allowed date?
-                val isPast: Boolean = outer.dateInputView.dateUtils.millisBetween(
+                val isPast: Boolean = AmountFormatter.millisBetween(
                     currentSelected, startDate
                 ) > 0
                 if (isPast) {
@@ -103,14 +102,14 @@ class DateInputView : LinearLayout {
                     .setTitleText(dateInputView.title)
                     .setTheme(R.style.datepicker)
             // infer the chosen date or today
-            var currentCalendar: Calendar = dateInputView.dateUtils.startOfToday()
+            var currentCalendar: Calendar = AmountFormatter.startOfToday()
             var parsedDateVal: Date
             // if view is empty, use current date
             if (dateInputView.findViewById<AppCompatEditText>(R.id.date_input).text.toString().isEmpty())
                 parsedDateVal = currentCalendar.time
             else
                 // else, parse it
-                parsedDateVal = dateInputView.dateUtils.parseDate(
+                parsedDateVal = AmountFormatter.parseDate(
                     dateInputView.findViewById<AppCompatEditText>(R.id.date_input).text.toString(),
                     dateInputView.dateFormat
                 )
@@ -120,7 +119,7 @@ class DateInputView : LinearLayout {
             // maximum date formatting: today plus monthsAfter
             // reset currentCalendar since it was mutated
             // set currentCalendar to today + monthsAfter months which would then be maxDate
-            currentCalendar = dateInputView.dateUtils.startOfToday()
+            currentCalendar = AmountFormatter.startOfToday()
             // monthsAfter is added as stored, so a negative value puts the end before today.
             currentCalendar.add(Calendar.MONTH, dateInputView.monthsAfter)
             // since monthsAfter is the upper bound, we need conclude at last second
@@ -131,9 +130,9 @@ class DateInputView : LinearLayout {
             val endDate = currentCalendar.time
             // dates outside the bounds fall back to the current time
             if (parsedDateVal.time < startDate.time)
-                parsedDateVal = Date(dateInputView.dateUtils.currentTimeMillis())
+                parsedDateVal = Date(AmountFormatter.currentTimeMillis())
             else if (parsedDateVal.time > endDate.time)
-                parsedDateVal = Date(dateInputView.dateUtils.currentTimeMillis())
+                parsedDateVal = Date(AmountFormatter.currentTimeMillis())
             constraintsBuilder.setOpenAt(parsedDateVal.time)
             constraintsBuilder.setStart(startDate.time)
             constraintsBuilder.setEnd(endDate.time)
@@ -187,7 +186,7 @@ class DateInputView : LinearLayout {
             // The hint is cleared when the layout has hints disabled.
             findViewById<TextInputLayout>(R.id.date_layout).hint = findViewById<TextInputLayout>(R.id.date_layout).hint.takeIf { findViewById<TextInputLayout>(R.id.date_layout).isHintEnabled }
 
-            IntentExtras.setupView(findViewById<AppCompatEditText>(R.id.date_input), context)
+            ViewUtils.hideSoftInput(findViewById<AppCompatEditText>(R.id.date_input), context)
 
             // set up click listener to be date picker dialog
             findViewById<AppCompatEditText>(R.id.date_input).setOnClickListener(

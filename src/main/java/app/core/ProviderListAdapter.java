@@ -35,7 +35,7 @@ public final class ProviderListAdapter extends BaseItemAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseItemHolder<Provider> viewHolder;
+        ClickableViewHolder<Provider> viewHolder;
         View itemView;
         if (this.compactLayout) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_provider_compact_view, parent, false);
@@ -49,11 +49,11 @@ public final class ProviderListAdapter extends BaseItemAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((BaseItemHolder) holder, position);
+        bindItem((ClickableViewHolder) holder, position);
     }
 
     @Override
-    public final void bindItem(BaseItemHolder holder, int position) {
+    public final void bindItem(ClickableViewHolder holder, int position) {
         boolean compact = this.compactLayout;
         ProviderListAdapter providerListAdapter = this;
 

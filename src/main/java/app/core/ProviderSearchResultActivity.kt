@@ -3,6 +3,7 @@ package app.core
 import androidx.lifecycle.LiveData
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
 import android.app.Activity
@@ -42,7 +43,7 @@ class ProviderSearchResultActivity : TimeoutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_provider_search_result)
-        setHomeEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         val bundle = intent
         searchString = bundle.getStringExtra("searchString")
         phoneNumber = bundle.getStringExtra("phoneNumber")
@@ -63,9 +64,9 @@ class ProviderSearchResultActivity : TimeoutActivity() {
         viewModel.searchProvider(province, phoneNumber, if (searchString == "")  postalCode else searchString, serviceCode)
 
         recyclerView = findViewById<RecyclerView>(R.id.address_search_result)
-        viewModel.getProviders().observe(this, Observer<Providers> { result ->
+        viewModel.providers.observe(this, Observer<Providers> { result ->
             if (result != null && result.registeredProviders.isNotEmpty()) {
-                hideProgress()
+                hideLoading()
                 findViewById<LinearLayout>(R.id.errorMessageLayout).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.address_search_result).visibility = View.VISIBLE
                 // The cast fails unless the view model hands back an ArrayList. The adapter and
@@ -77,7 +78,7 @@ class ProviderSearchResultActivity : TimeoutActivity() {
         })
 
         viewModel.getProvidersError().observe(this, Observer<Boolean> { error ->
-            hideProgress()
+            hideLoading()
             if (error) {
                 // Every non-DENTAL service code gets the children/therapies wording.
                 if(serviceCode != "DENTAL"){
@@ -92,21 +93,21 @@ class ProviderSearchResultActivity : TimeoutActivity() {
 
         // The adapter is created after the observers are registered. This works because LiveData
         // delivers values only once the activity is started, which is after onCreate returns.
-        adapter = ProviderListAdapter(SurveyApplication.getContext(), true)
+        adapter = ProviderListAdapter(SurveyApplication.getAppContext(), true)
         adapter.onItemClick = ::showProviderDetail
 
         recyclerView.setAdapter(adapter)
 
-        val divider = DividerDecoration(this, LinearLayout.VERTICAL)
+        val divider = DividerItemDecoration(this, LinearLayout.VERTICAL)
         ContextCompat.getDrawable(this, R.drawable.recyclerview_separator)?.let {
-            divider.drawable = it
+            divider.setDrawable(it)
         }
         recyclerView.addItemDecoration(divider)
     }
 
     override fun onResume() {
         super.onResume()
-        if (AnalyticsConfig.instance.isEnabled())
+        if (AnalyticsConfig.getInstance().enabled)
             Analytics.trackState("GB SAC Recent Provider Search Result", null)
     }
 
@@ -139,10 +140,10 @@ class ProviderSearchResultActivity : TimeoutActivity() {
     }
 
     private fun clearAndFinish() {
-        ClaimSession.provider = null
-        ClaimSession.submitting = true
+        ClaimSession.setProvider(null)
+        ClaimSession.setSubmitting(true)
         setResult(Activity.RESULT_OK)
-        if (AnalyticsConfig.instance.isEnabled())
+        if (AnalyticsConfig.getInstance().enabled)
             Analytics.trackEvent("gb.submit.claim.form.provider.not.found", null)
         finish()
     }
@@ -185,7 +186,7 @@ class ProviderSearchResultActivity : TimeoutActivity() {
         // The detail screen reads the chosen provider from this shared static field.
         selectedProvider = recyclerItemList[position]
         val intent = Intent(this, ProviderDetailActivity::class.java)
-        IntentExtras.putExtras(intent)
+        ViewUtils.putExtras(intent)
         startActivityForResult(intent, 1)
     }
 }

@@ -3,8 +3,10 @@ package app.core;
 import ca.teldelor.MobileGBRS.R;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import com.google.android.material.button.MaterialButton;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -24,6 +26,8 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Screen where the user picks a province and types an address before searching for providers. It
@@ -72,7 +76,7 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
         // one index is used for both arrays.
         String[] stringArray = getResources().getStringArray(2130903083);
         Intrinsics.checkExpressionValueIsNotNull(stringArray, "resources.getStringArray\u2026array.province_list_keys)");
-        this.provincesList = CollectionsKt.toArrayList(Arrays.copyOf(stringArray, stringArray.length));
+        this.provincesList = CollectionsKt.arrayListOf(Arrays.copyOf(stringArray, stringArray.length));
         // The serviceCode extra must be present, or the null check throws.
         String stringExtra = getIntent().getStringExtra("serviceCode");
         Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Pr\u2026Dialog.titleArgLabelCode)");
@@ -107,10 +111,10 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        DropdownHelper.setOnItemClickListener((AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button), (OnItemClickListener) new ContentDescriptionDelegate());
+        ViewCompat.setAccessibilityDelegate((AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button), new ContentDescriptionDelegate());
         AppCompatEditText compoundTextView = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView, "province_search_button");
-        IntentExtras.setupAccessibility(compoundTextView, (Context) this);
+        ViewUtils.hideSoftInput(compoundTextView, (Context) this);
         View compoundTextView2 = (AppCompatEditText) findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView2, "province_search_button");
         // The content description is the label, a space, then the province text, or the hint when
@@ -204,7 +208,7 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
             // from the launching intent.
             pairArr[5] = new Pair("ServiceCode", this.serviceCode);
             Intent intent = new Intent((Context) this, ProviderSearchResultActivity.class);
-            IntentExtras.putExtras(intent, pairArr);
+            ViewUtils.putExtras(intent, pairArr);
             startActivityForResult(intent, 1);
         }
     }
@@ -219,9 +223,9 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
         AppCompatEditText compoundTextView = (AppCompatEditText) activity.findCachedView(ca.teldelor.MobileGBRS.R.id.province_search_button);
         Intrinsics.checkExpressionValueIsNotNull(compoundTextView, "province_search_button");
         int indexOf = ArrayUtils.indexOf(stringArray, String.valueOf(compoundTextView.getText()));
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder((Context) activity, ca.teldelor.MobileGBRS.R.style.aoda_AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity, ca.teldelor.MobileGBRS.R.style.aoda_AlertDialogTheme);
         CharSequence string = SurveyApplication.getAppContext().getString(2131821992);
-        builder.params.title = string;
+        builder.setTitle(string);
         builder.setSingleChoiceItems((CharSequence[]) stringArray, indexOf, (DialogInterface.OnClickListener) new ProvinceDialogListener(activity, stringArray)).show();
     }
 
@@ -247,7 +251,6 @@ public final class ProvinceSearchActivity extends TimeoutActivity {
      * Caches findViewById results by id. A null result is stored but looked up again on the next
      * call, since null counts as a miss.
      */
-    @Override
     public final View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -15,11 +15,10 @@ import androidx.lifecycle.MutableLiveData
 import app.core.AppTracker
 import app.core.ProviderService
 import retrofit2.Response
-import app.core.SubmitClaimActivity
+import app.core.ClaimFormActivity
 import app.core.SurveyApplication
 import app.core.UserContext
 import app.core.ErrorConverter
-import app.core.hasContent
 import com.teldelor.mobile.gb.models.submitclaim.Providers
 import java.util.Locale
 
@@ -44,11 +43,11 @@ class ProviderViewModel : ViewModel() {
         var searchServiceCode: String =serviceCode
 
         // Check if it's a Vision claim and update serviceCode accordingly
-        if(SubmitClaimActivity.claimTypeCode.equals("VISION"))
+        if(ClaimFormActivity.claimTypeCode.equals("VISION"))
         {
             searchServiceCode="VISION"
         }
-        if (!(phoneNo.hasContent())) {
+        if (!(phoneNo.isNullOrEmpty())) {
             queryParams = "&registrationNo&phoneNo=" + ContactFormatter.formatPhoneNumber(phoneNo) + "&postalCode=" + ContactFormatter.formatPostalCode(searchString,true)
         } else if (ContactFormatter.isPostalCode(searchString)) {
             queryParams = "registrationNo&phoneNo&postalCode=" + ContactFormatter.formatPostalCode(searchString,true)
@@ -63,14 +62,14 @@ class ProviderViewModel : ViewModel() {
         uri = "?claimTypes=${searchServiceCode}&province=${province.toUpperCase(Locale.getDefault())}&$queryParams"
 
         val fullProviderEndpoint = StringBuilder()
-            .append(if (AppConfig2.config.environment == Environment2.CAE) "https://cae.mesh.api.insurer.example" else "https://cac.mesh.api.insurer.example")
+            .append(if (AppConfig2.getConfig().value.environment == Environment2.CAE) "https://cae.mesh.api.insurer.example" else "https://cac.mesh.api.insurer.example")
             .append("/v1/mobile/group_benefits/ca").append("/benefits/provider/registry").append(uri)
             .toString()
 
-        if(UserContext.getInstance() == null) { UserContext.setInstance(UserContext()) }
+        if(UserContext.getInstance() == null) { UserContext.instance = UserContext() }
         // 2131821284 is R.string.language_iso_639_1_code
         val headers = UserContext.getInstance()?.let {
-            arrayOf("Bearer ${it.accessToken}", "Bearer ${it.idToken}", SurveyApplication.appContext.getString(2131821284))
+            arrayOf("Bearer ${it.accessToken}", "Bearer ${it.idToken}", SurveyApplication.getAppContext().getString(2131821284))
         }
 
         service.listProviders(
@@ -83,23 +82,23 @@ class ProviderViewModel : ViewModel() {
                 // ensure the navigation instance exists before reporting
                 AppTracker.getInstance()
                 // The new Throwable records this callback's stack, not the cause t.
-                ErrorReporter.reportFailure(Throwable().stackTrace, ErrorConverter.getRequestURL(call))
+                ErrorReporter.reportMessage(Throwable().stackTrace, ErrorConverter.getLoggedUrl(call))
                 providersError.value = true
             }
 
             override fun onResponse(call: Call<Providers?>, response: Response<Providers?>) {
-                val httpResponse = response.httpResponse
+                val httpResponse = response.raw()
 
                // Only 2xx codes count as success. Any other code is reported and flags an error.
-               if(httpResponse.code >= 200 && httpResponse.code < 300){
-                   if (response.body?.registeredProviders.isNullOrEmpty())
+               if(httpResponse.code() >= 200 && httpResponse.code() < 300){
+                   if (response.body()?.registeredProviders.isNullOrEmpty())
                    {
                        providersError.value = true
                    }
 
                    // The list is published before the flag is cleared, so observers reacting to
                    // the flag already see the new providers.
-                   providers.value = response.body
+                   providers.value = response.body()
                    providersError.value = false
 
                }
