@@ -30,6 +30,8 @@ import java.util.List;
  */
 public final class ParamedicalClaimActivity extends ClaimFormActivity {
     private HashMap viewCache20;
+    // The chosen service's expense type, set by ProviderSearchWatcher.
+    String expenseType = "";
 
     /**
      * Static bridge to the private setAttachmentVisible for helper classes. True enables the

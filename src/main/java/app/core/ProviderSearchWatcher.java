@@ -3,6 +3,7 @@ package app.core;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
@@ -34,17 +35,17 @@ public final class ProviderSearchWatcher implements TextWatcher {
         ClaimSession.postServiceType(String.valueOf(editable));
         ClaimSession.getServiceTypeLiveData().observe((LifecycleOwner) this.activity, new Observer() {
             @Override
-            public final void onResult(Object value) {
+            public final void onChanged(Object value) {
                 String str2 = (String) value;
                 if (str2 != null) {
-                    ClaimsTypes it = ClaimTypesHolder.getClaimsTypes();
+                    ClaimsTypes it = ClaimTypesHolder.Companion.getClaimsTypes();
                     Pair pair = null;
                     if (it != null) {
                         List<ClaimType> claimTypes = it.getClaimTypes();
                         if (claimTypes != null) {
                             // First claim type whose description matches, as (service code, expense type)
-                            Sequence sequence = new IterableSequence(claimTypes);
-                            Sequence filtered = new FilteringSequence<>(sequence, new ServiceDescriptionFilter(str2));
+                            Sequence sequence = CollectionsKt.asSequence(claimTypes);
+                            Sequence filtered = new FilteringSequence<>(sequence, true, new ServiceDescriptionFilter(str2));
                             Sequence mapped = new TransformingSequence<>(filtered, ClaimTypeToPairMapper.INSTANCE);
                             // The sequence is lazy and stops at the first match, so later claim
                             // types with the same description are ignored.
@@ -56,23 +57,23 @@ public final class ProviderSearchWatcher implements TextWatcher {
                     }
                     // If the value is null or nothing matches, nothing is requested.
                     if (pair != null) {
-                        ((SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.get()).getPreviousProviders(
-                                (String) pair.first, (ExpenseCache) ProviderSearchWatcher.this.activity.expenseCache.get());
+                        ((SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.getValue()).getPreviousProviders(
+                                (String) pair.getFirst(), (ClaimFormModel) ProviderSearchWatcher.this.activity.expenseCache.getValue());
                         new AttachmentFlagLoader();
-                        AttachmentFlagLoader.fetchServiceAttachmentFlag((String) pair.first,
-                                (SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.get());
-                        String str3 = (String) pair.second;
+                        AttachmentFlagLoader.fetchServiceAttachmentFlag((String) pair.getFirst(),
+                                (SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.getValue());
+                        String str3 = (String) pair.getSecond();
                         // The expense type is stored, and its expense list fetched, only when the
                         // type is non-empty.
                         if (str3.length() > 0) {
-                            ProviderSearchWatcher.this.activity.expenseType = (String) pair.second;
-                            ((SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.get())
-                                    .getExpenseListForParamedical((String) pair.second);
+                            ProviderSearchWatcher.this.activity.expenseType = (String) pair.getSecond();
+                            ((SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.getValue())
+                                    .getExpenseListForParamedical((String) pair.getSecond());
                         }
-                        ((SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.get())
-                                .getDailyLimit((String) pair.first);
+                        ((SharedViewModel) ProviderSearchWatcher.this.activity.sharedViewModel.getValue())
+                                .getDailyLimit((String) pair.getFirst());
                         new ClaimsAnalytics();
-                        ClaimsAnalytics.track((String) pair.first);
+                        ClaimsAnalytics.track((String) pair.getFirst());
                     }
                 }
             }
