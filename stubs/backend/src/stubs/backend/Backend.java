@@ -230,6 +230,9 @@ public final class Backend {
         if (path.startsWith("/v1/mobile/common/ca/utility/notifications/")) {
             return ok(store.common().get("notifications"));
         }
+        if (path.startsWith("/edge_mobile-heimdallr-ca-prod/v2/apps/")) {
+            return appVersion(path.substring(path.lastIndexOf('/') + 1));
+        }
         if (path.startsWith("/api/v1/")) {
             return surveyApi(ex, method, path, q);
         }
@@ -244,6 +247,36 @@ public final class Backend {
                     : retirement(ex, method, path.substring(GRS.length()), q, session);
         }
         return error(404, "NOT_FOUND", path);
+    }
+
+    /**
+     * The app version service: self names the asked version ("name_version_platform"); app links the
+     * newest version's page when the seed's version is newer than the asked one.
+     */
+    private Reply appVersion(String asked) {
+        JsonObject latest = store.common().getAsJsonObject("appVersion");
+        String[] parts = asked.split("_");
+        JsonObject answer = new JsonObject();
+        JsonObject self = new JsonObject();
+        self.addProperty("href", asked);
+        answer.add("self", self);
+        if (parts.length == 3 && compareVersions(latest.get("version").getAsString(), parts[1]) > 0) {
+            JsonObject app = new JsonObject();
+            app.addProperty("href", latest.get("href").getAsString());
+            answer.add("app", app);
+        }
+        return ok(answer);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private Reply clientToken(HttpExchange ex, JsonObject body) {
