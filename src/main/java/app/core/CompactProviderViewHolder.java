@@ -23,7 +23,7 @@ public final class CompactProviderViewHolder extends ClickableViewHolder<Provide
 
     @Override
     public void bind(Provider provider) {
-        name.setText(provider.getSupplierName());
+        name.setText(provider.getProviderDisplay());
         address.setText(provider.getAddressLine1() + ", " + provider.getCity() + ", " + provider.getProvince() + " " + provider.getPostalCode());
     }
 }

@@ -26,7 +26,7 @@ public final class ExpandedProviderViewHolder extends ClickableViewHolder<Provid
 
     @Override
     public void bind(Provider provider) {
-        name.setText(provider.getSupplierName());
+        name.setText(provider.getProviderDisplay());
         String line2 = provider.getAddressLine2().isEmpty() ? "" : provider.getAddressLine2() + "\n";
         address.setText(provider.getAddressLine1() + "\n" + line2 + provider.getCity() + ", " + provider.getProvince() + " " + provider.getPostalCode());
         phone.setText("(" + provider.getPhoneNumberArea() + ") " + provider.getPhoneNumberPrefix() + "-" + provider.getPhoneNumberSuffix());
