@@ -6,9 +6,13 @@ import android.os.Parcelable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.Serializable;
 
+import ca.teldelor.MobileGBRS.R;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Small view and intent helpers shared by the screens.
@@ -60,5 +64,19 @@ public final class ViewUtils {
         view.setFocusableInTouchMode(false);
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * The question asked before a new service replaces one whose expenses are already entered:
+     * yes runs onConfirm, no runs onCancel. The caller shows it.
+     */
+    public static AlertDialog showConfirmDialog(Context context, Function0<?> onConfirm, Function0<?> onCancel) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.change_service_title)
+                .setMessage(R.string.change_service_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.yes_label, (dialog, which) -> onConfirm.invoke())
+                .setNegativeButton(R.string.no_label, (dialog, which) -> onCancel.invoke())
+                .create();
     }
 }
