@@ -99,9 +99,9 @@ public final class DentalClaimActivity extends ClaimFormActivity {
       Intrinsics.checkExpressionValueIsNotNull(serviceTypeTitleView, "service_type_title");
       serviceTypeTitleView.setContentDescription((CharSequence)this.getString(2131822039));
       ((ClaimLayout)this.findCachedView(R.id.provider_name_layout)).setHint((CharSequence)this.getString(2131822040));
-      ((SharedViewModel)this.sharedViewModel$delegate.getValue()).getPreviousProviders("DENTAL", (ClaimFormModel)super.expenseCache$delegate.getValue());
-      (new AttachmentFlagLoader()).fetchServiceAttachmentFlag("DENTAL", (SharedViewModel)this.sharedViewModel$delegate.getValue());
-      ((SharedViewModel)this.sharedViewModel$delegate.getValue()).getDailyLimit("DENTAL");
+      ((SharedViewModel)this.sharedViewModel.getValue()).getPreviousProviders("DENTAL", (ClaimFormModel)super.expenseCache.getValue());
+      (new AttachmentFlagLoader()).fetchServiceAttachmentFlag("DENTAL", (SharedViewModel)this.sharedViewModel.getValue());
+      ((SharedViewModel)this.sharedViewModel.getValue()).getDailyLimit("DENTAL");
       // Analytics records DENTAL on open. DentalTextWatcher re-tracks it on every provider name
       // change.
       new ClaimsAnalytics();
@@ -116,7 +116,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
     */
    @Override
    protected final void showOptionalDetail() {
-      ((SharedViewModel)this.sharedViewModel$delegate.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/AmbulanceDetail");
+      ((SharedViewModel)this.sharedViewModel.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/AmbulanceDetail");
       TextView requiredIndicator = (TextView)this.findCachedView(R.id.lbl_required_indicator);
       Intrinsics.checkExpressionValueIsNotNull(requiredIndicator, "lbl_required_indicator");
       requiredIndicator.setText((CharSequence)this.getString(2131821980));

@@ -94,7 +94,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         // Adding expenses stays off until a service is chosen. onActivityResult shows the button
         // again.
         disableAddExpense();
-        ((SharedViewModel) this.sharedViewModel.get()).getMorePatient().observe((LifecycleOwner) this,
+        ((SharedViewModel) this.sharedViewModel.getValue()).getMorePatient().observe((LifecycleOwner) this,
                 new MorePatientObserver<>(this));
         // The label, the divider and the referral switch show only until a service is chosen,
         // because resetServiceSelection hides them.
@@ -203,7 +203,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
             if (selectedType != null) {
                 String providerLongDescription = selectedType.getProviderLongDescription();
                 if (providerLongDescription != null) {
-                    ((SharedViewModel) this.sharedViewModel.get()).getAttachementTexts(providerLongDescription);
+                    ((SharedViewModel) this.sharedViewModel.getValue()).getAttachementTexts(providerLongDescription);
                 }
             }
         }

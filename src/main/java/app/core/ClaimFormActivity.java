@@ -1,0 +1,337 @@
+package app.core;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import ca.teldelor.MobileGBRS.R;
+
+import com.teldelor.mobile.gb.models.submitclaim.ClaimTypes;
+import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Base of the claim forms (dental, health, vision, paramedical, wellness, estimate). It owns the
+ * claim layout: the subclasses set their claim type and context before super.onCreate, then show
+ * or hide the parts of the one form that they use. The claim kind and choices that later screens
+ * read are kept in static fields, like the rest of the claim session.
+ */
+public abstract class ClaimFormActivity extends TimeoutActivity {
+    public static final Companion Companion = new Companion();
+
+    /** The claim kind of the form on screen (its claim context, e.g. DENTAL, HEALTH, ESTIMATE). */
+    public static String claimTypeCode = "";
+    /** Sent as the x-claim-submission-type header with the claim. */
+    public static String claimSubmissionType = "";
+    /** The service code of the claim type last chosen; sent with attachment uploads/downloads. */
+    public static String lastServiceCode = "";
+    /** The member said another plan also covers the claim. */
+    public static boolean coverageFlag;
+    /** The member said the other plan was already claimed. */
+    public static boolean otherCoverageSelected;
+    /** The daily limit of the claim type, when the server sent one. */
+    public static double dailyLimit;
+
+    public ClaimTypes claimType = ClaimTypes.NONE;
+    public String serviceCode = "";
+    public String expenseTypes = "";
+    public String currentClaimCode = "";
+    public String selectedCode = "";
+    public String planNumber = "";
+    public String certificate = "";
+    public boolean onWatchList;
+    public boolean dateValid;
+    protected boolean attachmentRequired;
+    protected String attachmentState = "";
+    protected String claimContext = "";
+    protected String notificationScope = "";
+
+    public final Lazy<SharedViewModel> sharedViewModel =
+            LazyKt.lazy(() -> new ViewModelProvider(this).get(SharedViewModel.class));
+    public final Lazy<ClaimFormModel> expenseCache = LazyKt.lazy(ClaimFormModel::new);
+
+    private HashMap<Integer, View> viewCache;
+
+    // Views of the claim layout, by their ids.
+    public TextInputEditText ac_select_member;
+    public TextInputEditText ac_select_reimburse;
+    public TextView other_coverage_title;
+    public Switch other_coverage_question;
+    public TextView other_coverage_second_question;
+    public Switch other_coverage_third_question;
+    public TextView other_coverage_fourth_question;
+    public TextView other_coverage_text;
+    public MaterialButton add_other_cvrg;
+    public View sc_paramedical_other_coverage_card;
+    public TextInputEditText paramedical_service_select;
+    public TextInputEditText provider_name_select;
+    public TextView blocked_prvdr_err;
+    public TextView lbl_expenses;
+    public RecyclerView recycle_view_expenses;
+    public View div_expense_items;
+    public ClaimTotalView claim_total_holder;
+    public TextView expense_err;
+    public TextView expense_daily_limit_err;
+    public MaterialButton add_expns;
+    public TextView lbl_required_indicator;
+    public View sbmt_claim__main_error;
+    public MaterialButton btn_submit;
+
+    public static String getClaimTypeCode() {
+        return claimTypeCode;
+    }
+
+    public static void setClaimTypeCode(String code) {
+        claimTypeCode = code;
+    }
+
+    public static String getLastServiceCode() {
+        return lastServiceCode;
+    }
+
+    public static void setCoverageFlag(boolean flag) {
+        coverageFlag = flag;
+    }
+
+    public static void setOtherCoverageSelected(boolean selected) {
+        otherCoverageSelected = selected;
+    }
+
+    public static void setDailyLimit(double limit) {
+        dailyLimit = limit;
+    }
+
+    public static String getClaimContext(ClaimFormActivity activity) {
+        return activity.claimContext;
+    }
+
+    public static void setAttachmentRequired(ClaimFormActivity activity, boolean required) {
+        activity.attachmentRequired = required;
+        activity.setAttachmentState(true, required ? "REQUIRED" : "OPTIONAL");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_claim_form);
+        View toolbarParent = findViewById(R.id.paramedical_claim_toolbar);
+        setSupportActionBar((Toolbar) toolbarParent.findViewById(R.id.main_toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+        ac_select_member = findViewById(R.id.ac_select_member);
+        ac_select_reimburse = findViewById(R.id.ac_select_reimburse);
+        other_coverage_title = findViewById(R.id.other_coverage_title);
+        other_coverage_question = findViewById(R.id.other_coverage_question);
+        other_coverage_second_question = findViewById(R.id.other_coverage_second_question);
+        other_coverage_third_question = findViewById(R.id.other_coverage_third_question);
+        other_coverage_fourth_question = findViewById(R.id.other_coverage_fourth_question);
+        other_coverage_text = findViewById(R.id.other_coverage_text);
+        add_other_cvrg = findViewById(R.id.add_other_cvrg);
+        sc_paramedical_other_coverage_card = findViewById(R.id.sc_paramedical_other_coverage_card);
+        paramedical_service_select = findViewById(R.id.paramedical_service_select);
+        provider_name_select = findViewById(R.id.provider_name_select);
+        blocked_prvdr_err = findViewById(R.id.blocked_prvdr_err);
+        lbl_expenses = findViewById(R.id.lbl_expenses);
+        recycle_view_expenses = findViewById(R.id.recycle_view_expenses);
+        div_expense_items = findViewById(R.id.div_expense_items);
+        claim_total_holder = findViewById(R.id.claim_total_holder);
+        expense_err = findViewById(R.id.expense_err);
+        expense_daily_limit_err = findViewById(R.id.expense_daily_limit_err);
+        add_expns = findViewById(R.id.add_expns);
+        lbl_required_indicator = findViewById(R.id.lbl_required_indicator);
+        sbmt_claim__main_error = findViewById(R.id.sbmt_claim__main_error);
+        btn_submit = findViewById(R.id.btn_submit);
+
+        other_coverage_question.setOnCheckedChangeListener((button, checked) -> {
+            coverageFlag = checked;
+            other_coverage_third_question.setVisibility(checked ? View.VISIBLE : View.GONE);
+            other_coverage_fourth_question.setVisibility(checked ? View.VISIBLE : View.GONE);
+            refreshOtherCoverage();
+        });
+        other_coverage_third_question.setOnCheckedChangeListener((button, checked) -> {
+            otherCoverageSelected = checked;
+            refreshOtherCoverage();
+        });
+
+        observeViewModel();
+        observeQuestions();
+        bindAddExpenseClick();
+        updateNextButton();
+    }
+
+    /** Observes what the form shows from the shared model and the claim session. */
+    protected void observeViewModel() {
+        ClaimSession.getOtherInfoLiveData().observe(this, new OtherCoverageObserver<>(this));
+    }
+
+    protected void observeQuestions() {
+    }
+
+    /** The add-expense button opens the expense screen; each form says which. */
+    protected void bindAddExpenseClick() {
+    }
+
+    /** Opens the expense at index for a look or an edit; each form says which screen. */
+    protected void openExpenseEditor(int index) {
+    }
+
+    /** Shows the attachment section's required/optional indicator. */
+    protected void showOptionalDetail() {
+        lbl_required_indicator.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The form may go on once a member and a reimbursement are chosen, at least one expense is
+     * entered, no error shows and any other coverage that is called for is filled in.
+     */
+    protected boolean isFormComplete() {
+        return String.valueOf(ac_select_member.getText()).trim().length() > 0
+                && String.valueOf(ac_select_reimburse.getText()).trim().length() > 0
+                && !ClaimSession.applyPlacementToExpenses().isEmpty()
+                && sbmt_claim__main_error.getVisibility() == View.GONE
+                && isCoverageRequired();
+    }
+
+    /** True unless other coverage is declared and not yet given. */
+    public boolean isCoverageRequired() {
+        return !coverageFlag || otherCoverageSelected || selectedCode.length() > 0;
+    }
+
+    public void updateNextButton() {
+        btn_submit.setEnabled(isFormComplete());
+    }
+
+    public void updateFormState() {
+        updateExpenseTotal();
+        updateNextButton();
+    }
+
+    /** Posts the expenses again, so the expense list and its total are shown anew. */
+    protected void updateExpenseTotal() {
+        ClaimSession.expensesLiveData.setValue(ClaimSession.expenses);
+        updateNextButton();
+    }
+
+    /** Shows the other-coverage card or the button that adds it, as the two questions say. */
+    public void refreshOtherCoverage() {
+        boolean filled = selectedCode.length() > 0;
+        add_other_cvrg.setVisibility(coverageFlag && !otherCoverageSelected && !filled ? View.VISIBLE : View.GONE);
+        sc_paramedical_other_coverage_card.setVisibility(coverageFlag && filled ? View.VISIBLE : View.GONE);
+        updateNextButton();
+    }
+
+    /** Drops the other coverage given so far. */
+    public void clearForm() {
+        selectedCode = "";
+        planNumber = "";
+        certificate = "";
+        ClaimSession.postOtherInfo(new kotlin.Triple<>("", "", ""));
+    }
+
+    /** Clears the claim session before a new form starts (called before super.onCreate). */
+    public void resetForm() {
+        ClaimSession.clearExpenses();
+        ClaimSession.clearAttachmentsList();
+        ClaimSession.setProvider(null);
+        ClaimSession.setInitialPlacement(null);
+        ClaimSession.setInitialPlacementDate(null);
+        ClaimSession.resetQuestions();
+        coverageFlag = false;
+        otherCoverageSelected = false;
+        dailyLimit = 0;
+    }
+
+    /** Clears the form's own fields once the layout is up (forms that hide the provider part). */
+    public void resetForm2() {
+        clearForm();
+        onWatchList = false;
+        blocked_prvdr_err.setVisibility(View.GONE);
+        updateNextButton();
+    }
+
+    public void setClaimContext(String context) {
+        claimContext = context;
+        claimTypeCode = context;
+    }
+
+    public void setNotificationScope(String scope) {
+        notificationScope = scope;
+    }
+
+    /** Sets the title of the form's toolbar and reads it out as a heading. */
+    public void setToolbarTitle2(int titleRes) {
+        setToolbarTitle(titleRes);
+        TextView title = findViewById(R.id.toolbar_title);
+        title.setContentDescription(getString(titleRes) + " " + getString(2131820609));
+    }
+
+    public void disableAddExpense() {
+        add_expns.setEnabled(false);
+    }
+
+    public void showAddExpenseButton() {
+        add_expns.setVisibility(View.VISIBLE);
+        add_expns.setEnabled(true);
+    }
+
+    /** Forgets the chosen provider and its warning. */
+    public void resetProviderSection() {
+        ClaimSession.setProvider(null);
+        sharedViewModel.getValue().setSelectedProvider(null);
+        blocked_prvdr_err.setVisibility(View.GONE);
+        updateNextButton();
+    }
+
+    /** Shows the attachment part, required or optional ("REQUIRED"/"OPTIONAL"). */
+    public void setAttachmentState(boolean visible, String state) {
+        attachmentState = state;
+        if (visible) {
+            showOptionalDetail();
+        }
+        updateNextButton();
+    }
+
+    public void setProviderName(String name) {
+        provider_name_select.setText(name);
+    }
+
+    public void setReimburseEnabled(boolean enabled) {
+        ac_select_reimburse.setEnabled(enabled);
+    }
+
+    /** Looks a view of the form up once and keeps it. */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public View _$_findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}
