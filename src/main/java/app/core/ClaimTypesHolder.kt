@@ -4,6 +4,7 @@ import ca.teldelor.MobileGBRS.R
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 import android.annotation.SuppressLint
 import com.teldelor.mobile.gb.models.submitclaim.ClaimsTypes
@@ -59,12 +60,12 @@ class ClaimTypesHolder(var view: View?) {
                     t.message
                 }
 
-                override fun onResponse(call: Call<BaseServicesResponse>, response: ApiResponse<BaseServicesResponse>) {
-                    val statusCode = response.rawResponse.code
+                override fun onResponse(call: Call<BaseServicesResponse>, response: Response<BaseServicesResponse>) {
+                    val statusCode = response.raw().code()
                     if (statusCode in 200..299) {
                         // Any 2xx stores the body, which may be null, in the shared companion
                         // field, replacing the previous result for every instance.
-                        servicesResponse = response.body
+                        servicesResponse = response.body()
                         view?.onServicesLoaded()
                         return
                     }
@@ -77,7 +78,7 @@ class ClaimTypesHolder(var view: View?) {
     fun resolveServiceTypes(coveredPerson: CoveredPersons, claimsType: Int, serviceTypesMessage: String) {
         // Null and empty ids both fall through to requestServiceTypes, and a non-empty list is
         // joined with commas, e.g. ["A","B"] becomes "A,B".
-        var serviceTypes = CoveredPersonsStore.getCoveredPersonsIds(coveredPerson)
+        var serviceTypes = ClaimSession.getCoveredPersonsIds(coveredPerson)
         if (serviceTypes != null) {
             if (serviceTypes.isNotEmpty()) {
                 requestServices(coveredPerson, false, serviceTypes.joinToString(","))
@@ -99,14 +100,14 @@ class ClaimTypesHolder(var view: View?) {
             override fun onFailure(call: Call<BaseServiceTypesResponse>, t: Throwable) {
                 t.message
                 AppTracker.getInstance()
-                ErrorReporter.reportMessage(Throwable().stackTrace, ErrorConverter.getRequestURL(call))
+                ErrorReporter.reportMessage(Throwable().stackTrace, ErrorConverter.getLoggedUrl(call))
                 view?.onResult(false, "")
             }
 
-            override fun onResponse(call: Call<BaseServiceTypesResponse>, response: ApiResponse<BaseServiceTypesResponse>) {
-                val statusCode = response.rawResponse.code
+            override fun onResponse(call: Call<BaseServiceTypesResponse>, response: Response<BaseServiceTypesResponse>) {
+                val statusCode = response.raw().code()
                 if (statusCode in 200..299) {
-                    val baseServiceTypesResponse = response.body
+                    val baseServiceTypesResponse = response.body()
                     val serviceTypes = baseServiceTypesResponse?.serviceTypes
                     if (serviceTypes != null) {
                         var hasServices = false
@@ -165,18 +166,16 @@ class ClaimTypesHolder(var view: View?) {
         /**
          * Companion storage is shared by all holders, so the last successful requestServices wins.
          */
-        private var servicesResponse: BaseServicesResponse? = null
+        @JvmStatic
+        var servicesResponse: BaseServicesResponse? = null
 
+        @JvmStatic
         var claimsTypes: ClaimsTypes? = null
 
         private val coveragesBalanceApiService: CoveragesBalanceApi by lazy {
             // The base URL is fixed on first use, and later environment changes do not affect this
             // client.
-            RestClient.create((if (EnvironmentConfig.instance.environment == Environment.CAE) "https://cae.services.example" else "https://cac.services.example") + "/")
-        }
-
-        fun getServicesResponse(): BaseServicesResponse? {
-            return servicesResponse
+            RetrofitFactory.create((if (EnvironmentConfig.instance.environment == Environment.CAE) "https://cae.services.example" else "https://cac.services.example") + "/").create(CoveragesBalanceApi::class.java)
         }
 
         fun buildServiceModels(services: List<String>): List<ServiceModel> {
@@ -215,10 +214,10 @@ class ClaimTypesHolder(var view: View?) {
                 when {
                     // The identity check returns 0 for the same reference, including two nulls,
                     // and a single null description sorts first.
-                    a.getServiceDescription() === b.getServiceDescription() -> 0
-                    a.getServiceDescription() == null -> -1
-                    b.getServiceDescription() == null -> 1
-                    else -> a.getServiceDescription().compareTo(b.getServiceDescription())
+                    a.serviceDescription === b.serviceDescription -> 0
+                    a.serviceDescription == null -> -1
+                    b.serviceDescription == null -> 1
+                    else -> a.serviceDescription.compareTo(b.serviceDescription)
                 }
             })
         }

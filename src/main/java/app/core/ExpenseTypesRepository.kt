@@ -4,8 +4,10 @@ package app.core
 import ca.teldelor.MobileGBRS.R
 import app.core.ApiConfig.BenefitUrls
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
+import com.teldelor.mobile.gb.models.submitclaim.ExpenseType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import retrofit2.Call
 import retrofit2.await
 
 class ExpenseTypesRepository {
@@ -24,7 +26,7 @@ class ExpenseTypesRepository {
         val requestUrl = listOf(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", claimType).joinToString("/")
 
         // The request starts before the try so the catch can still read its URL from the deferred.
-        val resultDeferred = apiService.request(
+        val resultDeferred: Call<List<ExpenseType>> = apiService.request(
             requestUrl,
             "Bearer " + UserContext.getInstance().accessToken,
             "Bearer " + UserContext.getInstance().idToken,
@@ -38,8 +40,7 @@ class ExpenseTypesRepository {
             return@coroutineScope ApiCallResult<List<ExpenseType>>(list ?: emptyList(), null)
         } catch (throwable: Throwable) {
             // A new Throwable records this call site's stack, not the stack of the caught failure.
-            AppTracker.getInstance()
-                .reportMessage(Throwable().stackTrace, ErrorConverter.getRequestURL(resultDeferred))
+            ErrorReporter.reportMessage(Throwable().stackTrace, ErrorConverter.getLoggedUrl(resultDeferred))
             return@coroutineScope ApiCallResult<List<ExpenseType>>(null, throwable)
         }
 
@@ -56,7 +57,7 @@ class ExpenseTypesRepository {
 
         val requestUrl = listOf(BenefitUrls.getClaimTypeExpenseTypesUrl(), "OCSMobileWebsite/claimTypeExpenseTypes", "OCSMobileWebsite/OCSMisc/OrthoticsHoverMessage").joinToString("/")
 
-        val resultDeferred = apiService.request(
+        val resultDeferred: Call<List<ExpenseType>> = apiService.request(
             requestUrl,
             "Bearer " + UserContext.getInstance().accessToken,
             "Bearer " + UserContext.getInstance().idToken,
@@ -69,8 +70,7 @@ class ExpenseTypesRepository {
             val list = resultDeferred.await()
             return@coroutineScope ApiCallResult<List<ExpenseType>>(list ?: emptyList(), null)
         } catch (throwable: Throwable) {
-            AppTracker.getInstance()
-                .reportMessage(Throwable().stackTrace, ErrorConverter.getRequestURL(resultDeferred))
+            ErrorReporter.reportMessage(Throwable().stackTrace, ErrorConverter.getLoggedUrl(resultDeferred))
             return@coroutineScope ApiCallResult<List<ExpenseType>>(null, throwable)
         }
 

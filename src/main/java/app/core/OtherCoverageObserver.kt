@@ -9,7 +9,7 @@ import ca.teldelor.MobileGBRS.R
  * Expects a Triple of Strings holding code, plan number and certificate. A null or mistyped value
  * throws. A non-empty code fills the card, and an empty one resets the section.
  */
-class OtherCoverageObserver<T>(private val fragment: ClaimFormActivity) : Observer<T> {
+class OtherCoverageFormObserver<T>(private val fragment: ClaimFormActivity) : Observer<T> {
     override fun onChanged(o: T) {
 
         val triple = o as Triple<*, *, *>

@@ -38,7 +38,7 @@ class ServiceAdapter(
         // ClassCastException. The circle is tinted with the client colour from UserContext on
         // every bind.
         val drawableCircle = holder.itemView.findViewById<ImageView>(R.id.service_head).background as GradientDrawable
-        drawableCircle.setColor(UserContext.getInstance().clientColour)
+        drawableCircle.setColor(UserContext.getInstance().primaryColor)
 
         // The listener gets a fixed code per service (0 dental, 1 paramedical, 2 vision), not the
         // adapter position. Reordering memberRoleList does not change which code a row sends.

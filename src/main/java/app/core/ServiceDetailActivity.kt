@@ -125,7 +125,7 @@ class ServiceDetailActivity : BaseActivity2(), ServiceDetailAdapter.Listener {
 
             // Parameters are built either way, but the event is only sent when analytics is
             // enabled.
-            val analyticsConfig = AnalyticsConfig.config()
+            val analyticsConfig = AnalyticsConfig.getInstance()
             val eventParams = mapOf("gb.balances.service.code" to serviceCodesList)
             if (analyticsConfig.enabled) {
                 Analytics.track("GB Balances Details", eventParams)

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Lambda;
  * Paramedical, 2 Vision, 3 SAC. For SAC, a chosen service is sent back to the caller as an
  * activity result. For the others, it opens the service detail screen.
  */
-public final class ServiceListActivity2 extends TimeoutActivity implements ClaimTypesHolder.View2 {
+public final class ServiceListActivity2 extends TimeoutActivity implements ClaimTypesHolder.View {
   private HashMap _$_findViewCache;
   private ServiceListAdapter2 adapter;
   private boolean menuHidden;

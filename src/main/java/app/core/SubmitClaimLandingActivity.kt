@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ca.teldelor.MobileGBRS.R
+import com.google.gson.Gson
 import com.teldelor.mobile.gb.models.submitclaim.ClaimType
 import com.teldelor.mobile.gb.models.submitclaim.ClaimTypes
 import com.teldelor.mobile.gb.models.submitclaim.ClaimsTypes
@@ -83,34 +84,35 @@ class SubmitClaimLandingActivity : BaseActivity2() {
             when (claimType) {
                 ClaimTypes.HEALTH -> {
                     val intent = Intent(activity, HealthClaimActivity::class.java)
-                    IntentArguments.fill(intent, emptyArray())
+                    ViewUtils.putExtras(intent, *emptyArray())
                     activity.startActivity(intent)
                 }
                 ClaimTypes.DENTAL -> {
                     val intent = Intent(activity, DentalClaimActivity::class.java)
-                    IntentArguments.fill(intent, emptyArray())
+                    ViewUtils.putExtras(intent, *emptyArray())
                     activity.startActivity(intent)
                 }
                 ClaimTypes.VISION -> {
                     val intent = Intent(activity, VisionClaimActivity::class.java)
-                    IntentArguments.fill(intent, emptyArray())
+                    ViewUtils.putExtras(intent, *emptyArray())
                     activity.startActivity(intent)
                 }
                 ClaimTypes.PARAMEDICAL -> {
                     val intent = Intent(activity, ParamedicalClaimActivity::class.java)
-                    IntentArguments.fill(intent, emptyArray())
+                    ViewUtils.putExtras(intent, *emptyArray())
                     activity.startActivity(intent)
                 }
                 ClaimTypes.WELLNESS -> {
                     val intent = Intent(activity, WellnessClaimActivity::class.java)
-                    IntentArguments.fill(intent, emptyArray())
+                    ViewUtils.putExtras(intent, *emptyArray())
                     activity.startActivity(intent)
                 }
                 ClaimTypes.OTHER -> {
                     val intent = Intent(activity, HealthClaimActivity::class.java)
-                    IntentArguments.fill(intent, emptyArray())
+                    ViewUtils.putExtras(intent, *emptyArray())
                     activity.startActivity(intent)
                 }
+                ClaimTypes.NONE -> {}
             }
         }
     }
@@ -137,7 +139,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
                 // Only 2xx responses are examined. A 2xx with a null body posts nothing, and any
                 // other status posts Flag(false).
                 if (it.code() in 200..299) {
-                    it.body?.let { ba ->
+                    it.body()?.let { ba ->
                         ba.messages?.let { message ->
                             if (message.isNotEmpty() &&
                                 message.first().code == "NoBalanceException") {
@@ -193,7 +195,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
         // The other tile opens a picker instead of going through openClaimType.
         findViewById<View>(R.id.item_other_native).setOnClickListener {
             val intent = Intent(this, OtherClaimPickerActivity::class.java)
-            IntentArguments.fill(intent, emptyArray())
+            ViewUtils.putExtras(intent, *emptyArray())
             startActivity(intent)
         }
 
@@ -206,21 +208,20 @@ class SubmitClaimLandingActivity : BaseActivity2() {
                 // claimTypes.
                 setClaimTypes(this, it)
                 updateItemVisibility(this)
-                ClaimTypesHolder.setClaimsTypes(
+                ClaimTypesHolder.claimsTypes =
                     ClaimsTypes(
                         emptyList(),
                         it.filter { ct -> ct.categoryCode == "PARAMEDICAL" }
                     )
-                )
                 // Health types use the same HEALTH-without-VISION rule as the health tile's
                 // visibility.
-                ClaimSession.setHealthClaimTypes(
+                ClaimSession.setClaimTypesA(
                     it.filter { ct -> ct.categoryCode == "HEALTH" && ct.serviceCode != "VISION" }
                 )
-                ClaimSession.setMedicalEquipmentClaimTypes(
+                ClaimSession.setClaimTypesC(
                     it.filter { ct -> ct.categoryCode == "MEDICALEQUIPMENT" }
                 )
-                ClaimSession.setOtherClaimTypes(
+                ClaimSession.setClaimTypesB(
                     it.filter { ct -> ct.categoryCode == "OTHER" }
                 )
             }
@@ -240,7 +241,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
         if (intent.hasExtra("clearSavedClaim")) {
             intent.extras?.getBoolean("clearSavedClaim")?.let { clearSavedClaim ->
                 if (clearSavedClaim)
-                    PreferencesHelper.PrefsWriter.remove("savedClaim")
+                    PreferencesHelper2.PrefsWriter.remove("savedClaim")
             }
         }
     }
@@ -249,9 +250,8 @@ class SubmitClaimLandingActivity : BaseActivity2() {
         super.onResume()
         // This throws NullPointerException if the context holder has no context yet.
         val context = SurveyApplication.getAppContext()!!
-        val sharedPreferences = context.getSharedPreferences(PreferencesHelper.getPreferencesName(), Context.MODE_PRIVATE)
-        savedClaim = JsonParsing.fromJson(
-            JsonConverter(),
+        val sharedPreferences = context.getSharedPreferences(PreferencesHelper2.getPrefsName(), Context.MODE_PRIVATE)
+        savedClaim = Gson().fromJson(
             sharedPreferences.getString("savedClaim", ""),
             SavedClaim::class.java
         )
@@ -260,16 +260,16 @@ class SubmitClaimLandingActivity : BaseActivity2() {
         // userCertificate equals emptyText. When nothing was parsed, the null field still differs
         // from a non-null context value, so the stored key is removed again.
         if (savedClaim?.userContract != UserContext.getInstance().footerText) {
-            PreferencesHelper.PrefsWriter.remove("savedClaim")
+            PreferencesHelper2.PrefsWriter.remove("savedClaim")
             savedClaim = null
         }
 
         if (savedClaim?.userCertificate != UserContext.getInstance().emptyText) {
-            PreferencesHelper.PrefsWriter.remove("savedClaim")
+            PreferencesHelper2.PrefsWriter.remove("savedClaim")
             savedClaim = null
         }
 
-        if (AnalyticsConfig.getConfig().trackingEnabled) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.trackEvent("GB Submit A Claim", null)
         }
     }
@@ -295,13 +295,13 @@ class SubmitClaimLandingActivity : BaseActivity2() {
         // throws ClassCastException if the background is not a GradientDrawable.
         findViewById<ImageView>(R.id.img_item)
             .background
-            .apply { (this as GradientDrawable).setColor(UserContext.getInstance().clientColour) }
+            .apply { (this as GradientDrawable).setColor(UserContext.getInstance().primaryColor) }
 
         findViewById<View>(R.id.item_health).apply {
             findViewById<ImageView>(R.id.img_item).setImageResource(R.drawable.ic_product)
             findViewById<ImageView>(R.id.img_item)
                 .background
-                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().clientColour) }
+                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().primaryColor) }
             findViewById<TextView>(R.id.lbl_h1).text = getString(R.string.claims_health)
             findViewById<TextView>(R.id.lbl_h2).text = getString(R.string.claims_landing_default_message)
         }
@@ -310,24 +310,24 @@ class SubmitClaimLandingActivity : BaseActivity2() {
             findViewById<ImageView>(R.id.img_item).setImageResource(R.drawable.ic_vision)
             findViewById<ImageView>(R.id.img_item)
                 .background
-                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().clientColour) }
+                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().primaryColor) }
             findViewById<TextView>(R.id.lbl_h1).text = getString(R.string.claims_vision)
             findViewById<TextView>(R.id.lbl_h2).text = getString(R.string.claims_vision_default_message)
         }
 
         // With no TSA contract, or a null benefitName, the wellness title keeps its layout text
         // and ClaimConstants.tsaCode is not changed.
-        UserContext.getInstance().memberProfile.contracts.find { it.benefitCode == "TSA" }?.benefitName?.let { tsaCode ->
+        UserContext.getInstance().profile.contracts.find { it.benefitCode == "TSA" }?.benefitName?.let { tsaCode ->
             findViewById<View>(R.id.item_wellness).findViewById<TextView>(R.id.lbl_h1).text = tsaCode
 
-            ClaimConstants.tsaCode = tsaCode
+            ClaimConstants.setTsaCode(tsaCode)
         }
 
         findViewById<View>(R.id.item_wellness).apply {
             findViewById<ImageView>(R.id.img_item).setImageResource(R.drawable.ic_holistic_health)
             findViewById<ImageView>(R.id.img_item)
                 .background
-                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().clientColour) }
+                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().primaryColor) }
             findViewById<TextView>(R.id.lbl_h2).text = getString(R.string.claims_tsa_default_message)
         }
 
@@ -335,7 +335,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
             findViewById<ImageView>(R.id.img_item).setImageResource(R.drawable.ic_dental)
             findViewById<ImageView>(R.id.img_item)
                 .background
-                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().clientColour) }
+                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().primaryColor) }
             findViewById<TextView>(R.id.lbl_h1).text = getString(R.string.claims_dental)
             findViewById<TextView>(R.id.lbl_h2).text = getString(R.string.claims_dental_default_message)
         }
@@ -343,7 +343,7 @@ class SubmitClaimLandingActivity : BaseActivity2() {
         findViewById<View>(R.id.item_other_native).apply {
             findViewById<ImageView>(R.id.img_item_other)
                 .background
-                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().clientColour) }
+                .apply { (this as GradientDrawable).setColor(UserContext.getInstance().primaryColor) }
         }
     }
 

@@ -13,8 +13,8 @@ import app.core.ClaimSession
 import app.core.CoveredPersonsLoader
 import app.core.ExpenseTypesRepository
 import app.core.AppTracker
+import app.core.ErrorReporter
 import app.core.OcsNumberRepository
-import app.core.reportMessage
 import com.teldelor.mobile.gb.models.RecentClaims.ApiCallResult
 import com.teldelor.mobile.gb.models.submitclaim.Dailylimit
 import com.teldelor.mobile.gb.models.submitclaim.ExpenseType
@@ -89,22 +89,22 @@ class SharedViewModel : ViewModel() {
         get() = _orthoticsHoverMessage
 
     init {
-        val attachResult = ClaimSession.attachResultLiveData.value
+        val attachResult = ClaimSession.getAttachResultLiveData().value
 
         // Loads covered persons only when no attach result exists yet or the held result equals
         // Loading(isLoading = false); any other held result skips the reload.
         if (attachResult == null || attachResult == ApiResult.Loading(isLoading = false)) {
-            CoveredPersonsLoader().loadCoveredPersons()
+            CoveredPersonsLoader.loadCoveredPersons()
         }
     }
 
     fun getCoveredPersons(): LiveData<ApiResult<Any>> {
-        if (ClaimSession.attachResultLiveData.value == null) {
+        if (ClaimSession.getAttachResultLiveData().value == null) {
             // The spinner is switched on only before the first result arrives; this method never
             // switches it off.
             _isLoading.value = true
         }
-        return ClaimSession.attachResultLiveData
+        return ClaimSession.getAttachResultLiveData()
     }
 
     fun setCoveredPerson(persons: CoveredPersons?) {
@@ -151,10 +151,10 @@ class SharedViewModel : ViewModel() {
 
 
     val previousProviders: LiveData<List<Provider>>
-        get() = ClaimSession.providersLiveData
+        get() = ClaimSession.getProvidersLiveData()
 
     val attachments: LiveData<ArrayList<Triple<String, String, Boolean>>>
-        get() = ClaimSession.attachmentsLiveData
+        get() = ClaimSession.getAttachmentsLiveData()
 
     fun saveClaim() {
     }
@@ -209,16 +209,17 @@ class SharedViewModel : ViewModel() {
                     .firstOrNull()
 
             is ApiResult.Loading -> null
+            is ApiResult.Error -> null
         }
     }
 
     fun showProviderViewHealthClaimTypeSelection(serviceDescription: String): Pair<Boolean,String> {
         // Looks in claimTypesA first and falls back to claimTypesC only when A is null or has no
         // match; the first matching serviceCode wins.
-        val claimType = ClaimSession.claimTypesA?.filter { it.serviceDescription==(serviceDescription) }
+        val claimType = ClaimSession.getClaimTypesA()?.filter { it.serviceDescription==(serviceDescription) }
             ?.map { it.serviceCode }
             ?.firstOrNull()
-            ?:  ClaimSession.claimTypesC?.filter { it.serviceDescription == (serviceDescription) }
+            ?:  ClaimSession.getClaimTypesC()?.filter { it.serviceDescription == (serviceDescription) }
                 ?.map { it.serviceCode }
                 ?.firstOrNull()
 
@@ -245,7 +246,7 @@ class SharedViewModel : ViewModel() {
             // On failure the providers are reset to an empty list, so observers still receive a
             // value instead of keeping the previous claim type's providers.
             result.exceptionOrNull()?.let {throwable ->
-                AppTracker.getInstance().reportMessage(Throwable().stackTrace, throwable.message?:"")
+                ErrorReporter.reportMessage(Throwable().stackTrace, throwable.message?:"")
                 ClaimSession.postProviders(emptyList())
             }
         }
@@ -264,7 +265,7 @@ class SharedViewModel : ViewModel() {
             }
             // On failure ocsNumber keeps its previous value and only the message is reported.
             result.exceptionOrNull()?.let {throwable ->
-                AppTracker.getInstance().reportMessage(Throwable().stackTrace, throwable.message?:"")
+                ErrorReporter.reportMessage(Throwable().stackTrace, throwable.message?:"")
             }
         }
     }
@@ -279,7 +280,7 @@ class SharedViewModel : ViewModel() {
 
                 // The repository's own dispatcher runs the load. The generic cast checks only the
                 // ApiCallResult class, not the element type.
-                val apiCallResult = withContext(serviceBasedAttachmentCall.service.dispatcher) {
+                val apiCallResult = withContext(serviceBasedAttachmentCall.scope.dispatcher) {
                     serviceBasedAttachmentCall.fetchClaimTypeExpenseTypes(providerLongDescription)
 
                 } as ApiCallResult<List<ExpenseType>>
@@ -310,7 +311,7 @@ class SharedViewModel : ViewModel() {
         viewModelScope.launch {
 
             // A result of the wrong class is not caught here and ends the coroutine.
-            val apiCallResult = withContext(serviceBasedAttachmentCall.service.dispatcher) {
+            val apiCallResult = withContext(serviceBasedAttachmentCall.scope.dispatcher) {
                 serviceBasedAttachmentCall.fetchOrthoticsHoverMessage()
 
             } as ApiCallResult<List<ExpenseType>>
