@@ -17,9 +17,9 @@ final class CancelServiceAction extends Lambda implements Function0 {
     public final Object invoke() {
         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
         Pair pair = new Pair<>("gb.submit.claim.form.changed.service", "Cancel");
-        Map map = Collections.singletonMap(pair.first, pair.second);
-        if (analyticsConfig.trackingEnabled) {
-            AnalyticsTracker.trackAction("gb.form.change.service.popup.triggered", map);
+        Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
+        if (analyticsConfig.enabled) {
+            Analytics.trackAction("gb.form.change.service.popup.triggered", map);
         }
         return Unit.INSTANCE;
     }

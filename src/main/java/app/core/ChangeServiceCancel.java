@@ -21,11 +21,11 @@ final class ChangeServiceCancel extends Lambda implements Function0 {
         AnalyticsConfig config = AnalyticsConfig.getInstance();
         Pair pair = new Pair<>("gb.submit.claim.form.changed.service", "Cancel");
 
-        Map map =  Collections.singletonMap(pair.first, pair.second);
+        Map map =  Collections.singletonMap(pair.getFirst(), pair.getSecond());
 
         if(config.enabled){
             Analytics.trackEvent("gb.form.change.service.popup.triggered", map);
         }
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ final class ChangeServiceConfirm extends Lambda implements Function0 {
     public final Object invoke() {
         AnalyticsConfig config = AnalyticsConfig.getInstance();
         Pair parameter = new Pair<>("gb.submit.claim.form.changed.service", "Change");
-        Map map = Collections.singletonMap(parameter.first, parameter.second);
+        Map map = Collections.singletonMap(parameter.getFirst(), parameter.getSecond());
         // The event is sent only when analytics is enabled. The same event name with "Cancel"
         // comes from ChangeServiceCancel.
         if(config.enabled){
@@ -71,6 +71,6 @@ final class ChangeServiceConfirm extends Lambda implements Function0 {
         }
 
         activity.serviceCode = paramString;
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServ
     {
         AppTracker.getInstance();
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        String requestUrl = ErrorConverter.getRequestURL(call);
+        String requestUrl = ErrorConverter.getLoggedUrl(call);
         ErrorReporter.reportMessage(stackTrace, requestUrl);
         ClaimSession.postServiceTypes(null);
     }
@@ -84,7 +84,7 @@ public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServ
             final String serviceDescription)
     {
         ApiService service = (ApiService) Endpoints.baseUrl.getValue();
-        String combine = StringsKt.combine(ApiConfig.benefitUrls.getClaimTypeExpenseTypesUrl(),
+        String combine = String.join("/", ApiConfig.benefitUrls.getClaimTypeExpenseTypesUrl(),
                 "OCSMobileWebsite/claimTypeExpenseTypes", expenseType);
 
         // A fresh UserContext is created when none exists yet, so the token reads never hit a null
@@ -116,7 +116,7 @@ public final class ClaimTypeCoverageCallback implements Callback<VisionClaimServ
                 t.getLocalizedMessage();
                 AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                ErrorReporter.reportMessage(stackTrace, ErrorConverter.getRequestURL(call));
+                ErrorReporter.reportMessage(stackTrace, ErrorConverter.getLoggedUrl(call));
                 // Failure still records an entry under an empty service code with a null list, so
                 // each service type yields exactly one entry.
                 ClaimSession.addServiceCodeMapping("", serviceDescription,

@@ -32,18 +32,18 @@ public final class OtherClaimPickerActivity extends BaseActivity2 {
         this.setContentView(2131492936);
         // The toolbar lives inside the included container view, so it is found in two steps: the
         // container first, then the toolbar within it.
-        this.setToolbar((Toolbar)this._$_findCachedViewById(R.id.other_claim_picker_toolbar).findViewById(R.id.main_toolbar));
-        final ActionBar actionBar = this.getActionBar2();
+        this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.other_claim_picker_toolbar).findViewById(R.id.main_toolbar));
+        final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(2131230954);
+            actionBar.setHomeAsUpIndicator(2131230954);
         }
 
         final TextView textView = (TextView)this._$_findCachedViewById(R.id.other_claim_picker_toolbar).findViewById(R.id.toolbar_title);
         textView.setText((CharSequence)textView.getResources().getString(2131822030));
         // Screen readers hear the title followed by a second string, separated by a space.
         textView.setContentDescription((CharSequence)(textView.getResources().getString(2131822030) + ' ' + textView.getResources().getString(2131820609)));
-        ClaimSession session = ClaimSession.instance;
+        ClaimSession session = ClaimSession.INSTANCE;
         List<ClaimType> claimTypes = ClaimSession.getClaimTypesB();
         // With no claim types, no adapter is set and the list stays empty.
         if (claimTypes != null) {
@@ -56,7 +56,7 @@ public final class OtherClaimPickerActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        ClaimSession session = ClaimSession.instance;
+        ClaimSession session = ClaimSession.INSTANCE;
         // Runs on every resume, including a return from a claim screen, so attachments never carry
         // over from one claim to the next.
         ClaimSession.clearAttachmentsList();
@@ -120,7 +120,6 @@ public final class OtherClaimPickerActivity extends BaseActivity2 {
      * A null result from findViewById is stored but not served, because get returns null again.
      * Missing views are therefore looked up afresh each time.
      */
-    @Override
     public final View _$_findCachedViewById(final int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

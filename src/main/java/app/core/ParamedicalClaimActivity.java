@@ -86,7 +86,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         sb.append(charSequence);
         paramedical_service_select2.setContentDescription(sb.toString());
         ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).setOnClickListener(
-                new ServiceSelectClickListener(this));
+                new ProvinceSearchClickListener(this));
         ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).addTextChangedListener(
                 new ProviderSearchWatcher(this));
         ((ClaimLayout) findCachedView(R.id.paramedical_service_layout)).setHint(

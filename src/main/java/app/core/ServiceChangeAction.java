@@ -27,10 +27,10 @@ final class ServiceChangeAction extends Lambda implements Function0 {
     public final Object invoke() {
         AnalyticsConfig analyticsConfig = AnalyticsConfig.getInstance();
         Pair pair = new Pair<>("gb.submit.claim.form.changed.service", "Change");
-        Map map = Collections.singletonMap(pair.first, pair.second);
+        Map map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
         // The event is sent only when tracking is enabled, although the map is built either way.
-        if (analyticsConfig.trackingEnabled) {
-            AnalyticsTracker.trackAction("gb.form.change.service.popup.triggered", map);
+        if (analyticsConfig.enabled) {
+            Analytics.trackAction("gb.form.change.service.popup.triggered", map);
         }
         // Existing expenses are dropped before the new service is shown.
         ClaimSession.clearExpenses();

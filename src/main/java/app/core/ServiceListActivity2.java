@@ -219,7 +219,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
         pairs[0] = new Pair<>("Header", headerType);
 
         Intent searchIntent = new Intent(this, ServiceListActivity2.class);
-        IntentExtras.putExtras(searchIntent, pairs);
+        ViewUtils.putExtras(searchIntent, pairs);
 
         this.startActivityForResult(searchIntent, 1);
       } else {
@@ -492,7 +492,6 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
    * Views are cached by id for the activity's lifetime. A null lookup is stored as null, so that
    * id is searched again on the next call.
    */
-  @Override
   public final View findCachedView(final int id) {
     if (_$_findViewCache == null) {
       _$_findViewCache = new HashMap();

@@ -10,10 +10,10 @@ import android.view.View;
  * Opens ProvinceSearchActivity with "Header" set to 3. Request code 1 must match the check in
  * onActivityResult.
  */
-final class ServiceSelectClickListener implements View.OnClickListener {
+final class ProvinceSearchClickListener implements View.OnClickListener {
     private ParamedicalClaimActivity activity;
 
-    ServiceSelectClickListener(ParamedicalClaimActivity paramedicalClaimActivity) {
+    ProvinceSearchClickListener(ParamedicalClaimActivity paramedicalClaimActivity) {
         this.activity = paramedicalClaimActivity;
     }
 

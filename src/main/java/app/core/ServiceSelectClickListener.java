@@ -21,7 +21,7 @@ final class ServiceSelectClickListener implements View.OnClickListener {
         // picked service is ignored.
         Pair[] extras = new Pair[]{new Pair<>("Header", 4)};
         Intent intent = new Intent((Context) host, HealthClaimSelectionActivity.class);
-        IntentExtras.putExtras(intent, extras);
+        ViewUtils.putExtras(intent, extras);
         host.startActivityForResult(intent, 1);
     }
 }

@@ -8,7 +8,6 @@ import app.core.ClaimSession;
 import app.core.Environment2;
 import app.core.ErrorReporter;
 import app.core.ExpenseService;
-import app.core.LazyValue;
 import app.core.SurveyApplication;
 import app.core.AppTracker;
 import app.core.UserContext;
@@ -18,6 +17,8 @@ import com.teldelor.mobile.gb.models.submitclaim.DailylimitResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,9 +47,7 @@ public final class ExpenseEndPoint {
         ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
         StringBuilder append = new StringBuilder();
         ApiConfig.BenefitUrls benefitUrls1 = ApiConfig.benefitUrls;
-        AppConfig2.Companion appConfigCompanion = AppConfig2.Companion;
-        LazyValue appConfigLazy = AppConfig2.getInstanceLazy();
-        AppConfig2.Companion appConfigCompanion1 = AppConfig2.Companion;
+        Lazy appConfigLazy = AppConfig2.getConfig();
         // The API host depends on the configured environment
         append.append(((AppConfig2) appConfigLazy.getValue()).environment == Environment2.CAE
                 ? "https://cae.mesh.api.example" : "https://cac.mesh.api.example");
@@ -67,7 +66,7 @@ public final class ExpenseEndPoint {
                 StringsKt.replace(
                         url,
                         "claimType",
-                        upperClaimType);
+                        upperClaimType, false);
         // Creates the shared UserContext on first use so the token reads below never see a null
         // instance.
         if (UserContext.instance == null) {
@@ -128,7 +127,7 @@ public final class ExpenseEndPoint {
                                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                                 // With no response on transport failure, the request URL is what
                                 // gets reported.
-                                String loggedUrl = ErrorConverter.getRequestURL(call);
+                                String loggedUrl = ErrorConverter.getLoggedUrl(call);
                                 ErrorReporter.reportMessage(stackTrace, loggedUrl);
                                 viewModel.setDailyLimit(null);
                             }
@@ -152,7 +151,7 @@ public final class ExpenseEndPoint {
                 StringsKt.replace(
                         claimTypeExpenseTypesUrl,
                         "OCSMobileWebsite/claimTypeExpenseTypes",
-                        claimType);
+                        claimType, false);
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
         }
@@ -199,7 +198,7 @@ public final class ExpenseEndPoint {
                                 t.getLocalizedMessage();
                                 AppTracker.getInstance();
                                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                                String loggedUrl = ErrorConverter.getRequestURL(call);
+                                String loggedUrl = ErrorConverter.getLoggedUrl(call);
                                 ErrorReporter.reportMessage(stackTrace, loggedUrl);
                                 ClaimSession.postExpenseTypes(
                                         new ArrayList());

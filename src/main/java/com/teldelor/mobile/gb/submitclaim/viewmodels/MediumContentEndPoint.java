@@ -8,7 +8,6 @@ import app.core.ApiConfig;
 import app.core.AppConfig2;
 import app.core.Environment2;
 import app.core.ErrorReporter;
-import app.core.LazyValue;
 import app.core.MediumContentService;
 import app.core.SurveyApplication;
 import app.core.AppTracker;
@@ -18,6 +17,8 @@ import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.gb.models.submitclaim.MediumContent;
 
 import java.util.List;
+
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,9 +54,7 @@ public final class MediumContentEndPoint {
         ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
         StringBuilder append = new StringBuilder();
         ApiConfig.BenefitUrls benefitUrls1 = ApiConfig.benefitUrls;
-        AppConfig2.Companion appConfigCompanion = AppConfig2.Companion;
-        LazyValue appConfigLazy = AppConfig2.getInstanceLazy();
-        AppConfig2.Companion appConfigCompanion1 = AppConfig2.Companion;
+        Lazy appConfigLazy = AppConfig2.getConfig();
         // The API host depends on the configured environment
         append.append(((AppConfig2) appConfigLazy.getValue()).environment == Environment2.CAE
                 ? "https://cae.mesh.api.example" : "https://cac.mesh.api.example");
@@ -68,7 +67,7 @@ public final class MediumContentEndPoint {
 
         String url =
                 StringsKt.replace(
-                        append.toString(), "mediumContent", mediumContent);
+                        append.toString(), "mediumContent", mediumContent, false);
         // Creates the shared UserContext on first use so the token reads never see a null
         // instance.
         if (UserContext.instance == null) {
@@ -119,7 +118,7 @@ public final class MediumContentEndPoint {
                                 AppTracker.getInstance();
                                 StackTraceElement[] stackTrace =
                                         new Throwable().getStackTrace();
-                                String loggedUrl = ErrorConverter.getRequestURL(call);
+                                String loggedUrl = ErrorConverter.getLoggedUrl(call);
                                 ErrorReporter.reportMessage(stackTrace, loggedUrl);
                                 postError(viewModel, mediumType);
                             }
