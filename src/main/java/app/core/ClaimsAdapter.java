@@ -32,7 +32,7 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
     public List<Claim> claims = new ArrayList<>();
     private Context context;
 
-    public ItemClickListener clickListener;
+    public ClaimItemClickListener clickListener;
     private int defaultViewType;
 
     /**
@@ -86,7 +86,7 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ClaimViewHolder claimViewHolder = (ClaimViewHolder) viewHolder;
-        ItemClickListener itemClickListener = this.clickListener;
+        ClaimItemClickListener itemClickListener = this.clickListener;
         // The listener is copied into the holder on every bind, so a listener set later reaches a
         // row only when that row is bound again.
         claimViewHolder.clickListener = itemClickListener;

@@ -11,9 +11,10 @@ import java.util.HashMap;
  * string-keyed maps of claims or dates.
  */
 public interface ClaimsCallback {
-    public void onLoadStart();
-    public void onLoadComplete();
-    public void onLoadError();
+    public void showEmptyState();
+    public void onRetry();
+    public void showConnectionError();
+    public void showServerError();
     public void onRefresh();
 
     public void onClaimsLoaded(final ArrayList<Claim> claims,

@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.RecentClaims.ClaimTitles;
+import app.core.RecentClaimDetailTitlesFactoryImpl.ClaimTitles;
 
 public final class RecentClaimDetailLineTitle
         implements ClaimTitles

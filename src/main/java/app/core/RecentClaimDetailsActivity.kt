@@ -2,6 +2,8 @@ package app.core
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import android.Manifest
 import android.content.Context
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ca.teldelor.MobileGBRS.R
 import com.teldelor.mobile.gb.models.MemberRole
 import com.teldelor.mobile.gb.models.RecentClaims.Claim
+import com.teldelor.mobile.gb.models.RecentClaims.LineItem
 import java.io.File
 import java.util.HashMap
 
@@ -107,7 +110,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         // throws and the screen fails to open.
         val claim = intent.getSerializableExtra("ClaimDetails") as Claim
         val statusCode = intent.getStringExtra("StatusCode")
-        presenter = RecentClaimPresenter(this, ClaimDataSource(), resources.getString(R.string.language_iso_639_1_code), AmountFormatter(), DirectExecutor.ClaimLabels())
+        presenter = RecentClaimPresenter(this, ClaimDataSource(), resources.getString(R.string.language_iso_639_1_code), AmountFormatter(), RecentClaimsUseCases.ClaimLabels())
         // The claim is bound and its status updated here, before the views are looked up, because
         // presenter status is read further down to hide the estimate rows.
         presenter?.bindClaim(claim)
@@ -161,7 +164,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         // Creates a default context when none exists, so the getInstance() calls below don't hit
         // null.
         if (UserContext.getInstance() == null) {
-            UserContext.setInstance(UserContext())
+            UserContext.instance = UserContext()
         }
 
         val isFilesFeatureOn = MemberRole.SUBMIT_A_CLAIM in UserContext.getInstance().memberRoles
@@ -192,7 +195,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
 
                     // The event is sent only while analytics is enabled; the intent below starts
                     // either way.
-                    if (AnalyticsConfig.getAnalytics().isEnabled) {
+                    if (AnalyticsConfig.getInstance().enabled) {
                         Analytics.trackEvent("gb.recent.claims.submit.audit", map)
                     }
 
@@ -235,7 +238,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         super.onResume()
         // Details are rebound on every resume because onStop detaches the presenter.
         presenter?.bindDetails(RecentClaimDetailTitlesFactory())
-        if (AnalyticsConfig.getAnalytics().isEnabled) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.trackScreen("GB Recent Claims Details", null)
         }
     }
@@ -296,13 +299,13 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
      * @param isReSubmission
      * Passed on to the line item adapter
      */
-    override fun showServiceLines(lineItems: List<*>, statusCode: String, isReSubmission: Boolean) {
+    override fun showServiceLines(lineItems: List<LineItem>, statusCode: String, isReSubmission: Boolean) {
 
         servicesList.layoutManager = LinearLayoutManager(this)
-        val divider = DividerDecoration(applicationContext, LinearLayoutManager.VERTICAL)
+        val divider = DividerItemDecoration(applicationContext, LinearLayoutManager.VERTICAL)
         // Throws if the divider drawable can't be loaded.
         val drawable = ContextCompat.getDrawable(applicationContext, R.drawable.divider_line)!!
-        divider.setDivider(drawable)
+        divider.setDrawable(drawable)
         servicesList.addItemDecoration(divider)
         val adapter = ClaimLineItemAdapter(this, lineItems, statusCode, isReSubmission)
         servicesList.adapter = adapter
@@ -421,16 +424,16 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         // Starts the external viewer in its own task.
         target.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val uri = Uri.fromFile(filename)
-        val isEnabled = AnalyticsConfig.getAnalytics().isEnabled
-        val map = AnalyticsConfig.getAnalytics().params
+        val isEnabled = AnalyticsConfig.getInstance().enabled
+        val map = AnalyticsConfig.getInstance().params
         if (isEnabled) {
             Analytics.trackEvent("gb.wallet.checked", map)
         }
         target.setDataAndType(uri, "application/pdf")
         // The file is shared through a content URI under the "<package>.provider" authority, and
         // the read-grant flag below lets the viewer open it.
-        val fileUri = FileUriHelper.getUri(SurveyApplication.getContext(),
-                SurveyApplication.getContext().packageName + ".provider", filename)
+        val fileUri = FileProvider.getUriForFile(SurveyApplication.getAppContext(),
+                SurveyApplication.getAppContext().packageName + ".provider", filename)
         target.setDataAndType(fileUri, "application/pdf")
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // With no app able to open a PDF, nothing is started and the tap does nothing visible.

@@ -23,7 +23,7 @@ class RecentClaimPresenter(
     private val dataSource: ClaimDataSource,
     val lang: String,
     dateUtils: AmountFormatter,
-    recentClaimsUseCases: ClaimLabels
+    recentClaimsUseCases: RecentClaimsUseCases.ClaimLabels
 ) : ClaimDetailContract, CoroutineScope {
 
     override fun detach() {
@@ -63,7 +63,7 @@ class RecentClaimPresenter(
                     if (result.value != null) {
                         val ocs = result.value!!
                         if (ocs.ocsSummary.summary == null) {
-                            view?.showError()
+                            view?.showErrorDialog()
                             return@launch
                         }
 
@@ -74,16 +74,16 @@ class RecentClaimPresenter(
                             try {
                                 val data = Base64.decode(ocs.ocsSummary.summary, Base64.DEFAULT)
                                 data?.let {
-                                    FileUtils.writeBytes(downloadFile, data)
+                                    downloadFile.writeBytes(data)
                                 }
-                                view?.showDocument(downloadFile)
+                                view?.openStatementPdf(downloadFile)
                             } catch (ex: IOException) {
-                                view?.showError()
+                                view?.showErrorDialog()
                                 ex.localizedMessage
                             }
                         }
                     } else {
-                        view?.showError()
+                        view?.showErrorDialog()
                     }
                 } else {
                     val claimNumber = claim.id.trim { it <= ' ' }
@@ -97,7 +97,7 @@ class RecentClaimPresenter(
                         val claimStatement = result.value!!
                         val eob = claimStatement.eob
                         if (eob.eob == null) { // No EOB
-                            view?.showNoEob()
+                            view?.showStatementArchived()
                         } else { // EOB
                             UserContext.getInstance().let { context ->
                                 val name: String = context.emptyText + "_" + context.footerText + "_" + claimNumber + "_" + lang + ".pdf"
@@ -106,17 +106,17 @@ class RecentClaimPresenter(
                                 try {
                                     val data = Base64.decode(eob.eob, Base64.DEFAULT)
                                     data?.let {
-                                        FileUtils.writeBytes(downloadFile, data)
+                                        downloadFile.writeBytes(data)
                                     }
-                                    view?.showDocument(downloadFile)
+                                    view?.openStatementPdf(downloadFile)
                                 } catch (ex: IOException) {
-                                    view?.showError()
+                                    view?.showErrorDialog()
                                     ex.localizedMessage
                                 }
                             }
                         }
                     } else {
-                        view?.showError()
+                        view?.showErrorDialog()
                     }
                 }
             }
@@ -132,41 +132,38 @@ class RecentClaimPresenter(
     }
 
     override fun bindDetails(recentClaimDetailTitlesFactory: RecentClaimDetailTitlesFactory) {
-        view?.showLabels(ClaimLabels.labelsFor(claim))
 
         detailTitles = recentClaimDetailTitlesFactory.titlesFor(status) as RecentClaimDetailTitles
 
-        view?.setHeading(detailTitles!!.heading)
+        view?.setClaimStatus(detailTitles!!.heading)
 
         view?.setSubmittedAmount(AmountFormatter.formatCurrency(claim!!.detail.submittedAmount))
 
-        view?.setLineItemsTitle(detailTitles!!.lineItemsTitle)
-        view?.setAmountTitle(detailTitles!!.amountTitle)
+        view?.setEligibleTitle(detailTitles!!.lineItemsTitle)
+        view?.setPaidTitle(detailTitles!!.amountTitle)
 
         if (status == ClaimStatus.SUBMITTED || status == ClaimStatus.SUBMITTED_FR) {
-            view?.hideEligibleAmount()
-            view?.hidePaidAmount()
-            view?.hideAuditDates()
-            view?.hideEobAction()
+            view?.setEligibleAmountNotApplicable()
+            view?.setPaidAmountNotApplicable()
         } else {
             view?.setEligibleAmount(AmountFormatter.formatCurrency(claim!!.detail.eligibleAmount))
             view?.setPaidAmount(AmountFormatter.formatCurrency(claim!!.detail.paidAmount))
         }
 
         if (detailTitles!!.visibility == "visible") {
-            view?.setStatusDescription(claim!!.statusDescription)
-            view?.setIssueDate(AmountFormatter.toDisplayDateTime(claim!!.issueDate), AmountFormatter.toDisplayDate(claim!!.issueDate))
+            view?.setPaidText(claim!!.statusDescription)
+            view?.setPaidDate(AmountFormatter.toDisplayDateTime(claim!!.issueDate), AmountFormatter.toDisplayDate(claim!!.issueDate))
         } else {
-            view?.setStatusDescription(detailTitles!!.visibility)
-            view?.setIssueDate(detailTitles!!.dateLabel, "")
+            view?.setPaidText(detailTitles!!.visibility)
+            view?.setPaidDate(detailTitles!!.dateLabel, "")
         }
         statusLabel = detailTitles!!.statusLabel
-        view?.setStatusLabel(statusLabel)
+        view?.setClaimInfo(statusLabel!!)
 
         if (true == claim!!.detail.ecsIndicator) {
-            view?.showEcsIndicator()
+            view?.showStatementDownload()
         }
-        view?.setOcs(claim!!.ocs)
+        view?.setAmountsNotApplicable(claim!!.ocs)
 
         claim?.let {
             view?.setPaidStatus(it.statusCode.contains("PAID"))
@@ -178,7 +175,7 @@ class RecentClaimPresenter(
             }
         }
 
-        claim?.let { view?.setLineItems(claim!!.detail.lineItems, claim!!.statusCode, claim!!.ocs) }
+        claim?.let { view?.showServiceLines(claim!!.detail.lineItems, claim!!.statusCode, claim!!.ocs) }
     }
 
     class DebugLog private constructor() {

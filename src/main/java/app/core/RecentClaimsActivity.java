@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 
-public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallback, SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallback, SwipeRefreshLayout.OnRefreshListener, ClaimItemClickListener {
     ClaimsMoreController presenter;
     SwipeRefreshLayout swipeRefreshLayout;
     private ClaimsAdapter claimsAdapter;

@@ -54,11 +54,10 @@ internal class RecentClaimsPresenter(
                 regularClaims.clear()
                 superClaims.clear()
                 val claims = result.value!!.claims
-                view?.onRefresh()
 
-                // An empty result reports onLoadStart instead of onClaimsLoaded.
+                // An empty result reports showEmptyState instead of onClaimsLoaded.
                 if (claims.isEmpty()) {
-                    view?.onLoadStart()
+                    view?.showEmptyState()
                 } else {
 
                     for (i in claims.indices) {
@@ -103,7 +102,7 @@ internal class RecentClaimsPresenter(
                     }
 
                     if (!groupClaims()) {
-                        view?.onLoadError()
+                        view?.showServerError()
                     } else {
                         view?.onClaimsLoaded(
                             regularClaims,
@@ -114,13 +113,13 @@ internal class RecentClaimsPresenter(
                     }
                 }
             } else {
-                view?.onLoadError()
+                view?.showConnectionError()
             }
         }
     }
 
     override fun onRefresh() {
-        view?.onLoadComplete()
+        view?.onRetry()
         // The range grows 7 → 30 → 100 → 170 days on successive refreshes.
         rangeDays = if (rangeDays == 7) 30 else rangeDays + 70
         loadClaims(false)
