@@ -197,6 +197,9 @@ class DateInputView : LinearLayout {
         }
     }
 
+    // The claim forms reach the inner views (date_input, date_layout) through this.
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun setHintText(text: CharSequence) {
         findViewById<TextInputLayout>(R.id.date_layout).hint = text
     }
