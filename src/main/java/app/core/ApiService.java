@@ -52,7 +52,7 @@ public interface ApiService {
                                                        @Header("x-app-version") String appVersion, @Header("Accept-Language") String language);
 
     @GET
-    Call<VisionClaimServiceResponse> fetchExpenseCoverages(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
+    Call<ExpenseTypeToCoverageBase> fetchExpenseCoverages(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
                                                            @Header("x-device-id") String deviceId, @Header("x-platform") String platform,
                                                            @Header("x-app-version") String appVersion, @Header("Accept-Language") String language);
 

@@ -22,7 +22,7 @@ public final class AttachmentFlagLoader {
         StringBuilder sb2 = new StringBuilder();
 
         // Any environment other than CAE falls through to the second host.
-        sb2.append(((AppConfig2) AppConfig2.getAppConfigLazy().getValue()).environment == Environment2.CAE ? "https://cae.mesh.api.insurer.example" : "https://cac.mesh.api.insurer.example");
+        sb2.append(((AppConfig2) AppConfig2.getConfig().getValue()).environment == Environment2.CAE ? "https://cae.mesh.api.insurer.example" : "https://cac.mesh.api.insurer.example");
         sb2.append("/v1/mobile/group_benefits/ca");
 
         sb2.append("/benefits/claims/types/");
@@ -79,7 +79,7 @@ public final class AttachmentFlagLoader {
                 Intrinsics.checkNotNullParameter(response, "response");
                 // Only 2xx counts as success. A null body, null flags or null status each become
                 // "".
-                if (response.rawResponse.statusCode >= 200 && response.rawResponse.statusCode < 300) {
+                if (response.raw().code() >= 200 && response.raw().code() < 300) {
                     FlagBaseModel flagBaseModel = response.body();
                     SharedViewModel sharedViewModel = viewModel;
                     Flags flags;

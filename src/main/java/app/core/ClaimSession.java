@@ -487,6 +487,11 @@ public final class ClaimSession {
         downloadResult.setValue(null);
     }
 
+    @SuppressWarnings("unchecked")
+    public static void postDownloadResult(ApiResult<? extends Object> result) {
+        downloadResult.postValue((ApiResult<Object>) result);
+    }
+
     public static void postSubmitEnabled(boolean enabled) {
         submitEnabled.postValue(enabled);
     }

@@ -374,7 +374,7 @@ public final class ClaimSubmittedActivity extends BaseActivity2 {
         ClaimSession.INSTANCE.setProvider((Provider)null);
         ClaimSession.INSTANCE.setSubmitting(false);
         // Empty strings rather than null are used for the covered-persons triple.
-        ClaimSession.INSTANCE.setCoveredPersonsTriple(new Triple<String, String, String>("", "", ""));
+        ClaimSession.INSTANCE.postOtherInfo(new Triple<String, String, String>("", "", ""));
         final SubmitClaimLandingActivity.Companion companion = SubmitClaimLandingActivity.Companion;
         final Context context = this;
         final Intent intent = new Intent(context, SubmitClaimLandingActivity.class);
@@ -390,7 +390,6 @@ public final class ClaimSubmittedActivity extends BaseActivity2 {
     /**
      * Caches views by id, creating the map on first use.
      */
-    @Override
     public final View findCachedView(int i) {
         if (this.viewCache11 == null) {
             this.viewCache11 = new HashMap();

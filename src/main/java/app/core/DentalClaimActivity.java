@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.Pair;
@@ -136,7 +137,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
       ClaimSession session = ClaimSession.INSTANCE;
       LiveData questions = ClaimSession.getQuestionsLiveData();
       LifecycleOwner owner = (LifecycleOwner)this;
-      questions.observe(owner, (ResultCallback)(new InitialPlacementObserver(this)));
+      questions.observe(owner, (Observer)(new InitialPlacementObserver(this)));
    }
 
    /**
@@ -314,8 +315,8 @@ public final class DentalClaimActivity extends ClaimFormActivity {
          UserContext userContext = UserContext.instance;
          String code = super.serviceCode;
          ArrayList<Pair<String, String>> allowedTypes;
-         if (userContext.expenseTypesByService.containsKey(code)) {
-            allowedTypes = userContext.expenseTypesByService.get(code);
+         if (userContext.linksByCode.containsKey(code)) {
+            allowedTypes = userContext.linksByCode.get(code);
          } else {
             allowedTypes = new ArrayList<>();
          }
@@ -330,15 +331,15 @@ public final class DentalClaimActivity extends ClaimFormActivity {
             UserContext currentContext = UserContext.instance;
             String currentCode = super.serviceCode;
             ArrayList<Pair<String, String>> currentTypes;
-            if (currentContext.expenseTypesByService.containsKey(currentCode)) {
-               currentTypes = currentContext.expenseTypesByService.get(currentCode);
+            if (currentContext.linksByCode.containsKey(currentCode)) {
+               currentTypes = currentContext.linksByCode.get(currentCode);
             } else {
                currentTypes = new ArrayList<>();
             }
 
             Intrinsics.checkExpressionValueIsNotNull(currentTypes, "UserContext.getInstance(…ExpenseTypes(serviceCode)");
             // Joins the first value of each pair with "|"
-            expenseTypeCodes = CollectionsKt.join((Iterable)currentTypes, (CharSequence)"|", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)PairFirstMapper.INSTANCE, 30);
+            expenseTypeCodes = CollectionsKt.joinToString((Iterable)currentTypes, (CharSequence)"|", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", (Function1)PairFirstMapper.INSTANCE);
          }
 
          ClaimSession session = ClaimSession.INSTANCE;

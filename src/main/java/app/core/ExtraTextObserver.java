@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import ca.teldelor.MobileGBRS.R;
 /**
  * Shows the orthotics hover message in extra_text, which applyServiceSelection hides.
  */
-final class ExtraTextObserver<T> implements ResultCallback {
+final class ExtraTextObserver<T> implements Observer {
     private HealthClaimActivity activity;
 
     ExtraTextObserver(HealthClaimActivity healthClaimActivity) {
@@ -16,7 +18,7 @@ final class ExtraTextObserver<T> implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         String resTxt = (String) value;
         // A null value leaves the text and visibility as they are.
         if (resTxt != null) {

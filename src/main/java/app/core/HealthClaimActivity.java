@@ -1,6 +1,9 @@
 package app.core;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.functions.Function0;
 
@@ -65,11 +68,11 @@ public final class HealthClaimActivity extends ClaimFormActivity {
 
         super.onCreate(savedInstanceState);
 
-        DropdownHelper.setup((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select), (ViewAccessibilityDelegate) (new ContentDescriptionDelegate()));
+        ViewCompat.setAccessibilityDelegate((TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select), new ContentDescriptionDelegate());
 
         TextInputEditText paramedical_service_select = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         Context ctx = (Context) this;
-        IntentExtras.decorate(paramedical_service_select, ctx);
+        ViewUtils.hideSoftInput(paramedical_service_select, ctx);
         TextInputEditText paramedical_service_select2 = (TextInputEditText) _$_findCachedViewById(R.id.paramedical_service_select);
         String string = getString(2131821091);
         // The content description is the prefix string, one space, then the field text, or the
@@ -92,7 +95,7 @@ public final class HealthClaimActivity extends ClaimFormActivity {
         disableAddExpense();
 
         ((ClaimLayout) _$_findCachedViewById(R.id.paramedical_service_layout)).setHint((CharSequence) getString(2131822029));
-        ((SharedViewModel) sharedViewModel.getValue()).getOrthoticsHoverMessage().observe((LifecycleHolder) this, (ResultCallback) (new ExtraTextObserver(this)));
+        ((SharedViewModel) sharedViewModel.getValue()).getOrthoticsHoverMessage().observe((LifecycleOwner) this, (Observer) (new ExtraTextObserver(this)));
 
         // A negated state entry matches when that state is absent, so the first color is used
         // while the state is off and the second while it is on. Both orthopedics buttons share
@@ -130,7 +133,7 @@ public final class HealthClaimActivity extends ClaimFormActivity {
                         data != null ? data.getStringExtra("ActivityResultServiceCode") : null)
                         && (!ClaimSession.applyPlacementToExpenses().isEmpty())) {
                     //show the confirm dialog
-                    IntentExtras.showConfirmDialog((Context) this, (Function0) (new ChangeServiceConfirm(this, data)), (Function0) (new ChangeServiceCancel())).show();
+                    ViewUtils.showConfirmDialog((Context) this, (Function0) (new ChangeServiceConfirm(this, data)), (Function0) (new ChangeServiceCancel())).show();
                 } else {
                     showAddExpenseButton();
                 }
@@ -237,7 +240,7 @@ public final class HealthClaimActivity extends ClaimFormActivity {
     public static final void onProviderNameChanged(HealthClaimActivity healthClaimActivity, Editable editable) {
         ClaimSession.postServiceType(editable.toString());
 
-        ClaimSession.getServiceTypeLiveData().observe((LifecycleHolder) healthClaimActivity, (ResultCallback) (new ProviderMessageObserver(healthClaimActivity)));
+        ClaimSession.getServiceTypeLiveData().observe((LifecycleOwner) healthClaimActivity, (Observer) (new ProviderMessageObserver(healthClaimActivity)));
     }
 
     /**

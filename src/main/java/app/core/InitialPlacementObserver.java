@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -19,7 +20,7 @@ import java.util.List;
  * Builds the dental placement section from the session question list. The section stays hidden
  * unless an "initialPlacement" question is present.
  */
-final class InitialPlacementObserver<T> implements ResultCallback {
+final class InitialPlacementObserver<T> implements Observer {
    final DentalClaimActivity activity;
 
    InitialPlacementObserver(DentalClaimActivity activity) {
@@ -27,7 +28,7 @@ final class InitialPlacementObserver<T> implements ResultCallback {
    }
 
    @Override
-   public final void onValueChanged(Object value) {
+   public final void onChanged(Object value) {
       List questions = (List)value;
       View placementView = this.activity.findCachedView(R.id.dental_initial_placement_view);
       Intrinsics.checkExpressionValueIsNotNull(placementView, "dental_initial_placement_view");

@@ -14,7 +14,7 @@ final class MorePatientObserver<T> implements Observer {
     private ParamedicalClaimActivity activity;
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         String str = (String) value;
         activity.dateValid = false;
         if (str != null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,11 +59,11 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         setNotificationScope("GB-OCSParamedical");
         resetForm();
         super.onCreate(savedInstanceState);
-        DropdownHelper.bindDropdown((TextInputEditText) findCachedView(R.id.paramedical_service_select),
-                new DropdownDelegate());
+        ViewCompat.setAccessibilityDelegate((TextInputEditText) findCachedView(R.id.paramedical_service_select),
+                new ContentDescriptionDelegate());
         TextInputEditText paramedical_service_select = (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select, "paramedical_service_select");
-        ViewUtils.applyDefaults(paramedical_service_select, (Context) this);
+        ViewUtils.hideSoftInput(paramedical_service_select, (Context) this);
         TextInputEditText paramedical_service_select2 =
                 (TextInputEditText) findCachedView(R.id.paramedical_service_select);
         Intrinsics.checkExpressionValueIsNotNull(paramedical_service_select2, "paramedical_service_select");
@@ -188,7 +190,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
             // Finds the first claim type whose service code equals the current one. If the list is
             // not loaded or nothing matches, no attachment texts are requested.
             ClaimType selectedType = null;
-            ClaimsTypes it = ClaimTypesHolder.getClaimsTypes();
+            ClaimsTypes it = ClaimTypesHolder.Companion.getClaimsTypes();
             if (it != null) {
                 List<ClaimType> fetched = it.getClaimTypes();
                 if (fetched != null) {
@@ -243,13 +245,13 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
             Intrinsics.checkExpressionValueIsNotNull(claimEditText, "provider_name_select");
             claimEditText.setEnabled(true);
             ((TextInputEditText) findCachedView(R.id.provider_name_select)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null,
-                    (Drawable) null, CustomTabsLauncher.getDrawable((Context) this, 2131230987), null);
+                    (Drawable) null, ContextCompat.getDrawable((Context) this, 2131230987), null);
         } else if (!isVisible) {
             claimEditText = (TextInputEditText) findCachedView(R.id.provider_name_select);
             Intrinsics.checkExpressionValueIsNotNull(claimEditText, "provider_name_select");
             claimEditText.setEnabled(false);
             ((TextInputEditText) findCachedView(R.id.provider_name_select)).setCompoundDrawablesWithIntrinsicBounds((Drawable) null,
-                    (Drawable) null, CustomTabsLauncher.getDrawable((Context) this, 2131230904), null);
+                    (Drawable) null, ContextCompat.getDrawable((Context) this, 2131230904), null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputEditText;
 
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         ClaimsAnalytics.track("VISION");
         TextInputEditText claimEditText = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
         claimEditText.setEnabled(true);
-        claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getApplicationContext(), 2131230987), null);
+        claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getApplicationContext(), 2131230987), null);
         final VisionClaimActivity visionClaimActivity = this;
         claimEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -96,7 +97,7 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         disableAddExpense();
         ((SharedViewModel) sharedViewModel.getValue()).getPreviousProviders("VISION", (ClaimFormModel) expenseCache.getValue());
         ((SharedViewModel) sharedViewModel.getValue()).getDailyLimit("VISION");
-        new ServiceTypesLoader();
+        new ServiceTypeLoader();
         ApiService apiService = (ApiService) Endpoints.baseUrl.getValue();
         StringBuilder sb = new StringBuilder();
         // The host is picked by the configured environment: CAE gets its own host, and every other
@@ -129,9 +130,8 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         // ClaimTypeCoverageCallback.
         apiService.fetchServiceTypes(servicesUrl, sb4, sb5.toString(), DeviceInfo.getDeviceId(), DeviceInfo.platform, DeviceInfo.appVersion, SurveyApplication.getAppContext().getString(2131821284)).enqueue(new ClaimTypeCoverageCallback());
         new AttachmentFlagLoader();
-        AttachmentFlagLoader.load("VISION", (SharedViewModel) sharedViewModel.getValue());
+        AttachmentFlagLoader.fetchServiceAttachmentFlag("VISION", (SharedViewModel) sharedViewModel.getValue());
         ((SharedViewModel) sharedViewModel.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/AmbulanceDetail");
-        new ProviderListLoader();
         ApiService apiService2 = (ApiService) Endpoints.baseUrl.getValue();
         StringBuilder sb6 = new StringBuilder();
         // Same host choice and headers as the service-types request, but for expense coverages.

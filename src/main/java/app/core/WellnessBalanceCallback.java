@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
 import android.widget.TextView;
 
 import ca.teldelor.MobileGBRS.R;
@@ -10,7 +13,7 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
  * Handles the wellness balance result. A null result is ignored and leaves the balance views as
  * they were.
  */
-final class WellnessBalanceCallback<T> implements ResultObserver {
+final class WellnessBalanceCallback<T> implements Observer {
     private WellnessClaimActivity activity;
 
     WellnessBalanceCallback(WellnessClaimActivity wellnessClaimActivity) {
@@ -18,7 +21,7 @@ final class WellnessBalanceCallback<T> implements ResultObserver {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
         if (apiResult != null) {
             Double processWellnessBalance = ((SharedViewModel) this.activity.sharedViewModel.getValue()).processWellnessBalance(apiResult);
@@ -30,7 +33,7 @@ final class WellnessBalanceCallback<T> implements ResultObserver {
                 // Only a positive balance is turned green. Zero or a negative amount keeps the
                 // current color.
                 if (doubleValue > ((double) 0)) {
-                    ((TextView) this.activity._$_findCachedViewById(R.id.tv_wellness_balance_holder)).setTextColor(ContextResources.getColor(this.activity, R.color.green_a700));
+                    ((TextView) this.activity._$_findCachedViewById(R.id.tv_wellness_balance_holder)).setTextColor(ContextCompat.getColor(this.activity, R.color.green_a700));
                 }
                 WellnessClaimActivity.setWellnessBalanceVisible(this.activity, true);
             } else {

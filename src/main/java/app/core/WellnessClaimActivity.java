@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputEditText;
 
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public final class WellnessClaimActivity extends ClaimFormActivity {
         super.onCreate(savedInstanceState);
         ((SharedViewModel) sharedViewModel.getValue()).getPreviousProviders("TSA", (ClaimFormModel) expenseCache.getValue());
         new AttachmentFlagLoader();
-        AttachmentFlagLoader.load("TSA", (SharedViewModel) sharedViewModel.getValue());
+        AttachmentFlagLoader.fetchServiceAttachmentFlag("TSA", (SharedViewModel) sharedViewModel.getValue());
         ((SharedViewModel) sharedViewModel.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/AmbulanceDetail");
         TextView textView = (TextView) _$_findCachedViewById(R.id.service_type_title);
         textView.setText(getString(2131821551));
@@ -75,7 +76,7 @@ public final class WellnessClaimActivity extends ClaimFormActivity {
         view7.setVisibility(0);
         TextInputEditText claimEditText = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
         claimEditText.setEnabled(true);
-        claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextResources.getDrawable(getApplicationContext(), 2131230987), null);
+        claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getApplicationContext(), 2131230987), null);
         showAddExpenseButton();
         // The observer is tied to this activity's lifecycle and drives the balance views through
         // setWellnessBalanceVisible.
