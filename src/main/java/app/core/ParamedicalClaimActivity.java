@@ -32,6 +32,8 @@ import java.util.List;
  */
 public final class ParamedicalClaimActivity extends ClaimFormActivity {
     private HashMap viewCache20;
+    // The chosen service's expense type, set by ProviderSearchWatcher.
+    String expenseType = "";
 
     /**
      * Static bridge to the private setAttachmentVisible for helper classes. True enables the
@@ -88,7 +90,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         sb.append(charSequence);
         paramedical_service_select2.setContentDescription(sb.toString());
         ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).setOnClickListener(
-                new ServiceSelectClickListener(this));
+                new ProvinceSearchClickListener(this));
         ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).addTextChangedListener(
                 new ProviderSearchWatcher(this));
         ((ClaimLayout) findCachedView(R.id.paramedical_service_layout)).setHint(
