@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.android.material.textfield.TextInputLayout;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,9 +19,9 @@ public final class AddressTextWatcher implements TextWatcher {
         CharSequence input = (CharSequence) String.valueOf(editable);
         // matches() needs the whole input to fit. "12 Main St." passes, and "12 Main St #4" fails
         // on '#'.
-        RegexPattern regex = new RegexPattern("[a-zA-Z0-9\\s\\-.]+");
+        Regex regex = new Regex("[a-zA-Z0-9\\s\\-.]+");
         Intrinsics.checkParameterIsNotNull(input, "input");
-        if (!regex.pattern.matcher(input).matches() && (((CharSequence) String.valueOf(editable)).length() > 0 ? 1 : 0) != 0) {
+        if (!regex.matches(input) && (((CharSequence) String.valueOf(editable)).length() > 0 ? 1 : 0) != 0) {
             TextInputLayout inputLayout = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.address_search_layout);
             Intrinsics.checkExpressionValueIsNotNull(inputLayout, "address_search_layout");
             inputLayout.setError((CharSequence) this.activity.getString(2131821275));

@@ -18,11 +18,11 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
 
 import java.util.HashMap;
 
-import app.core.aq;
-import app.core.auX;
-import app.core.n;
-import app.core.u196u3b9;
-import app.core.u406u131;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Estimate variant of the claim form: it reuses the base form, hides the coverage, service,
@@ -30,7 +30,7 @@ import app.core.u406u131;
  * choice are set.
  */
 public final class ClaimEstimateActivity
-        extends ClaimFormActivity {
+        extends SubmitClaimActivity {
     private HashMap viewCache16;
 
     private String claimDescription = "";
@@ -66,31 +66,31 @@ public final class ClaimEstimateActivity
         // all get empty text.
         if (intent != null) {
             String stringExtra = intent.getStringExtra("claimCode");
-            n.ˋ(stringExtra, "getStringExtra(CLAIM_CODE)");
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "getStringExtra(CLAIM_CODE)");
             this.claimCode = stringExtra;
             String stringExtra2 = intent.getStringExtra("claimDescription");
-            n.ˋ(stringExtra2, "getStringExtra(CLAIM_DESCRIPTION)");
+            Intrinsics.checkNotNullExpressionValue(stringExtra2, "getStringExtra(CLAIM_DESCRIPTION)");
             this.claimDescription = stringExtra2;
         }
         // This must follow reading the extras, because the fetch uses claimCode.
         new AttachmentFlagLoader();
-        AttachmentFlagLoader.fetchServiceAttachmentFlag(claimCode, (SharedViewModel) sharedViewModel.ˎ());
+        AttachmentFlagLoader.fetchServiceAttachmentFlag(claimCode, (SharedViewModel) sharedViewModel.getValue());
 
         String code = claimCode;
-        n.ˎ(code, "<set-?>");
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
         currentClaimCode = code;
         setProviderName(claimDescription);
         String providerName = claimDescription;
 
         // Set up toolbar
         View toolbarParent = findCachedView(R.id.paramedical_claim_toolbar);
-        n.ˋ(toolbarParent, "this");
-        u406u131 toolbar = toolbarParent.findViewById(R.id.main_toolbar);
-        setupActionBar(toolbar);
-        auX actionBar = ॱॱ();
+        Intrinsics.checkNotNullExpressionValue(toolbarParent, "this");
+        Toolbar toolbar = toolbarParent.findViewById(R.id.main_toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.ॱ(true);
-            actionBar.ˎ(2131230976);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(2131230976);
         }
 
         // Setting toolbar text
@@ -105,78 +105,78 @@ public final class ClaimEstimateActivity
         // The reimbursement picker stays enabled and gets a right-hand icon only; its other sides
         // are cleared.
         ac_select_reimburse.setEnabled(true);
-        ac_select_reimburse.setCompoundDrawablesWithIntrinsicBounds(null, null, u196u3b9.ˏ((Context) this, 2131230987), null);
+        ac_select_reimburse.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable((Context) this, 2131230987), null);
 
         // hide the sections the estimate flow does not use
         TextView other_coverage_title = (TextView) findCachedView(R.id.other_coverage_title);
-        n.ˋ(other_coverage_title, "other_coverage_title");
+        Intrinsics.checkNotNullExpressionValue(other_coverage_title, "other_coverage_title");
         // 8 is View.GONE, so this and each section below is taken out of the layout and leaves no
         // blank space.
         other_coverage_title.setVisibility(8);
         Switch other_coverage_question = (Switch) findCachedView(R.id.other_coverage_question);
-        n.ˋ(other_coverage_question, "other_coverage_question");
+        Intrinsics.checkNotNullExpressionValue(other_coverage_question, "other_coverage_question");
         other_coverage_question.setVisibility(8);
         TextView other_coverage_second_question = (TextView) findCachedView(R.id.other_coverage_second_question);
-        n.ˋ(other_coverage_second_question, "other_coverage_second_question");
+        Intrinsics.checkNotNullExpressionValue(other_coverage_second_question, "other_coverage_second_question");
         other_coverage_second_question.setVisibility(8);
         Switch other_coverage_third_question = (Switch) findCachedView(R.id.other_coverage_third_question);
-        n.ˋ(other_coverage_third_question, "other_coverage_third_question");
+        Intrinsics.checkNotNullExpressionValue(other_coverage_third_question, "other_coverage_third_question");
         other_coverage_third_question.setVisibility(8);
         TextView other_coverage_fourth_question = (TextView) findCachedView(R.id.other_coverage_fourth_question);
-        n.ˋ(other_coverage_fourth_question, "other_coverage_fourth_question");
+        Intrinsics.checkNotNullExpressionValue(other_coverage_fourth_question, "other_coverage_fourth_question");
         other_coverage_fourth_question.setVisibility(8);
         MaterialButton add_other_cvrg = (MaterialButton) findCachedView(R.id.add_other_cvrg);
-        n.ˋ(add_other_cvrg, "add_other_cvrg");
+        Intrinsics.checkNotNullExpressionValue(add_other_cvrg, "add_other_cvrg");
         add_other_cvrg.setVisibility(8);
         View sc_paramedical_other_coverage_card = findCachedView(R.id.sc_paramedical_other_coverage_card);
-        n.ˋ(sc_paramedical_other_coverage_card, "sc_paramedical_other_coverage_card");
+        Intrinsics.checkNotNullExpressionValue(sc_paramedical_other_coverage_card, "sc_paramedical_other_coverage_card");
         sc_paramedical_other_coverage_card.setVisibility(8);
         View devider2 = findCachedView(R.id.devider2);
-        n.ˋ(devider2, "devider2");
+        Intrinsics.checkNotNullExpressionValue(devider2, "devider2");
         devider2.setVisibility(8);
         TextView service_type_title = (TextView) findCachedView(R.id.service_type_title);
-        n.ˋ(service_type_title, "service_type_title");
+        Intrinsics.checkNotNullExpressionValue(service_type_title, "service_type_title");
         service_type_title.setVisibility(8);
         TextInputLayout paramedical_service_layout = (TextInputLayout) findCachedView(R.id.paramedical_service_layout);
-        n.ˋ(paramedical_service_layout, "paramedical_service_layout");
+        Intrinsics.checkNotNullExpressionValue(paramedical_service_layout, "paramedical_service_layout");
         paramedical_service_layout.setVisibility(8);
         TextInputLayout provider_name_layout = (TextInputLayout) findCachedView(R.id.provider_name_layout);
-        n.ˋ(provider_name_layout, "provider_name_layout");
+        Intrinsics.checkNotNullExpressionValue(provider_name_layout, "provider_name_layout");
         provider_name_layout.setVisibility(8);
         TextView blocked_prvdr_err = (TextView) findCachedView(R.id.blocked_prvdr_err);
-        n.ˋ(blocked_prvdr_err, "blocked_prvdr_err");
+        Intrinsics.checkNotNullExpressionValue(blocked_prvdr_err, "blocked_prvdr_err");
         blocked_prvdr_err.setVisibility(8);
         View devider3 = findCachedView(R.id.devider3);
-        n.ˋ(devider3, "devider3");
+        Intrinsics.checkNotNullExpressionValue(devider3, "devider3");
         devider3.setVisibility(8);
         TextView lbl_expenses = (TextView) findCachedView(R.id.lbl_expenses);
-        n.ˋ(lbl_expenses, "lbl_expenses");
+        Intrinsics.checkNotNullExpressionValue(lbl_expenses, "lbl_expenses");
         lbl_expenses.setVisibility(8);
         RecyclerView recycle_view_expenses = (RecyclerView) findCachedView(R.id.recycle_view_expenses);
-        n.ˋ(recycle_view_expenses, "recycle_view_expenses");
+        Intrinsics.checkNotNullExpressionValue(recycle_view_expenses, "recycle_view_expenses");
         recycle_view_expenses.setVisibility(8);
         View div_expense_items = findCachedView(R.id.div_expense_items);
-        n.ˋ(div_expense_items, "div_expense_items");
+        Intrinsics.checkNotNullExpressionValue(div_expense_items, "div_expense_items");
         div_expense_items.setVisibility(8);
         ClaimTotalView claim_total_holder = (ClaimTotalView) findCachedView(R.id.claim_total_holder);
-        n.ˋ(claim_total_holder, "claim_total_holder");
+        Intrinsics.checkNotNullExpressionValue(claim_total_holder, "claim_total_holder");
         claim_total_holder.setVisibility(8);
         View div_total_amt = findCachedView(R.id.div_total_amt);
-        n.ˋ(div_total_amt, "div_total_amt");
+        Intrinsics.checkNotNullExpressionValue(div_total_amt, "div_total_amt");
         div_total_amt.setVisibility(8);
         TextView expense_err = (TextView) findCachedView(R.id.expense_err);
-        n.ˋ(expense_err, "expense_err");
+        Intrinsics.checkNotNullExpressionValue(expense_err, "expense_err");
         expense_err.setVisibility(8);
         TextView expense_daily_limit_err = (TextView) findCachedView(R.id.expense_daily_limit_err);
-        n.ˋ(expense_daily_limit_err, "expense_daily_limit_err");
+        Intrinsics.checkNotNullExpressionValue(expense_daily_limit_err, "expense_daily_limit_err");
         expense_daily_limit_err.setVisibility(8);
         MaterialButton add_expns = (MaterialButton) findCachedView(R.id.add_expns);
-        n.ˋ(add_expns, "add_expns");
+        Intrinsics.checkNotNullExpressionValue(add_expns, "add_expns");
         add_expns.setVisibility(8);
         View div4 = findCachedView(R.id.div4);
-        n.ˋ(div4, "div4");
+        Intrinsics.checkNotNullExpressionValue(div4, "div4");
         div4.setVisibility(8);
-        ((SharedViewModel) sharedViewModel.ˎ()).getAttachementTexts("OCSMobileWebsite/OCSMisc/EstimateDetail");
+        ((SharedViewModel) sharedViewModel.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/EstimateDetail");
         setNotificationScope("GB-OCSEstimate");
         setReimburseEnabled(true);
     } /* OnCreate */
@@ -199,18 +199,18 @@ public final class ClaimEstimateActivity
     @Override
     protected final boolean isFormComplete() {
         // Returns true only when both the member field and the reimbursement field have text after
-        // aq.ˏ. The reimbursement field is not read when the member field is empty.
+        // trimming. The reimbursement field is not read when the member field is empty.
         AppCompatEditText ac_select_member = (AppCompatEditText) findCachedView(R.id.ac_select_member);
-        n.ˋ(ac_select_member, "ac_select_member");
+        Intrinsics.checkNotNullExpressionValue(ac_select_member, "ac_select_member");
         int filled;
-        if (aq.ˏ((CharSequence) String.valueOf((CharSequence) ac_select_member.getText())).toString().length() > 0)
+        if (StringsKt.trim((CharSequence) String.valueOf((CharSequence) ac_select_member.getText())).toString().length() > 0)
             filled = 1;
         else
             filled = 0;
         if (filled != 0) {
             AppCompatEditText ac_select_reimburse = (AppCompatEditText) findCachedView(R.id.ac_select_reimburse);
-            n.ˋ(ac_select_reimburse, "ac_select_reimburse");
-            if (aq.ˏ((CharSequence) String.valueOf((CharSequence) ac_select_reimburse.getText())).toString().length() > 0)
+            Intrinsics.checkNotNullExpressionValue(ac_select_reimburse, "ac_select_reimburse");
+            if (StringsKt.trim((CharSequence) String.valueOf((CharSequence) ac_select_reimburse.getText())).toString().length() > 0)
                 filled = 1;
             else
                 filled = 0;

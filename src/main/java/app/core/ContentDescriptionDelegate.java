@@ -2,13 +2,14 @@ package app.core;
 
 import ca.teldelor.MobileGBRS.R;
 
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ContentDescriptionDelegate extends OnItemClickListener {
+public final class ContentDescriptionDelegate extends AccessibilityDelegateCompat {
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {

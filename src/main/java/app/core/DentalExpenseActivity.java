@@ -24,6 +24,7 @@ import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.gb.models.submitclaim.DentalError;
 import com.teldelor.mobile.gb.models.submitclaim.Expense;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -82,9 +83,9 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         setMonthArray(monthArray);
         // The triple is read in order as year, month and day.
         Triple current = getViewModel().getCurrentDate();
-        setCurrentYear(((Number) current.first).intValue());
-        setCurrentMonth(((Number) current.second).intValue());
-        setCurrentDay(((Number) current.third).intValue());
+        setCurrentYear(((Number) current.getFirst()).intValue());
+        setCurrentMonth(((Number) current.getSecond()).intValue());
+        setCurrentDay(((Number) current.getThird()).intValue());
         getCurrentDay();
         getCurrentYear();
         getCurrentMonth();
@@ -253,7 +254,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         ValidationUtils.setHint(dental_exp_lab_fee_layout, string10);
         // Other coverage can show or hide its field at any time. validateInputs only checks that
         // field while it is visible.
-        ClaimSession.getOtherInfoLiveData().observe(activity, new OtherCoverageObserver(activity));
+        ClaimSession.getOtherInfoLiveData().observe(activity, new DentalOtherCoverageObserver(activity));
         // Sets the Next button state before the user has typed anything.
         activity.validateInputs();
     }
@@ -269,9 +270,9 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         // down.
         double totalCharged = ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).getText()));
         TextView textView = (TextView) findCachedView(R.id.exp_dental_total_value);
-        textView.setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(totalCharged).toString(), ",", ".")}));
+        textView.setText(getResources().getString(2131821038, new Object[]{StringsKt.replace(getAmountFormat().format(totalCharged).toString(), ",", ".", false)}));
         DateInputView dental_exp_service_date_view = (DateInputView) findCachedView(R.id.dental_exp_service_date_view);
-        AppCompatEditText editText = (AppCompatEditText) dental_exp_service_date_view.findCachedView(R.id.date_input);
+        AppCompatEditText editText = (AppCompatEditText) dental_exp_service_date_view.findViewById(R.id.date_input);
         Intrinsics.checkExpressionValueIsNotNull(editText, "date_input");
         // An empty service date blocks Next.
         boolean isEmpty = ((CharSequence) String.valueOf(editText.getText())).length() == 0;
@@ -350,7 +351,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
                 TextInputLayout dental_exp_other_cvrg_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout2, "dental_exp_other_cvrg_layout");
                 // A visible coverage amount blocks Next while its layout shows an error.
-                isVisible = dental_exp_other_cvrg_layout2.state.hasError;
+                isVisible = dental_exp_other_cvrg_layout2.isErrorEnabled();
             } else {
                 // A visible but blank coverage amount blocks Next.
                 isVisible = true;
@@ -375,7 +376,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
 
     @Override
     protected final void observeOtherCoverage() {
-        ClaimSession.getOtherInfoLiveData().observe(this, new OtherCoverageObserver(this));
+        ClaimSession.getOtherInfoLiveData().observe(this, new DentalOtherCoverageObserver(this));
     }
 
     @Override
@@ -405,7 +406,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text3, "dental_exp_other_cvrg_text");
                 String valueOf2 = String.valueOf(dental_exp_other_cvrg_text3.getText());
                 ((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).setSelection(valueOf2.length());
-            } else if (Double.parseDouble(StringsKt.replaceSeparator(valueOf, ",", ".")) > ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).getText()))) {
+            } else if (Double.parseDouble(StringsKt.replace(valueOf, ",", ".", false)) > ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).getText())) + ValidationUtils.toAmount(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).getText()))) {
                 showOtherCoverageError(true);
             } else {
                 showOtherCoverageError(false);
@@ -480,8 +481,8 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
             ((AppCompatEditText) findCachedView(R.id.dental_exp_intl_tooth_code_text_text)).setText(expense.getToothNumber());
             ((AppCompatEditText) findCachedView(R.id.dental_exp_stooth_surface_text)).setText(expense.getToothSurface());
             ((AppCompatEditText) findCachedView(R.id.dental_exp_procedure_code_text)).setText(expense.getProcedureCode());
-            ((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(expense.getFeeCharged()).toString(), ",", ".")}));
-            ((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(expense.getLabFeeCharged()).toString(), ",", ".")}));
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_dentist_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replace(getAmountFormat().format(expense.getFeeCharged()).toString(), ",", ".", false)}));
+            ((AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replace(getAmountFormat().format(expense.getLabFeeCharged()).toString(), ",", ".", false)}));
             Double cobAmount = expense.getCobAmount();
             // A stored coverage amount makes the coverage field visible and enabled. Without one,
             // the field is hidden.
@@ -493,7 +494,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
                 TextInputLayout dental_exp_other_cvrg_layout2 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout2, "dental_exp_other_cvrg_layout");
                 dental_exp_other_cvrg_layout2.setEnabled(true);
-                ((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replaceSeparator(getAmountFormat().format(otherCoverageAmount).toString(), ",", ".")}));
+                ((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).setText(getResources().getString(2131821038, new Object[]{StringsKt.replace(getAmountFormat().format(otherCoverageAmount).toString(), ",", ".", false)}));
             } else {
                 TextInputLayout dental_exp_other_cvrg_layout3 = (TextInputLayout) findCachedView(R.id.dental_exp_other_cvrg_layout);
                 Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_layout3, "dental_exp_other_cvrg_layout");
@@ -565,7 +566,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         DentalExpenseActivity dentalExpenseActivity = this;
         Calendar selectedDate = Calendar.getInstance();
         getDateUtils();
-        AppCompatEditText date_input = (AppCompatEditText) ((DateInputView) findCachedView(R.id.dental_exp_service_date_view)).findCachedView(R.id.date_input);
+        AppCompatEditText date_input = (AppCompatEditText) ((DateInputView) findCachedView(R.id.dental_exp_service_date_view)).findViewById(R.id.date_input);
         Intrinsics.checkExpressionValueIsNotNull(date_input, "date_input");
         // The date text is parsed with the same format that populateExpense writes.
         selectedDate.setTime(AmountFormatter.parseDate(String.valueOf(date_input.getText()), LabelStrings.DATE_FORMAT));
@@ -576,7 +577,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_other_cvrg_text, "dental_exp_other_cvrg_text");
         // Other coverage is null when the field is empty; otherwise it is parsed with commas read
         // as dots, so "12,50" becomes 12.5.
-        Double valueOf = (((CharSequence) String.valueOf(dental_exp_other_cvrg_text.getText())).length() > 0 ? 1 : 0) != 0 ? Double.valueOf(Double.parseDouble(StringsKt.replaceSeparator(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).getText()), ",", "."))) : null;
+        Double valueOf = (((CharSequence) String.valueOf(dental_exp_other_cvrg_text.getText())).length() > 0 ? 1 : 0) != 0 ? Double.valueOf(Double.parseDouble(StringsKt.replace(String.valueOf(((AppCompatEditText) findCachedView(R.id.dental_exp_other_cvrg_text)).getText()), ",", ".", false))) : null;
         DateInputView dental_exp_service_date_view2 = (DateInputView) findCachedView(R.id.dental_exp_service_date_view);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_service_date_view2, "dental_exp_service_date_view");
         // This string is parsed back with the pattern MMMM-dd-yyyy, so the month array entry has
@@ -613,7 +614,7 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         AppCompatEditText dental_exp_lab_fee_text3 = (AppCompatEditText) findCachedView(R.id.dental_exp_lab_fee_text);
         Intrinsics.checkExpressionValueIsNotNull(dental_exp_lab_fee_text3, "dental_exp_lab_fee_text");
         Double valueOf3 = Double.valueOf(ValidationUtils.toAmount(String.valueOf(dental_exp_lab_fee_text3.getText())));
-        return new Expense(expenseIndex, valueOf2, "", serviceDate, selectedDateString, "", valueOf, null, null, null, null, null, Double.valueOf(0.0d), null, null, null, null, null, null, null, Double.valueOf(totalCharged), procedureCode, toothNumber, toothSurface, valueOf3, null, null, null, 235925376, null);
+        return new Expense(expenseIndex, valueOf2, "", serviceDate, selectedDateString, "", valueOf, null, "", null, "", null, Double.valueOf(0.0d), null, null, null, null, null, null, null, Double.valueOf(totalCharged), procedureCode, toothNumber, toothSurface, valueOf3, null, null, new ArrayList<>());
     }
 
     // A blank value is accepted; otherwise it must parse and be below 10000.

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
 
 import android.app.Dialog;
@@ -33,10 +34,10 @@ public final class DentalInfoActivity extends BaseActivity2 {
 
         setContentView(2131492917);
         View toolbarContainer = findCachedView(R.id.dental_info_toolbar);
-        setToolbar(toolbarContainer.findViewById(R.id.main_toolbar));
+        setupToolbar(toolbarContainer.findViewById(R.id.main_toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.ॱ(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextView dentalInfoLabel = (TextView) findCachedView(R.id.lbl_dental_info);
         dentalInfoLabel.setText(HtmlCompat.fromHtml(this.getString(2131821068), 0));
@@ -72,8 +73,8 @@ public final class DentalInfoActivity extends BaseActivity2 {
         CharSequence title = toolbarTitle.getText();
         Map screenData = Collections.singletonMap("gb.dental.information.title", title);
         // The title map is built on every resume but only sent when tracking is enabled.
-        if (analyticsConfig.trackingEnabled) {
-            AnalyticsTracker.trackState("GB Submit A Claim", screenData);
+        if (analyticsConfig.enabled) {
+            Analytics.trackState("GB Submit A Claim", screenData);
         }
     }
 
@@ -92,8 +93,8 @@ public final class DentalInfoActivity extends BaseActivity2 {
         ClaimSession.setProvider((Provider) null);
         ClaimSession.setSubmitting(true);
         this.setResult(-1);
-        if (AnalyticsConfig.getInstance().trackingEnabled) {
-            AnalyticsTracker.trackAction("gb.submit.claim.form.provider.not.found", null);
+        if (AnalyticsConfig.getInstance().enabled) {
+            Analytics.trackAction("gb.submit.claim.form.provider.not.found", null);
         }
         this.finish();
     }
@@ -106,7 +107,7 @@ public final class DentalInfoActivity extends BaseActivity2 {
     public static final void showPurgeDialog(DentalInfoActivity activity) {
         if (ClaimSession.applyPlacementToExpenses()
             .size() > 0) {
-            Dialog dialog = (new AlertDialogBuilder.Builder((Context) activity, R.style.AlertDialogPurgeExpenses))
+            Dialog dialog = (new AlertDialog.Builder((Context) activity, R.style.AlertDialogPurgeExpenses))
                 .setMessage(activity.getString(2131820884))
                 .setTitle(activity.getString(2131821932))
                 .setCancelable(false)
@@ -120,7 +121,6 @@ public final class DentalInfoActivity extends BaseActivity2 {
 
     }
 
-    @Override
     public final View findCachedView(int recycleViewId) {
         // The cache is built on first use. A null lookup is stored, yet findViewById still runs
         // again next time, since get returns null either way.

@@ -78,7 +78,7 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
     toolbarTitle.getResources();
     toolbarTitle.setContentDescription((CharSequence)localStringBuilder.append(toolbarTitle.getResources().getString(2131820609)).toString());
     ClaimSession localClaimStore = ClaimSession.INSTANCE;
-    List otherClaimTypes = ClaimSession.getOtherClaimTypes();
+    List otherClaimTypes = ClaimSession.getClaimTypesA();
     // With no other types, that section is hidden (8 is GONE), along with the divider inside the
     // medical section that would separate the two.
     if (otherClaimTypes == null || otherClaimTypes.isEmpty()) {
@@ -87,13 +87,13 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
       ((View)findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section)).setVisibility(8);
     } else {
       ClaimSession localClaimStore1 = ClaimSession.INSTANCE;
-      List list1 = ClaimSession.getOtherClaimTypes();
+      List list1 = ClaimSession.getClaimTypesA();
       if (list1 != null) {
         View view = findCachedView(ca.teldelor.MobileGBRS.R.id.component_other_equipments);
         RecyclerView listExpensesTypes = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
         List list = list1;
         Function1 clickCallback = new HealthClaimSelectionActivity$1(this);
-        listExpensesTypes.setAdapter((RecyclerView.AccountsAdapter)new ClaimTypeAdapter(list, clickCallback));
+        listExpensesTypes.setAdapter((RecyclerView.Adapter)new ClaimTypeAdapter(list, clickCallback));
         view.setVisibility(0);
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821538));
@@ -107,18 +107,18 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
       }
     }
     ClaimSession localClaimStore2 = ClaimSession.INSTANCE;
-    List medicalClaimTypes = ClaimSession.getMedicalClaimTypes();
+    List medicalClaimTypes = ClaimSession.getClaimTypesC();
     if (medicalClaimTypes == null || medicalClaimTypes.isEmpty()) {
       findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).setVisibility(8);
     } else {
       ClaimSession localClaimStore3 = ClaimSession.INSTANCE;
-      List list2 = ClaimSession.getMedicalClaimTypes();
+      List list2 = ClaimSession.getClaimTypesC();
       if (list2 != null) {
         View view = findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments);
         RecyclerView componentListExpensesTypes = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
         List list = list2;
         Function1 clickCallback = new HealthClaimSelectionActivity$1(this);
-        componentListExpensesTypes.setAdapter((RecyclerView.AccountsAdapter)new ClaimTypeAdapter(list, clickCallback));
+        componentListExpensesTypes.setAdapter((RecyclerView.Adapter)new ClaimTypeAdapter(list, clickCallback));
         view.setVisibility(0);
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821479));
@@ -160,18 +160,18 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
     Intrinsics.checkParameterIsNotNull(item, "item");
     if (item.getItemId() == ca.teldelor.MobileGBRS.R.id.action_search_open) {
       ClaimSession localClaimStore = ClaimSession.INSTANCE;
-      List medicalClaimTypes = ClaimSession.getMedicalClaimTypes();
+      List medicalClaimTypes = ClaimSession.getClaimTypesC();
       if (medicalClaimTypes == null) {
         medicalClaimTypes = (List) EmptyList.INSTANCE;
       }
       ClaimSession localClaimStore1 = ClaimSession.INSTANCE;
-      List otherClaimTypes = ClaimSession.getOtherClaimTypes();
+      List otherClaimTypes = ClaimSession.getClaimTypesA();
       // Null lists count as empty, and medical types come first. For example, 3 medical and 2
       // other give 5 items, medical at positions 0 to 2.
       mergedClaimTypes = CollectionsKt.plus((Collection)medicalClaimTypes, (Iterable)(otherClaimTypes == null ? (List) EmptyList.INSTANCE : otherClaimTypes));
       Pair[] extras = new Pair[]{new Pair<>("Header", Integer.valueOf(9))};
       Intent intent = new Intent((Context)this, ServiceListActivity2.class);
-      Intents.putExtras(intent, extras);
+      IntentExtras.putExtras(intent, extras);
       // requestCode 1 is not checked in onActivityResult; any OK result is forwarded.
       startActivityForResult(intent, 1);
     }
@@ -186,7 +186,6 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
     return true;
   }
 
-  @Override
   public final View findCachedView(int viewId) {
     // Lookups are cached for the activity's lifetime and assume the content view is not replaced.
     // A null lookup is stored but retried on the next call.

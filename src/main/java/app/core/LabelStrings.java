@@ -9,4 +9,7 @@ public final class LabelStrings {
      */
     public static final String label = SurveyApplication.getAppContext().getString(R.string.unformatted_health_and_dental_payment_no_recent_activity);
 
+    /** The date pattern that the date inputs show and read (DateInputView's material_date_format). */
+    public static final String DATE_FORMAT = SurveyApplication.getAppContext().getString(R.string.material_date_format);
+
 }

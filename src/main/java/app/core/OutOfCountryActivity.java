@@ -96,7 +96,6 @@ public final class OutOfCountryActivity extends SubmitClaimActivity {
     }
 
     // Looks a view up once and caches it by id
-    @Override
     public final View findCachedViewById(int viewId) {
         if (this.viewCache18 == null) {
             this.viewCache18 = new HashMap();

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.Relationships.Relationship;
+import app.core.ClaimConstants.Relationship;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -26,7 +26,6 @@ public final class RelationInfoActivity extends TimeoutActivity {
     private HashMap viewCache7;
 
     // Looks views up by id once and caches them.
-    @Override
     public final View findCachedView(int i) {
         if (this.viewCache7 == null) {
             this.viewCache7 = new HashMap();
@@ -142,7 +141,7 @@ public final class RelationInfoActivity extends TimeoutActivity {
         TextView textView = (TextView) findCachedView(R.id.toolbar_title);
         CharSequence text = textView.getText();
         Pair pair = new Pair<>("gb.information.title", text);
-        Map singletonMap = Collections.singletonMap(pair.first, pair.second);
+        Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
         // Nothing is sent while analytics is disabled.
         if (analyticsConfig.enabled) {
             Analytics.track("GB Submit A Claim", singletonMap);

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
 import com.google.android.material.textfield.TextInputLayout;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,18 +12,18 @@ import android.view.View;
  * and enables the coverage field. Otherwise it hides the field, and validateInputs then skips the
  * coverage checks.
  */
-final class OtherCoverageObserver<T> implements ResultCallback {
+final class DentalOtherCoverageObserver<T> implements Observer {
     private DentalExpenseActivity activity;
 
-    OtherCoverageObserver(DentalExpenseActivity dentalExpenseActivity) {
+    DentalOtherCoverageObserver(DentalExpenseActivity dentalExpenseActivity) {
         this.activity = dentalExpenseActivity;
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onChanged(Object result) {
         Triple triple = (Triple) result;
         if (SubmitClaimActivity.isOtherCoverageSelected()) {
-            this.activity.otherCoverage = (String) triple.first;
+            this.activity.otherCoverage = (String) triple.getFirst();
             View view = (TextInputLayout) this.activity.findCachedView(ca.teldelor.MobileGBRS.R.id.dental_exp_other_cvrg_layout);
             Intrinsics.checkExpressionValueIsNotNull(view, "dental_exp_other_cvrg_layout");
             view.setVisibility(View.VISIBLE);

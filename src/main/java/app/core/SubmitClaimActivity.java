@@ -1,0 +1,135 @@
+package app.core;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teldelor.mobile.gb.models.submitclaim.Dailylimit;
+import com.teldelor.mobile.gb.services.model.CoveredPersons;
+
+import java.util.List;
+
+import ca.teldelor.MobileGBRS.R;
+
+/**
+ * Base of the claim forms that are not a claim type of their own (estimate, out of country, audit
+ * of a previous claim). They use the claim form, hide the parts they do not need, and pick in
+ * observeViewModel which parts of the form's set-up below they run.
+ */
+public abstract class SubmitClaimActivity extends ClaimFormActivity {
+
+    /** The member said the other plan was already claimed. */
+    public static boolean isOtherCoverageSelected() {
+        return otherCoverageSelected;
+    }
+
+    /** The claim is for the first covered person; the member field shows that person's name. */
+    protected void observeCoveredPersons() {
+        sharedViewModel.getValue().getCoveredPersons().observe(this, result -> {
+            if (result instanceof ApiResult.Success && ((ApiResult.Success<?>) result).getData() instanceof List) {
+                List<?> persons = (List<?>) ((ApiResult.Success<?>) result).getData();
+                if (!persons.isEmpty()) {
+                    CoveredPersons member = (CoveredPersons) persons.get(0);
+                    sharedViewModel.getValue().setCoveredPerson(member);
+                    ac_select_member.setText(member.getName());
+                }
+            }
+            updateNextButton();
+        });
+    }
+
+    /** The progress dialog shows while the shared model loads. */
+    protected void observeLoading() {
+        sharedViewModel.getValue().isLoading().observe(this, loading -> {
+            if (Boolean.TRUE.equals(loading)) {
+                showProgressDialog(false);
+            } else {
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    /**
+     * Nothing in the app says what this warning watches (no duplicate check exists client-side; the
+     * server refuses a duplicate claim on submission), so the estimate form has nothing to observe.
+     */
+    protected void observeDuplicateWarning() {
+    }
+
+    /** Each attachment added or removed may complete the form. */
+    protected void observeAttachments() {
+        ClaimSession.getAttachmentsMutable().observe(this, attachments -> updateNextButton());
+    }
+
+    /** The claim number that the submission is sent under. */
+    protected void loadOcsNumber() {
+        sharedViewModel.getValue().getOCSNumber(new OcsNumberRepository());
+    }
+
+    /** The attachment flag of the claim type makes the attachments required or optional. */
+    protected void observeMandatoryService() {
+        sharedViewModel.getValue().getMandatoryServiceFlag().observe(this, flag ->
+                setAttachmentRequired(this, "true".equalsIgnoreCase(flag) || "REQUIRED".equalsIgnoreCase(flag)));
+    }
+
+    /** The claim type's attachment instructions stand in the optional-details label. */
+    protected void observeAttachmentInstructions() {
+        sharedViewModel.getValue().getAttachmentInstructions().observe(this, instructions -> {
+            TextView label = (TextView) findCachedView(R.id.lbl_optnl_dtl);
+            label.setText(instructions == null ? "" : Html.fromHtml(instructions, Html.FROM_HTML_MODE_LEGACY));
+        });
+    }
+
+    /** Choosing a member or a reimbursement re-checks the form. */
+    protected void bindClickListeners() {
+        ac_select_member.addTextChangedListener(new RefreshTextWatcher());
+        ac_select_reimburse.addTextChangedListener(new RefreshTextWatcher());
+    }
+
+    /** The daily limit of the claim type, when the server sends one. */
+    protected void observeExpenseFlags() {
+        sharedViewModel.getValue().getDailyLimit().observe(this, (Dailylimit limit) -> {
+            if (limit != null) {
+                setDailyLimit(limit.getAmount());
+            }
+        });
+    }
+
+    /** An attachment whose name is too long shows its error under the attachments. */
+    protected void observeNameLengthError() {
+        sharedViewModel.getValue().getAttachmentNameLengthError().observe(this, error ->
+                showAttachmentError(Boolean.TRUE.equals(error), R.string.attchmnt_name_lngth_err));
+    }
+
+    /** An attachment that is too large shows its error under the attachments. */
+    protected void observeSizeError() {
+        sharedViewModel.getValue().getAttachmentSizeError().observe(this, error ->
+                showAttachmentError(Boolean.TRUE.equals(error), R.string.attachment_size_error));
+    }
+
+    private void showAttachmentError(boolean show, int messageRes) {
+        TextView indicator = (TextView) findCachedView(R.id.lbl_required_indicator);
+        if (show) {
+            indicator.setText(messageRes);
+            indicator.setVisibility(View.VISIBLE);
+        } else {
+            indicator.setText("");
+            showOptionalDetail();
+        }
+    }
+
+    private final class RefreshTextWatcher implements android.text.TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            updateNextButton();
+        }
+    }
+}
