@@ -19,7 +19,7 @@ import java.util.concurrent.Executor
  * Every callback goes through view?, so setting view to null drops later results without
  * cancelling the requests already enqueued.
  */
-class ClaimTypesHolder(var view: View?) {
+class ClaimTypesHolder(@JvmField var view: View?) {
 
     interface View {
         fun showLoading()

@@ -260,7 +260,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
               for (HealthBalance balance : visionBalances) {
                 mapped.add(balance.getServiceDescription());
               }
-              descriptions = o.u56cu29d.ˎ(mapped);
+              descriptions = CollectionsKt.sorted(mapped);
             }
           }
           // descriptions stays null if the response is gone on the second read. An empty list is
@@ -283,7 +283,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
               for (HealthBalance balance : paramedicalBalances) {
                 mapped.add(balance.getServiceDescription());
               }
-              descriptions = o.u56cu29d.ˎ(mapped);
+              descriptions = CollectionsKt.sorted(mapped);
             }
           }
           serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
@@ -306,7 +306,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
               for (ClaimType claimType : claimTypes) {
                 mapped.add(claimType.getServiceDescription());
               }
-              descriptions = o.u56cu29d.ˎ(mapped);
+              descriptions = CollectionsKt.sorted(mapped);
             }
           }
           serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
@@ -327,7 +327,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
               for (DentalBalance balance : dentalBalances) {
                 mapped.add(balance.getServiceDescription());
               }
-              descriptions = o.u56cu29d.ˎ(mapped);
+              descriptions = CollectionsKt.sorted(mapped);
             }
           }
           serviceModels = ClaimTypesHolder.Companion.buildServiceModels(descriptions == null ? CollectionsKt.emptyList() : descriptions);
