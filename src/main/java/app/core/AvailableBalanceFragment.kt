@@ -37,7 +37,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as BaseActivity).showProgressDialog(false)
+        (activity as BasePromoActivity).showProgressDialog(false)
 
         // accessibility descriptions
         val context = SurveyApplication.getAppContext()
@@ -53,10 +53,10 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
 
     override fun onResume() {
         super.onResume()
-        val analyticsSettings = AnalyticsSettings.getInstance()
+        val analyticsSettings = AnalyticsConfig.getInstance()
         val screenName = getString(R.string.cover_landing)
         // The screen view is only sent while tracking is enabled.
-        if (analyticsSettings.trackingEnabled) {
+        if (analyticsSettings.enabled) {
             Analytics.trackEvent(screenName, null)
         }
     }
@@ -75,7 +75,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
                     ac.dismissProgressDialog()
                     // A Success must hold at least one CoveredPersons; index 0 becomes the
                     // preselected member, and an empty list throws here.
-                    val coveredPersons = cpResult.data
+                    val coveredPersons = (cpResult.data as List<*>?)
                             ?.filterIsInstance<CoveredPersons>() as List<CoveredPersons>
                     showCoveredPersons(coveredPersons.toList(), coveredPersons[0])
 
@@ -84,7 +84,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
                 is ApiResult.Error -> {
                     availableLandingPagePresenter.loadCoveredPersons()
                 }
-                null -> {
+                is ApiResult.Loading, null -> {
                     availableLandingPagePresenter.loadCoveredPersons()
                 }
             }
@@ -97,8 +97,6 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
         if (list.isNotEmpty()) {
             hasMultipleMembers = true
         }
-
-        clearMemberViews()
 
         var count = 0
         list.size.plus(1)
@@ -120,22 +118,22 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
 
         val presenter = availableLandingPagePresenter
         // a member without cached service types loads them from the server
-        if (member.relationshipCode == Relationship.Code.MEMBER.name) {
-            val cachedServices: Collection<String>? = ClaimSession.getServiceTypesFor(member)
+        if (member.relationshipCode == ClaimConstants.Relationship.MEMBER.name) {
+            val cachedServices: Collection<String>? = ClaimSession.getCoveredPersonsIds(member)
             if (cachedServices.isNullOrEmpty()) {
                 presenter.view?.showLoading()
-                val service = ApiClient.service
+                val service = Endpoints.baseUrl.value as ApiService
                 val url = ApiConfig.BenefitUrls.getCoverageServiceTypesUrl() + '/' + member.personId
                 val authorization = "Bearer " + UserContext.getInstance().accessToken
                 val idAuthorization = "Bearer " + UserContext.getInstance().idToken
                 service.getServiceTypes(url, authorization, idAuthorization, DeviceInfo.getDeviceId(),
                         DeviceInfo.osVersion, DeviceInfo.appVersion,
                         SurveyApplication.getAppContext().getString(R.string.api_language))
-                        .enqueue(CoveredPersonsPresenter.ServiceTypesCallback(presenter))
+                        .enqueue(ServiceTypesCallback(presenter))
                 return
             }
         }
-        val services = ClaimSession.getServiceTypesFor(member)
+        val services = ClaimSession.getCoveredPersonsIds(member)
         // A member with nothing cached gets an empty list, so the adapter never receives null.
         CoveredPersonsPresenter.setServiceTypes(services ?: ArrayList())
         presenter.view?.onDataReady()
@@ -156,8 +154,6 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
 
     @SuppressLint("RestrictedApi")
     private fun createMemberButton(member: CoveredPersons, id: Int): RadioButton {
-        clearMemberViews()
-
         val context = SurveyApplication.getAppContext()
         val resources = context.resources
         // 48dp converted to pixels; at density 3.0 this is 144px.

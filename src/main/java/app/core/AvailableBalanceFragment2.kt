@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import ca.teldelor.MobileGBRS.R
 import com.teldelor.mobile.gb.services.model.SpendingAccountBalanceBase
+import com.teldelor.mobile.gb.services.model.SpendingAccounts
 
 class AvailableBalanceFragment2 : BaseFragment2() {
 
@@ -40,7 +41,7 @@ class AvailableBalanceFragment2 : BaseFragment2() {
         (activity as SpendingAccountTabActivity).balanceModelLazy.spendingAccountBalance
             .observe(
                 this,
-                Observer<SpendingAccountBalanceBase> {
+                Observer<SpendingAccountBalanceBase?> {
                     if (it != null) {
                         // Only the first message is checked; when accounts are also present, the
                         // error and the account list are both shown.
@@ -73,15 +74,15 @@ class AvailableBalanceFragment2 : BaseFragment2() {
         ac.showProgressDialog(false)
     }
 
-    private fun showAccounts(spendingAccounts: MutableList<SpendingAccountModel>?, s: String?) {
+    private fun showAccounts(spendingAccounts: List<SpendingAccounts>?, s: String?) {
         ac.dismissProgressDialog()
         if (isAdded) {
             footerTextView.visibility = View.VISIBLE
             footerTextView.text = s
             recyclerView.visibility = View.VISIBLE
-            recyclerView.adapter = SpendingAccountsAdapter(spendingAccounts)
+            recyclerView.adapter = SpendingAccountAdapter(spendingAccounts)
             val divider = ContextCompat.getDrawable(SurveyApplication.getAppContext(), R.drawable.divider)!!
-            recyclerView.addItemDecoration(RecyclerViewDecorations.Divider.DrawableDecoration(divider))
+            recyclerView.addItemDecoration(ServiceDetailActivity.DividerDecoration(divider))
         }
     }
 

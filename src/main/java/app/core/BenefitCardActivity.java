@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.teldelor.mobile.gbrs.SplashActivity;
 
@@ -163,7 +166,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
         userContext().isBusy = false;
         setToolbarTitle(ca.teldelor.MobileGBRS.R.string.data_BenefitCard_Text);
         final String contentDescription = getString(ca.teldelor.MobileGBRS.R.string.data_CED_Title, getString(ca.teldelor.MobileGBRS.R.string.data_BenefitCard_Text));
-        TextView toolbar_title = (TextView) findCachedView(ca.teldelor.MobileGBRS.R.id.toolbar_title);
+        TextView toolbar_title = (TextView) findViewById(ca.teldelor.MobileGBRS.R.id.toolbar_title);
         toolbar_title.setContentDescription(contentDescription);
     }
 
@@ -192,7 +195,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
     private void downloadCard(int action) {
         userContext().isBusy = false;
         this.asyncStarted = false;
-        setLoading(false);
+        showProgressDialog(false);
         final Thread thread = new Thread(new DownloadRunnable(this, action));
         thread.start();
     }
@@ -238,7 +241,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
                 is = FileCache.load(password, userContext().idToken, encryptedPrefKey);
                 // A null stream means nothing could be loaded under this key.
                 if (is != null) {
-                    cardBitmap = ImageUtils.decodeStream(is);
+                    cardBitmap = BitmapFactory.decodeStream(is);
                 }
                 else {
                     PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).edit().remove(encryptedPrefKey).apply();
@@ -255,7 +258,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
             }
         }
         else {
-            cardBitmap = ImageUtils.decodeFile(internalCardFile.getAbsolutePath());
+            cardBitmap = BitmapFactory.decodeFile(internalCardFile.getAbsolutePath());
         }
 
         // The stream is closed whether or not decoding worked. Close errors are ignored.
@@ -295,7 +298,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
         intent.setDataAndType(uriForFile, "application/pkpass");
         // Uses a content URI under the package's ".provider" authority, plus a read grant, so the
         // viewer app may read the file.
-        intent.setDataAndType(FileUris.getUriForFile(SurveyApplication.getAppContext(),
+        intent.setDataAndType(FileProvider.getUriForFile(SurveyApplication.getAppContext(),
                 SurveyApplication.getAppContext().getPackageName() + ".provider",
                 externalPkpassFile
         ), "application/pkpass");
@@ -327,7 +330,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
     }
 
     @Override
-    public boolean navigateUp() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }
@@ -385,7 +388,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, ca.teldelor.MobileGBRS.R.style.aoda_AlertDialogTheme);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton("Ok", OkClickListener.INSTANCE);
+        builder.setPositiveButton("Ok", CancelClickListener.INSTANCE);
         builder.create().show();
     }
 
@@ -395,7 +398,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
      */
     public static void waitForSessionAndDownload(BenefitCardActivity activity, int action) {
         try {
-            if (userContext().currentSession == null) {
+            if (userContext().accessToken == null) {
                 activity.runOnUiThread(new ErrorImageRunnable(activity, action));
                 new DisplayCardThread(activity, action).start();
                 activity.hideLoading();
@@ -408,14 +411,14 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
                 Thread.sleep(1000L);
                 // asyncStarted lets the task start at most once. After that the loop keeps polling
                 // until isBusy is set or time runs out.
-                if (userContext().isSessionReady && !activity.asyncStarted) {
+                if (Boolean.TRUE.equals(userContext().isLoggedIn) && !activity.asyncStarted) {
                     if (action == SHOW_CARD) {
                         ShowCardListener callback = new ShowCardListener(activity);
-                        CallbackTask task = new CallbackTask(callback);
+                        Callbacks.CallbackTask task = new Callbacks.CallbackTask(callback);
                         TaskExecutor.execute((AsyncTask) task, new Object[0]);
                     } else {
                         ErrorCardListener callback = new ErrorCardListener(activity);
-                        CallbackTask task = new CallbackTask(callback);
+                        Callbacks.CallbackTask task = new Callbacks.CallbackTask(callback);
                         TaskExecutor.execute((AsyncTask) task, new Object[0]);
                     }
                     activity.asyncStarted = true;

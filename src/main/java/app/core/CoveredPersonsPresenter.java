@@ -9,7 +9,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import androidx.activity.OnBackPressedDispatcher;
 
 import com.teldelor.mobile.gb.services.model.BaseCoveredPersonsResponse;
 import com.teldelor.mobile.gb.services.model.CoveredPersons;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Loads covered persons and passes the member and the sorted dependents to the view. serviceTypes
@@ -37,11 +37,11 @@ public final class CoveredPersonsPresenter {
         this.view = coveredPersonsView;
     }
 
-    public static final void setServiceTypes(List list) {
+    public static final void setServiceTypes(List<String> list) {
         serviceTypes = list;
     }
 
-    public static final List getServiceTypes() {
+    public static final List<String> getServiceTypes() {
         return serviceTypes;
     }
 
@@ -52,7 +52,7 @@ public final class CoveredPersonsPresenter {
             coveredPersonsView.showLoading();
         }
         ClaimTypesHolder.Companion companion = ClaimTypesHolder.Companion;
-        Lazy cachedLazy = ClaimTypesHolder.getCachedLazy();
+        Lazy cachedLazy = Endpoints.baseUrl;
         companion = ClaimTypesHolder.Companion;
         ApiService apiService = (ApiService) cachedLazy.getValue();
         ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
@@ -176,18 +176,19 @@ public final class CoveredPersonsPresenter {
         void showCoveredPersons(List<CoveredPersons> list, CoveredPersons coveredPersons);
 
         /**
-         * Accepts file names that fully match OnBackPressedDispatcher.pattern. The directory is
-         * not checked.
+         * Accepts file names that fully match pattern, the CPU entries ("cpu0", "cpu1", ...) of a
+         * system folder. The directory is not checked.
          */
         final class PatternFileFilter implements FilenameFilter {
             public static final FilenameFilter INSTANCE = new PatternFileFilter();
+            static final Pattern pattern = Pattern.compile("cpu[0-9]+");
 
             private PatternFileFilter() {
             }
 
             @Override
             public final boolean accept(File file, String str) {
-                return OnBackPressedDispatcher.pattern.matcher(str).matches();
+                return pattern.matcher(str).matches();
             }
         }
     }

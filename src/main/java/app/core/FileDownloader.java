@@ -102,7 +102,7 @@ public final class FileDownloader {
                 }
                 listener.onFailure(downloadType);
             } else {
-                listener.setProgress(downloadType);
+                listener.onDownloaded(downloadType);
                 listener.onComplete();
             }
             outStream.flush();
@@ -135,7 +135,7 @@ public final class FileDownloader {
 
 
     public interface Listener {
-        void setProgress(int progress);
+        void onDownloaded(int downloadType);
 
         void onComplete();
 

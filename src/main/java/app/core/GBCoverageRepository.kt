@@ -40,7 +40,7 @@ class GBCoverageRepository {
             if(response.code() in 200..299) {
                spendingAccountBalance.value = response.body()
             } else {
-               AppTracker.getInstance().reportResponse(
+               ErrorReporter.reportResponse(
                    Throwable().stackTrace,
                    response
                )

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import ca.teldelor.MobileGBRS.R;
 
+import com.google.android.play.core.internal.ag;
 import com.teldelor.mobile.gb.services.model.SpendingAccounts;
 
 import java.text.ParseException;
@@ -16,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-public final class SpendingAccountAdapter extends RecyclerView.AccountsAdapter {
+public final class SpendingAccountAdapter extends RecyclerView.Adapter {
 
   /**
    * Held by reference, so the item count follows later changes to the caller's list.
@@ -98,13 +99,13 @@ public final class SpendingAccountAdapter extends RecyclerView.AccountsAdapter {
 
   public static final class VerifySliceTaskHandler {
 
-    public static final Logging.Logger LOGGER = new Logging.Logger("VerifySliceTaskHandler");
+    public static final ag LOGGER = new ag("VerifySliceTaskHandler");
 
-    public SliceTaskContext taskContext;
+    public FileStore taskContext;
 
     private VerifySliceTaskHandler() {}
 
-    public VerifySliceTaskHandler(SliceTaskContext taskContext) {
+    public VerifySliceTaskHandler(FileStore taskContext) {
       this.taskContext = taskContext;
     }
   }

@@ -48,7 +48,7 @@ class SpendingAccountTabActivity : BaseActivity2() {
         if (userContext.memberRoles.contains(MemberRole.AVAILABLE_BALANCE)) {
             // setupTabs runs again on every non-null emission, which is why it begins with
             // resetTabs().
-            ClaimSession.selectedIdsLiveData.observe(this) {
+            ClaimSession.getSelectedIdsLiveData().observe(this) {
                 if (it != null) {
                     serviceTypesOfMember = it
                     setupTabs(tabId)
@@ -79,6 +79,12 @@ class SpendingAccountTabActivity : BaseActivity2() {
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit)
+    }
+
+    // Takes away the tabs and their listener that an earlier setupTabs added.
+    private fun resetTabs() {
+        tabLayout.clearOnTabSelectedListeners()
+        tabLayout.removeAllTabs()
     }
 
     private fun setupTabs(tabId: Int) {
@@ -119,7 +125,7 @@ class SpendingAccountTabActivity : BaseActivity2() {
                 AvailableBalanceFragment()
             )
             tabLayout.visibility = View.VISIBLE
-            tabLayout.setSelectedTabIndicatorColor(UserContext.getInstance().clientColour.toInt())
+            tabLayout.setSelectedTabIndicatorColor(UserContext.getInstance().primaryColor.toInt())
             val fm = supportFragmentManager
             val fragmentTransaction = fm.beginTransaction()
             // When tab 1 is being restored, nothing is committed here, so the container keeps
@@ -231,7 +237,7 @@ class SpendingAccountTabActivity : BaseActivity2() {
     }
 
     // Deletes stored files that are not named in the result and are not of the current version.
-    class StaleFileCleaner(private val fileStore: FileStore) : ResultListener {
+    class StaleFileCleaner(private val fileStore: FileStore) : ResultCallback<Any?> {
         override fun onResult(result: Any?) {
             // The cast is unchecked, so the result must be a list of names. Any other non-null
             // type throws ClassCastException.
