@@ -35,7 +35,7 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
      * during binding.
      */
     public ClaimLineItemAdapter(Context context, List<LineItem> items, String status, Boolean isResubmitted) {
-        new DirectExecutor.ClaimLabels();
+        new RecentClaimsUseCases.ClaimLabels();
         new AmountFormatter();
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -101,10 +101,10 @@ public final class ClaimLineItemAdapter extends RecyclerView.Adapter {
         TextView textViewItemPatientNAccessibility = holder.itemView.findViewById(R.id.itemPatientName);
         textViewItemPatientNAccessibility.setContentDescription(holder.context.getString(2131820865, itemPatientName));
 
-        itemServiceDate = DirectExecutor.ClaimLabels.formatServiceDates(item.getBeginServiceDate(), item.getEndServiceDate());
+        itemServiceDate = RecentClaimsUseCases.ClaimLabels.range(item.getBeginServiceDate(), item.getEndServiceDate());
         TextView textViewItemServiceDate = holder.itemView.findViewById(R.id.itemServiceDate);
         textViewItemServiceDate.setText(itemServiceDate);
-        itemServiceDateAccessibility = DirectExecutor.ClaimLabels.formatServiceDatesWithLabel(item.getBeginServiceDate(), item.getEndServiceDate(), context.getString(2131820840));
+        itemServiceDateAccessibility = RecentClaimsUseCases.ClaimLabels.rangeWithLabel(item.getBeginServiceDate(), item.getEndServiceDate(), context.getString(2131820840));
         TextView textViewItemServiceDateAccessibility = holder.itemView.findViewById(R.id.itemServiceDate);
         textViewItemServiceDateAccessibility.setContentDescription(itemServiceDateAccessibility);
 

@@ -115,15 +115,15 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
         item.paidStatusLayout = (LinearLayout) item.rootView.findViewById(ca.teldelor.MobileGBRS.R.id.paidStatusLayout);
         // Grouped claims take their date range from the pair stored for the position
         if (item.superClaimCount > 0) {
-            item.benefitDates.setText(RecentClaimsUseCases.Formatter.formatDateRange(item.superClaimDates.getFirst(), item.superClaimDates.getSecond()));
-            item.benefitDates.setContentDescription(RecentClaimsUseCases.Formatter.formatDateRangeDescription(item.superClaimDates.getFirst(), item.superClaimDates.getSecond(),
+            item.benefitDates.setText(RecentClaimsUseCases.ClaimLabels.range(item.superClaimDates.getFirst(), item.superClaimDates.getSecond()));
+            item.benefitDates.setContentDescription(RecentClaimsUseCases.ClaimLabels.rangeWithLabel(item.superClaimDates.getFirst(), item.superClaimDates.getSecond(),
                     item.context.getString(2131820840)));
         } else {
-            item.benefitDates.setText(RecentClaimsUseCases.Formatter.formatDateRange(item.claim.getStartDate(), item.claim.getEndDate()));
-            item.benefitDates.setContentDescription(RecentClaimsUseCases.Formatter.formatDateRangeDescription(item.claim.getStartDate(), item.claim.getEndDate(),
+            item.benefitDates.setText(RecentClaimsUseCases.ClaimLabels.range(item.claim.getStartDate(), item.claim.getEndDate()));
+            item.benefitDates.setContentDescription(RecentClaimsUseCases.ClaimLabels.rangeWithLabel(item.claim.getStartDate(), item.claim.getEndDate(),
                     item.context.getString(2131820840)));
         }
-        String benefitType = RecentClaimsUseCases.Formatter.getBenefitTypeDescription(item.claim);
+        String benefitType = RecentClaimsUseCases.ClaimLabels.distinctServiceOrBenefit(item.claim);
         item.benefitTypeDescription.setText(benefitType);
         item.benefitTypeDescription.setContentDescription(item.context.getString(2131820843, benefitType));
         // Takes the patient from the first line item, so a claim's detail must contain at least

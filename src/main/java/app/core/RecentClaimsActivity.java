@@ -62,7 +62,7 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
         setToolbarTitle(2131820557);
         /** Accessible description for the toolbar title */
         final String titleString = getString(2131820845, getString(2131820557));
-        ((TextView) findCachedView(ca.teldelor.MobileGBRS.R.id.toolbar_title)).setContentDescription(titleString);
+        ((TextView) findViewById(ca.teldelor.MobileGBRS.R.id.toolbar_title)).setContentDescription(titleString);
     }
 
     @Override
@@ -97,10 +97,10 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
         // All four adapter collections are emptied before rebuilding, because a refresh would
         // otherwise append duplicates and leave stale position keys.
         claimsAdapter.claims.clear();
-        claimsAdapter.superClaimPositions.clear();
-        claimsAdapter.claimCounts.clear();
-        claimsAdapter.claimDates.clear();
-        claimsAdapter.observable.notifyChanged();
+        claimsAdapter.expandedPositions.clear();
+        claimsAdapter.superClaimCounts.clear();
+        claimsAdapter.extraInfo.clear();
+        claimsAdapter.notifyDataSetChanged();
         // The "more" row is hidden only when the range in days exceeds the number of claims. For
         // example, 10 against 4 claims hides it, while 10 against 10 shows it.
         if (presenter.getRangeDays() > claims.size()) {
@@ -131,16 +131,16 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
                 claimsAdapter.claims.add(claim);
                 // Keys are the adapter position of the claim just added. For example, the third
                 // claim added gets key 2, and the counts and dates maps must use that same index.
-                claimsAdapter.superClaimPositions.add(claimsAdapter.claims.size() - 1);
-                claimsAdapter.claimCounts.put(claimsAdapter.claims.size() - 1, size);
-                claimsAdapter.claimDates.put(claimsAdapter.claims.size() - 1, dates);
-                claimsAdapter.observable.notifyChanged();
+                claimsAdapter.expandedPositions.add(claimsAdapter.claims.size() - 1);
+                claimsAdapter.superClaimCounts.put(claimsAdapter.claims.size() - 1, size);
+                claimsAdapter.extraInfo.put(claimsAdapter.claims.size() - 1, dates);
+                claimsAdapter.notifyDataSetChanged();
             } else {
                 claimsAdapter.claims.add(claim);
                 // A claim without a group gets count 0 and no dates entry, and is left out of
                 // superClaimPositions.
-                claimsAdapter.claimCounts.put(claimsAdapter.claims.size() - 1, 0);
-                claimsAdapter.observable.notifyChanged();
+                claimsAdapter.superClaimCounts.put(claimsAdapter.claims.size() - 1, 0);
+                claimsAdapter.notifyDataSetChanged();
             }
         }
         // The adapter is attached only after every claim is added, and it is reattached on each
@@ -235,7 +235,7 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
     public void onItemClick(int position) {
         // The view type comes from the adapter, and the lookup into claimsByCombo uses the map
         // from the last load.
-        int viewType = claimsListView.adapter.getItemViewType(position);
+        int viewType = claimsListView.getAdapter().getItemViewType(position);
         Claim claim = claimsAdapter.claims.get(position);
         Intent intent;
         // View type 1 marks a grouped (super) claim
