@@ -30,6 +30,8 @@ import java.util.List;
  */
 public final class ParamedicalClaimActivity extends ClaimFormActivity {
     private HashMap viewCache20;
+    // The chosen service's expense type, set by ProviderSearchWatcher.
+    String expenseType = "";
 
     /**
      * Static bridge to the private setAttachmentVisible for helper classes. True enables the
@@ -86,7 +88,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         sb.append(charSequence);
         paramedical_service_select2.setContentDescription(sb.toString());
         ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).setOnClickListener(
-                new ServiceSelectClickListener(this));
+                new ProvinceSearchClickListener(this));
         ((TextInputEditText) findCachedView(R.id.paramedical_service_select)).addTextChangedListener(
                 new ProviderSearchWatcher(this));
         ((ClaimLayout) findCachedView(R.id.paramedical_service_layout)).setHint(
@@ -94,7 +96,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
         // Adding expenses stays off until a service is chosen. onActivityResult shows the button
         // again.
         disableAddExpense();
-        ((SharedViewModel) this.sharedViewModel.get()).getMorePatient().observe((LifecycleOwner) this,
+        ((SharedViewModel) this.sharedViewModel.getValue()).getMorePatient().observe((LifecycleOwner) this,
                 new MorePatientObserver<>(this));
         // The label, the divider and the referral switch show only until a service is chosen,
         // because resetServiceSelection hides them.
@@ -203,7 +205,7 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
             if (selectedType != null) {
                 String providerLongDescription = selectedType.getProviderLongDescription();
                 if (providerLongDescription != null) {
-                    ((SharedViewModel) this.sharedViewModel.get()).getAttachementTexts(providerLongDescription);
+                    ((SharedViewModel) this.sharedViewModel.getValue()).getAttachementTexts(providerLongDescription);
                 }
             }
         }
