@@ -166,46 +166,4 @@ internal class RecentClaimsPresenter(
         view = null
         job.cancel()
     }
-
-    class BinderDeathListener private constructor() : IBinder.DeathRecipient {
-        private lateinit var owner: BinderDeathTask
-
-        constructor(owner: BinderDeathTask) : this() {
-            this.owner = owner
-        }
-
-        /**
-         * Pending callbacks are failed and cleared only when the activity reference is gone.
-         * Otherwise the death is just logged. RemoteException with a message needs API 15.
-         */
-        override fun binderDied() {
-            owner.run {
-                if (Log.isLoggable("PlayCore", Log.INFO)) {
-                    PlayLog.Logger.format(debugLog.tag, "reportBinderDeath", arrayOf<Any?>())
-                }
-                if (activity.get() == null) {
-                    if (Log.isLoggable("PlayCore", Log.INFO)) {
-                        PlayLog.Logger.format(debugLog.tag, "%s : Binder has died.", arrayOf<Any?>(binderName))
-                    }
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        val holder = callbacks[i].callback
-                        if (holder != null) {
-                            holder.source.setException(
-                                if (Build.VERSION.SDK_INT < 15) RemoteException()
-                                else RemoteException(
-                                    "$binderName : Binder has died."
-                                )
-                            )
-                        }
-                    }
-                    callbacks.clear()
-                } else {
-                    if (Log.isLoggable("PlayCore", Log.INFO)) {
-                        PlayLog.Logger.format(debugLog.tag, "calling onBinderDied", arrayOf<Any?>())
-                    }
-                }
-            }
-        }
-    }
 }
