@@ -175,7 +175,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     /** Observes what the form shows from the shared model and the claim session. */
     protected void observeViewModel() {
-        ClaimSession.getOtherInfoLiveData().observe(this, new OtherCoverageObserver<>(this));
+        ClaimSession.getOtherInfoLiveData().observe(this, new OtherCoverageFormObserver<>(this));
     }
 
     protected void observeQuestions() {

@@ -241,7 +241,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
                   placementNo = (AppCompatRadioButton)this.findCachedView(R.id.dental_intial_placement_no);
                   Intrinsics.checkExpressionValueIsNotNull(placementNo, "dental_intial_placement_no");
                   if (placementNo.isChecked()) {
-                     TextInputEditText dateInput = (TextInputEditText)((DateInputView)this.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
+                     TextInputEditText dateInput = (TextInputEditText)((DateInputView)this.findCachedView(R.id.dental_intial_placement_date_view)).findViewById(R.id.date_input);
                      Intrinsics.checkExpressionValueIsNotNull(dateInput, "date_input");
                      // The date is not trimmed, so any character, even a space, counts as entered.
                      if (String.valueOf(dateInput.getText()).length() > 0) {

@@ -18,7 +18,7 @@ final class DentalDateValidator extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       ClaimSession session = ClaimSession.INSTANCE;
-      TextInputEditText dateInput = (TextInputEditText)((DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view)).findCachedView(R.id.date_input);
+      TextInputEditText dateInput = (TextInputEditText)((DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view)).findViewById(R.id.date_input);
       Intrinsics.checkExpressionValueIsNotNull(dateInput, "date_input");
       // The entered text is converted with AmountFormatter.toIsoDate before it is stored.
       ClaimSession.setInitialPlacementDate(AmountFormatter.toIsoDate(String.valueOf(dateInput.getText())));

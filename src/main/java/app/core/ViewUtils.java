@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
+import androidx.appcompat.app.AlertDialog;
+
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Small view and intent helpers shared by the screens.
@@ -60,5 +63,17 @@ public final class ViewUtils {
         view.setFocusableInTouchMode(false);
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Asks the member to confirm a change of the claim's service; the chosen button runs onConfirm
+     * or onCancel. The caller shows the dialog.
+     */
+    public static AlertDialog showConfirmDialog(Context context, Function0<?> onConfirm, Function0<?> onCancel) {
+        return new AlertDialog.Builder(context)
+                .setMessage(ca.teldelor.MobileGBRS.R.string.claim_change_service_message)
+                .setPositiveButton(ca.teldelor.MobileGBRS.R.string.claim_change_service_change, (dialog, which) -> onConfirm.invoke())
+                .setNegativeButton(ca.teldelor.MobileGBRS.R.string.claim_change_service_cancel, (dialog, which) -> onCancel.invoke())
+                .create();
     }
 }
