@@ -127,7 +127,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_claim_form);
         View toolbarParent = findViewById(R.id.paramedical_claim_toolbar);
-        setSupportActionBar((Toolbar) toolbarParent.findViewById(R.id.main_toolbar));
+        setupToolbar((Toolbar) toolbarParent.findViewById(R.id.main_toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -156,16 +156,6 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sbmt_claim__main_error = findViewById(R.id.sbmt_claim__main_error);
         btn_submit = findViewById(R.id.btn_submit);
 
-        other_coverage_question.setOnCheckedChangeListener((button, checked) -> {
-            coverageFlag = checked;
-            other_coverage_third_question.setVisibility(checked ? View.VISIBLE : View.GONE);
-            other_coverage_fourth_question.setVisibility(checked ? View.VISIBLE : View.GONE);
-            refreshOtherCoverage();
-        });
-        other_coverage_third_question.setOnCheckedChangeListener((button, checked) -> {
-            otherCoverageSelected = checked;
-            refreshOtherCoverage();
-        });
 
         observeViewModel();
         observeQuestions();
