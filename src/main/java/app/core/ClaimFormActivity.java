@@ -14,9 +14,13 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import ca.teldelor.MobileGBRS.R;
 
+import com.teldelor.mobile.gb.models.submitclaim.ClaimObject;
 import com.teldelor.mobile.gb.models.submitclaim.ClaimTypes;
+import com.teldelor.mobile.gb.models.submitclaim.Expense;
+import com.teldelor.mobile.gb.models.submitclaim.SpouseObject;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.Lazy;
@@ -157,10 +161,46 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         btn_submit = findViewById(R.id.btn_submit);
 
 
+        btn_submit.setOnClickListener(view -> {
+            if (isFormComplete()) {
+                ClaimSession.setClaimObject(buildClaimObject());
+            }
+        });
         observeViewModel();
         observeQuestions();
         bindAddExpenseClick();
         updateNextButton();
+    }
+
+    /**
+     * The claim as the form holds it, for the confirmation screen to show and submit. A dental or
+     * vision claim at a provider outside the list (the "other" provider) is an OTHER claim.
+     */
+    protected ClaimObject buildClaimObject() {
+        ClaimObject claim = new ClaimObject();
+        boolean otherProvider = String.valueOf(provider_name_select.getText()).equals(getString(2131821887));
+        claim.setClaimType(otherProvider ? "OTHER" : claimTypeCode);
+        claim.setPerson(sharedViewModel.getValue().getCoveredPersonsLiveData().getValue());
+        claim.setProvider(ClaimSession.getProvider());
+        claim.setServiceSelected(String.valueOf(paramedical_service_select.getText()));
+        claim.setOtherCoverage(selectedCode);
+        claim.setSpouse(new SpouseObject(planNumber, certificate, null));
+        claim.setPaymentMethod(String.valueOf(ac_select_reimburse.getText()));
+        ArrayList<Expense> lines = new ArrayList<>(ClaimSession.applyPlacementToExpenses());
+        switch (claimTypeCode) {
+            case "DENTAL":
+                claim.setDentalClaimLines(lines);
+                break;
+            case "VISION":
+                claim.setVisionClaimLines(lines);
+                break;
+            case "WELLNESS":
+                claim.setTsaClaimLines(lines);
+                break;
+            default:
+                claim.setParamedicalClaimLines(lines);
+        }
+        return claim;
     }
 
     /** Observes what the form shows from the shared model and the claim session. */
