@@ -31,6 +31,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Read-only preview of one claim expense, with delete and edit actions. The expense is found by
@@ -96,7 +97,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (AnalyticsConfig.getInstance().getEnabled()) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.trackState("GB SAC Expense Preview", null);
         }
         TextView procedureCodeValue = (TextView) _$_findCachedViewById(R.id.val_procedure_code);
@@ -143,7 +144,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         }
         TextView amountView = (TextView) _$_findCachedViewById(R.id.expense_amt);
         // The claim type code must be non-null, because hashCode is called on it.
-        String claimTypeCode = ClaimSession.getClaimTypeCode();
+        String claimTypeCode = ClaimFormActivity.getClaimTypeCode();
         // The hash only narrows the choice. Each branch confirms with equals, so any other code
         // falls through to fee charged.
         int hashCode = claimTypeCode.hashCode();
@@ -302,23 +303,23 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
             // naming any other field are ignored.
             for (DentalError dentalError : expense.getInError()) {
                 String fieldInError = dentalError.getFieldInError();
-                if (Intrinsics.areEqual((Object) fieldInError, (Object) DentalValidation.ClaimField.PROCEDURE_CODE.getFieldName())) {
+                if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.PROCEDURE_CODE.value)) {
                     ((TextView) _$_findCachedViewById(R.id.val_procedure_code)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((TextView) _$_findCachedViewById(R.id.lbl_procedure_code)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((ImageView) _$_findCachedViewById(R.id.ic_procedure_code)).setImageResource(R.drawable.bg_error);
-                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) DentalValidation.ClaimField.TOOTH_SURFACE.getFieldName())) {
+                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.TOOTH_SURFACE.value)) {
                     ((TextView) _$_findCachedViewById(R.id.val_surface_code)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((TextView) _$_findCachedViewById(R.id.lbl_surface_code)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((ImageView) _$_findCachedViewById(R.id.ic_surface_code)).setImageResource(R.drawable.bg_error);
-                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) DentalValidation.ClaimField.TOOTH_NUMBER.getFieldName())) {
+                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.TOOTH_NUMBER.value)) {
                     ((TextView) _$_findCachedViewById(R.id.val_int_code)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((TextView) _$_findCachedViewById(R.id.lbl_int_code)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((ImageView) _$_findCachedViewById(R.id.ic_int_code)).setImageResource(R.drawable.bg_error);
-                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) DentalValidation.ClaimField.DENTIST_FEE.getFieldName())) {
+                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.DENTIST_FEE.value)) {
                     ((TextView) _$_findCachedViewById(R.id.val_dentists_fee)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((TextView) _$_findCachedViewById(R.id.lbl_dentists_fee)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((ImageView) _$_findCachedViewById(R.id.ic_dentists_fee)).setImageResource(R.drawable.bg_error);
-                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) DentalValidation.ClaimField.LAB_FEE.getFieldName())) {
+                } else if (Intrinsics.areEqual((Object) fieldInError, (Object) ClaimConstants.ClaimField.LAB_FEE.value)) {
                     ((TextView) _$_findCachedViewById(R.id.val_lab_fee)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((TextView) _$_findCachedViewById(R.id.lbl_lab_fee)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.input_standard_error));
                     ((ImageView) _$_findCachedViewById(R.id.ic_lab_fee)).setImageResource(R.drawable.bg_error);
@@ -376,8 +377,8 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
                     String str = this.serviceCode;
                     ArrayList<Pair<String, String>> claimableExpenseTypes;
                     // A service code with no entry is treated the same as an empty list.
-                    if (userContext.claimableExpenseTypes.containsKey(str)) {
-                        claimableExpenseTypes = userContext.claimableExpenseTypes.get(str);
+                    if (userContext.linksByCode.containsKey(str)) {
+                        claimableExpenseTypes = userContext.linksByCode.get(str);
                     } else {
                         claimableExpenseTypes = new ArrayList<>();
                     }
@@ -389,8 +390,8 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
                         userContext = UserContext.instance;
                         str = this.serviceCode;
                         ArrayList<Pair<String, String>> expenseTypeList;
-                        if (userContext.claimableExpenseTypes.containsKey(str)) {
-                            expenseTypeList = userContext.claimableExpenseTypes.get(str);
+                        if (userContext.linksByCode.containsKey(str)) {
+                            expenseTypeList = userContext.linksByCode.get(str);
                         } else {
                             expenseTypeList = new ArrayList<>();
                         }
@@ -409,7 +410,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
                     pairArr[3] = new Pair<>("expenseTypes", expenseTypes);
                     pairArr[4] = new Pair<>("ServiceCode", this.serviceCode);
                     Intent intent = new Intent((Context) this, AddExpenseActivity.class);
-                    IntentExtras.putPairs(intent, pairArr);
+                    IntentExtras.putExtras(intent, pairArr);
                     startActivity(intent);
                     break;
                 }
@@ -418,7 +419,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
                 dentalPairs[1] = new Pair<>("Index", Integer.valueOf(this.index));
                 dentalPairs[2] = new Pair<>("providerType", this.providerType);
                 Intent dentalIntent = new Intent((Context) this, DentalExpenseActivity.class);
-                IntentExtras.putPairs(dentalIntent, dentalPairs);
+                IntentExtras.putExtras(dentalIntent, dentalPairs);
                 startActivity(dentalIntent);
                 break;
             default:
@@ -441,7 +442,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
     private static Spanned toHtmlOrNone(String str) {
         Spanned fromHtml;
         if (str != null) {
-            if (extensions.isBlank(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = "<i>None</i>";
             }
             fromHtml = HtmlCompat.fromHtml(str, 0);
@@ -455,7 +456,6 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
      * Views are looked up once per id and kept for the activity's life. A missing view is stored
      * as null, so it is looked up again on each call.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (this.$_$_findViewCache == null) {
             this.$_$_findViewCache = new HashMap();
