@@ -54,11 +54,10 @@ internal class RecentClaimsPresenter(
                 regularClaims.clear()
                 superClaims.clear()
                 val claims = result.value!!.claims
-                view?.onRefresh()
 
-                // An empty result reports onLoadStart instead of onClaimsLoaded.
+                // An empty result reports showEmptyState instead of onClaimsLoaded.
                 if (claims.isEmpty()) {
-                    view?.onLoadStart()
+                    view?.showEmptyState()
                 } else {
 
                     for (i in claims.indices) {
@@ -103,7 +102,7 @@ internal class RecentClaimsPresenter(
                     }
 
                     if (!groupClaims()) {
-                        view?.onLoadError()
+                        view?.showServerError()
                     } else {
                         view?.onClaimsLoaded(
                             regularClaims,
@@ -114,13 +113,13 @@ internal class RecentClaimsPresenter(
                     }
                 }
             } else {
-                view?.onLoadError()
+                view?.showConnectionError()
             }
         }
     }
 
     override fun onRefresh() {
-        view?.onLoadComplete()
+        view?.onRetry()
         // The range grows 7 → 30 → 100 → 170 days on successive refreshes.
         rangeDays = if (rangeDays == 7) 30 else rangeDays + 70
         loadClaims(false)
@@ -166,47 +165,5 @@ internal class RecentClaimsPresenter(
     override fun onDestroy() {
         view = null
         job.cancel()
-    }
-
-    class BinderDeathListener private constructor() : IBinder.DeathRecipient {
-        private lateinit var owner: BinderDeathTask
-
-        constructor(owner: BinderDeathTask) : this() {
-            this.owner = owner
-        }
-
-        /**
-         * Pending callbacks are failed and cleared only when the activity reference is gone.
-         * Otherwise the death is just logged. RemoteException with a message needs API 15.
-         */
-        override fun binderDied() {
-            owner.run {
-                if (Log.isLoggable("PlayCore", Log.INFO)) {
-                    PlayLog.Logger.format(debugLog.tag, "reportBinderDeath", arrayOf<Any?>())
-                }
-                if (activity.get() == null) {
-                    if (Log.isLoggable("PlayCore", Log.INFO)) {
-                        PlayLog.Logger.format(debugLog.tag, "%s : Binder has died.", arrayOf<Any?>(binderName))
-                    }
-                    val size = callbacks.size
-                    for (i in 0 until size) {
-                        val holder = callbacks[i].callback
-                        if (holder != null) {
-                            holder.source.setException(
-                                if (Build.VERSION.SDK_INT < 15) RemoteException()
-                                else RemoteException(
-                                    "$binderName : Binder has died."
-                                )
-                            )
-                        }
-                    }
-                    callbacks.clear()
-                } else {
-                    if (Log.isLoggable("PlayCore", Log.INFO)) {
-                        PlayLog.Logger.format(debugLog.tag, "calling onBinderDied", arrayOf<Any?>())
-                    }
-                }
-            }
-        }
     }
 }
