@@ -178,6 +178,10 @@ class ClaimTypesHolder(@JvmField var view: View?) {
             RetrofitFactory.create((if (EnvironmentConfig.instance.environment == Environment.CAE) "https://cae.services.example" else "https://cac.services.example") + "/").create(CoveragesBalanceApi::class.java)
         }
 
+        /** The shared group-benefits API client (ApiService), built on first use. */
+        @JvmStatic
+        fun getCachedLazy(): Lazy<*> = Endpoints.baseUrl
+
         fun buildServiceModels(services: List<String>): List<ServiceModel> {
             return buildServiceModelsGrouped(services, -1)
         }
