@@ -323,7 +323,7 @@ public class LandingActivity extends BaseActivity2 implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position > 0) { //position 0 is header
-            // The label comes from the list captured in onCreate, the type from menuContents read
+            // The label comes from the list captured in onCreate, the type from categories read
             // now. Both must hold the same feature at index position - 1.
             String item = landingItemLabels.get(position - 1);
             if (UserContext.instance == null) {
