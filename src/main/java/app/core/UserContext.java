@@ -71,7 +71,7 @@ public final class UserContext {
     public HashMap<String, ArrayList<Pair<String, String>>> linksByCode = new HashMap<>();
     public List<ClaimType> claimTypes;
     public Boolean isVisible = Boolean.FALSE;
-    public Boolean hasClaims;
+    public Boolean hasClaims = Boolean.FALSE;
     public List<MemberRole> memberRoles;
     public Context context;
     public CoveredPersons selectedPerson;
