@@ -19,11 +19,9 @@ internal class AttachmentUploader(
     override fun onChanged(body: AttachmentBody?) {
         body?.let {
 
-            AttachmentUploadService()
-
             // Environment CAE picks the first host and every other environment the second. Both
             // share the same path prefix.
-            val baseUrl = (if (EnvironmentConfig.instance.value.environment == Environment.CAE)
+            val baseUrl = (if (EnvironmentConfig.instance.environment == Environment.CAE)
                 "https://cae.mesh.api.insurer.example"
             else
                 "https://cac.mesh.api.insurer.example") + "/v1/mobile/group_benefits/ca"
@@ -51,7 +49,7 @@ internal class AttachmentUploader(
 
             // convert the attachment into a JsonObject using Gson
             val gson = Gson()
-            val fileAsJson = gson.toJson(UploadAttachment(it.getFileName(), it.getAttachment()))
+            val fileAsJson = gson.toJson(UploadAttachment(it.fileName, it.attachment))
             // Round-trips through a JSON string to get the upload body as a JsonObject.
             val formBody = gson.fromJson(fileAsJson, JsonObject::class.java)
 
@@ -69,7 +67,7 @@ internal class AttachmentUploader(
 
             // The call runs asynchronously, so the progress bar is shown after enqueueing.
             // AttachmentsObserver hides it on each list change.
-            ud.enqueue(AttachmentUploadService.UploadCallback(it))
+            ud.enqueue(UploadCallback(it))
 
             fragment.findViewById<ProgressBar>(R.id.attachment_upload_progress)
                 .visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.teldelor.mobile.gb.services.model.HealthServiceBalance;
 
-import app.core.n;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BalanceFormatter {
     private final Context context;
@@ -21,7 +21,7 @@ public abstract class BalanceFormatter {
      * The context is taken once at construction. Subclasses reach it through getContext.
      */
     public BalanceFormatter() {
-        this.context = AppContext.getAppContext();
+        this.context = SurveyApplication.getAppContext();
     }
 
     public final Context getContext() {
@@ -33,13 +33,13 @@ public abstract class BalanceFormatter {
      * other description, including null, goes to formatDefault.
      */
     public final BalanceDisplay format(HealthServiceBalance healthServiceBalance, boolean showParenthesis) {
-        if (n.ˎ((Object) healthServiceBalance.getUnitOfTimeDescription(), (Object) "ConsecutiveMonths") && showParenthesis && healthServiceBalance.getUnitOfTime() > 0) {
+        if (Intrinsics.areEqual((Object) healthServiceBalance.getUnitOfTimeDescription(), (Object) "ConsecutiveMonths") && showParenthesis && healthServiceBalance.getUnitOfTime() > 0) {
             return formatConsecutiveMonths(healthServiceBalance);
         }
-        if (n.ˎ((Object) healthServiceBalance.getUnitOfTimeDescription(), (Object) "CalendarYears") && showParenthesis && healthServiceBalance.getUnitOfTime() > 0) {
+        if (Intrinsics.areEqual((Object) healthServiceBalance.getUnitOfTimeDescription(), (Object) "CalendarYears") && showParenthesis && healthServiceBalance.getUnitOfTime() > 0) {
             return formatCalendarYears(healthServiceBalance);
         }
-        if (n.ˎ((Object) healthServiceBalance.getUnitOfTimeDescription(), (Object) "PolicyYears") && showParenthesis && healthServiceBalance.getUnitOfTime() > 0) {
+        if (Intrinsics.areEqual((Object) healthServiceBalance.getUnitOfTimeDescription(), (Object) "PolicyYears") && showParenthesis && healthServiceBalance.getUnitOfTime() > 0) {
             return formatPolicyYears(healthServiceBalance);
         }
         return formatDefault(healthServiceBalance);

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import ca.teldelor.MobileGBRS.R
@@ -31,7 +32,7 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel
 class ConfirmationActivity: TimeoutActivity(){
 
     private lateinit var expenseViewAdapter: ExpenseListAdapter
-    private lateinit var attachmentViewAdapter: AttachmentViewAdapter
+    private lateinit var attachmentViewAdapter: AttachmentListAdapter
 
     private lateinit var privacyPolicy: PrivacyPolicy
     private lateinit var termsAndConditionsAndAuthorization: TermsAndConditionsAndAuthorization
@@ -47,7 +48,7 @@ class ConfirmationActivity: TimeoutActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(2131492915)
-        setToolbar(findViewById<View>(R.id.confirmation_toolbar).findViewById(R.id.main_toolbar) as Toolbar)
+        setupToolbar(findViewById<View>(R.id.confirmation_toolbar).findViewById(R.id.main_toolbar) as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(2131230954)
 
@@ -88,10 +89,10 @@ class ConfirmationActivity: TimeoutActivity(){
 
                 privacyPolicy = PrivacyPolicy(title, content, consentTitle)
                 val privacyHeader = findViewById<TextView>(R.id.privacy_header)
-                privacyHeader.text = IntentExtras.wrapWithTag(privacyPolicy.title, "h")
+                privacyHeader.text = privacyPolicy.title.format("h")
                 privacyHeader.contentDescription = privacyHeader.text.toString() + " " + getString(2131820609)
                 val policyContent = findViewById<TextView>(R.id.policy_content)
-                policyContent.text = HtmlText.fromHtml(IntentExtras.wrapWithTag(privacyPolicy.content, "a"), 0)
+                policyContent.text = HtmlCompat.fromHtml(privacyPolicy.content.format("a"), 0)
                 fetchTermsAndConditions()
             }
         })
@@ -124,11 +125,11 @@ class ConfirmationActivity: TimeoutActivity(){
 
                 termsAndConditionsAndAuthorization = TermsAndConditionsAndAuthorization(title, content)
                 val termsHeader = findViewById<TextView>(R.id.conditions_header)
-                termsHeader.text = IntentExtras.wrapWithTag(termsAndConditionsAndAuthorization.title , "h")
+                termsHeader.text = termsAndConditionsAndAuthorization.title.format("h")
                 termsHeader.contentDescription = termsHeader.text.toString() + " " + getString(2131820609)
 
                 val termsContentText = findViewById<TextView>(R.id.conditions_content)
-                termsContentText.text = HtmlText.fromHtml(IntentExtras.wrapWithTag(termsAndConditionsAndAuthorization.content, "a"), 0)
+                termsContentText.text = HtmlCompat.fromHtml(termsAndConditionsAndAuthorization.content.format("a"), 0)
                 termsContentText.movementMethod = LinkMovementMethod.getInstance()
                 // The inline terms content is what gets serialized with the claim.
                 data.termsAndConditions = termsAndConditionsAndAuthorization.content
@@ -164,7 +165,7 @@ class ConfirmationActivity: TimeoutActivity(){
         })
 
         // Shown until the consent observer finishes the chain.
-        setProgressDialogShown(true)
+        showProgressDialog(true)
         viewModel.getPrivacyPolicy("Iagree")
 
         data = ClaimSession.getClaimObject()
@@ -272,7 +273,7 @@ class ConfirmationActivity: TimeoutActivity(){
                 // row is hidden.
                 findViewById<ClaimTotalView>(R.id.claim_total_parent).visibility = if (it.size == 1) View.GONE else View.VISIBLE
                 findViewById<View>(R.id.div_claim_ttl_btm).visibility = if (it.size == 1) View.GONE else View.VISIBLE
-                findViewById<TextView>(R.id.total_expense_amount).text = AmountFormatter().formatCurrency(
+                findViewById<TextView>(R.id.total_expense_amount).text = AmountFormatter.formatCurrency(
                     total)
 
                 expenseViewAdapter = ExpenseListAdapter(it)
@@ -280,9 +281,9 @@ class ConfirmationActivity: TimeoutActivity(){
             }
         })
 
-        ClaimSession.attachmentsLiveData.observe(this, Observer{
+        ClaimSession.getAttachmentsLiveData().observe(this, Observer{
             if (it.isNotEmpty()) {
-                attachmentViewAdapter = AttachmentViewAdapter(it)
+                attachmentViewAdapter = AttachmentListAdapter(it)
                 findViewById<RecyclerView>(R.id.list_attachments).visibility =
                     View.VISIBLE
                 findViewById<RecyclerView>(R.id.list_attachments).adapter = attachmentViewAdapter
@@ -357,7 +358,7 @@ class ConfirmationActivity: TimeoutActivity(){
     override fun onResume() {
         super.onResume()
         // Logged on every resume, and only while analytics is enabled.
-        if (AnalyticsConfig.current().enabled) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.logScreen("GB SAC Confirmation", null)
         }
     }
@@ -367,8 +368,7 @@ class ConfirmationActivity: TimeoutActivity(){
      */
     private fun submitClaim() {
         // The saved draft is removed before the request is sent, whatever its outcome.
-        ClaimDraftStore.remove("savedClaim")
-        ClaimSubmitter()
+        PreferencesHelper2.PrefsWriter.remove("savedClaim")
         val claim = data
         val claimType = claim.getClaimType()
 
@@ -405,40 +405,39 @@ class ConfirmationActivity: TimeoutActivity(){
 
         service.submitClaim(
             uri,
-            "Bearer ${UserContext.getInstance().getAccessToken()}",
-            "Bearer ${UserContext.getInstance().getIdToken()}",
+            "Bearer ${UserContext.getInstance().accessToken}",
+            "Bearer ${UserContext.getInstance().idToken}",
             ClaimFormActivity.claimSubmissionType,
             DeviceInfo.getDeviceId(),
             DeviceInfo.platform,
             DeviceInfo.appVersion,
             SurveyApplication.getAppContext().getString(2131821284),
             mainObj
-        ).enqueue(SubmitApiCallback())
+        ).enqueue(SubmitClaimCallback(ClaimSession.getResponseLiveData() as MutableLiveData<SubmitClaimServiceBaseResponse>))
 
-        setProgressDialogShown(true)
+        showProgressDialog(true)
         // The response arrives through ClaimSession rather than the callback directly.
-        ClaimSession.responseLiveData.observe(this, Observer {
+        ClaimSession.getResponseLiveData().observe(this, Observer {
             it?.run {
                 // Code 6: the claim is still being processed, so poll its confirmation status.
                 if (messages.firstOrNull()?.code == 6) {
-                    setProgressDialogShown(true)
+                    showProgressDialog(true)
                     Thread.sleep(5000)
 
-                    ConfirmationStatusRepository()
                     val statusLiveData = MutableLiveData<SubmitClaimServiceBaseResponse>()
-                    val baseUrl = if (EnvironmentConfig.instance.environment == ApiEnvironment.CAE)
+                    val baseUrl = if (EnvironmentConfig.instance.environment == Environment.CAE)
                         "https://cae.gateway.example" else "https://cac.gateway.example"
                     val uriForConfirmation = "$baseUrl/v1/mobile/group_benefits/ca/benefits/claims/confirmation-status/$confirmationNumber"
 
                     (Endpoints.baseUrl.value as ApiService).confirmationStatus(
                         uriForConfirmation,
-                        "Bearer ${UserContext.getInstance().getAccessToken()}",
-                        "Bearer ${UserContext.getInstance().getIdToken()}",
+                        "Bearer ${UserContext.getInstance().accessToken}",
+                        "Bearer ${UserContext.getInstance().idToken}",
                         DeviceInfo.getDeviceId(),
                         DeviceInfo.platform,
                         DeviceInfo.appVersion,
                         SurveyApplication.getAppContext().getString(2131821284)
-                    ).enqueue(ConfirmationStatusRepository.SubmitClaimCallback(statusLiveData))
+                    ).enqueue(SubmitClaimCallback(statusLiveData))
 
                     // The status result goes through the same handling as a direct response.
                     statusLiveData.observe(
@@ -474,13 +473,13 @@ class ConfirmationActivity: TimeoutActivity(){
                 val errorTypesString = errorTypes.joinToString("|")
                 for (line in it.errorLines) {
                     val expense = data.getDentalClaimLines()?.get(line.lineNumber - 1) as Expense
-                    expense.getInError().add(DentalError(line.fieldInError, line.ocserrorCode))
+                    expense.inError.add(DentalError(line.fieldInError, line.ocserrorCode))
                     val lineItem = line.lineNumber
                     val fieldError = line.fieldInError
                 }
                 ClaimSession.clearResponse()
 
-                if (AnalyticsConfig.current().enabled) {
+                if (AnalyticsConfig.getInstance().enabled) {
                     Analytics.logEvent(
                         "gb.submit.claim.form.return.with.error", mapOf(Pair(
                             "gb.error.claim.code", errorTypesString
@@ -524,7 +523,7 @@ class ConfirmationActivity: TimeoutActivity(){
             ?: 0) + (data.getParamedicalClaimLines()?.size
             ?: 0) + (data.getTsaClaimLines()?.size
             ?: 0) + (data.getVisionClaimLines()?.size ?: 0)
-        if (AnalyticsConfig.current().enabled) {
+        if (AnalyticsConfig.getInstance().enabled) {
             Analytics.logEvent("gb.submitted.claim", claimParams)
         }
 
@@ -535,7 +534,7 @@ class ConfirmationActivity: TimeoutActivity(){
             Pair("PatientName", data.person.getName().trim())
         )
         val i = Intent(this, ClaimSubmittedActivity::class.java)
-        IntentExtras.putExtras(i, *claimSuccessPairArray)
+        i.putExtras(*claimSuccessPairArray)
         startActivity(i)
     }
 
@@ -596,7 +595,7 @@ class ConfirmationActivity: TimeoutActivity(){
         )
 
         val i = Intent(activity, MediumContentActivity::class.java)
-        IntentExtras.putExtras(i, *mediumContentPairArray)
+        i.putExtras(*mediumContentPairArray)
         activity.startActivity(i)
     }
 

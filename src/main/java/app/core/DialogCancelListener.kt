@@ -7,8 +7,8 @@ internal object DialogCancelListener : DialogInterface.OnCancelListener {
      * Cancelling the dialog marks both placement and attachments invalid.
      */
     override fun onCancel(di: DialogInterface) {
-        val session = ClaimSession
-        ClaimSession.placementValid.value = false
-        ClaimSession.attachmentsValid.value = false
+        val session = ClaimSession.INSTANCE
+        ClaimSession.getPlacementValid().value = false
+        ClaimSession.getAttachmentsValid().value = false
     }
 }

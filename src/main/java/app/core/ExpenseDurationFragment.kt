@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import ca.teldelor.MobileGBRS.R
@@ -49,8 +50,8 @@ class ExpenseDurationFragment : app.core.BaseFragment(),  AdapterView.OnItemSele
         spinner_minutes.isFocusable = true
         spinner_minutes.isFocusableInTouchMode = true
         spinner_minutes.adapter = adapter
-        spinner_minutes.listener = this
-        spinner_minutes.mListener = this
+        spinner_minutes.onItemSelectedListener = this
+        spinner_minutes.`setMListener$app_betaRelease`(this)
         // Built once from the initial selection; onItemSelected does not update it.
         spinner_minutes.contentDescription = "selected Minutes${spinner_minutes.selectedItem}"
 
@@ -136,11 +137,11 @@ class ExpenseDurationFragment : app.core.BaseFragment(),  AdapterView.OnItemSele
     /**
      * Opening sets one arrow icon, while focus and an empty selection both set the other.
      */
-    override fun onSpinnerOpened(spinner: SpinnerBase) {
+    override fun onSpinnerOpened(spinner: AppCompatSpinner) {
         val dwnIcon = requireView().findViewById<ImageView>(R.id.downicon)
         dwnIcon.setBackground(ContextCompat.getDrawable(app.core.SurveyApplication.getAppContext(), 2131231264))
     }
-    override fun onSpinnerFocused(spinner: SpinnerBase) {
+    override fun onSpinnerFocused(spinner: AppCompatSpinner) {
         val dwnIcon = requireView().findViewById<ImageView>(R.id.downicon)
         dwnIcon.setBackground(ContextCompat.getDrawable(app.core.SurveyApplication.getAppContext(), 2131230905))
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds no state, so the shared INSTANCE can serve every subscription.
  */
-final class ListConsumer implements Observer {
+final class ListConsumer implements ResultCallback {
     public static final ListConsumer INSTANCE = new ListConsumer();
 
     public ListConsumer() {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import ca.teldelor.MobileGBRS.R
@@ -64,11 +65,11 @@ class RentOrBuyFragment : BaseFragment() {
         // separate confirm step.
         requireView().findViewById<RadioButton>(R.id.rent).setOnClickListener {
             viewModel.setRentOrBuy("R")
-            goNext()
+            dismiss()
         }
         requireView().findViewById<RadioButton>(R.id.buy).setOnClickListener {
             viewModel.setRentOrBuy("B")
-            goNext()
+            dismiss()
         }
 
         // ColorStateList uses the first row that matches, so rows pair by position with colors:
@@ -78,11 +79,11 @@ class RentOrBuyFragment : BaseFragment() {
             intArrayOf(android.R.attr.state_checked)
         )
         val colors = intArrayOf(
-            CustomTabsLauncher.getColor(
+            ContextCompat.getColor(
                 SurveyApplication.getAppContext(),
                 R.color.colorHeaderGray2
             ),
-            CustomTabsLauncher.getColor(
+            ContextCompat.getColor(
                 SurveyApplication.getAppContext(),
                 R.color.colorTeldelorBlue
             )

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+
 import retrofit2.Response;
 
 import retrofit2.Call;
@@ -12,9 +14,9 @@ import com.teldelor.mobile.gb.models.submitclaim.SubmitClaimServiceBaseResponse;
  */
 public final class SubmitClaimCallback implements Callback<SubmitClaimServiceBaseResponse>
 {
-    private ResultHolder handler;
+    private MutableLiveData<SubmitClaimServiceBaseResponse> handler;
 
-    public SubmitClaimCallback(ResultHolder aHandler)
+    public SubmitClaimCallback(MutableLiveData<SubmitClaimServiceBaseResponse> aHandler)
     {
         handler = aHandler;
     }
@@ -24,7 +26,7 @@ public final class SubmitClaimCallback implements Callback<SubmitClaimServiceBas
     {
         AppTracker.getInstance();
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        String requestUrl = ErrorConverter.getRequestURL(call);
+        String requestUrl = ErrorConverter.getLoggedUrl(call);
         ErrorReporter.reportMessage(stackTrace, requestUrl);
         // Null is how observers of the holder learn that the call failed.
         this.handler.setValue(null);

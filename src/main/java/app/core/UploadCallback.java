@@ -12,6 +12,10 @@ import com.teldelor.mobile.gb.models.submitclaim.AttachmentResponse;
 import com.teldelor.mobile.gb.models.submitclaim.SuccesfullUpload;
 
 import java.net.HttpURLConnection;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +39,7 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
         StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElements, "Throwable().stackTrace");
         ErrorReporter.reportMessage(stackTraceElements, ErrorConverter.getLoggedUrl(call));
-        ClaimSession claimSessionManager = ClaimSession.instance;
+        ClaimSession claimSessionManager = ClaimSession.INSTANCE;
         ClaimSession.getPlacementValid().setValue(true);
         ClaimSession.getAttachmentsValid().setValue(false);
     }
@@ -57,32 +61,32 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
             // paired with the last service code.
             if (it != null) {
                 int attachmentId = it.getAttachmentId();
-                ClaimFormActivity.Companion companion = ClaimFormActivity.companion3;
+                ClaimFormActivity.Companion companion = ClaimFormActivity.Companion;
                 String str = ClaimFormActivity.getLastServiceCode();
                 String fileName = attachmentBody.getFileName();
                 succesfullUpload = new SuccesfullUpload(attachmentId, str, fileName);
             }
             SuccesfullUpload it2 = succesfullUpload;
             if (it2 != null) {
-                ClaimSession claimSessionManager = ClaimSession.instance;
+                ClaimSession claimSessionManager = ClaimSession.INSTANCE;
                 ClaimSession.getSuccessfulUploads().add(it2);
             }
             // Both flags are cleared on every 2xx reply, even when no record was added.
-            ClaimSession claimSessionManager2 = ClaimSession.instance;
+            ClaimSession claimSessionManager2 = ClaimSession.INSTANCE;
             ClaimSession.getAttachmentsValid().setValue(false);
-            ClaimSession claimSessionManager3 = ClaimSession.instance;
+            ClaimSession claimSessionManager3 = ClaimSession.INSTANCE;
             ClaimSession.getPlacementValid().setValue(false);
             // An unset live value counts as no list yet
-            Object data = ClaimSession.getAttachmentsLiveData().mData;
-            if ((data == LiveData.NOT_SET ? null : data) == null) {
+            Object data = ClaimSession.getAttachmentsLiveData().getValue();
+            if (data == null) {
                 // An empty list is created so the add below has a target.
                 ClaimSession.setAttachments(new ArrayList<Triple<String, String, Boolean>>());
             }
 
-            ClaimSession claimSessionManager4 = ClaimSession.instance;
+            ClaimSession claimSessionManager4 = ClaimSession.INSTANCE;
             // The UI entry is appended even when the body held no attachment response.
             ClaimSession.getAttachments().add(new Triple<String, String, Boolean>(attachmentBody.getFileNameUI(), attachmentBody.getFilePathUI(), attachmentBody.getGalleryUI()));
-            ClaimSession claimSessionManager5 = ClaimSession.instance;
+            ClaimSession claimSessionManager5 = ClaimSession.INSTANCE;
             // Setting the same list again makes observers see the appended entry.
             ClaimSession.getAttachmentsMutable().setValue(ClaimSession.getAttachments());
             return;
@@ -92,16 +96,16 @@ public final class UploadCallback implements Callback<AttachmentBaseModel> {
         Intrinsics.checkExpressionValueIsNotNull(stackTraceElements, "Throwable().stackTrace");
         // Every non-2xx status is reported, including 417.
         ErrorReporter.reportResponse(stackTraceElements, response);
-        ClaimSession claimSessionManager222 = ClaimSession.instance;
+        ClaimSession claimSessionManager222 = ClaimSession.INSTANCE;
         // Status 417 sets only attachmentsValid. Any other error status sets placementValid
         // instead.
         boolean statusMsg = response.raw().code() == 417;
         if (statusMsg) {
-            ClaimSession claimSessionManager6 = ClaimSession.instance;
+            ClaimSession claimSessionManager6 = ClaimSession.INSTANCE;
             ClaimSession.getAttachmentsValid().setValue(true);
             return;
         }
-        ClaimSession claimSessionManager7 = ClaimSession.instance;
+        ClaimSession claimSessionManager7 = ClaimSession.INSTANCE;
         ClaimSession.getPlacementValid().setValue(true);
     }
 }

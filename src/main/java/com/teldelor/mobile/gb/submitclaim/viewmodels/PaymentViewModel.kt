@@ -177,8 +177,8 @@ class PaymentViewModel : ViewModel() {
         // group and are stored with it.
         groupedExpenses.forEach{ el ->
 
-            var leastStartDate = healthServiceBalance?.filter
-            { key -> key.coveredSubServices.keys.contains(el.key) && !key.benefitPeriodStartDate.isNullOrEmpty() }
+            var leastStartDate = healthServiceBalance?.filter {
+              key -> key.coveredSubServices.keys.contains(el.key) && !key.benefitPeriodStartDate.isNullOrEmpty() }
                 ?.map {
                     AmountFormatter.parseDate(
                         it.benefitPeriodStartDate,
@@ -240,7 +240,7 @@ class PaymentViewModel : ViewModel() {
 
                 // Map each coverage code to the expenses whose expense type it covers
                 ClaimSession.applyPlacementToExpenses().distinct().groupBy { it.expenseType }.forEach { entry ->
-                        for (code in ClaimSession.mappings) {
+                        for (code in ClaimSession.getMappings()) {
                             if (entry.key == code.expenseTypeCode) {
                                 // put overwrites. If two expense types map to one coverage code,
                                 // the later group's expenses win.

@@ -4,10 +4,10 @@ package com.teldelor.mobile.gb.submitclaim.viewmodels
 import android.net.Uri
 import androidx.core.net.toUri
 import app.core.ClaimSession
-import app.core.Record
 import app.core.SurveyApplication
-import app.core.WorkContext
-import app.core.WorkRequestBuilder
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.teldelor.mobile.gb.submitclaim.workers.EncodeImageWorker
 import java.util.Collections
 
@@ -23,35 +23,35 @@ object ProcessAttachmentSelection {
             Triple(fileName, filePath, fromGallery)
 
         // A null list is treated as empty, so the first attachment is always processed.
-        if (ClaimSession.attachmentsMutable.value == null ||
-            !ClaimSession.attachmentsMutable.value!!.contains(attachment)
+        if (ClaimSession.getAttachmentsMutable().value == null ||
+            !ClaimSession.getAttachmentsMutable().value!!.contains(attachment)
         ) {
             //If attachment is added from gallery
             if (fromGallery) {
 
                 val bitmapReqWorker = encodeFileBase64(uri = filePath.toUri(), fileName = fileName, uiNames = attachment, reduce = reduce, mimeType = mimeType)
                 // Each attachment is enqueued as its own single-request batch.
-                val workers: MutableList<WorkRequestBuilder> =
+                val workers: MutableList<OneTimeWorkRequest> =
                     Collections.singletonList(bitmapReqWorker)
-                WorkContext.getInstance(SurveyApplication.appContext).buildWithEntries(workers).enqueue()
+                WorkManager.getInstance(SurveyApplication.getAppContext()).beginWith(workers).enqueue()
 
             } else {
                 // useFilePath wins over useUri. If neither is set, nothing is enqueued.
                 if (useFilePath) {
                     val bitmapReqWorker = encodeFileBase64(filePath = filePath, fileName = fileName,uiNames = attachment, mimeType = mimeType)
-                    val workers: MutableList<WorkRequestBuilder> =
+                    val workers: MutableList<OneTimeWorkRequest> =
                         Collections.singletonList(bitmapReqWorker)
-                    WorkContext.getInstance(SurveyApplication.appContext).buildWithEntries(workers).enqueue()
+                    WorkManager.getInstance(SurveyApplication.getAppContext()).beginWith(workers).enqueue()
                 } else if (useUri) {
                     val bitmapReqWorker = encodeFileBase64(uri = filePath.toUri(), fileName = fileName,uiNames = attachment, mimeType = mimeType)
-                    val workers: MutableList<WorkRequestBuilder> =
+                    val workers: MutableList<OneTimeWorkRequest> =
                         Collections.singletonList(bitmapReqWorker)
-                    WorkContext.getInstance(SurveyApplication.appContext).buildWithEntries(workers).enqueue()
+                    WorkManager.getInstance(SurveyApplication.getAppContext()).beginWith(workers).enqueue()
                 }
             }
 
         }  // Attachment already added: nothing to do
-        else if(ClaimSession.attachmentsMutable.value != null && ClaimSession.attachmentsMutable.value!!.contains(attachment)) {
+        else if(ClaimSession.getAttachmentsMutable().value != null && ClaimSession.getAttachmentsMutable().value!!.contains(attachment)) {
 
         }
     }
@@ -63,34 +63,34 @@ object ProcessAttachmentSelection {
         uiNames: Triple<String,String,Boolean>,
         reduce: Boolean = false,
         mimeType: String
-    ): WorkRequestBuilder {
-        val fileRequestBuilder = WorkRequestBuilder.Builder(EncodeImageWorker::class.java)
-        val builder = Record.Builder()
+    ): OneTimeWorkRequest {
+        val fileRequestBuilder = OneTimeWorkRequest.Builder(EncodeImageWorker::class.java)
+        val builder = Data.Builder()
 
-        builder.putValue("FilePath", filePath)
-        builder.putValue("FileName", fileName)
-        builder.putValue("reduce",reduce)
-        builder.putValue("FromGallery",uiNames.third)
-        builder.putValue("FileNameUI",uiNames.first)
-        builder.putValue("FilePathUI",uiNames.second)
-        builder.putValue("mimeType",mimeType)
+        builder.put("FilePath", filePath)
+        builder.put("FileName", fileName)
+        builder.put("reduce",reduce)
+        builder.put("FromGallery",uiNames.third)
+        builder.put("FileNameUI",uiNames.first)
+        builder.put("FilePathUI",uiNames.second)
+        builder.put("mimeType",mimeType)
 
         // PDFs put the URI under "PdfUri" and all other types under "FileUri"; only one of these
         // keys is set. With no uri, the stored value is the text "null".
         when(mimeType){
             "application/pdf" -> {
-                builder.putValue("PdfUri", uri.toString())}
+                builder.put("PdfUri", uri.toString())}
             else -> {
-                builder.putValue("FileUri", uri.toString())
+                builder.put("FileUri", uri.toString())
             }
 
         }
 
-        val data: Record = builder.build()
+        val data: Data = builder.build()
         // The record is validated before it becomes the request input.
-        Record.validate(data)
-        fileRequestBuilder.workSpec.input = data
-        fileRequestBuilder.tags.add("Work")
+        Data.toByteArrayInternal(data)
+        fileRequestBuilder.setInputData(data)
+        fileRequestBuilder.addTag("Work")
         return fileRequestBuilder.build()
     }
 }

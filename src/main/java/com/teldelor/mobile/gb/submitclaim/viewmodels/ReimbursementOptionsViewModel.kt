@@ -8,14 +8,14 @@ import app.core.ReimbursementRepository
 import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementOptions
 import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementResponse
 import kotlinx.coroutines.launch
-import app.core.u4cfu406
+import androidx.lifecycle.MutableLiveData
 
 class ReimbursementOptionsViewModel(private val repository: ReimbursementRepository) : ViewModel() {
-    private val _options = u4cfu406<ReimbursementOptions>()
+    private val _options = MutableLiveData<ReimbursementOptions>()
     val options: LiveData<ReimbursementOptions>
         get() = _options
 
-    private val _error = u4cfu406<Boolean>()
+    private val _error = MutableLiveData<Boolean>()
     val error: LiveData<Boolean>
         get() = _error
 
@@ -30,23 +30,23 @@ class ReimbursementOptionsViewModel(private val repository: ReimbursementReposit
         viewModelScope.launch {
             val result = runCatching { repository.fetchReimbursement() }
             if (result.isSuccess) {
-                val res: ReimbursementResponse? = result.getOrNull()?.body
+                val res: ReimbursementResponse? = result.getOrNull()?.body()
                 // A successful call with no body is treated like a thrown failure: options are
                 // cleared and error is set.
                 if (res != null) {
-                    _options.ˎ(res.reimbursementOptions)
-                    _error.ˎ(false)
+                    _options.setValue(res.reimbursementOptions)
+                    _error.setValue(false)
                 } else {
-                    _options.ˎ(null)
-                    _error.ˎ(true)
+                    _options.setValue(null)
+                    _error.setValue(true)
                 }
             }
 
             // Any exception from the repository call ends up here. The success and failure
             // branches never both run.
             if (result.exceptionOrNull() != null) {
-                _options.ˎ(null)
-                _error.ˎ(true)
+                _options.setValue(null)
+                _error.setValue(true)
             }
         }
     }
