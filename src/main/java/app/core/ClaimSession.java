@@ -47,6 +47,7 @@ public final class ClaimSession {
     private static MutableLiveData<ApiResult<Object>> attachResult = new MutableLiveData<>();
     private static MutableLiveData<ApiResult<Object>> otherResult = new MutableLiveData<>();
     private static MutableLiveData<ApiResult<Object>> downloadResult = new MutableLiveData<>();
+    private static final MutableLiveData<ApiResult<Object>> balances = new MutableLiveData<>();
     private static MutableLiveData<String> serviceType = new MutableLiveData<>();
     private static List<ClaimType> claimTypesA;
     private static List<ClaimType> claimTypesB;
@@ -220,6 +221,16 @@ public final class ClaimSession {
     @SuppressWarnings("unchecked")
     public static void postSubmitResult(ApiResult<? extends Object> result) {
         submitResult.setValue((ApiResult<Object>) result);
+    }
+
+    /** The balances of the selected person's service types (PersonServicesLoader). */
+    public static LiveData<ApiResult<Object>> getBalancesLiveData() {
+        return balances;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void postBalances(ApiResult<? extends Object> result) {
+        balances.setValue((ApiResult<Object>) result);
     }
 
     public static void postServiceType(String serviceType) {

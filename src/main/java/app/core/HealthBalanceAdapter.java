@@ -24,7 +24,7 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.PaymentViewModel;
 import java.util.List;
 import java.util.Map;
 
-public final class HealthBalanceAdapter extends RecyclerView.AccountsAdapter {
+public final class HealthBalanceAdapter extends RecyclerView.Adapter {
     private final List<HealthServiceBalance> balances;
 
     @Override
@@ -48,7 +48,7 @@ public final class HealthBalanceAdapter extends RecyclerView.AccountsAdapter {
         View view = holder.itemView;
         // The no-coverage marker is found by equality, not identity. Its row hides both the value
         // and the period footer and skips the rules below.
-        if (Intrinsics.areEqual(healthServiceBalance, PaymentViewModel.Companion_2.getNoCoverageObject())) {
+        if (Intrinsics.areEqual(healthServiceBalance, PaymentViewModel.Companion.getNoCoverageObject())) {
             TextView balanceValue = (TextView) view.findViewById(R.id.tv_balance_value);
             Intrinsics.checkExpressionValueIsNotNull(balanceValue, "tv_balance_value");
             balanceValue.setText((CharSequence) BalanceViewHolder.getString(2131821121));
@@ -173,53 +173,6 @@ public final class HealthBalanceAdapter extends RecyclerView.AccountsAdapter {
         super();
         Intrinsics.checkParameterIsNotNull(listOfHealthServiceBalance, "listOfHealthServiceBalance");
         this.balances = listOfHealthServiceBalance;
-    }
-
-    /**
-     * Play Core review manager: requests review info from the bound service and launches the
-     * review dialog.
-     */
-    public static final class ReviewManagerImpl implements ReviewManager {
-        private Handler mainHandler;
-        private MemberSelectAdapter.ReviewClientHolder reviewHolder;
-
-        private ReviewManagerImpl() {
-        }
-
-        public ReviewManagerImpl(MemberSelectAdapter.ReviewClientHolder reviewClientHolder) {
-            this.mainHandler = new Handler(Looper.getMainLooper());
-            this.reviewHolder = reviewClientHolder;
-        }
-
-        @Override
-        public final ResultValue<ReviewInfo> requestReviewFlow() {
-            MemberSelectAdapter.ReviewClientHolder holder = this.reviewHolder;
-            RecentClaimPresenter.DebugLog debugLog = MemberSelectAdapter.ReviewClientHolder.REVIEW_SERVICE;
-            Object[] objArr = {holder.packageName};
-            // Level 4 is INFO; the request is logged only when the "PlayCore" tag allows it.
-            if (Log.isLoggable("PlayCore", 4)) {
-                RecentClaimPresenter.DebugLog.format(debugLog.message, "requestInAppReview (%s)", objArr);
-            }
-            TaskHolder<ReviewInfo> taskHolder = new TaskHolder<>();
-            BinderDeathTask<ReviewServiceClient> binderDeathTask = holder.reviewClient;
-            CallbackTask callbackTask = new ReviewRequestCallback(holder, taskHolder, taskHolder);
-            binderDeathTask.execute(new ServiceBindingRunnable(binderDeathTask, callbackTask.callback, callbackTask));
-            // Returned at once; the task completes later when the service callback fills
-            // taskHolder.
-            return taskHolder.source;
-        }
-
-        @Override
-        public final ResultValue<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
-            TaskHolder<Void> taskHolder = new TaskHolder<>();
-            // The receiver is handed the main-thread handler and this task; the returned result
-            // completes through it, not through startActivity.
-            intent.putExtra("result_receiver", new ReviewResultReceiver(this.mainHandler, taskHolder));
-            activity.startActivity(intent);
-            return taskHolder.source;
-        }
     }
 
     public static final class BalanceViewHolder extends RecyclerView.ViewHolder {

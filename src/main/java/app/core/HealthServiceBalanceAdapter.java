@@ -20,7 +20,7 @@ import java.util.List;
  * Each row pairs a label (first) with its balance (second). The label is the first argument to
  * REMAINING_CLAIMS.
  */
-public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdapter {
+public final class HealthServiceBalanceAdapter extends RecyclerView.Adapter {
     private final List<Pair<String, HealthServiceBalance>> balances;
 
     @Override
@@ -37,7 +37,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdap
         String string;
         // The no-coverage marker hides both the value and the footer, so the text set just before
         // is not visible.
-        if (Intrinsics.areEqual((HealthServiceBalance) healthServiceBalance.second, PaymentViewModel.Companion.getNoCoverageObject())) {
+        if (Intrinsics.areEqual((HealthServiceBalance) healthServiceBalance.getSecond(), PaymentViewModel.Companion.getNoCoverageObject())) {
             TextView tv_balance_value = (TextView) itemView.findViewById(R.id.tv_balance_value);
             tv_balance_value.setText(BalanceViewHolder.resourceString(2131821121));
             TextView gone = (TextView) itemView.findViewById(R.id.tv_balance_value);
@@ -47,7 +47,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdap
         } else {
             TextView tv_balance_value2 = (TextView) itemView.findViewById(R.id.tv_balance_value);
             View itemView2 = holder.itemView;
-            HealthServiceBalance healthServiceBalance2 = (HealthServiceBalance) healthServiceBalance.second;
+            HealthServiceBalance healthServiceBalance2 = (HealthServiceBalance) healthServiceBalance.getSecond();
             // A null balance leaves the value text as it was.
             if (healthServiceBalance2 != null) {
                 boolean unlimited = healthServiceBalance2.getUnlimited();
@@ -70,7 +70,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdap
                 // invalid or zero. A null maximum counts as 0. For example, maximum occurrence 5
                 // with maximum balance 500 shows remaining claims, not the amount.
                 if (longValue > 0) {
-                    string = itemView2.getResources().getString(R.string.REMAINING_CLAIMS, new Object[]{healthServiceBalance.first, Long.valueOf(healthServiceBalance2.getAvailableOccurrence())});
+                    string = itemView2.getResources().getString(R.string.REMAINING_CLAIMS, new Object[]{healthServiceBalance.getFirst(), Long.valueOf(healthServiceBalance2.getAvailableOccurrence())});
                 } else if (doubleValue > 0.0d) {
                     // With no dependent services the balance uses AMOUNT_WITH_3DP, otherwise
                     // AMOUNT_2DP.
@@ -86,7 +86,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdap
             }
             TextView tv_balance_period_footer = (TextView) itemView.findViewById(R.id.tv_balance_period_footer);
             View itemView3 = holder.itemView;
-            HealthServiceBalance healthServiceBalance3 = (HealthServiceBalance) healthServiceBalance.second;
+            HealthServiceBalance healthServiceBalance3 = (HealthServiceBalance) healthServiceBalance.getSecond();
             if (healthServiceBalance3 != null) {
                 String benefitPeriodStartDate = healthServiceBalance3.getBenefitPeriodStartDate();
                 String benefitPeriodEndDate = healthServiceBalance3.getBenefitPeriodEndDate();
@@ -171,30 +171,6 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.AccountsAdap
 
         public BalanceViewHolder(View itemView) {
             super(itemView);
-        }
-    }
-
-    // Hands the task's result to the holder's listener, if one is still set.
-    public static final class ResultDispatcher implements Runnable {
-        private ResultListenerHolder listenerHolder;
-        private ResultTask task;
-
-        private ResultDispatcher() {}
-
-        public ResultDispatcher(ResultListenerHolder listenerHolder, ResultTask task) {
-            this.listenerHolder = listenerHolder;
-            this.task = task;
-        }
-
-        @Override
-        public final void run() {
-            // The null check and the call happen under the holder's lock. Any writer using the
-            // same lock cannot change the listener between them.
-            synchronized (listenerHolder.lock) {
-                if (listenerHolder.listener != null) {
-                    listenerHolder.listener.onResult(task.getResult());
-                }
-            }
         }
     }
 }

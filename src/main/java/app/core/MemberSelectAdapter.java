@@ -22,7 +22,7 @@ import java.util.List;
  * Single-choice list of member names; a row click hands that row's name to the covered-person
  * callback.
  */
-public final class MemberSelectAdapter extends RecyclerView.AccountsAdapter {
+public final class MemberSelectAdapter extends RecyclerView.Adapter {
     /**
      * Static, so every instance shares it and the most recently constructed adapter decides which
      * row is checked; -1 checks no row.
@@ -90,25 +90,6 @@ public final class MemberSelectAdapter extends RecyclerView.AccountsAdapter {
         }
 
         MemberSelectAdapter.selectedIndex = indexOf;
-    }
-
-    /**
-     * Binds to the Play Store in-app review service by action and package. Callbacks run on the
-     * calling thread through the direct executor.
-     */
-    public static final class ReviewClientHolder {
-        public static final RecentClaimPresenter.DebugLog REVIEW_SERVICE = new RecentClaimPresenter.DebugLog("ReviewService");
-        public String packageName;
-        public BinderDeathTask<ReviewServiceClient> reviewClient;
-
-        private ReviewClientHolder() {
-        }
-
-        public ReviewClientHolder(Context context) {
-            this.packageName = context.getPackageName();
-            Intent intent = (new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")).setPackage("com.android.vending");
-            this.reviewClient = new BinderDeathTask<>(context, REVIEW_SERVICE, "com.google.android.finsky.inappreviewservice.InAppReviewService", intent, TaskExecutors.Direct.EXECUTOR);
-        }
     }
 
     public static final class MemberViewHolder extends RecyclerView.ViewHolder {

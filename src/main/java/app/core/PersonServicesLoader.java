@@ -4,7 +4,7 @@ import retrofit2.Response;
 
 import ca.teldelor.MobileGBRS.R;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import retrofit2.Call;
 import retrofit2.Callback;
 
@@ -34,7 +34,7 @@ public final class PersonServicesLoader {
         } else {
             // No cached ids, so service types are fetched first and then used as the balance
             // filter.
-            ApiService apiService = (ApiService) ApiClient.getCachedLazy().getValue();
+            ApiService apiService = (ApiService) Endpoints.baseUrl.getValue();
             StringBuilder sb = new StringBuilder();
             ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
             StringBuilder sb2 = new StringBuilder("Bearer ");
@@ -69,7 +69,7 @@ public final class PersonServicesLoader {
                             // are requested.
                             ClaimSession.setSelectedIds(serviceTypes);
                             CoveredPersons persons = coveredPersons;
-                            ClaimSession.addPersonServiceTypes(new PersonServiceTypes(persons, serviceTypes));
+                            ClaimSession.putCoveredPersonsPair(new Pair<CoveredPersons, List<String>>(persons, serviceTypes));
                             PersonServicesLoader.fetchBalances(coveredPersons, serviceTypes);
                         }
                         return;
@@ -78,7 +78,7 @@ public final class PersonServicesLoader {
                     // cleared.
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                    ErrorReporter.reportHttpError(stackTrace, response);
+                    ErrorReporter.reportResponse(stackTrace, response);
                 }
 
                 @Override
@@ -86,8 +86,8 @@ public final class PersonServicesLoader {
                     t.getMessage();
                     AppTracker.getInstance();
                     StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                    String requestUrl = ErrorConverter.getRequestURL(call);
-                    ErrorReporter.reportFailure(stackTrace, requestUrl);
+                    String requestUrl = ErrorConverter.getLoggedUrl(call);
+                    ErrorReporter.reportMessage(stackTrace, requestUrl);
                 }
             });
         }
@@ -97,14 +97,13 @@ public final class PersonServicesLoader {
      * Requests balances filtered by the given service types and posts the outcome to ClaimSession.
      */
     static void fetchBalances(CoveredPersons coveredPersons, List<String> list) {
-        // This client comes from Endpoints.baseUrl, not the ApiClient cache used for service
-        // types.
+        // This client comes from Endpoints.baseUrl, like the one used for service types.
         ApiService apiService = (ApiService) Endpoints.baseUrl.getValue();
         StringBuilder sb = new StringBuilder();
         ApiConfig.BenefitUrls benefitUrls = ApiConfig.benefitUrls;
         // Service types are comma-joined; for person 123 with types A and B this gives
         // balancesUrl/123?serviceType=A,B.
-        String sb2 = sb.append(ApiConfig.BenefitUrls.getCoverageBalancesUrl()).append('/').append(coveredPersons.getPersonId()).append("?serviceType=").append(CollectionsKt.joinToString((Iterable) list, (CharSequence) ",", null, null, 0, null, null, 62)).toString();
+        String sb2 = sb.append(ApiConfig.BenefitUrls.getCoverageBalancesUrl()).append('/').append(coveredPersons.getPersonId()).append("?serviceType=").append(String.join(",", list)).toString();
         StringBuilder sb3 = new StringBuilder("Bearer ");
         if (UserContext.instance == null) {
             UserContext.instance = new UserContext();
@@ -124,10 +123,10 @@ public final class PersonServicesLoader {
                 t.getMessage();
                 AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                String requestUrl = ErrorConverter.getRequestURL(call);
-                ErrorReporter.reportFailure(stackTrace, requestUrl);
+                String requestUrl = ErrorConverter.getLoggedUrl(call);
+                ErrorReporter.reportMessage(stackTrace, requestUrl);
                 // Network failures post Failure(false), so observers always get an outcome.
-                ClaimSession.postBalances((BalanceState) new BalanceState.Failure(false));
+                ClaimSession.postBalances(new ApiResult.Error(false));
             }
 
             @Override
@@ -136,7 +135,7 @@ public final class PersonServicesLoader {
                 if (rawResponse.code() >= 200 && rawResponse.code() < 300) {
                     // A 2xx posts a one-element list even when the body is null.
                     List balances = Collections.singletonList(response.body());
-                    ClaimSession.postBalances((BalanceState) new BalanceState.Success(balances));
+                    ClaimSession.postBalances(new ApiResult.Success(balances));
                     BaseServicesResponse body = response.body();
                     if (body != null) {
                         body.getParamedicalBalances();
@@ -145,9 +144,9 @@ public final class PersonServicesLoader {
                 }
                 AppTracker.getInstance();
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-                ErrorReporter.reportHttpError(stackTrace, response);
+                ErrorReporter.reportResponse(stackTrace, response);
                 // HTTP errors post the same Failure(false) as network failures.
-                ClaimSession.postBalances((BalanceState) new BalanceState.Failure(false));
+                ClaimSession.postBalances(new ApiResult.Error(false));
             }
         });
     }

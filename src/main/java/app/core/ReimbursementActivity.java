@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -97,11 +98,11 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		if (activity.healthOrDental) {
 			switch (SubmitClaimActivity.getClaimTypeCode()) {
 			case "PARAMEDICAL": {
-				ClaimSession.getSelectedIdsLiveData().observe((LifecycleOwner) activity, (ResultCallback) new AvailableBalanceObserver(activity));
+				ClaimSession.getBalancesLiveData().observe((LifecycleOwner) activity, (ResultCallback) new AvailableBalanceObserver(activity));
 				break;
 			}
 			case "VISION": {
-				ClaimSession.getSelectedIdsLiveData().observe((LifecycleOwner) activity, (ResultCallback) new VisionBalanceObserver(activity));
+				ClaimSession.getBalancesLiveData().observe((LifecycleOwner) activity, (ResultCallback) new VisionBalanceObserver(activity));
 				break;
 			}
 			}
@@ -118,7 +119,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		// selection.
 		int n = activity.healthOrDental && activity.hcsaCoverage ? 1 : 0;
 		if (n == 1) {
-			SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+			AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 			Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 			View view = (View)singleChoiceCheckBox;
 			Intrinsics.checkNotNullParameter(view, "$this$gone");
@@ -195,7 +196,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			// spending-account-only case it is set later by the spending observers through
 			// setSingleChoiceText. When neither flag is set, no balances are requested.
 			if (activity.healthOrDental) {
-				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+				AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 				Resources resources;
 				int textId;
@@ -214,7 +215,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			// The restored pick counts only if the checkbox label contains it. An empty selection
 			// always leaves the box unchecked and save disabled.
 			if (((CharSequence)activity.selectedOption).length() > 0) {
-				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+				AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 				n = StringsKt.contains((CharSequence)singleChoiceCheckBox.getText().toString(), (CharSequence)activity.selectedOption, false) ? 1 : 0;
 			} else {
@@ -223,22 +224,22 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			// The check state is set before the checkbox listener is attached, so restoring it
 			// does not write to ClaimSession.
 			if (n == 1) {
-				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+				AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 				singleChoiceCheckBox.setChecked(true);
 				MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 				Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 				nextButton.setEnabled(true);
 			} else {
-				SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+				AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 				Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 				singleChoiceCheckBox.setChecked(false);
 				MaterialButton nextButton = (MaterialButton)activity.findCachedView(R.id.ac_save);
 				Intrinsics.checkNotNullExpressionValue(nextButton, "ac_save");
 				nextButton.setEnabled(false);
 			}
-			((SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new SingleChoiceCheckListener(activity));
-			SingleChoiceCheckBox singleChoice = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+			((AppCompatCheckBox)activity.findCachedView(R.id.single_choice)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new SingleChoiceCheckListener(activity));
+			AppCompatCheckBox singleChoice = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 			Intrinsics.checkNotNullExpressionValue(singleChoice, "single_choice");
 			View singleChoiceView = (View)singleChoice;
 			Intrinsics.checkNotNullParameter(singleChoiceView, "$this$visible");
@@ -252,7 +253,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 
 	public static final void setSingleChoiceText(ReimbursementActivity activity,
 			String string) {
-		SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)activity.findCachedView(R.id.single_choice);
+		AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)activity.findCachedView(R.id.single_choice);
 		Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 		singleChoiceCheckBox.setText((CharSequence)string);
 	}
@@ -412,7 +413,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
 					view.setVisibility(0);
 				} else {
-					SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)this.findCachedView(R.id.single_choice);
+					AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)this.findCachedView(R.id.single_choice);
 					Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 					singleChoiceCheckBox.setText((CharSequence)(Intrinsics.areEqual(SubmitClaimActivity.getClaimTypeCode(), "DENTAL")
 							? getResources().getString(2131821078) : getResources().getString(2131821239)));
@@ -473,11 +474,11 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					view.setVisibility(0);
 				} else {
 					if (Intrinsics.areEqual(SubmitClaimActivity.getClaimTypeCode(), "DENTAL")) {
-						SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)this.findCachedView(R.id.single_choice);
+						AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)this.findCachedView(R.id.single_choice);
 						Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 						singleChoiceCheckBox.setText((CharSequence)getResources().getString(2131821078));
 					} else {
-						SingleChoiceCheckBox singleChoiceCheckBox = (SingleChoiceCheckBox)this.findCachedView(R.id.single_choice);
+						AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)this.findCachedView(R.id.single_choice);
 						Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 						singleChoiceCheckBox.setText((CharSequence)getResources().getString(2131821239));
 					}
@@ -524,7 +525,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		}
 		boolean anyFirst = false;
 		for (Pair<Boolean, Boolean> pair : pairs) {
-			if (((Boolean)pair.first).booleanValue()) {
+			if (((Boolean)pair.getFirst()).booleanValue()) {
 				anyFirst = true;
 				break;
 			}
@@ -536,7 +537,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		}
 		boolean anySecond = false;
 		for (Pair<Boolean, Boolean> pair : pairs2) {
-			if (((Boolean)pair.second).booleanValue()) {
+			if (((Boolean)pair.getSecond()).booleanValue()) {
 				anySecond = true;
 				break;
 			}
@@ -548,7 +549,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		}
 		boolean anyNeither = false;
 		for (Pair<Boolean, Boolean> pair : pairs3) {
-			if (!((Boolean)pair.first).booleanValue() && !((Boolean)pair.second).booleanValue()) {
+			if (!((Boolean)pair.getFirst()).booleanValue() && !((Boolean)pair.getSecond()).booleanValue()) {
 				anyNeither = true;
 				break;
 			}
@@ -573,7 +574,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					// the raw date string, in whatever format the expense stores it.
 					String currentYear = new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date());
 					Intrinsics.checkNotNullExpressionValue(currentYear, "SimpleDateFormat(\n      \u2026         ).format(Date())");
-					if (StringsKt.containsText((CharSequence)serviceDate, (CharSequence)currentYear)) {
+					if (StringsKt.contains((CharSequence)serviceDate, (CharSequence)currentYear, false)) {
 						anyCurrentYear = true;
 						break;
 					}
@@ -666,7 +667,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		int n2 = view2.getId();
 		View view = (RecyclerView)this.findCachedView(R.id.list_single_plan_balances);
 		Intrinsics.checkNotNullExpressionValue(view, "list_single_plan_balances");
-		constraintSetHelper.connect(n2, view.getId(), (int) this.getResources().getDimension(2131165692));
+		constraintSetHelper.connect(n2, ConstraintSet.TOP, view.getId(), ConstraintSet.BOTTOM, (int) this.getResources().getDimension(2131165692));
 		constraintSetHelper.applyTo(claimTotalView);
 	}
 
@@ -674,7 +675,6 @@ public final class ReimbursementActivity extends TimeoutActivity {
 	 * Views are cached by id for the activity's lifetime. A missing id stores null, which reads as
 	 * a miss, so it is looked up again on every call.
 	 */
-	@Override
 	public final View findCachedView(int n) {
 		if (this.viewCache8 == null) {
 			this.viewCache8 = new HashMap();

@@ -34,7 +34,7 @@ implements ResultCallback {
 				LiveData<ApiResult<Object>> otherResult = ClaimSession.getOtherResultLiveData();
 				ReimbursementActivity reimbursementActivity = this.activity;
 				Function1 function1 = (Function1)new SpendingBalanceAmountFunction(ReimbursementActivity.getPaymentViewModel(reimbursementActivity));
-				otherResult.observe((LifecycleOwner)reimbursementActivity, (ResultCallback)new ErrorNotifActivity.ConsumerAdapter(function1));
+				otherResult.observe((LifecycleOwner)reimbursementActivity, (ResultCallback)function1::invoke);
 			}
 			// Both flags are set above before these two calls, which read them.
 			ReimbursementActivity.observeServiceBalances(this.activity);

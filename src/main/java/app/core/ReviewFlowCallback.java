@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 class ReviewFlowCallback<T> extends PlayCoreCallbackBase {
-    private MemberSelectAdapter.ReviewClientHolder holder;
+    private ReviewClientHolder holder;
     private RecentClaimPresenter.DebugLog log;
     final TaskHolder<T> taskHolder;
 
-    ReviewFlowCallback(MemberSelectAdapter.ReviewClientHolder reviewClientHolder, RecentClaimPresenter.DebugLog debugLog, TaskHolder<T> taskHolder) {
+    ReviewFlowCallback(ReviewClientHolder reviewClientHolder, RecentClaimPresenter.DebugLog debugLog, TaskHolder<T> taskHolder) {
         this.holder = reviewClientHolder;
         this.log = debugLog;
         this.taskHolder = taskHolder;

@@ -34,8 +34,8 @@ implements ResultCallback {
 					ReimbursementActivity reimbursementActivity = this.activity;
 					// The title is read straight from the LiveData's stored data. An unset value
 					// becomes null text.
-					Object title = ReimbursementActivity.getPaymentViewModel(reimbursementActivity).getSpendingAccountTitle().mData;
-					ReimbursementActivity.setSingleChoiceText(reimbursementActivity, (String)(title == LiveData.NOT_SET ? null : title));
+					Object title = ReimbursementActivity.getPaymentViewModel(reimbursementActivity).getSpendingAccountTitle().getValue();
+					ReimbursementActivity.setSingleChoiceText(reimbursementActivity, (String)title);
 					TextView textView = (TextView)this.activity.findCachedView(R.id.tv_hcsa_only_balance);
 					textView.setText((CharSequence)textView.getResources().getString(2131821223, number));
 					View view = (View)textView;
@@ -49,8 +49,8 @@ implements ResultCallback {
 				if (d > -1.0) {
 					AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)this.activity.findCachedView(R.id.radio_spending_accnt);
 					Intrinsics.checkNotNullExpressionValue(radioButtonCompat, "radio_spending_accnt");
-					Object title = ReimbursementActivity.getPaymentViewModel(this.activity).getSpendingAccountTitle().mData;
-					radioButtonCompat.setText((CharSequence)(title == LiveData.NOT_SET ? null : title));
+					Object title = ReimbursementActivity.getPaymentViewModel(this.activity).getSpendingAccountTitle().getValue();
+					radioButtonCompat.setText((CharSequence)title);
 					ReimbursementActivity.setSpendingFooterAmount(this.activity, number.doubleValue());
 				} else {
 					AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)this.activity.findCachedView(R.id.radio_spending_accnt);

@@ -1,6 +1,7 @@
 package com.teldelor.mobile.gb.submitclaim.workers;
 
 import kotlin.Pair;
+import kotlin.io.ByteStreamsKt;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -25,8 +26,6 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.ApiClientFactory;
-import app.core.BitmapDecoder;
 import app.core.ClaimSession;
 import app.core.RecordingListener;
 import app.core.SplashDialogCallback;
@@ -212,7 +211,7 @@ public final class EncodeImageWorker extends Worker {
                     e.getLocalizedMessage();
                 }
                 if(imageIn != null){
-                    Bitmap bitmap = BitmapDecoder.decode(imageIn);
+                    Bitmap bitmap = BitmapFactory.decodeStream(imageIn);
                     ByteArrayOutputStream stOut = new ByteArrayOutputStream();
                     if(bitmap != null){
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stOut);
@@ -224,7 +223,7 @@ public final class EncodeImageWorker extends Worker {
         }else if(imageUri != null){
             // A substring check on ".tif" also matches ".tiff". Such files skip bitmap decoding
             // and are sent as their raw bytes.
-            if(!StringsKt.contains(this.fileName, ".tif") && !StringsKt.contains(this.fileName, ".tiff")){
+            if(!StringsKt.contains(this.fileName, ".tif", false) && !StringsKt.contains(this.fileName, ".tiff", false)){
                 if(reduce){
                     String uriString = imageUri.toString();
                     return compressToBase64("", uriString, mimeType);
@@ -237,7 +236,7 @@ public final class EncodeImageWorker extends Worker {
                 }
                 Context context = getApplicationContext();
                 InputStream imageStream = context.getContentResolver().openInputStream(imageUri);
-                Bitmap selectedImage = BitmapDecoder.decode(imageStream);
+                Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
                 return encodeBitmap(selectedImage);
             }
             return encodeUri(imageUri);
@@ -265,7 +264,7 @@ public final class EncodeImageWorker extends Worker {
     private String encodeUri(Uri image) throws IOException {
         Context context = getApplicationContext();
         InputStream input = context.getContentResolver().openInputStream(image);
-        byte[] byteArray = input != null?ApiClientFactory.readBytes(input):null;
+        byte[] byteArray = input != null?ByteStreamsKt.readBytes(input):null;
         if(input != null){
             input.close();
         }
@@ -307,12 +306,12 @@ public final class EncodeImageWorker extends Worker {
         // pixels are loaded. The second decode opens a fresh stream.
         BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
         onlyBoundsOptions.inJustDecodeBounds = true;
-        BitmapDecoder.decode(input, onlyBoundsOptions);
+        BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
         onlyBoundsOptions.inSampleSize = this.calculateInSampleSize(onlyBoundsOptions);
         onlyBoundsOptions.inJustDecodeBounds = false;
         onlyBoundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Context appContext = SurveyApplication.getAppContext();
-        Bitmap selectedBitmap = BitmapDecoder.decode(appContext.getContentResolver().openInputStream(Uri.parse(pdfuri)), onlyBoundsOptions);
+        Bitmap selectedBitmap = BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(Uri.parse(pdfuri)), null, onlyBoundsOptions);
         // Quality starts at 100 and drops by 2 per pass. Because of integer division, the loop
         // repeats while the output is at least 5,000,000 bytes. For example, 6,200,000 bytes at
         // quality 100 triggers another pass at 98.
@@ -343,8 +342,8 @@ public final class EncodeImageWorker extends Worker {
      */
     private static int calculateInSampleSize(BitmapFactory.Options options) {
         final Pair pair = new Pair(options.outHeight, options.outWidth);
-        int height = (Integer) pair.first;
-        int width = ((Number)pair.second).intValue();
+        int height = (Integer) pair.getFirst();
+        int width = ((Number)pair.getSecond()).intValue();
         int inSampleSize = 1;
         int reqWidth = 1000;
         int reqHeight = 1000;
