@@ -26,7 +26,7 @@ implements Function1 {
 	}
 
 	SpendingBalanceAmountFunction(PaymentViewModel paymentViewModel) {
-		super(paymentViewModel);
+		super(1, paymentViewModel);
 	}
 
 	@Override
