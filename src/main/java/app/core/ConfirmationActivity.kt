@@ -173,7 +173,7 @@ class ConfirmationActivity: TimeoutActivity(){
         var landemProvider = getString(2131821383)
         if (ClaimFormActivity.claimTypeCode == "DENTAL") {
             val provider = data.getProvider()
-            if (provider?.getOtherDesignation() == "D") {
+            if (provider?.otherDesignation == "D") {
                 landemProvider = getString(2131821535)
             }
         }
@@ -188,7 +188,7 @@ class ConfirmationActivity: TimeoutActivity(){
 
         // Which summary rows are hidden depends on the claim type. Only estimate and audit claims
         // show a provider line.
-        findViewById<TextView>(R.id.sbmt_patient_name).text = resources.getString(2131821566, data.person.getName())
+        findViewById<TextView>(R.id.sbmt_patient_name).text = resources.getString(2131821566, data.person.name)
         when (ClaimFormActivity.claimTypeCode) {
             "ESTIMATE", "AUDITFORAPREVIOUSCLAIM" -> {
                 ClaimSession.getProvider()?.also {
@@ -197,15 +197,15 @@ class ConfirmationActivity: TimeoutActivity(){
                             // A provider with any personal name shows "first last". For example,
                             // first "" and last "Lee" gives " Lee". Otherwise the company name is
                             // used, then the supplier name, else an empty label.
-                            it.getFirstName().isEmpty() && it.getLastName().isEmpty() -> when {
-                                it.getCompanyName().isNotEmpty() -> resources.getString(2131821568, it.getCompanyName()
+                            it.firstName.isEmpty() && it.lastName.isEmpty() -> when {
+                                it.companyName.isNotEmpty() -> resources.getString(2131821568, it.companyName
                                 )
-                                it.getSupplierName().isNotEmpty() -> resources.getString(2131821568, it.getSupplierName()
+                                it.supplierName.isNotEmpty() -> resources.getString(2131821568, it.supplierName
                                 )
                                 else -> ""
                             }
                             else ->
-                                resources.getString(2131821568, "${it.getFirstName()} ${it.getLastName()}")
+                                resources.getString(2131821568, "${it.firstName} ${it.lastName}")
                         }
 
                 } ?: run {
@@ -514,7 +514,7 @@ class ConfirmationActivity: TimeoutActivity(){
         val claimParams = LinkedHashMap<String, Any?>()
         claimParams["gb.submitted.claim.id"] = confirmationNumber
         claimParams["gb.submitted.claim.type"] = data.getClaimType()
-        claimParams["gb.submitted.claim.patient.type"] = data.person.getRelationshipCode()
+        claimParams["gb.submitted.claim.patient.type"] = data.person.relationshipCode
         claimParams["gb.submitted.claim.cob.provider"] = data.otherCoverage
         claimParams["gb.submitted.claim.service.type"] = data.serviceSelected
         // Sums all four line lists, counting a null list as 0. For example, 2 dental lines and 1
@@ -531,7 +531,7 @@ class ConfirmationActivity: TimeoutActivity(){
             Pair("Success", successCode),
             Pair("ConfirmationNumber", confirmationNumber),
             Pair("OtherCoverage", data.otherCoverage),
-            Pair("PatientName", data.person.getName().trim())
+            Pair("PatientName", data.person.name.trim())
         )
         val i = Intent(this, ClaimSubmittedActivity::class.java)
         i.putExtras(*claimSuccessPairArray)
