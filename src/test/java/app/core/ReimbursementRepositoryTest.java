@@ -3,6 +3,8 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.teldelor.mobile.gb.models.submitclaim.reimbursement.ReimbursementResponse;
 
 import kotlin.coroutines.Continuation;
@@ -16,10 +18,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 
 /** The reimbursement screen asks the server which ways of reimbursement the member's plan offers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ReimbursementRepositoryTest {
 
     @After
