@@ -18,12 +18,17 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Keeps a downloaded file (the benefit card) in the default shared preferences under key, encrypted
- * with AES/GCM under a key made from the member's password and id token. A stored value is Base64
- * of the 12-byte IV followed by the cipher text.
+ * Keeps a downloaded file encrypted in the default shared preferences under a key. The AES key is
+ * derived from the member's password and id token; a stored value is Base64 of the 12-byte IV
+ * followed by the cipher text.
  */
 final class FileCache {
+
+    private static final String TRANSFORMATION = "AES/GCM/NoPadding";
     private static final int IV_LENGTH = 12;
+
+    private FileCache() {
+    }
 
     static void store(String password, String idToken, InputStream in, String key) throws IOException {
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
@@ -35,19 +40,22 @@ final class FileCache {
         try {
             byte[] iv = new byte[IV_LENGTH];
             new SecureRandom().nextBytes(iv);
-            Cipher cipher = cipher(Cipher.ENCRYPT_MODE, password, idToken, iv);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(iv);
-            out.write(cipher.doFinal(plain.toByteArray()));
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, key(password, idToken), new GCMParameterSpec(128, iv));
+            byte[] data = cipher.doFinal(plain.toByteArray());
+            byte[] out = new byte[iv.length + data.length];
+            System.arraycopy(iv, 0, out, 0, iv.length);
+            System.arraycopy(data, 0, out, iv.length, data.length);
             PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).edit()
-                    .putString(key, Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)).apply();
+                    .putString(key, Base64.encodeToString(out, Base64.NO_WRAP)).apply();
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
     }
 
     /**
-     * Returns null when nothing is stored under key or it can't be decrypted with these credentials.
+     * Returns null when nothing is stored under the key; throws IllegalStateException when the
+     * stored value cannot be decrypted with this password and token.
      */
     static InputStream load(String password, String idToken, String key) {
         String stored = PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).getString(key, null);
@@ -55,21 +63,19 @@ final class FileCache {
             return null;
         }
         try {
-            byte[] data = Base64.decode(stored, Base64.NO_WRAP);
-            byte[] iv = java.util.Arrays.copyOf(data, IV_LENGTH);
-            Cipher cipher = cipher(Cipher.DECRYPT_MODE, password, idToken, iv);
-            return new ByteArrayInputStream(cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH));
+            byte[] in = Base64.decode(stored, Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.DECRYPT_MODE, key(password, idToken), new GCMParameterSpec(128, in, 0, IV_LENGTH));
+            return new ByteArrayInputStream(cipher.doFinal(in, IV_LENGTH, in.length - IV_LENGTH));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
-    private static Cipher cipher(int mode, String password, String idToken, byte[] iv) throws GeneralSecurityException {
-        PBEKeySpec spec = new PBEKeySpec(String.valueOf(password).toCharArray(),
-                String.valueOf(idToken).getBytes(StandardCharsets.UTF_8), 10000, 256);
-        byte[] secret = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(mode, new SecretKeySpec(secret, "AES"), new GCMParameterSpec(128, iv));
-        return cipher;
+    private static SecretKeySpec key(String password, String idToken) throws GeneralSecurityException {
+        char[] chars = password == null ? new char[0] : password.toCharArray();
+        PBEKeySpec spec = new PBEKeySpec(chars, String.valueOf(idToken).getBytes(StandardCharsets.UTF_8), 10000, 256);
+        byte[] encoded = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+        return new SecretKeySpec(encoded, "AES");
     }
 }
