@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -9,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.ListFragment;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -20,7 +24,7 @@ import java.util.List;
  * List screen of benefit features. Row labels and feature values come from the shared user context
  * as two parallel lists, and a header view with the brand logo sits above the rows.
  */
-public class BenefitsFragment extends BaseFragment3 {
+public class BenefitsFragment extends ListFragment {
     private List<GbFeature> benefitTypes;
     private List<String> menuLabels;
     private boolean hideLogoWhenEmpty = true;
@@ -91,7 +95,7 @@ public class BenefitsFragment extends BaseFragment3 {
                     byte[] img = Base64.decode(UserContext.instance.refreshToken, Base64.DEFAULT);
 
                     // A decode failure is caught just below and leaves the logo view as it was.
-                    Bitmap b = BitmapDecoder.decode(img, img.length);
+                    Bitmap b = BitmapFactory.decodeByteArray(img, 0, img.length);
 
                     logo.setImageBitmap(b);
                     logo.setContentDescription(this.getString(2131820847));
@@ -122,7 +126,7 @@ public class BenefitsFragment extends BaseFragment3 {
     }
 
     @Override
-    public final void onItemClick(View v, int i) {
+    public final void onListItemClick(ListView l, View v, int i, long id) {
         // Position 0 is the header, so item indexes are shifted by one: position 3 reads entry 2.
         if (i > 0) {
             ((ArrayAdapter) getListAdapter()).getItem(i - 1);

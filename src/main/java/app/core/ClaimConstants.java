@@ -14,6 +14,11 @@ public final class ClaimConstants {
      */
     public static final ConstructorMarker marker = new ConstructorMarker((byte) 0);
     private static String tsaCode = "TSA";
+    // Intent extras of MediumContentActivity
+    public static final String MEDIUM_CONTENT_TITLE = "MEDIUM_CONTENT_TITLE";
+    public static final String MEDIUM_CONTENT_TEXT = "MEDIUM_CONTENT_TEXT";
+    public static final String MEDIUM_CONTENT_SECOND_TITLE = "MEDIUM_CONTENT_SECOND_TITLE";
+    public static final String MEDIUM_CONTENT_SECOND_TEXT = "MEDIUM_CONTENT_SECOND_TEXT";
     /**
      * Arrays.asList gives a fixed-size list, so add or remove throws. set still works and would
      * change the list that getElements hands to every caller.

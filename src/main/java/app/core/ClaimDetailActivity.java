@@ -29,7 +29,6 @@ public final class ClaimDetailActivity extends TimeoutActivity {
    * Caches views by id on first use. A null result is stored but is not treated as a hit, so
    * findViewById runs again on the next call.
    */
-  @Override
   public final View _$_findCachedViewById(int id) {
     if (_$_findViewCache == null) {
       _$_findViewCache = new HashMap();

@@ -36,7 +36,7 @@ class DateRangeField : LinearLayout {
             private val startDate: Date,
             private val endDate: Date) : MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> {
             override fun onPositiveButtonClick(selection: Pair<Long, Long>?) {
-                calendarHolder.element = owner.dateUtils.startOfToday()
+                calendarHolder.element = AmountFormatter.startOfToday()
                 // The end date is formatted first because it stores owner.yearLabel, which
                 // formatStartSelection then appends to a start date shown without a year.
                 val endSelection = formatEndSelection(owner, picker)
@@ -53,7 +53,7 @@ class DateRangeField : LinearLayout {
         // Writes the picked end date to the end field, appending the current year when the picker omits it
         fun formatEndSelection(owner: DateRangeField, picker: MaterialDatePicker<Pair<Long, Long>>): String {
             // Extract endDate
-            val today = owner.dateUtils.startOfToday()
+            val today = AmountFormatter.startOfToday()
             var fullDate = picker.headerText.toString()
             // The header is split on the en dash between the two dates. With no dash,
             // substringAfter returns the whole header, so start and end get the same text.
@@ -91,14 +91,14 @@ class DateRangeField : LinearLayout {
         }
 
         fun parseStartDate(owner: DateRangeField, startDate: String) : Date {
-            val today = owner.dateUtils.startOfToday()
-            today.time = owner.dateUtils.parseDate(startDate, owner.dateFormat)
+            val today = AmountFormatter.startOfToday()
+            today.time = AmountFormatter.parseDate(startDate, owner.dateFormat)
             return today.time
         }
 
         fun parseEndDate(owner: DateRangeField, endDate: String) : Date {
-            val today = owner.dateUtils.startOfToday()
-            today.time = owner.dateUtils.parseDate(endDate, owner.dateFormat)
+            val today = AmountFormatter.startOfToday()
+            today.time = AmountFormatter.parseDate(endDate, owner.dateFormat)
             return today.time
         }
 
@@ -107,13 +107,13 @@ class DateRangeField : LinearLayout {
             owner.findViewById<TextInputLayout>(R.id.start_date_layout).isErrorEnabled = false
             owner.findViewById<TextInputLayout>(R.id.end_date_layout).isErrorEnabled = false
             // Check the chosen end date against the end of the allowed range
-            val endBeyondLimit = (owner.dateUtils.millisBetween(endDate, parsedEnd) > 0)
+            val endBeyondLimit = (AmountFormatter.millisBetween(endDate, parsedEnd) > 0)
             if (endBeyondLimit) {
                 owner.findViewById<TextInputLayout>(R.id.end_date_layout).error = owner.context.getString(R.string.end_date_before_start_date)
                 owner.findViewById<TextInputLayout>(R.id.end_date_layout).isErrorEnabled = true
             }
             // Check the chosen start date against the start of the allowed range
-            val startBeforeLimit = (owner.dateUtils.millisBetween(parsedStart, startDate) > 0)
+            val startBeforeLimit = (AmountFormatter.millisBetween(parsedStart, startDate) > 0)
             if (startBeforeLimit) {
                 owner.findViewById<TextInputLayout>(R.id.start_date_layout).error = owner.context.getString(R.string.previous_date_exceeded_error_message, owner.pastMonths)
                 owner.findViewById<TextInputLayout>(R.id.start_date_layout).isErrorEnabled = true
@@ -126,12 +126,12 @@ class DateRangeField : LinearLayout {
             builder.setTitleText(owner.title)
             builder.setTheme(R.style.datepicker)
             val startOfToday: Ref.ObjectRef<Calendar> = Ref.ObjectRef()
-            startOfToday.element = owner.dateUtils.startOfToday()
+            startOfToday.element = AmountFormatter.startOfToday()
 
             (startOfToday.element as Calendar).add(Calendar.MONTH, -abs(owner.pastMonths))
             val startDate = (startOfToday.element as Calendar).time
 
-            startOfToday.element = owner.dateUtils.startOfToday()
+            startOfToday.element = AmountFormatter.startOfToday()
 
             (startOfToday.element as Calendar).add(Calendar.MONTH, owner.futureMonths)
             (startOfToday.element as Calendar).add(Calendar.HOUR, 23)
@@ -147,12 +147,12 @@ class DateRangeField : LinearLayout {
                 val savedEndDate = owner.findViewById<AppCompatEditText>(R.id.end_date_input).text.toString()
 
                 // Default calendar to today if either saved date falls outside the calendar range
-                val checkedStart = owner.dateUtils.parseDate(savedStartDate, owner.dateFormat).time
-                val checkedEnd = owner.dateUtils.parseDate(savedEndDate, owner.dateFormat).time
+                val checkedStart = AmountFormatter.parseDate(savedStartDate, owner.dateFormat).time
+                val checkedEnd = AmountFormatter.parseDate(savedEndDate, owner.dateFormat).time
                 // A saved date outside [startDate, endDate] is replaced by the current time, so
                 // the picker never opens at or preselects a day outside its constraints.
-                val checkedStartInvalidated = if (checkedStart in startDate.time..endDate.time) checkedStart else owner.dateUtils.currentTimeMillis()
-                val checkedEndInvalidated = if (checkedEnd in startDate.time..endDate.time) checkedEnd else owner.dateUtils.currentTimeMillis()
+                val checkedStartInvalidated = if (checkedStart in startDate.time..endDate.time) checkedStart else AmountFormatter.currentTimeMillis()
+                val checkedEndInvalidated = if (checkedEnd in startDate.time..endDate.time) checkedEnd else AmountFormatter.currentTimeMillis()
                 val dateRange: Pair<Long, Long> = Pair(checkedStartInvalidated, checkedEndInvalidated)
                 val datePickerDateRange = dateRange.first
                 if (datePickerDateRange != null) {

@@ -60,7 +60,7 @@ public final class DentalProcedureAdapter extends RecyclerView.Adapter {
         }
         int intValue = (int) dentalProcedureBalance.getNumberPerUnitOfTime();
         int intValue2 = (int) dentalProcedureBalance.getNumberEveryUnitOfTime();
-        LimitFormatter claimLimitTextFormatter = new ClaimLimitTextFormatter(intValue, intValue2);
+        UnitOfTimeFactory claimLimitTextFormatter = new ClaimLimitTextFormatter(intValue, intValue2);
         // Only the exact, case-sensitive description "Polishing" uses the one-argument createUnit.
         // All other procedures also pass the per-unit count.
         if (Intrinsics.areEqual((Object) dentalProcedureBalance.getProcedureDescription(), (Object) "Polishing")) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Binds Expense rows into item_expense views. Clicks report the bound position to the optional
  * callback.
  */
-public final class ExpenseListAdapter extends RecyclerView.AccountsAdapter {
+public final class ExpenseListAdapter extends RecyclerView.Adapter {
     private final ArrayList<Expense> expenses;
     private final Function1<Integer, Unit> onItemClick;
 
@@ -45,21 +46,21 @@ public final class ExpenseListAdapter extends RecyclerView.AccountsAdapter {
             err_spacer.setVisibility(View.VISIBLE);
             ((ImageView) itemView.findViewById(R.id.img_header_expense)).setImageResource(R.drawable.img_header_rejected);
             TextView textView = (TextView) itemView.findViewById(R.id.lbl_date);
-            textView.setTextColor(CustomTabsLauncher.getColor(itemView.getContext(), R.color.input_standard_error));
+            textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.input_standard_error));
             textView = (TextView) itemView.findViewById(R.id.lbl_amount);
-            textView.setTextColor(CustomTabsLauncher.getColor(itemView.getContext(), R.color.input_standard_error));
+            textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.input_standard_error));
         }
         CharSequence date;
         // A purchase option of "R", or a null or empty service date, shows a range built as "from
         // - to" from the UI dates instead of a single date.
-        if (Intrinsics.areEqual(expense.getPurchaseOption(), "R") || expense.getServiceDate() == null || StringsKt.isEmpty((CharSequence) expense.getServiceDate())) {
+        if (Intrinsics.areEqual(expense.getPurchaseOption(), "R") || expense.getServiceDate() == null || expense.getServiceDate().isEmpty()) {
             date = expense.getFromDateUI() + " - " + expense.getToDateUI();
             TextView lbl_date = (TextView) itemView.findViewById(R.id.lbl_date);
             lbl_date.setText(date);
         } else {
             // The UI service date must match "MMMM-dd-yyyy". It is converted to ISO and then to
             // display format.
-            date = AmountFormatter.isoToDisplayDate(AmountFormatter.toIsoDateTime(AmountFormatter.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy")));
+            date = AmountFormatter.toDisplayDate(AmountFormatter.toIsoDateTime(AmountFormatter.parseDate(expense.getServiceDateUI(), "MMMM-dd-yyyy")));
             TextView lbl_date2 = (TextView) itemView.findViewById(R.id.lbl_date);
             lbl_date2.setText(date);
         }

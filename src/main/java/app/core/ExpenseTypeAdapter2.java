@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -13,7 +16,7 @@ import java.util.ArrayList;
  * Single-choice list of expense type names. The selection and listener are static, so every
  * instance shares them, and constructing a new adapter resets the selection.
  */
-public final class ExpenseTypeAdapter2 extends ItemList.AccountsAdapter {
+public final class ExpenseTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static int selectedPosition = -1;
     private static OnItemClickListener clickListener;
     private final ArrayList<String> listOfItems;
@@ -27,13 +30,13 @@ public final class ExpenseTypeAdapter2 extends ItemList.AccountsAdapter {
     }
 
     @Override
-    public final ItemList.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492921, parent, false);
         return new ExpenseViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(ItemList.ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExpenseViewHolder viewHolder = (ExpenseViewHolder)holder;
         String expenseType = this.listOfItems.get(position);
         viewHolder.nameView.setText(expenseType);
@@ -64,20 +67,19 @@ public final class ExpenseTypeAdapter2 extends ItemList.AccountsAdapter {
         clickListener = listener;
     }
 
-    public static final class ExpenseViewHolder extends ItemList.ItemHolder implements View.OnClickListener {
+    public static final class ExpenseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         final TextView nameView;
         RadioButton checkButton;
         final ColorStateList colorStates;
 
         @Override
         public final void onClick(View view) {
-            ItemList owner = this.ownerList;
             // The selection is stored before the listener runs, so the listener sees the new
             // value. A holder without an owner list records -1.
-            ExpenseTypeAdapter2.setSelectedPosition(owner == null ? -1 : this.ownerList.positionOf(this));
+            ExpenseTypeAdapter2.setSelectedPosition(getAdapterPosition());
             OnItemClickListener listener = ExpenseTypeAdapter2.getClickListener();
             if (listener != null) {
-                int position = this.ownerList == null ? -1 : this.ownerList.positionOf(this);
+                int position = getAdapterPosition();
                 listener.onItemClick(position, view);
             }
 
@@ -92,7 +94,7 @@ public final class ExpenseTypeAdapter2 extends ItemList.AccountsAdapter {
             // unchecked state first, checked state second
             int[][] states2d = new int[][]{{-16842912}, {16842912}};
             // Colors pair with the states above by index: gray when unchecked, blue when checked.
-            int[] colors = new int[]{CustomTabsLauncher.resolveColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorHeaderGray2), CustomTabsLauncher.resolveColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorTeldelorBlue)};
+            int[] colors = new int[]{ContextCompat.getColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorHeaderGray2), ContextCompat.getColor(SurveyApplication.getAppContext(), ca.teldelor.MobileGBRS.R.color.colorTeldelorBlue)};
             this.colorStates = new ColorStateList(states2d, colors);
             itemView.setOnClickListener(this);
         }
@@ -118,7 +120,7 @@ public final class ExpenseTypeAdapter2 extends ItemList.AccountsAdapter {
             // Holding host.lock keeps the null check and the submit on the same runner.
             synchronized(this.host.lock) {
                 if (this.host.taskRunner != null) {
-                    this.host.taskRunner.submit(update);
+                    this.host.taskRunner.onComplete(update);
                 }
 
             }

@@ -8,5 +8,7 @@ public final class LabelStrings {
      * not picked up.
      */
     public static final String label = SurveyApplication.getAppContext().getString(R.string.unformatted_health_and_dental_payment_no_recent_activity);
+    /** The display format of the date input fields (DateInputView). */
+    public static final String MATERIAL_DATEFORMAT = SurveyApplication.getAppContext().getString(R.string.material_date_format);
 
 }

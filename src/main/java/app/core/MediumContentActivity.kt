@@ -15,20 +15,20 @@ class MediumContentActivity : BaseActivity2() {
     private lateinit var text: String
     private lateinit var secondTitle: String
     private lateinit var secondText: String
-    private lateinit var contentType: ConstFields.MediumContentType
+    private lateinit var contentType: ClaimConstants.ConsentType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_medium_content)
 
-        contentTitle = intent.getStringExtra(ConstFields.MEDIUM_CONTENT_TITLE)
-        text = intent.getStringExtra(ConstFields.MEDIUM_CONTENT_TEXT)
-        secondTitle = intent.getStringExtra(ConstFields.MEDIUM_CONTENT_SECOND_TITLE)
-        secondText = intent.getStringExtra(ConstFields.MEDIUM_CONTENT_SECOND_TEXT)
+        contentTitle = intent.getStringExtra(ClaimConstants.MEDIUM_CONTENT_TITLE)
+        text = intent.getStringExtra(ClaimConstants.MEDIUM_CONTENT_TEXT)
+        secondTitle = intent.getStringExtra(ClaimConstants.MEDIUM_CONTENT_SECOND_TITLE)
+        secondText = intent.getStringExtra(ClaimConstants.MEDIUM_CONTENT_SECOND_TEXT)
         // The cast throws if the extra is missing or is not a MediumContentType, so callers must
         // always pass it.
-        contentType = intent.getSerializableExtra("MEDIUM_CONTENT_TYPE") as ConstFields.MediumContentType
+        contentType = intent.getSerializableExtra("MEDIUM_CONTENT_TYPE") as ClaimConstants.ConsentType
 
         contentTitle.format("h").apply formatted@{
             findViewById<View>(R.id.mediumContentToolbar).apply {
@@ -66,9 +66,9 @@ class MediumContentActivity : BaseActivity2() {
                 }
 
                 hideButtons()
-                // This switch makes handleNavigateUp restore the first page instead of closing the
+                // This switch makes onSupportNavigateUp restore the first page instead of closing the
                 // screen.
-                contentType = ConstFields.MediumContentType.PRIVACY_POLICY
+                contentType = ClaimConstants.ConsentType.PRIVACY_POLICY
 
                 supportActionBar?.setHomeAsUpIndicator(R.drawable.cmd_back)
             }
@@ -78,7 +78,7 @@ class MediumContentActivity : BaseActivity2() {
         hideButtons()
         showButtons()
 
-        if(contentType == ConstFields.MediumContentType.CONSENT_AUTHORIZATION) {
+        if(contentType == ClaimConstants.ConsentType.CONSENT_AUTHORIZATION) {
             hideButtons()
         }
 
@@ -117,9 +117,9 @@ class MediumContentActivity : BaseActivity2() {
     }
 
     // From the privacy policy, going up returns to the terms instead of closing the screen.
-    override fun handleNavigateUp(): Boolean {
-        if(contentType == ConstFields.MediumContentType.PRIVACY_POLICY) {
-            contentType = ConstFields.MediumContentType.TERMS_CONDITIONS
+    override fun onSupportNavigateUp(): Boolean {
+        if(contentType == ClaimConstants.ConsentType.PRIVACY_POLICY) {
+            contentType = ClaimConstants.ConsentType.TERMS_CONDITIONS
 
             findViewById<TextView>(R.id.mediumContentHeader).apply {
                 text = contentTitle.format("h")
@@ -149,7 +149,7 @@ class MediumContentActivity : BaseActivity2() {
     private class TermsClickListener(private val activity: MediumContentActivity) : View.OnClickListener {
         override fun onClick(view: View?) {
             val intent = Intent(activity, TermsOfUseActivity::class.java)
-            intent.fillExtras(emptyArray())
+            intent.putExtras(*emptyArray<Pair<String, Any?>>())
             activity.startActivity(intent)
         }
     }

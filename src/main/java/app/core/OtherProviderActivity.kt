@@ -21,6 +21,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import ca.teldelor.MobileGBRS.R
 import org.jetbrains.anko.startActivity
 import java.util.Date
@@ -69,7 +70,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         // The provider list arrives asynchronously. Radio buttons are built only once a non-null
         // list is delivered, so the watchers and pre-selection in populateProviderList run after
         // that.
-        ClaimSession.getFileNamesLiveData().observe(this, ResultCallback {
+        ClaimSession.getFileNamesLiveData().observe(this, Observer {
             if (it != null) {
                 otherProvidersList = it
                 populateProviderList()
@@ -87,8 +88,8 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         birthDate?.let {
             // The extra is in yyyy-MM-dd and is shown in the display format. checkBirthDate
             // converts it back before storing it.
-            val birthDate : Date? = dateUtils.parseDate(it, "yyyy-MM-dd")
-            findViewById<DateInputView>(R.id.date_view).setDateValue(dateUtils.formatDate(birthDate, LabelStrings.MATERIAL_DATEFORMAT))
+            val birthDate : Date? = AmountFormatter.parseDate(it, "yyyy-MM-dd")
+            findViewById<DateInputView>(R.id.date_view).setDateValue(AmountFormatter.formatDate(birthDate, LabelStrings.MATERIAL_DATEFORMAT))
         }
 
         findViewById<DateInputView>(R.id.date_view).clearFocus()
@@ -112,7 +113,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
             submitSelection()
         } else {
             // Reset the provider selection and the overridden birth date on back press
-            ClaimSession.setOtherProviderSelection(Triple("", "", ""))
+            ClaimSession.postOtherInfo(Triple("", "", ""))
             ClaimFormActivity.overrideBirthDate = ""
         }
         findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
@@ -202,8 +203,8 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                             // layout shows no error text. Otherwise a valid certificate alone
                             // could enable it.
                             if (contractValue.isNotEmpty() &&
-                                findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout)?.errorState
-                                    ?.let { if (it.isError) it.errorText else null }?.toString().isNullOrEmpty()) {
+                                findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout)?.error
+                                    ?.toString().isNullOrEmpty()) {
                                 updateSubmitButton()
                             }
                         }
@@ -240,8 +241,8 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                             // Check if other field is valid before enabling
                             val certificateValue = findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString()
                             if (certificateValue.isNotEmpty() &&
-                                findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout)?.errorState
-                                    ?.let { if (it.isError) it.errorText else null }?.toString().isNullOrEmpty()) {
+                                findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout)?.error
+                                    ?.toString().isNullOrEmpty()) {
                                 updateSubmitButton()
                             }
                         }
@@ -292,7 +293,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
         }
 
         // add the contract and certificate numbers into the selected provider's details
-        ClaimSession.setOtherProviderSelection(Triple(findViewById<RadioButton>(selectedProviderId)?.text.toString(),
+        ClaimSession.postOtherInfo(Triple(findViewById<RadioButton>(selectedProviderId)?.text.toString(),
             providerNumbers.first, providerNumbers.second))
         // The button is disabled before finishing so it cannot submit a second time.
         findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = false
@@ -343,10 +344,10 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                 findViewById<AppCompatEditText>(R.id.date_input).text.toString().isNotEmpty()) {
             // Only a non-empty date without a field error is stored. It is converted from the
             // display format to yyyy-MM-dd, for example "2015-03-04".
-            if (!findViewById<DateInputView>(R.id.date_view).findViewById<TextInputLayout>(R.id.date_layout).errorState.isError) {
-                val birthDate : Date? = dateUtils.parseDate(findViewById<DateInputView>(R.id.date_view).
+            if (!findViewById<DateInputView>(R.id.date_view).findViewById<TextInputLayout>(R.id.date_layout).error.isNullOrEmpty().not()) {
+                val birthDate : Date? = AmountFormatter.parseDate(findViewById<DateInputView>(R.id.date_view).
                 findViewById<AppCompatEditText>(R.id.date_input).text.toString(), LabelStrings.MATERIAL_DATEFORMAT)
-                ClaimFormActivity.overrideBirthDate = dateUtils.formatDate(birthDate, "yyyy-MM-dd")
+                ClaimFormActivity.overrideBirthDate = AmountFormatter.formatDate(birthDate, "yyyy-MM-dd")
                 updateSubmitButton()
                 return true
             }

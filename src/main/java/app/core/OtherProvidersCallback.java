@@ -16,14 +16,14 @@ public final class OtherProvidersCallback implements
         AppTracker.getInstance();
         // report the failed request together with the current stack trace
         final StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        final String requestUrl = ErrorConverter.getRequestURL(call);
+        final String requestUrl = ErrorConverter.getLoggedUrl(call);
         ErrorReporter.reportMessage(stackTrace, requestUrl);
     }
 
     @Override
     public final void onResponse(final Call<OtherProviderList> call,
                                  final Response<OtherProviderList> response) {
-        final HttpResponse rawResponse = response.rawResponse;
+        final okhttp3.Response rawResponse = response.raw();
         // Only 2xx codes count as success; any other status is reported together with the
         // response.
         if (rawResponse.code() >= 200 && rawResponse.code() < 300) {

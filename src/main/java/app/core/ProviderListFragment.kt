@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.teldelor.MobileGBRS.R
 import com.teldelor.mobile.gb.models.submitclaim.Provider
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel
-import com.teldelor.mobile.gb.submitclaim.views.BaseClaimForm
 import org.jetbrains.anko.startActivity
 
 /**
@@ -43,9 +42,9 @@ class ProviderListFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val analyticsSettings = AnalyticsSettings.getInstance()
+        val analyticsSettings = AnalyticsConfig.getInstance()
         val screenName = getString(R.string.screen_providers_list)
-        if (analyticsSettings.isEnabled) {
+        if (analyticsSettings.enabled) {
             Analytics.trackState(screenName, null)
         }
     }
@@ -79,7 +78,7 @@ class ProviderListFragment : BaseFragment() {
             }
         })
 
-        adapter = ProviderListAdapter(SurveyApplication.appContext, false)
+        adapter = ProviderListAdapter(SurveyApplication.getAppContext(), false)
         // With attachToRoot true, inflate returns mainLayout itself, so the recycler is looked up
         // inside the frame set in onViewCreated.
         val view = ac.layoutInflater.inflate(R.layout.list, mainLayout, true)
@@ -87,16 +86,16 @@ class ProviderListFragment : BaseFragment() {
         // The click position indexes providers. Dental and vision claims hand the provider to the
         // activity, others store it on the shared view model, and every click closes the dialog.
         adapter.onItemClick = {
-            when (BaseClaimForm.claimTypeCode) {
+            when (ClaimFormActivity.claimTypeCode) {
                 "DENTAL", "VISION" -> {
-                    (activity as BaseClaimForm).selectProvider(providers?.get(it))
+                    (activity as ClaimFormActivity).selectProvider(providers?.get(it))
                 }
                 else -> {
-                    sharedViewModel.selectedProvider = providers?.get(it)
+                    sharedViewModel.setSelectedProvider(providers?.get(it))
                 }
             }
 
-            dismissDialog()
+            dismiss()
         }
 
         list.adapter = adapter
@@ -127,9 +126,9 @@ class ProviderListFragment : BaseFragment() {
     }
 
     fun openAddForm() {
-        val activity = activity as BaseClaimForm
+        val activity = activity as ClaimFormActivity
         // Claim types not listed here start no screen but still close the dialog.
-        when (BaseClaimForm.claimTypeCode) {
+        when (ClaimFormActivity.claimTypeCode) {
             "PARAMEDICAL", "VISION" -> {
                 activity.startActivity(Intent(activity, ProvinceSearchActivity::class.java)
                         .putExtra("paramedicalTitle", paramedicalTitle)
@@ -145,6 +144,6 @@ class ProviderListFragment : BaseFragment() {
             }
         }
 
-        dismissDialog()
+        dismiss()
     }
 }

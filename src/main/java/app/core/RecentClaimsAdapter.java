@@ -33,7 +33,7 @@ public final class RecentClaimsAdapter extends RecyclerView.Adapter {
     }
 
     public RecentClaimsAdapter(Context context, String status) {
-        new RecentClaimsUseCases.Formatter();
+        new RecentClaimsUseCases.ClaimLabels();
         this.inflater = LayoutInflater.from(context);
         // The name must match a ClaimStatus constant exactly, including case. valueOf throws
         // IllegalArgumentException for an unknown name and NullPointerException for null.
@@ -53,16 +53,16 @@ public final class RecentClaimsAdapter extends RecyclerView.Adapter {
         Claim claim = this.claims.get(position);
         // The paid title, value and color all come from the adapter-wide status.
         PaidAmountInfo paidAmountInfo = (PaidAmountInfo) new PaidAmountFormatter(claim.getPaidAmount().doubleValue()).format(this.claimType);
-        String formatDateRange = RecentClaimsUseCases.Formatter.formatDateRange(claim.getStartDate(), claim.getEndDate());
+        String formatDateRange = RecentClaimsUseCases.ClaimLabels.range(claim.getStartDate(), claim.getEndDate());
         TextView textView = (TextView) recentClaimViewHolder.itemView.findViewById(ca.teldelor.MobileGBRS.R.id.claimDate);
         textView.setText(formatDateRange);
-        String formatDateRangeDescription = RecentClaimsUseCases.Formatter.formatDateRangeDescription(claim.getStartDate(), claim.getEndDate(), this.context.getString(2131820840));
+        String formatDateRangeDescription = RecentClaimsUseCases.ClaimLabels.rangeWithLabel(claim.getStartDate(), claim.getEndDate(), this.context.getString(2131820840));
         TextView textView2 = (TextView) recentClaimViewHolder.itemView.findViewById(ca.teldelor.MobileGBRS.R.id.claimDate);
         textView2.setContentDescription(formatDateRangeDescription);
-        String category = RecentClaimsUseCases.Formatter.getCategory(claim);
+        String category = RecentClaimsUseCases.ClaimLabels.serviceOrBenefit(claim);
         TextView textView3 = (TextView) recentClaimViewHolder.itemView.findViewById(ca.teldelor.MobileGBRS.R.id.claimCategory);
         textView3.setText(category);
-        String string = this.context.getString(2131820843, RecentClaimsUseCases.Formatter.getCategory(claim));
+        String string = this.context.getString(2131820843, RecentClaimsUseCases.ClaimLabels.serviceOrBenefit(claim));
         TextView textView4 = (TextView) recentClaimViewHolder.itemView.findViewById(ca.teldelor.MobileGBRS.R.id.claimCategory);
         textView4.setContentDescription(string);
         String string2 = this.context.getString(2131821920);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldelor.mobile.gb.submitclaim.viewmodels.AddProviderViewModel;
@@ -36,7 +37,7 @@ public final class SelectProvinceDialogFragment extends BaseFragment implements 
     this.previousSelected = previousSelected;
     // The store and factory come from the host activity, so this view model is shared with the
     // activity and its other fragments. It is resolved lazily, on the first click.
-    this.viewModel = FragmentViewModels.viewModels(
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                                                     this,
                                                     Reflection.getOrCreateKotlinClass(AddProviderViewModel.class),
                                                     new ActivityStoreProvider(this),

@@ -32,20 +32,20 @@ class VisionExpenseActivity : TimeoutActivity() {
         setContentView(R.layout.activity_vision_expense)
         glassesLayoutParent = findViewById(R.id.component_glasses)
         contactsLayoutParent = findViewById(R.id.component_exam_training)
-        val providerTypeCodes = ClaimSession.provider?.providerTypeCodes
+        val providerTypeCodes = ClaimSession.getProvider()?.providerTypeCodes
         // coverageCodes must be set before the observer runs, since showExpenseSection filters
         // against it. With no provider it stays empty.
-        ClaimSession.provider?.let { provider ->
+        ClaimSession.getProvider()?.let { provider ->
             // Keep only the mappings that share a provider type code with the current provider
-            coverageCodes = ClaimSession.mappings.filter { it.providerTypeCodes.intersect(provider.providerTypeCodes).any() }
+            coverageCodes = ClaimSession.getMappings().filter { it.providerTypeCodes.intersect(provider.providerTypeCodes).any() }
             coverageCodes.map { it.coverageCode }
         }
         // Shown before observe because a LiveData that already holds a value delivers it at once
         // and dismisses the dialog right away.
         showProgressDialog(false)
-        val serviceCodeMappings = ClaimSession.serviceCodeMappingsLiveData.value
+        val serviceCodeMappings = ClaimSession.getServiceCodeMappingsLiveData().value
         serviceCodeMappings?.size
-        ClaimSession.serviceCodeMappingsLiveData.observe(this, Observer<ArrayList<Triple<String?, List<ExpenseType>?, String?>>?> {
+        ClaimSession.getServiceCodeMappingsLiveData().observe(this, Observer<ArrayList<Triple<String, String, List<ExpenseType>>>?> {
             it?.let {
                 dismissProgressDialog()
                 // An empty list and a null value both end in the error state; only null also hides
@@ -57,9 +57,9 @@ class VisionExpenseActivity : TimeoutActivity() {
                 findViewById<ConstraintLayout>(R.id.success_widget_vision_expenses).visibility = View.VISIBLE
                 it.forEach {
                     when (it.first) {
-                        "EyeExam_VisionTraining" -> if (!it.second.isNullOrEmpty()) showExpenseSection(findViewById(R.id.component_exam_training), it.third, it.second)
-                        "EyeSurgery" -> if (!it.second.isNullOrEmpty()) showExpenseSection(findViewById(R.id.component_eye_surgery), it.third, it.second)
-                        "Glasses_ContactLens" -> if (!it.second.isNullOrEmpty()) showExpenseSection(findViewById(R.id.component_glasses), it.third, it.second)
+                        "EyeExam_VisionTraining" -> if (!it.third.isNullOrEmpty()) showExpenseSection(findViewById(R.id.component_exam_training), it.second, it.third)
+                        "EyeSurgery" -> if (!it.third.isNullOrEmpty()) showExpenseSection(findViewById(R.id.component_eye_surgery), it.second, it.third)
+                        "Glasses_ContactLens" -> if (!it.third.isNullOrEmpty()) showExpenseSection(findViewById(R.id.component_glasses), it.second, it.third)
                     }
                 }
             } ?: run {
@@ -120,7 +120,7 @@ class VisionExpenseActivity : TimeoutActivity() {
                 lastSelectedExpenses = (examTrainingTypes + glassesTypes + eyeSurgeryTypes)
                 val params = arrayOf(Pair("Header", 8))
                 val searchExpenseIntent = Intent(this@VisionExpenseActivity, ServiceListActivity2::class.java)
-                putExtras(searchExpenseIntent, *params)
+                searchExpenseIntent.putExtras(*params)
                 startActivityForResult(searchExpenseIntent, 1)
             }
         }
@@ -193,7 +193,7 @@ class VisionExpenseActivity : TimeoutActivity() {
     ) {
         val canadahippoRecycler =
             parent.findViewById<RecyclerView>(R.id.list_expenses_types)
-        val canadaHippoAdapter = AccountsAdapter(
+        val canadaHippoAdapter = ExpenseTypeListAdapter(
             items,
             { expenseItem: ExpenseType ->
                 returnSelectedType(

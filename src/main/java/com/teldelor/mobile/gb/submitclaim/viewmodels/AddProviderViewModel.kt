@@ -47,13 +47,13 @@ class AddProviderViewModel : ViewModel() {
         val AddressDetail = AddressDetail("", "", "", province.second, city, ContactFormatter.formatPostalCode(postalCode), "-1", addressLine1, "", "")
 
         val DEFAULT = Provider(
-            practiceName = providerPracticeName,
-            firstName = firstName, lastName = lastName, address2 = addressLine1,
+            supplierName = providerPracticeName,
+            firstName = firstName, lastName = lastName, addressLine1 = addressLine1,
             city = city, province = province.second, postalCode = ContactFormatter.formatPostalCode(postalCode),
-            businessName = providerBusinessName,
-            phoneAreaCode = phoneFormatted!!.substring(0, 3), phoneExchange = phoneFormatted.substring(3, 6),
-            phoneLineNumber = phoneFormatted.substring(6),
-            notes = "OCS", isPayee = -1, addressDetail = AddressDetail,
+            companyName = providerBusinessName,
+            phoneNumberArea = phoneFormatted!!.substring(0, 3), phoneNumberPrefix = phoneFormatted.substring(3, 6),
+            phoneNumberSuffix = phoneFormatted.substring(6),
+            providerSystemId = "OCS", id = -1, addressDetail = AddressDetail,
         )
 
         // The provider is built in full before it reaches the store, so the store never holds a
