@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.android.material.textfield.TextInputLayout
+
 import android.text.Editable
 import android.text.TextWatcher
 import ca.teldelor.MobileGBRS.R
@@ -36,8 +38,8 @@ class AmountInputWatcher(private val owner:AddExpenseActivity):TextWatcher{
             owner.setOtherCoverageEnabled(true)
         }else {
             owner.setOtherCoverageEnabled(false)
-            owner.findViewById<u44cu131>(R.id.lbl_amt_input).setError("")
-            owner.findViewById<u44cu131>(R.id.lbl_amt_input).setErrorEnabled(false)
+            owner.findViewById<TextInputLayout>(R.id.lbl_amt_input).setError("")
+            owner.findViewById<TextInputLayout>(R.id.lbl_amt_input).setErrorEnabled(false)
         }
         owner.validateInputs()
     }

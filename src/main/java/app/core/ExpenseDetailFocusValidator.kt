@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.android.material.textfield.TextInputLayout
+
 import androidx.appcompat.widget.AppCompatEditText
 
 import android.view.View
@@ -14,7 +16,7 @@ class ExpenseDetailFocusValidator(private val detailField:AppCompatEditText,priv
             // Empty text already counts as under 6 characters; this sets the error but never
             // clears it.
             if(sValue.isEmpty() || sValue.count()<6){
-                owner.findViewById<u44cu131>(R.id.lbl_expense_detail)
+                owner.findViewById<TextInputLayout>(R.id.lbl_expense_detail)
                     .setError(detailField.resources.getString(2131821733))
             }
         }

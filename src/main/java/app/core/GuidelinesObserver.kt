@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.core.text.HtmlCompat
+
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import ca.teldelor.MobileGBRS.R
@@ -15,7 +17,7 @@ class GuidelinesObserver(
         val res = Regex("<p><span id=\"spanGuideLines\">.*</span></p>")
 
         fragment.findViewById<TextView>(R.id.lbl_optnl_dtl).text =
-            HtmlUtils.fromHtml(
+            HtmlCompat.fromHtml(
                 guidelines.replace(res, ""), 0
             )
     }

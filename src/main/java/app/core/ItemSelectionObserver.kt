@@ -1,7 +1,9 @@
 package app.core
 
-class ItemSelectionObserver<T:Int>(private val owner:AddExpenseActivity,private val values:Array<String>):u131u254<T>{
-    override fun ॱ(o: T?) {
+import androidx.lifecycle.Observer
+
+class ItemSelectionObserver<T:Int>(private val owner:AddExpenseActivity,private val values:Array<String>):Observer<T>{
+    override fun onChanged(o: T) {
         // Null is ignored; otherwise o must be a valid index into values.
         o ?: return
         owner.setLengthOfVisit(values[o])

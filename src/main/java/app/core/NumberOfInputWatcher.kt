@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.android.material.textfield.TextInputLayout
+
 import android.text.Editable
 import android.text.TextWatcher
 import ca.teldelor.MobileGBRS.R
@@ -13,15 +15,15 @@ class NumberOfInputWatcher(private val owner:AddExpenseActivity) :TextWatcher{
             val amount = owner.findViewById<CompoundTextView>(R.id.number_of_input).text.toString().toInt()
             // The accepted range is 1 to 9; for example, 0 or 10 shows the error.
             if ((amount <= 0) or (9 < amount)){
-                owner.findViewById<u44cu131>(R.id.number_of_layout).setErrorEnabled(true)
-                owner.findViewById<u44cu131>(R.id.number_of_layout).setError(String.format(
-                    owner.getString(R.string.number_of_error), owner.findViewById<u44cu131>(R.id.number_of_layout).let{
+                owner.findViewById<TextInputLayout>(R.id.number_of_layout).setErrorEnabled(true)
+                owner.findViewById<TextInputLayout>(R.id.number_of_layout).setError(String.format(
+                    owner.getString(R.string.number_of_error), owner.findViewById<TextInputLayout>(R.id.number_of_layout).let{
                         layout->
-                        if(layout.ˊॱ) layout.ॱˊ else null
+                        if(layout.isHintEnabled) layout.hint else null
                     }.toString()
                 ))
-            }else owner.findViewById<u44cu131>(R.id.number_of_layout).setErrorEnabled(false)
-        }else owner.findViewById<u44cu131>(R.id.number_of_layout).setErrorEnabled(false)
+            }else owner.findViewById<TextInputLayout>(R.id.number_of_layout).setErrorEnabled(false)
+        }else owner.findViewById<TextInputLayout>(R.id.number_of_layout).setErrorEnabled(false)
         // Runs after the field error state is updated, on every change.
         owner.validateInputs()
     }

@@ -1,12 +1,14 @@
 package app.core
 
+import androidx.lifecycle.Observer
+
 import androidx.appcompat.widget.AppCompatEditText
 
 import android.view.View
 import ca.teldelor.MobileGBRS.R
 
-class PurchaseOptionObserver<T:String>(private val owner:AddExpenseActivity):u131u254<T>{
-    override fun ॱ(o: T?) {
+class PurchaseOptionObserver<T:String>(private val owner:AddExpenseActivity):Observer<T>{
+    override fun onChanged(o: T) {
         o?.let {
             owner.findViewById<AppCompatEditText>(R.id.select_health_rent_buy_input).setText(
                 owner.rentOrBuyTexts[it])

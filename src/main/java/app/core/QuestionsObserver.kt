@@ -1,11 +1,14 @@
 package app.core
 
+import androidx.lifecycle.Observer
+import com.google.android.material.textfield.TextInputLayout
+
 import android.widget.Switch
 import ca.teldelor.MobileGBRS.R
 import com.teldelor.mobile.gb.models.submitclaim.Questions
 
-class QuestionsObserver<T:List<Questions>>(private val owner:AddExpenseActivity):u131u254<T>{
-    override fun ॱ(o: T?) {
+class QuestionsObserver<T:List<Questions>>(private val owner:AddExpenseActivity):Observer<T>{
+    override fun onChanged(o: T) {
         if (o == null) return
         o.forEach {
             if (it.code == "paramedicalClaimLines.lastPaidByProv") {
@@ -13,9 +16,9 @@ class QuestionsObserver<T:List<Questions>>(private val owner:AddExpenseActivity)
                 // Other coverage is enabled only if the province-paid question arrives.
                 owner.enableOtherCoverage()
             } else if (it.code == "paramedicalClaimLines.noOfItems") {
-                owner.findViewById<u44cu131>(R.id.number_of_layout).setHint(it.description)
+                owner.findViewById<TextInputLayout>(R.id.number_of_layout).setHint(it.description)
             } else if (it.code == "paramedicalClaimLines.purchaseOption") {
-                owner.findViewById<u44cu131>(R.id.select_health_rent_buy_layout).setHint(it.description)
+                owner.findViewById<TextInputLayout>(R.id.select_health_rent_buy_layout).setHint(it.description)
             }
         }
         // Visibility is refreshed once after the loop, even for an empty list.
