@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Lambda;
  * Paramedical, 2 Vision, 3 SAC. For SAC, a chosen service is sent back to the caller as an
  * activity result. For the others, it opens the service detail screen.
  */
-public final class ServiceListActivity2 extends TimeoutActivity implements ClaimTypesHolder.View2 {
+public final class ServiceListActivity2 extends TimeoutActivity implements ClaimTypesHolder.View {
   private HashMap _$_findViewCache;
   private ServiceListAdapter2 adapter;
   private boolean menuHidden;
@@ -219,7 +219,7 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
         pairs[0] = new Pair<>("Header", headerType);
 
         Intent searchIntent = new Intent(this, ServiceListActivity2.class);
-        IntentExtras.putExtras(searchIntent, pairs);
+        ViewUtils.putExtras(searchIntent, pairs);
 
         this.startActivityForResult(searchIntent, 1);
       } else {
@@ -492,7 +492,6 @@ public final class ServiceListActivity2 extends TimeoutActivity implements Claim
    * Views are cached by id for the activity's lifetime. A null lookup is stored as null, so that
    * id is searched again on the next call.
    */
-  @Override
   public final View findCachedView(final int id) {
     if (_$_findViewCache == null) {
       _$_findViewCache = new HashMap();
