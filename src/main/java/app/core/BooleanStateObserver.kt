@@ -11,8 +11,8 @@ internal class BooleanStateObserver(
         val b = value
         if (b != null) {
             val booleanValue = b
-            if (booleanValue) owner.setProgressVisible(false)
-            else if (!booleanValue) owner.hideProgress()
+            if (booleanValue) owner.dismissProgressDialog()
+            else if (!booleanValue) owner.hideLoading()
         }
     }
 }

@@ -43,6 +43,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     public static boolean otherCoverageSelected;
     /** The daily limit of the claim type, when the server sent one. */
     public static double dailyLimit;
+    /** The patient's birth date (yyyy-MM-dd) given on the other-coverage screen, or "". */
+    public static String overrideBirthDate = "";
 
     public ClaimTypes claimType = ClaimTypes.NONE;
     public String serviceCode = "";

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 
 internal object FeeThresholdPredicate : Lambda<Boolean>(1), Function1<Expense, Boolean> {
     override fun invoke(expense: Expense): Boolean {
-        // A null fee counts as 0.0. The test is strict, so a fee equal to dailyLimit2 fails.
+        // A null fee counts as 0.0. The test is strict, so a fee equal to dailyLimit fails.
         val feeCharged = expense.feeCharged
         val d = if (feeCharged != null) feeCharged.toDouble() else 0.0
         val companion = ClaimFormActivity.Companion
-        return d > ClaimFormActivity.dailyLimit2
+        return d > ClaimFormActivity.dailyLimit
     }
 }

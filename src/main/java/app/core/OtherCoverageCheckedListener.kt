@@ -9,10 +9,10 @@ class OtherCoverageCheckedListener(private val fragment: ClaimFormActivity) : Co
         ClaimFormActivity.coverageFlag = isChecked
         if (isChecked) {
 
-            val info = ClaimSession.otherInfoLiveData.value
+            val info = ClaimSession.getOtherInfoLiveData().value
             // The card shows only when a value exists whose first is not empty, and a null first
             // counts as not empty. Otherwise the add button shows.
-            if (info?.first?.isEmpty() != true && ClaimSession.otherInfoLiveData.value != null) {
+            if (info?.first?.isEmpty() != true && ClaimSession.getOtherInfoLiveData().value != null) {
                 fragment.add_other_cvrg.visibility = View.GONE
                 fragment.sc_paramedical_other_coverage_card.visibility = View.VISIBLE
             } else {
