@@ -66,11 +66,11 @@ public final class DentalProcedureAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual((Object) dentalProcedureBalance.getProcedureDescription(), (Object) "Polishing")) {
             TextView textView5 = (TextView) view2.findViewById(R.id.cvrd_detail_value);
             Intrinsics.checkNotNullExpressionValue(textView5, "cvrd_detail_value");
-            textView5.setText(claimLimitTextFormatter.createUnit(dentalProcedureBalance.getUnitOfTimeDescription()).text);
+            textView5.setText(claimLimitTextFormatter.createUnit(dentalProcedureBalance.getUnitOfTimeDescription()).procedureValue);
         } else {
             TextView textView6 = (TextView) view2.findViewById(R.id.cvrd_detail_value);
             Intrinsics.checkNotNullExpressionValue(textView6, "cvrd_detail_value");
-            textView6.setText(claimLimitTextFormatter.createUnit(dentalProcedureBalance.getUnitOfTimeDescription(), intValue).text);
+            textView6.setText(claimLimitTextFormatter.createUnit(dentalProcedureBalance.getUnitOfTimeDescription(), intValue).procedureValue);
         }
         TextView textView7 = (TextView) view2.findViewById(R.id.elgibility_value);
         Intrinsics.checkNotNullExpressionValue(textView7, "elgibility_value");
