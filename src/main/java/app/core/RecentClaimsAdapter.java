@@ -24,7 +24,7 @@ public final class RecentClaimsAdapter extends RecyclerView.Adapter {
     private ClaimStatus claimType;
     private Context context;
 
-    public ItemClickListener clickListener;
+    public ClaimItemClickListener clickListener;
     private LayoutInflater inflater;
 
     @Override
@@ -80,7 +80,7 @@ public final class RecentClaimsAdapter extends RecyclerView.Adapter {
         textView8.setText(str2);
         String str3 = paidAmountInfo.paidValueColor;
         ((TextView) recentClaimViewHolder.itemView.findViewById(ca.teldelor.MobileGBRS.R.id.claimPaidAmout)).setTextColor(Color.parseColor(str3));
-        ItemClickListener itemClickListener = this.clickListener;
+        ClaimItemClickListener itemClickListener = this.clickListener;
         recentClaimViewHolder.clickListener = itemClickListener;
         // The spoken description is set only for the "-" placeholder; other paid values keep the
         // layout's default.
