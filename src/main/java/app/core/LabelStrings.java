@@ -11,4 +11,7 @@ public final class LabelStrings {
     /** The display format of the date input fields (DateInputView). */
     public static final String MATERIAL_DATEFORMAT = SurveyApplication.getAppContext().getString(R.string.material_date_format);
 
+    /** The date pattern that the date inputs show and read (DateInputView's material_date_format). */
+    public static final String DATE_FORMAT = SurveyApplication.getAppContext().getString(R.string.material_date_format);
+
 }
