@@ -37,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        onAndroid();
         Backend backend = Backend.start(0);
         System.setProperty(BackendRedirect.PROPERTY, backend.url());
         try {
@@ -56,6 +57,20 @@ public class AppStart {
         } finally {
             System.clearProperty(BackendRedirect.PROPERTY);
             backend.stop();
+        }
+    }
+
+    /**
+     * Robolectric is the app's Android: Retrofit tells Android by the VM's name and then answers on
+     * the main thread, as on a device (OkHttp keeps its JVM platform).
+     */
+    static void onAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
     }
 
