@@ -27,14 +27,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Backend;
 
 /**
  * Provider search (claim forms, J8): the registry query the view model builds from the search
- * screen's input, answered by the backend replacement for a signed-in member.
+ * screen's input, answered by the backend replacement for a signed-in member. It shares AppStart's
+ * sandbox (native graphics), where Retrofit is first loaded as on Android.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProviderViewModelTest {
     private Backend backend;
 
