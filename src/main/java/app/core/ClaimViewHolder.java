@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * One row of the recent claims list; a tap reports the row's position to the click listener that
- * ClaimsAdapter sets on each bind.
+ * One row of the recent claims lists; a tap reports the row's position to the click listener that
+ * ClaimsAdapter or RecentClaimsAdapter sets on each bind.
  */
 public final class ClaimViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ClaimItemClickListener clickListener;

@@ -44,12 +44,12 @@ public final class RecentClaimsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.inflater.inflate(2131493195, viewGroup, false);
-        return new RecentClaimViewHolder(inflate);
+        return new ClaimViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        RecentClaimViewHolder recentClaimViewHolder = (RecentClaimViewHolder) viewHolder;
+        ClaimViewHolder recentClaimViewHolder = (ClaimViewHolder) viewHolder;
         Claim claim = this.claims.get(position);
         // The paid title, value and color all come from the adapter-wide status.
         PaidAmountInfo paidAmountInfo = (PaidAmountInfo) new PaidAmountFormatter(claim.getPaidAmount().doubleValue()).format(this.claimType);
