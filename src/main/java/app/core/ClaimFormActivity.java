@@ -160,7 +160,6 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sbmt_claim__main_error = findViewById(R.id.sbmt_claim__main_error);
         btn_submit = findViewById(R.id.btn_submit);
 
-
         btn_submit.setOnClickListener(view -> {
             if (isFormComplete()) {
                 ClaimSession.setClaimObject(buildClaimObject());
@@ -201,6 +200,13 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
                 claim.setParamedicalClaimLines(lines);
         }
         return claim;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // The toolbar's up arrow behaves like back.
+        onBackPressed();
+        return true;
     }
 
     /** Observes what the form shows from the shared model and the claim session. */
