@@ -220,7 +220,7 @@ public final class ClaimSession {
 
     @SuppressWarnings("unchecked")
     public static void postSubmitResult(ApiResult<? extends Object> result) {
-        submitResult.setValue((ApiResult<Object>) result);
+        submitResult.postValue((ApiResult<Object>) result);
     }
 
     /** The balances of the selected person's service types (PersonServicesLoader). */
