@@ -17,9 +17,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.core.ArrayUtils;
-import app.core.ClassNames;
-import app.core.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
+
+import org.apache.commons.lang3.ArrayUtils;
+
 import app.core.SurveyApplication;
 
 /**
@@ -28,33 +29,33 @@ import app.core.SurveyApplication;
  */
 public final class AddExpenseViewModel extends ViewModel {
 
-    private final String tag = ClassNames.forClass(getClass()).simpleName();
+    private final String tag = getClass().getSimpleName();
 
     /**
      * Each mutable holder is private and exposed only as read-only LiveData, so values change only
      * through the setters below.
      */
-    private final MutableLiveValue<String> _expenseType = new MutableLiveValue<>();
+    private final MutableLiveData<String> _expenseType = new MutableLiveData<>();
     public final LiveData<String> getExpenseType() {
         return _expenseType;
     }
 
-    private final MutableLiveValue<String> _lengthType = new MutableLiveValue<>();
+    private final MutableLiveData<String> _lengthType = new MutableLiveData<>();
     public final LiveData<String> getLengthType() {
         return _lengthType;
     }
 
-    private final MutableLiveValue<Integer> _lengthMappedIndex = new MutableLiveValue<>();
+    private final MutableLiveData<Integer> _lengthMappedIndex = new MutableLiveData<>();
     public final LiveData<Integer> getLengthMappedIndex() {
         return _lengthMappedIndex;
     }
 
-    private final MutableLiveValue<String> _customLength = new MutableLiveValue<>();
+    private final MutableLiveData<String> _customLength = new MutableLiveData<>();
     public final LiveData<String> getCustomLength() {
         return _customLength;
     }
 
-    private final MutableLiveValue<String> _rentOrBuy = new MutableLiveValue<>();
+    private final MutableLiveData<String> _rentOrBuy = new MutableLiveData<>();
     public final LiveData<String> getRentOrBuy() {
         return _rentOrBuy;
     }
@@ -209,7 +210,7 @@ public final class AddExpenseViewModel extends ViewModel {
         // A comma becomes a decimal point, so "1,5" reads as 1.5. Returns true only above 9999.99,
         // so 10000 is true and 9999.99 is false. Text with both a comma and a dot, such as
         // "1,234.56", throws NumberFormatException.
-        boolean hasSixCharNum = Double.parseDouble(StringsKt.replace(expenseAmount, ",", ".")) > 9999.99;
+        boolean hasSixCharNum = Double.parseDouble(StringsKt.replace(expenseAmount, ",", ".", false)) > 9999.99;
         return hasSixCharNum;
     }
 
