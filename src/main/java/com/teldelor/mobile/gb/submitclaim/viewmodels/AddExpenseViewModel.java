@@ -9,6 +9,10 @@ import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Reflection;
+
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -16,10 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-
-import androidx.lifecycle.MutableLiveData;
-
-import org.apache.commons.lang3.ArrayUtils;
 
 import app.core.SurveyApplication;
 
@@ -29,7 +29,7 @@ import app.core.SurveyApplication;
  */
 public final class AddExpenseViewModel extends ViewModel {
 
-    private final String tag = getClass().getSimpleName();
+    private final String tag = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
 
     /**
      * Each mutable holder is private and exposed only as read-only LiveData, so values change only
