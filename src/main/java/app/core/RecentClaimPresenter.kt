@@ -163,7 +163,7 @@ class RecentClaimPresenter(
         if (true == claim!!.detail.ecsIndicator) {
             view?.showStatementDownload()
         }
-        view?.setAmountsNotApplicable(claim!!.ocs)
+        if (claim!!.ocs) view?.showStatementDownload()
 
         claim?.let {
             view?.setPaidStatus(it.statusCode.contains("PAID"))
