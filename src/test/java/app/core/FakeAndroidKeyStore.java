@@ -29,8 +29,10 @@ final class FakeAndroidKeyStore extends Provider {
 
     private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
+    /** Installs this sandbox's copy (each Robolectric sandbox loads its own Android classes). */
     static void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        if (!(Security.getProvider("AndroidKeyStore") instanceof FakeAndroidKeyStore)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new FakeAndroidKeyStore());
         }
     }

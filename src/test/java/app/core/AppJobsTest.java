@@ -1,0 +1,75 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import ca.teldelor.MobileGBRS.R;
+import stubs.backend.Backend;
+
+/**
+ * The app's jobs from its start, against the backend replacement: the chooser's tiles open the two
+ * sign-ins, and the group-benefits sign-in leads to the home menu. (NATIVE graphics: the sandbox
+ * AppStart.onAndroid prepares, where Retrofit answers on the main thread.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppJobsTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        AppStart.onAndroid();
+        FakeAndroidKeyStore.install();
+        backend = Backend.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        UserContext.instance = null;
+        backend.stop();
+    }
+
+    @Test
+    public void chooserTilesOpenTheTwoSignIns() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.launch_gb).performClick();
+        assertEquals(GbLoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        launch.findViewById(R.id.launch_grs).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupBenefitsSignInOpensTheHomeMenu() throws Exception {
+        GbLoginActivity login = Robolectric.buildActivity(GbLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
+        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
+        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
+        assertTrue("the sign-in opens the home menu", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
+        Activity landing = Robolectric.buildActivity(LandingActivity.class, home).setup().get();
+        ListView menu = landing.findViewById(R.id.landing_list);
+        assertTrue(UserContext.instance.isLoggedIn);
+        assertEquals(UserContext.instance.categories.size() + 1, menu.getAdapter().getCount());
+    }
+}
