@@ -38,20 +38,20 @@ class GBCoverageRepository {
             // Any 2xx status counts as success, and only then is the balance published, so
             // observers never get data from an error response.
             if(response.code() in 200..299) {
-               spendingAccountBalance.value = response.body()
+               spendingAccountBalance.postValue(response.body())
             } else {
                ErrorReporter.reportResponse(
                    Throwable().stackTrace,
                    response
                )
-               failureEvent.value = true
+               failureEvent.postValue(true)
             }
 
             return response
         }
         catch(ex: Exception) {
             ex.message
-            failureEvent.value = true
+            failureEvent.postValue(true)
             return null
         }
     }

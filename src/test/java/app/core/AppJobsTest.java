@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import ca.teldelor.MobileGBRS.R;
@@ -43,6 +47,9 @@ public class AppJobsTest {
     public void stopBackend() {
         System.clearProperty(BackendRedirect.PROPERTY);
         UserContext.instance = null;
+        LoginService.LoginState.reset();
+        LoginService.LoginState.setLoginSuccess(false);
+        AppTracker.setGbLoggedIn(false);
         backend.stop();
     }
 
@@ -57,7 +64,34 @@ public class AppJobsTest {
 
     @Test
     public void groupBenefitsSignInOpensTheHomeMenu() throws Exception {
-        GbLoginActivity login = Robolectric.buildActivity(GbLoginActivity.class).setup().get();
+        Intent home = signIn();
+        assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
+        Activity landing = Robolectric.buildActivity(LandingActivity.class, home).setup().get();
+        ListView menu = landing.findViewById(R.id.landing_list);
+        assertTrue(UserContext.instance.isLoggedIn);
+        assertEquals(UserContext.instance.categories.size() + 1, menu.getAdapter().getCount());
+    }
+
+    @Test
+    public void recentClaimsListTheMembersClaims() throws Exception {
+        signIn();
+        RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
+        RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+    }
+
+    @Test
+    public void benefitCardShowsTheCardImage() throws Exception {
+        signIn();
+        BenefitCardActivity card = Robolectric.buildActivity(BenefitCardActivity.class).setup().get();
+        ImageView image = card.findViewById(R.id.benCard);
+        assertTrue(AppStart.runUntil(() -> image.getDrawable() != null));
+    }
+
+    /** Signs the seeded member in through the sign-in screen; returns the screen it opens. */
+    private static Intent signIn() throws Exception {
+        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        GbLoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
         ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
         ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
@@ -65,11 +99,8 @@ public class AppJobsTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
         assertTrue("the sign-in opens the home menu", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
-        Intent home = shadowOf(login).getNextStartedActivity();
-        assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
-        Activity landing = Robolectric.buildActivity(LandingActivity.class, home).setup().get();
-        ListView menu = landing.findViewById(R.id.landing_list);
-        assertTrue(UserContext.instance.isLoggedIn);
-        assertEquals(UserContext.instance.categories.size() + 1, menu.getAdapter().getCount());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return next;
     }
 }
