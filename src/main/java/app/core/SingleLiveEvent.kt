@@ -6,23 +6,25 @@ import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A LiveData whose each value reaches its observer once: a value set before an observer returns is
- * not delivered again when the observer comes back.
+ * A LiveData whose each value reaches each of its observers once: a value an observer has had is
+ * not delivered again when it comes back.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    private val pending = AtomicBoolean(false)
+    private val pending = mutableListOf<AtomicBoolean>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val flag = AtomicBoolean(isInitialized)
+        pending.add(flag)
         super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
+            if (flag.compareAndSet(true, false)) {
                 observer.onChanged(value)
             }
         }
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        pending.forEach { it.set(true) }
         super.setValue(value)
     }
 }

@@ -88,6 +88,16 @@ public class AppJobsTest {
         assertTrue(AppStart.runUntil(() -> image.getDrawable() != null));
     }
 
+    @Test
+    public void balancesShowTheSpendingAccounts() throws Exception {
+        signIn();
+        SpendingAccountTabActivity balances = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> {
+            RecyclerView accounts = balances.findViewById(R.id.recycle_view_hsca_accnts);
+            return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2;
+        }));
+    }
+
     /** Signs the seeded member in through the sign-in screen; returns the screen it opens. */
     private static Intent signIn() throws Exception {
         ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();

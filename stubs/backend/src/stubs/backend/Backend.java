@@ -355,7 +355,17 @@ public final class Backend {
             case "/claims/types/VISION/services/expense-coverages":
                 return ok(withMessages("expenseTypeToCoverageCode", store.common().get("expenseCoverages")));
             case "/client/content/OCSMobileWebsite/mediumContent/complete": return ok(store.common().get("mediumContent"));
-            case "/spending-accounts/balances": return ok(withMessages("spendingAccounts", m.get("spendingAccounts")));
+            case "/spending-accounts/balances": {
+                // The footer under the accounts: the date of the balances, else why there are none.
+                JsonObject o = withMessages("spendingAccounts", m.get("spendingAccounts"));
+                JsonArray accounts = m.getAsJsonArray("spendingAccounts");
+                JsonObject footer = new JsonObject();
+                footer.addProperty("code", accounts.size() == 0 ? "NoBalanceException" : "BalanceDate");
+                footer.addProperty("description", accounts.size() == 0 ? "No spending account balance is available."
+                        : "Balances as of " + accounts.get(0).getAsJsonObject().get("asOfDate").getAsString().substring(0, 10));
+                o.getAsJsonArray("messages").add(footer);
+                return ok(o);
+            }
             case "/coverage/person": return ok(withMessages("coveredPersons", m.get("coveredPersons")));
             case "/provider/registry": return ok(withMessages("registeredProviders", providers(q)));
             case "/provider/previous": return ok(withMessages("previousProviders", m.get("previousProviders")));
