@@ -54,6 +54,11 @@ public class AppJobsTest {
     }
 
     @Test
+    public void theLauncherReachesTheChooser() throws Exception {
+        new AppStart().start();
+    }
+
+    @Test
     public void chooserTilesOpenTheTwoSignIns() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         launch.findViewById(R.id.launch_gb).performClick();
@@ -70,6 +75,19 @@ public class AppJobsTest {
         ListView menu = landing.findViewById(R.id.landing_list);
         assertTrue(UserContext.instance.isLoggedIn);
         assertEquals(UserContext.instance.categories.size() + 1, menu.getAdapter().getCount());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorAndStays() throws Exception {
+        GbLoginActivity login = Robolectric.buildActivity(GbLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
+        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
+        ((EditText) login.findViewById(R.id.input_password)).setText("wrong");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
+        assertTrue(AppStart.runUntil(() -> login.findViewById(R.id.login_errorMessageLayout).getVisibility() == android.view.View.VISIBLE));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
     @Test
