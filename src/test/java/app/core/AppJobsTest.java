@@ -96,6 +96,14 @@ public class AppJobsTest {
         RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
         assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(claims).getNextStartedActivity();
+        assertEquals(RecentClaimDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        Activity lines = Robolectric.buildActivity(RecentClaimDetailsActivity.class, detail).setup().get();
+        RecyclerView services = lines.findViewById(R.id.servicesList);
+        assertTrue(AppStart.runUntil(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 0));
     }
 
     @Test
