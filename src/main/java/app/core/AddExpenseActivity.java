@@ -22,7 +22,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -47,7 +46,6 @@ public class AddExpenseActivity extends TimeoutActivity {
     private AddExpenseViewModel viewModel;
     private final DecimalFormat amountFormat = new DecimalFormat("0.00");
     private final AmountFormatter dateUtils = new AmountFormatter();
-    private HashMap<Integer, View> viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -235,17 +233,6 @@ public class AddExpenseActivity extends TimeoutActivity {
         return true;
     }
 
-    public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
 
     public final AddExpenseViewModel getViewModel() {
         return viewModel;

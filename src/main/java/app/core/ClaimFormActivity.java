@@ -21,7 +21,6 @@ import com.teldelor.mobile.gb.models.submitclaim.SpouseObject;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -68,7 +67,6 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
             LazyKt.lazy(() -> new ViewModelProvider(this).get(SharedViewModel.class));
     public final Lazy<ClaimFormModel> expenseCache = LazyKt.lazy(ClaimFormModel::new);
 
-    private HashMap<Integer, View> viewCache;
 
     // Views of the claim layout, by their ids.
     public TextInputEditText ac_select_member;
@@ -351,18 +349,6 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         ac_select_reimburse.setEnabled(enabled);
     }
 
-    /** Looks a view of the form up once and keeps it. */
-    public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
 
     public View _$_findCachedViewById(int id) {
         return findCachedView(id);
