@@ -217,7 +217,8 @@ public abstract class BaseSurveyActivity
           FragmentManager fm = getSupportFragmentManager();
           // Runs on GlobalScope, so the request is not tied to this activity's lifecycle.
           StatementDeliveryRepository.SurveyDetails dets = new StatementDeliveryRepository.SurveyDetails(BrabeliaServer.INSTANCE.getUK().getServerId(), surveyId, language);
-          SurveyManager.Companion.showSurvey(fm, dets);
+          // The survey is requested on a background coroutine
+          SurveyLauncher.launch(UserContext.MemberSession.surveyManager, dets, fm);
         }
         catch (RuntimeException e)
         {
