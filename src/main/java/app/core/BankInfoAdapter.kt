@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ca.teldelor.MobileGBRS.R
+import androidx.recyclerview.widget.RecyclerView
 import com.teldelor.mobile.grs.domain.BankInfos
 import kotlinx.android.synthetic.main.item_single_account_bank_info.view.*
 
@@ -12,7 +13,7 @@ class BankInfoAdapter(
     private val language: String,
     private val lob: String
 
-) : RecyclerListView.AccountsAdapter<BankInfoViewHolder>() {
+) : RecyclerView.Adapter<BankInfoViewHolder>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

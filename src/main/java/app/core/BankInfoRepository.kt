@@ -1,7 +1,9 @@
 package app.core
 
 import androidx.lifecycle.LiveData
-import app.core.Gson
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.teldelor.mobile.grs.domain.GRS_ERROR_RESPONSE
 import com.teldelor.mobile.grs.domain.GrsErrorResponse
 import kotlinx.coroutines.CompletableJob
@@ -23,6 +25,7 @@ object BankInfoRepository {
      * when it next becomes active. No request is made until the returned LiveData gains an active
      * observer.
      */
+    @JvmStatic
     fun fetchBankInfo(
         authenticationHelper: AuthenticationHelper,
         language: String,
@@ -32,6 +35,7 @@ object BankInfoRepository {
         return BankInfoLiveData(language, forceRefresh)
     }
 
+    @JvmStatic
     fun cancelCurrentJob() {
         currentJob?.cancel()
     }
@@ -77,12 +81,12 @@ object BankInfoRepository {
                         // in the fourth, with the rest empty, so observers get one value per
                         // request.
                         val errorResponse = try {
-                            ResponseParser.parse(
+                            GsonInstrumentation.fromJson(
                                 Gson(),
                                 response.errorBody()?.string(),
                                 GrsErrorResponse::class.java
                             )
-                        } catch (exception: ContactException) {
+                        } catch (exception: JsonParseException) {
                             GrsErrorResponse(
                                 "",
                                 "",

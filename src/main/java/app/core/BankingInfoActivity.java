@@ -11,6 +11,13 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Pair;
+import retrofit2.Response;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -30,7 +37,7 @@ import java.util.Map;
  * Shows the user's active bank accounts. It has three mutually exclusive panels: the list, an
  * empty state and an unknown or error state.
  */
-public final class BankingInfoActivity extends BaseActivity {
+public final class BankingInfoActivity extends BaseSurveyActivity {
 	
 	/**
 	 * View lookups by id, filled lazily by findCachedView and cleared after every result and in
@@ -44,29 +51,29 @@ public final class BankingInfoActivity extends BaseActivity {
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(2131492942);
-		setToolbar((Toolbar) findCachedView(R.id.toolbar));
+		setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
         setTitle(2131821612);
 
-        ActionBar2 supportActionBar = getActionBarCompat();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUp(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (supportActionBar != null) {
-            supportActionBar.applyDefaults();
+            supportActionBar.setDisplayShowTitleEnabled(true);
         }
 
         ((Toolbar) findCachedView(R.id.toolbar))
-		.setTitleTextColor(ContextColorCompat.getColor((Context) this, R.color.black));
+		.setTitleTextColor(ContextCompat.getColor((Context) this, R.color.black));
 		if (supportActionBar != null) {
-			supportActionBar.setBackgroundResource(2131230954);
+			supportActionBar.setHomeAsUpIndicator(2131230954);
 		}
 
 		// All three panels start hidden, so only the loading state shows until the first result
 		// arrives.
-		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
 		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
@@ -75,7 +82,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
 		unknownConstraint.setVisibility(8);
-		showLoadingState();
+		setNavigationEnabled();
 		AuthenticationHelper authHelper = this.authHelper;
 		Intrinsics.checkExpressionValueIsNotNull(authHelper, "authenticationHelper");
 		String language = this.language;
@@ -100,9 +107,9 @@ public final class BankingInfoActivity extends BaseActivity {
 		});
 		// Setting refreshTrigger starts a load. retryAction does the same.
 		viewModel.refreshTrigger.setValue(true);
-		RecyclerListView accountsRV = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		RecyclerView accountsRV = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Context context = accountsRV.getContext();
-		accountsRV.setLayoutManager((RecyclerListView.AccountsLayoutManager) new LinearLayoutManager(context));
+		accountsRV.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(context));
 	}
 	
 	/**
@@ -178,7 +185,7 @@ public final class BankingInfoActivity extends BaseActivity {
 	 * Only the empty-state panel is left visible.
 	 */
 	private final void showEmptyState() {
-		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
 		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
@@ -193,7 +200,7 @@ public final class BankingInfoActivity extends BaseActivity {
 	 * Only the unknown-state panel is left visible.
 	 */
 	private final void showUnknownState() {
-		RecyclerListView recyclerListView = (RecyclerListView) findCachedView(R.id.banking_info_rv);
+		RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 		recyclerListView.setVisibility(8);
 		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
@@ -268,7 +275,7 @@ public final class BankingInfoActivity extends BaseActivity {
 		}
 		final Pair[] extras = new Pair[0];
 		Intent intent = new Intent((Context) this, ContactUsActivity.class);
-		IntentExtras.addExtras(intent, extras);
+		IntentExtras.putExtras(intent, extras);
 		startActivity(intent);
 		
 	}
@@ -277,7 +284,6 @@ public final class BankingInfoActivity extends BaseActivity {
 	 * A lookup that returns null is stored, but reads back as null. So missing views are looked up
 	 * again on every call.
 	 */
-	@Override
 	public final View findCachedView(int id) {
 		if (_$_findViewCache == null) {
 			_$_findViewCache = new HashMap();
@@ -290,12 +296,19 @@ public final class BankingInfoActivity extends BaseActivity {
 		return view;
 	}
 	
+	public final void clearCachedViews() {
+		if (_$_findViewCache != null) {
+			_$_findViewCache.clear();
+		}
+	}
+	
 	/**
 	 * Maps a result to a panel. An error shows the unknown state, is reported and is tracked. A
 	 * null response or body shows the unknown state. A null list or no active entries shows the
 	 * empty state. Anything else fills the list.
 	 */
 	public static final void handleBankingInfoResult(BankingInfoActivity activity, BankingInfoResult bankingInfoResult) {
+		activity.hideProgress();
 		if (bankingInfoResult.error == null) {
 			Response response = bankingInfoResult.response;
 			if (response != null) {
@@ -327,7 +340,7 @@ public final class BankingInfoActivity extends BaseActivity {
 							Intrinsics.checkExpressionValueIsNotNull(grsUserContext, "GRSUserContext.getInstance()");
 							String brand = grsUserContext.statusLabel;
 							String brandAppName = brand == null ? "MPS" : brand;
-							RecyclerListView rv = (RecyclerListView) activity.findCachedView(R.id.banking_info_rv);
+							RecyclerView rv = (RecyclerView) activity.findCachedView(R.id.banking_info_rv);
 							String language = activity.language;
 							Intrinsics.checkExpressionValueIsNotNull(language, "language");
 							rv.setAdapter(new BankInfoAdapter(sortedBankingInfo,language,brandAppName));
@@ -335,7 +348,7 @@ public final class BankingInfoActivity extends BaseActivity {
 							// adapter shows.
 							activity.showDisclaimer((List) sortedBankingInfo);
 							
-							RecyclerListView recyclerListView = (RecyclerListView) activity.findCachedView(R.id.banking_info_rv);
+							RecyclerView recyclerListView = (RecyclerView) activity.findCachedView(R.id.banking_info_rv);
 							Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
 							recyclerListView.setVisibility(0);
 							ConstraintLayout emptyStateConstraint = (ConstraintLayout) activity.findCachedView(R.id.banking_info_empty_state_constraint);
