@@ -84,6 +84,13 @@ public final class Backend {
         server.stop(0);
     }
 
+    /** The error log entries the app posted (with a token of this server), as JSON text, oldest first. */
+    public List<String> errorLog() {
+        synchronized (store.errorLog) {
+            return store.errorLog.stream().map(gson::toJson).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     /** The passcode sent last, as a member would read it from the message the real server sends. */
     public static String lastOtpCode() {
         return lastOtpCode;
@@ -220,6 +227,10 @@ public final class Backend {
             return new Reply(200, "application/json", new byte[0]);
         }
         if (path.equals("/v1/mobile/common/ca/utility/log/error")) {
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth == null || !store.tokens.containsKey(auth.replaceFirst("^Bearer ", ""))) {
+                return error(401, "UNAUTHORIZED", "Not a token of this server");
+            }
             synchronized (store.errorLog) {
                 store.errorLog.add(body(ex));
                 JsonObject result = new JsonObject();
