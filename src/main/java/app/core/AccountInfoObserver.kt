@@ -1,22 +1,28 @@
 package app.core
 
 import com.teldelor.mobile.grs.domain.GrsErrorResponse
-import com.teldelor.mobile.grs.domain.MFA_OTP_ERROR
+import com.teldelor.mobile.grs.domain.MfaOtpVerifyResponse
+import com.teldelor.mobile.grs.domain.GRS_ERROR_RESPONSE as MFA_OTP_ERROR
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import retrofit2.Response
 
 /**
  * Account info observer
  */
-internal class AccountInfoObserver(private val emitter: ResultLiveData<MfaOtpVerifyResponseHolder>): ResultCallback2 {
+internal class AccountInfoObserver(private val emitter: MutableLiveData<MfaOtpVerifyResponseHolder>): Observer<Any> {
 
     override fun onComplete() {
     }
 
-    override fun onResult(d: SubscriptionHandle) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(data: Any?) {
-        val rolesResponse = data as Response<*>
+    override fun onNext(data: Any) {
+        val rolesResponse = data as Response<MfaOtpVerifyResponse>
         // checkResponses gives three outcomes: true, false, or null. A null result emits an
         // unknown error with no response attached.
         val allSuccessful = AuthenticationHelper.checkResponses(arrayListOf<Response<*>>(rolesResponse))
@@ -28,8 +34,8 @@ internal class AccountInfoObserver(private val emitter: ResultLiveData<MfaOtpVer
                         try {
                             // The error body is parsed into a GrsErrorResponse. A ContactException
                             // falls back to an unknown error that carries the exception message.
-                            JsonHelper.fromJson(JsonConverter(), rolesResponse.errorBody()?.string(), GrsErrorResponse::class.java)
-                        } catch (e: ContactException) {
+                            Gson().fromJson(rolesResponse.errorBody()?.string(), GrsErrorResponse::class.java)
+                        } catch (e: JsonSyntaxException) {
                             GrsErrorResponse(
                                     "",
                                     "",

@@ -1,19 +1,24 @@
 package app.core
 
 import com.teldelor.mobile.grs.domain.GrsErrorResponse
-import com.teldelor.mobile.grs.domain.MFA_OTP_ERROR
+import com.teldelor.mobile.grs.domain.GRS_ERROR_RESPONSE as MFA_OTP_ERROR
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import retrofit2.Response
 
-internal class AccountSendObserver(private val emitter: ResultLiveData<MfaOtpSendResponseHolder>): ResultCallback2 {
+internal class AccountSendObserver(private val emitter: MutableLiveData<MfaOtpSendResponseHolder>): Observer<Any> {
 
     override fun onComplete() {
     }
 
-    override fun onResult(d: SubscriptionHandle) {
+    override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(data: Any?) {
+    override fun onNext(data: Any) {
         // Only the Response type is checked at runtime, not its type argument.
         val rolesResponse = data as Response<MfaOtpSendResponse>
         // A null result goes to the last branch, which emits an unknown error.
@@ -26,8 +31,8 @@ internal class AccountSendObserver(private val emitter: ResultLiveData<MfaOtpSen
                         try {
                             // A ContactException while parsing the error body becomes an unknown
                             // error that carries its message.
-                            JsonHelper.fromJson(JsonConverter(), rolesResponse.errorBody()?.string(), GrsErrorResponse::class.java)
-                        } catch (e: ContactException) {
+                            Gson().fromJson(rolesResponse.errorBody()?.string(), GrsErrorResponse::class.java)
+                        } catch (e: JsonSyntaxException) {
                             GrsErrorResponse(
                                     "",
                                     "",

@@ -15,4 +15,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
     }
+
+    private android.app.ProgressDialog loadingDialog;
+
+    /**
+     * Shows the screen's loading indicator until hideLoadingState.
+     */
+    public void showLoadingState() {
+        if (loadingDialog == null) {
+            loadingDialog = new android.app.ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoadingState() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
 }

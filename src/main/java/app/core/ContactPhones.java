@@ -3,6 +3,7 @@ package app.core;
 import android.text.TextUtils;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
 
 import com.teldelor.mobile.grs.domain.Member;
 
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * Formats phones from contactDetails; each getter returns an empty string, never null, when a
  * number is incomplete.
  */
-public final class ContactPhones extends BaseViewModel
+public final class ContactPhones extends ViewModel
 implements Serializable {
     public final ContactDetails contactDetails;
     public final Member member;

@@ -23,3 +23,11 @@ fun Intent.putExtras(vararg pairs: Pair<String, Any?>): Intent {
     }
     return this
 }
+
+/* Adds each of the flags to the intent. */
+fun Intent.putFlags(flags: List<Int>): Intent {
+    for (flag in flags) {
+        addFlags(flag)
+    }
+    return this
+}

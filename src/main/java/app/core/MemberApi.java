@@ -1,6 +1,7 @@
 package app.core;
 
 import com.teldelor.mobile.grs.domain.CountryInfo;
+import com.teldelor.mobile.grs.domain.MemberResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpSendRequest;
 import com.teldelor.mobile.grs.domain.MfaOtpInfoResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
@@ -49,4 +50,8 @@ public interface MemberApi {
     @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
     @POST
     Observable<Response<MfaOtpVerifyResponse>> verifyMfaOtp(@Url String url, @Body MfaOtpVerifyRequest body, @Query("language") String language, @Query("refresh") Boolean refresh);
+
+    @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
+    @GET
+    Observable<Response<MemberResponse>> getPersonalInfo(@Url String url, @Query("language") String language, @Query("refresh") Boolean refresh);
 }

@@ -1,12 +1,14 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.teldelor.mobile.grs.domain.Address
 import com.teldelor.mobile.grs.domain.Contact
 import com.teldelor.mobile.grs.domain.Member
 import java.io.Serializable
 
 class MemberProfileLoader
-    : BaseViewModel(),
+    : ViewModel(),
     Serializable {
     var memberResult: MutableLiveData<GenericResult<Member>>? = null
     val repository: MemberProfileRepository

@@ -1,6 +1,15 @@
 package app.core;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import retrofit2.Response;
 
 import com.teldelor.mobile.grs.domain.Member;
 import com.teldelor.mobile.grs.domain.MemberResponse;
@@ -15,36 +24,36 @@ import java.util.Arrays;
 public final class MemberProfileRepository {
     private final GrsApiClient observableUserInfoClient;
     private final String tag;
-    final SettableLiveData<GenericResult<Member>> profileLiveData;
+    final MutableLiveData<GenericResult<Member>> profileLiveData;
 
     public MemberProfileRepository(AuthenticationHelper authenticationHelper, GrsApiClient observableUserInfoClient) {
         this.observableUserInfoClient = observableUserInfoClient;
         tag = MemberProfileRepository.class.getSimpleName();
-        profileLiveData = new SettableLiveData<>();
+        profileLiveData = new MutableLiveData<>();
     }
 
     /**
      * Posts LOADING, then exactly one SUCCESS or ERROR once the request ends; refresh is passed to
      * the API.
      */
-    public final SettableLiveData<GenericResult<Member>> loadMemberProfile(Boolean refresh, String language) {
+    public final MutableLiveData<GenericResult<Member>> loadMemberProfile(Boolean refresh, String language) {
       MemberProfileRepository repository = this;
-        LiveData liveData = profileLiveData;
-        liveData.ˋ(new GenericResult<>(GenericResult.Status.LOADING, null, null));
+        MutableLiveData liveData = profileLiveData;
+        liveData.setValue(new GenericResult<>(GenericResult.ResultStatus.LOADING, null, null));
         // The request runs on the background scheduler and callbacks arrive on the main thread, so
         // LiveData is only updated there.
-        Observable source = observableUserInfoClient.service.getPersonalInfo(ApiConfig.getPersonalInfoPath(), language, refresh).ˏ(RxUtils.identity());
+        Observable source = observableUserInfoClient.service.getPersonalInfo(ApiConfig.getPersonalInfoPath(), language, refresh);
         // subscribe on a background scheduler, deliver results on the main thread
-        Scheduler scheduler = SchedulerProvider.background();
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         ObservableSubscribeOn subscribeOn = new ObservableSubscribeOn<>(source, scheduler);
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Scheduler mainScheduler = Schedulers.getMainThreadScheduler();
         // The default Rx buffer size; it must be positive for observeOn.
         int bufferSize = Observable.bufferSize();
         ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        Observable observable = new ObservableObserveOn<>(subscribeOn, mainScheduler, bufferSize);
-        observable.subscribe((ResultCallback2) (new ResultCallback2<Object>() {
+        Observable observable = new ObservableObserveOn<>(subscribeOn, mainScheduler, false, bufferSize);
+        observable.subscribe((Observer) (new Observer<Object>() {
             @Override
             public final void onSubscribe(Disposable d) {
                 MemberProfileRepository.getTag(repository);
@@ -52,7 +61,7 @@ public final class MemberProfileRepository {
 
             @Override
             public final void onNext(Object t) {
-                ApiResponse personalInfoResponse = (ApiResponse)t;
+                Response personalInfoResponse = (Response)t;
                 MemberProfileRepository.getTag(repository);
                 // A null result is treated the same as false: both post ERROR and report the
                 // response.
@@ -60,25 +69,25 @@ public final class MemberProfileRepository {
                 if (result != null) {
                     if (result.booleanValue()) {
                         MemberProfileRepository.getTag(repository);
-                        LiveData target = repository.profileLiveData;
+                        MutableLiveData target = repository.profileLiveData;
                         // On success a missing result body still yields SUCCESS, but with a null
                         // member.
-                        target.ˋ(new GenericResult<>(GenericResult.Status.SUCCESS, personalInfoResponse.result != null ? ((MemberResponse)personalInfoResponse.result).getMember() : null, null));
+                        target.setValue(new GenericResult<>(GenericResult.ResultStatus.SUCCESS, personalInfoResponse.body() != null ? ((MemberResponse)personalInfoResponse.body()).getMember() : null, null));
                     } else {
-                        LiveData target = repository.profileLiveData;
+                        MutableLiveData target = repository.profileLiveData;
                         // Message example: status "Bad request" plus a summary gives "Bad
                         // request\n<summary>".
-                        target.ˋ(new GenericResult<>(GenericResult.Status.ERROR, null, personalInfoResponse.status.message + "\n" + ErrorConverter.buildErrorSummary(personalInfoResponse.errors)));
-                      Navigation.getInstance();
+                        target.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, personalInfoResponse.message() + "\n" + ErrorConverter.buildErrorSummary(personalInfoResponse.errorBody())));
+                      AppTracker.getInstance();
                         // A fresh Throwable captures the current call stack, so the report points
                         // at this callback.
                         StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
                         ErrorReporter.reportResponse(stackTrace, personalInfoResponse);
                     }
                 } else {
-                    LiveData target = repository.profileLiveData;
-                    target.ˋ(new GenericResult<>(GenericResult.Status.ERROR, null, personalInfoResponse.status.message + "\n" + ErrorConverter.buildErrorSummary(personalInfoResponse.errors)));
-                  Navigation.getInstance();
+                    MutableLiveData target = repository.profileLiveData;
+                    target.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, personalInfoResponse.message() + "\n" + ErrorConverter.buildErrorSummary(personalInfoResponse.errorBody())));
+                  AppTracker.getInstance();
                     StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
                     ErrorReporter.reportResponse(stackTrace, personalInfoResponse);
                 }
@@ -88,10 +97,10 @@ public final class MemberProfileRepository {
             @Override
             public final void onError(Throwable throwable) {
                 MemberProfileRepository.getTag(repository);
-                LiveData target = repository.profileLiveData;
+                MutableLiveData target = repository.profileLiveData;
                 // Transport failures carry only throwable.toString(), not server error details.
-                target.ˋ(new GenericResult<>(GenericResult.Status.ERROR, null, throwable.toString()));
-              Navigation.getInstance();
+                target.setValue(new GenericResult<>(GenericResult.ResultStatus.ERROR, null, throwable.toString()));
+              AppTracker.getInstance();
                 StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
                 ErrorReporter.reportMessage(stackTrace, "Unknown url issue");
             }

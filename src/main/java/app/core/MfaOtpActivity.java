@@ -3,44 +3,62 @@ package app.core;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ca.teldelor.MobileGBRS.R;
 
+import com.teldelor.mobile.grs.domain.ContactInfo;
 import com.teldelor.mobile.grs.domain.MfaOtpInfoResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpSendRequest;
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpVerifyRequest;
-import com.teldelor.mobile.grs.domain.MfaOtpVerifyResponse;
-import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
+
+import java.util.ArrayList;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import retrofit2.Response;
 
 /**
- * The one-time passcode asked before the contact details can be edited: shows where the code
- * goes, sends it, and checks the code the member types. A code the server accepts marks the
- * session and opens the edit screen with the extras this screen was given.
+ * The one-time passcode asked before the contact details can be edited: on opening it reads where
+ * the code goes and sends it there (the contact shows in a list, a tap on it sends a new code),
+ * then checks the code the member types. A code the server accepts marks the session and opens
+ * the edit screen with the extras this screen was given. The answers arrive through the screen's
+ * three streams (ViewStateObserver): contact and first send, later sends (AccountSendObserver),
+ * the check (AccountInfoObserver).
  */
-public class MfaOtpActivity extends AppCompatActivity {
-    private TextView contactView;
+public class MfaOtpActivity extends AppCompatActivity implements ViewStateObserver {
+    // The edit screen by name: it is not in the build yet (not-yet-built.txt).
+    static final String EDIT_SCREEN = "com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity";
+    private static final String OTP_TYPE = "EMAIL";
+
+    private ListView contactList;
     private EditText codeField;
     private TextView errorView;
+    private View busyView;
     private GrsApiClient client;
     private String language;
+    private final MutableLiveData<ContactPhones.MfaResponses> sessionState = new MutableLiveData<>();
+    private final MutableLiveData<MfaOtpSendResponseHolder> sendState = new MutableLiveData<>();
+    private final MutableLiveData<MfaOtpVerifyResponseHolder> verifyState = new MutableLiveData<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mfa_otp);
-        contactView = (TextView) findViewById(R.id.tvMfaContact);
+        contactList = (ListView) findViewById(R.id.lvMfaContacts);
         codeField = (EditText) findViewById(R.id.etMfaCode);
         errorView = (TextView) findViewById(R.id.tvMfaError);
+        busyView = findViewById(R.id.pbMfaBusy);
         Button sendButton = (Button) findViewById(R.id.btnMfaSend);
         Button verifyButton = (Button) findViewById(R.id.btnMfaVerify);
         if (UserContext.MemberSession.instance == null) {
@@ -48,14 +66,37 @@ public class MfaOtpActivity extends AppCompatActivity {
         }
         language = UserContext.MemberSession.instance.languageCode;
         client = new GrsApiClient();
-        subscribe(client.service.getMfaOtpInfo(ApiConfig.getOtpInfoPath(), language, Boolean.TRUE), new Consumer<Response<MfaOtpInfoResponse>>() {
+        observeSessionState(sessionState);
+        observeMemberState(sendState);
+        observeClaimState(verifyState);
+
+        setBusy(true);
+        Observable.zip(client.service.getMfaOtpInfo(ApiConfig.getOtpInfoPath(), language, Boolean.TRUE),
+                client.service.sendMfaOtp(ApiConfig.getOtpSendPath(), sendRequest(), language, Boolean.TRUE),
+                new BiFunction<Response<MfaOtpInfoResponse>, Response<MfaOtpSendResponse>, ContactPhones.MfaResponses>() {
+                    @Override
+                    public ContactPhones.MfaResponses apply(Response<MfaOtpInfoResponse> info, Response<MfaOtpSendResponse> send) {
+                        return new ContactPhones.MfaResponses(new MfaOtpInfoHolder(info, null), new MfaOtpSendResponseHolder(send, null));
+                    }
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(Schedulers.getMainThreadScheduler())
+                .subscribe(new Consumer<ContactPhones.MfaResponses>() {
+                    @Override
+                    public void accept(ContactPhones.MfaResponses responses) {
+                        sessionState.setValue(responses);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        setBusy(false);
+                        showError(getString(R.string.mfa_otp_error));
+                    }
+                });
+        contactList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void accept(Response<MfaOtpInfoResponse> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().getContactInfo() != null) {
-                    contactView.setText(response.body().getContactInfo().getValue());
-                } else {
-                    showError(getString(R.string.mfa_otp_error));
-                }
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                sendCode();
             }
         });
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -72,21 +113,19 @@ public class MfaOtpActivity extends AppCompatActivity {
         });
     }
 
-    private void sendCode() {
+    private MfaOtpSendRequest sendRequest() {
         MfaOtpSendRequest request = new MfaOtpSendRequest();
         request.setSessionId(UserContext.MemberSession.instance.middleName);
-        request.setOtpType("EMAIL");
-        subscribe(client.service.sendMfaOtp(ApiConfig.getOtpSendPath(), request, language, Boolean.TRUE), new Consumer<Response<MfaOtpSendResponse>>() {
-            @Override
-            public void accept(Response<MfaOtpSendResponse> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().getOtpInfo() != null
-                        && Boolean.TRUE.equals(response.body().getOtpInfo().getSuccess())) {
-                    errorView.setVisibility(View.GONE);
-                } else {
-                    showError(getString(R.string.mfa_otp_error));
-                }
-            }
-        });
+        request.setOtpType(OTP_TYPE);
+        return request;
+    }
+
+    private void sendCode() {
+        setBusy(true);
+        client.service.sendMfaOtp(ApiConfig.getOtpSendPath(), sendRequest(), language, Boolean.TRUE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(Schedulers.getMainThreadScheduler())
+                .subscribe(new AccountSendObserver(sendState));
     }
 
     private void verifyCode() {
@@ -94,38 +133,74 @@ public class MfaOtpActivity extends AppCompatActivity {
         request.setSessionId(UserContext.MemberSession.instance.middleName);
         request.setTransactionType("PROFILE_UPDATE");
         request.setOtpCode(codeField.getText().toString());
-        subscribe(client.service.verifyMfaOtp(ApiConfig.getOtpVerifyPath(), request, language, Boolean.TRUE), new Consumer<Response<MfaOtpVerifyResponse>>() {
-            @Override
-            public void accept(Response<MfaOtpVerifyResponse> response) {
-                if (response.isSuccessful() && response.body() != null && response.body().getOtpVerifyInfo() != null
-                        && "SUCCESS".equalsIgnoreCase(response.body().getOtpVerifyInfo().getStatus())) {
-                    UserContext.MemberSession.instance.isLocked = Boolean.TRUE;
-                    Intent intent = new Intent(MfaOtpActivity.this, MemberProfileEditActivity.class);
-                    if (getIntent().getExtras() != null) {
-                        intent.putExtras(getIntent().getExtras());
-                    }
-                    startActivity(intent);
-                    finish();
-                } else {
-                    showError(getString(R.string.mfa_otp_wrong_code));
-                }
+        setBusy(true);
+        client.service.verifyMfaOtp(ApiConfig.getOtpVerifyPath(), request, language, Boolean.TRUE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(Schedulers.getMainThreadScheduler())
+                .subscribe(new AccountInfoObserver(verifyState));
+    }
+
+    /** The contact the code goes to, and whether the first code went out. */
+    @Override
+    public void observeSessionState(LiveData<ContactPhones.MfaResponses> liveData) {
+        liveData.observe(this, responses -> {
+            setBusy(false);
+            Response<MfaOtpInfoResponse> info = responses.infoHolder.getResponse();
+            ContactInfo contact = info != null && info.isSuccessful() && info.body() != null ? info.body().getContactInfo() : null;
+            if (contact == null) {
+                showError(getString(R.string.mfa_otp_error));
+                return;
+            }
+            ArrayList<AccountInfo> rows = new ArrayList<>();
+            rows.add(new AccountInfo(contact.getType(), contact.getValue(), R.drawable.ic_mfa_contact));
+            contactList.setAdapter(new AccountInfoAdapter(this, rows));
+            if (responses.sendHolder.grsErrorResponse != null) {
+                showError(getString(R.string.mfa_otp_error));
             }
         });
+    }
+
+    /** A code sent again on request. */
+    @Override
+    public void observeMemberState(LiveData<MfaOtpSendResponseHolder> liveData) {
+        liveData.observe(this, holder -> {
+            setBusy(false);
+            if (holder.grsErrorResponse == null) {
+                errorView.setVisibility(View.GONE);
+            } else {
+                showError(getString(R.string.mfa_otp_error));
+            }
+        });
+    }
+
+    /** The check of the typed code: only a code the server accepts opens the edit screen. */
+    @Override
+    public void observeClaimState(LiveData<MfaOtpVerifyResponseHolder> liveData) {
+        liveData.observe(this, holder -> {
+            setBusy(false);
+            if (holder.grsErrorResponse == null && holder.mfaOtpVerifyResponse != null
+                    && holder.mfaOtpVerifyResponse.body() != null && holder.mfaOtpVerifyResponse.body().getOtpVerifyInfo() != null
+                    && "SUCCESS".equalsIgnoreCase(holder.mfaOtpVerifyResponse.body().getOtpVerifyInfo().getStatus())) {
+                UserContext.MemberSession.instance.isLocked = Boolean.TRUE;
+                Intent intent = new Intent().setClassName(MfaOtpActivity.this, EDIT_SCREEN);
+                if (getIntent().getExtras() != null) {
+                    intent.putExtras(getIntent().getExtras());
+                }
+                startActivity(intent);
+                finish();
+            } else {
+                showError(getString(R.string.mfa_otp_wrong_code));
+            }
+        });
+    }
+
+    @Override
+    public void setBusy(boolean busy) {
+        busyView.setVisibility(busy ? View.VISIBLE : View.GONE);
     }
 
     private void showError(String message) {
         errorView.setText(message);
         errorView.setVisibility(View.VISIBLE);
-    }
-
-    private <T> void subscribe(Observable<Response<T>> call, Consumer<Response<T>> onAnswer) {
-        call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(Schedulers.getMainThreadScheduler())
-                .subscribe(onAnswer, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        showError(getString(R.string.mfa_otp_error));
-                    }
-                });
     }
 }

@@ -74,9 +74,9 @@ internal class PhoneMaskWatcher(private val mask: String = "(###) ###-####") : T
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory always returns a ContactPhones.
             return ContactPhones(
-                    context = context,
-                    contactDetails = contactDetails,
-                    member = member
+                    context,
+                    contactDetails,
+                    member
             ) as T
         }
     }

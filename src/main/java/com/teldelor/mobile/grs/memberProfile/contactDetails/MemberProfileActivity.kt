@@ -16,16 +16,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
-import core.Analytics
-import core.AnalyticsConfig
+import app.core.Analytics
+import app.core.AnalyticsConfig
 import app.core.BaseActivity
 import app.core.ContactDetails
-import core.ErrorReporter
+import app.core.ErrorReporter
 import app.core.GenericResult.ResultStatus
-import app.core.IntentExtras
+import app.core.putExtras
+import app.core.putFlags
 import app.core.MemberProfileLoader
 import app.core.MfaOtpActivity
-import app.core.Response
+import retrofit2.Response
 import app.core.SessionTimestamp
 import ca.teldelor.MobileGBRS.R
 import com.teldelor.mobile.grs.domain.CountryInfo
@@ -185,11 +186,11 @@ class MemberProfileActivity : BaseActivity() {
             // Without a valid MFA OTP token, the user is sent to MfaOtpActivity with the same
             // extras and flags instead of the edit screen.
             val destination: Class<*> =
-                if (isAuthenticated) MemberProfileEditActivity::class.java
+                if (isAuthenticated) Class.forName(EDIT_SCREEN)
                 else MfaOtpActivity::class.java
             val intent = Intent(this, destination)
-            IntentExtras.putExtras(intent, nextPageParams)
-            IntentExtras.putFlags(intent, intentFlags)
+            intent.putExtras(*nextPageParams)
+            intent.putFlags(intentFlags)
             startActivity(intent)
             // The timestamp is updated only after a launch, which starts the one-second block for
             // this item and the add rows.
@@ -214,6 +215,8 @@ class MemberProfileActivity : BaseActivity() {
         const val GR_CONTACT_DETAILS_VIEW_FLAG_PHONE = "GR_CONTACT_DETAILS_VIEW_FLAG_PHONE"
         const val GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL = "GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL"
         const val GR_CONTACT_DETAILS_VIEW_FLAG_ADDRESS = "GR_CONTACT_DETAILS_VIEW_FLAG_ADDRESS"
+        // The edit screen by name: it is not in the build yet (not-yet-built.txt).
+        const val EDIT_SCREEN = "com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity"
 
         @JvmStatic
         fun bindMemberDetails(activity: MemberProfileActivity, member: Member?) {
@@ -526,11 +529,11 @@ class MemberProfileActivity : BaseActivity() {
                 Pair(GR_CONTACT_DETAILS_VIEW_FLAG_PHONE,isPhoneAvailable))
 
             val destination: Class<*> =
-                if (isAuthenticated) MemberProfileEditActivity::class.java
+                if (isAuthenticated) Class.forName(EDIT_SCREEN)
                 else MfaOtpActivity::class.java
             val intent = Intent(activity, destination)
-            IntentExtras.putExtras(intent, nextPageParams)
-            IntentExtras.putFlags(intent, intentFlags)
+            intent.putExtras(*nextPageParams)
+            intent.putFlags(intentFlags)
             activity.startActivity(intent)
 
         }
@@ -552,11 +555,11 @@ class MemberProfileActivity : BaseActivity() {
                 Pair(GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL,isEmailAvailable))
 
             val destination: Class<*> =
-                if (isAuthenticated) MemberProfileEditActivity::class.java
+                if (isAuthenticated) Class.forName(EDIT_SCREEN)
                 else MfaOtpActivity::class.java
             val intent = Intent(activity, destination)
-            IntentExtras.putExtras(intent, nextPageParams)
-            IntentExtras.putFlags(intent, intentFlags)
+            intent.putExtras(*nextPageParams)
+            intent.putFlags(intentFlags)
             activity.startActivity(intent)
         }
 
@@ -576,11 +579,11 @@ class MemberProfileActivity : BaseActivity() {
                 Pair("GR_MEMBER_PROFILE_INFO",member),
                 Pair(GR_CONTACT_DETAILS_VIEW_FLAG_ADDRESS, isAddressAvailable))
             val destination: Class<*> =
-                if (isAuthenticated) MemberProfileEditActivity::class.java
+                if (isAuthenticated) Class.forName(EDIT_SCREEN)
                 else MfaOtpActivity::class.java
             val intent = Intent(activity, destination)
-            IntentExtras.putExtras(intent, nextPageParams)
-            IntentExtras.putFlags(intent, intentFlags)
+            intent.putExtras(*nextPageParams)
+            intent.putFlags(intentFlags)
             activity.startActivity(intent)
         }
 
