@@ -1,9 +1,10 @@
 package app.core;
 
+import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import com.teldelor.mobile.grs.domain.Member;
 
-public final class MemberProfileOtpPassthroughViewModel extends BaseViewModel {
+public final class MemberProfileOtpPassthroughViewModel extends ViewModel {
     ContactDetails contactDetails;
     Member member;
 
