@@ -110,6 +110,16 @@ public class GrsProfileJobsTest {
         assertNull(((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit_open));
     }
 
+    @Test
+    public void aFailedLoadShowsTheRetryPanelInsteadOfTheDetails() throws Exception {
+        signIn();
+        UserContext.MemberSession.instance.lastName = "expired-token";
+        MemberProfileActivity profile = Robolectric.buildActivity(MemberProfileActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> profile.findViewById(R.id.unknown_constraint).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, profile.findViewById(R.id.member_sv).getVisibility());
+        assertFalse(((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_edit_open).isVisible());
+    }
+
     /** Edit without a passcode token: the passcode screen first, with the details to edit. */
     private MfaOtpActivity openPasscode() throws Exception {
         signIn();
