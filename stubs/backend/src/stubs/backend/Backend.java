@@ -818,6 +818,13 @@ public final class Backend {
     private Reply assetBalance(JsonObject m, String memberPlanId) {
         JsonObject plans = m.getAsJsonObject("planAssetBalances");
         String id = memberPlanId == null ? plans.keySet().iterator().next() : memberPlanId;
+        // an SLX account is named by its plan code, an MPS one by its member plan id
+        for (JsonElement e : m.getAsJsonObject("memberAssetBalance").getAsJsonArray("planAssetList")) {
+            JsonObject plan = e.getAsJsonObject().getAsJsonObject("plan");
+            if (id.equals(str(plan, "planCode"))) {
+                id = str(plan, "memberPlanId");
+            }
+        }
         if (!plans.has(id)) {
             return error(404, "NOT_FOUND", "No such plan");
         }

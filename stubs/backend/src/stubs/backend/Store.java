@@ -106,12 +106,23 @@ final class Store {
     JsonObject grsMember(String username, String password) {
         for (JsonElement e : seed.getAsJsonArray("grsMembers")) {
             JsonObject m = e.getAsJsonObject();
-            if (m.get("username").getAsString().equalsIgnoreCase(username)
+            if ((m.get("username").getAsString().equalsIgnoreCase(username) || isEmailOf(m, username))
                     && m.get("password").getAsString().equals(password)) {
                 return m;
             }
         }
         return null;
+    }
+
+    /** An MPS member signs in with an e-mail address: one of the member's e-mail contacts. */
+    private static boolean isEmailOf(JsonObject m, String username) {
+        for (JsonElement e : m.getAsJsonObject("member").getAsJsonArray("contacts")) {
+            JsonObject contact = e.getAsJsonObject();
+            if ("EMAIL".equals(contact.get("type").getAsString()) && contact.get("value").getAsString().equalsIgnoreCase(username)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     String issueToken(String kind, JsonObject member) {
