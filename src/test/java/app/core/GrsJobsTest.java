@@ -5,9 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.annotation.GraphicsMode;
 
 import ca.teldelor.MobileGBRS.R;
@@ -48,10 +61,105 @@ public class GrsJobsTest {
 
     @Test
     public void signInOpensTheRetirementHomeWithTheRoles() throws Exception {
-        Intent home = signIn("Maple-Leaf-77");
+        Intent home = signIn("jordan.lee", "Maple-Leaf-77");
         assertEquals(MainNavActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(3, home.getParcelableArrayListExtra("ca.teldelor.GRS.ROLES").size());
+        assertTrue(UserContext.MemberSession.instance.hasRole("ROLE_GRS_ENROLLED"));
+        assertEquals(UserContext.MemberSession.instance.roles.size(), home.getParcelableArrayListExtra("ca.teldelor.GRS.ROLES").size());
         assertTrue(AppTracker.isGrsLoggedIn());
+    }
+
+    @Test
+    public void acceptingTheFingerprintTermsGoesOnToTheRoles() throws Exception {
+        AppTracker tracker = touchSensorOn();
+        Intent home = signInAccepting();
+        assertEquals(MainNavActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(tracker.context.getSharedPreferences("lastUsed", 0).getBoolean("touchSensorTermsAndConditions", false));
+        assertTrue(tracker.hasGrsPasswordStored());
+    }
+
+    @Test
+    public void acceptingToStoreThePasswordGoesOnToTheRoles() throws Exception {
+        AppTracker tracker = touchSensorOn();
+        tracker.setTouchSensorTerms(true);
+        Intent home = signInAccepting();
+        assertEquals(MainNavActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(tracker.hasGrsPasswordStored());
+    }
+
+    @Test
+    public void forgotPasswordAndSignUpOpenTheirHelpLists() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_forgoPassword).performClick();
+        Intent forgot = shadowOf(login).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), forgot.getComponent().getClassName());
+        assertEquals(login.getResources().getStringArray(R.array.forgot_pass_titles).length,
+                forgot.getParcelableArrayListExtra("ca.teldelor.mobileGRS.registration.ROWS").size());
+        login.findViewById(R.id.login_signUp).performClick();
+        Intent signUp = shadowOf(login).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals(login.getResources().getStringArray(R.array.sign_up_titles).length,
+                signUp.getParcelableArrayListExtra("ca.teldelor.mobileGRS.registration.ROWS").size());
+    }
+
+    @Test
+    public void accountsShowTheTotalAndEachPlan() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
+        assertEquals(3, accounts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlanTapOpensItsFundsAndCategories() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
+        accounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list(home, AssetBalanceFragment.class, R.id.investRecyclerView, 1);
+        RecyclerView categories = list(home, AccountsFragment.class, R.id.accountsRecyclerView, 2);
+        ((AccountViewHolder) categories.findViewHolderForAdapterPosition(0)).seeGraphButton.performClick();
+        assertTrue(AppStart.runUntil(() -> find(home, AssetGraphDialog.class) != null));
+    }
+
+    @Test
+    public void theMpsHeaderOpensTheContributionCategories() throws Exception {
+        MainNavActivity home = home("jordan.lee@example.com");
+        RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
+        accounts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(home, ContribCategoryFragment.class, R.id.recyclerView_contribution_categories, 2);
+    }
+
+    @Test
+    public void rateOfReturnTabListsThePlans() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        home.findViewById(R.id.navigation_ror).performClick();
+        list(home, RorFragment.class, R.id.rorRecyclerView, 1);
+    }
+
+    @Test
+    public void serpTabListsTheNotionalFunds() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        home.findViewById(R.id.navigation_serp).performClick();
+        list(home, SerpAccountFragment.class, R.id.serpRecyclerView, 1);
+    }
+
+    @Test
+    public void transactionsTabListsTheRecentTransactions() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        home.findViewById(R.id.navigation_transactions).performClick();
+        assertTrue(AppStart.runUntil(() -> {
+            TransactionHistoryFragment history = find(home, TransactionHistoryFragment.class);
+            return history != null && history.getView() != null
+                    && ((android.widget.ListView) history.getView().findViewById(R.id.transactionsListView)).getCount() > 0;
+        }));
+        assertTrue(find(home, TrxTabsFragment.class).isVisible());
+    }
+
+    @Test
+    public void contributionsTabListsTheCraContributions() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        home.findViewById(R.id.navigation_transactions).performClick();
+        AppStart.runUntil(() -> find(home, TrxTabsFragment.class) != null);
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.trxViewPager)).setCurrentItem(1);
+        list(home, ContributionsFragment.class, R.id.contribRecyclerView, 1);
     }
 
     @Test
@@ -63,18 +171,75 @@ public class GrsJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** A device with a fingerprint sensor, touch sign-in switched on in the settings. */
+    private static AppTracker touchSensorOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class))).setIsHardwareDetected(true);
+        AppTracker tracker = AppTracker.getInstance(app);
+        tracker.setTouchSensorEnabled(true);
+        return tracker;
+    }
+
+    /** Signs jordan.lee in and accepts the dialog the sign-in then asks; returns the screen it opens. */
+    private static Intent signInAccepting() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, "jordan.lee", "Maple-Leaf-77");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        assertTrue("the sign-in asks", AppStart.runUntil(() -> find(login, ConfirmDialog.class) != null));
+        ((androidx.appcompat.app.AlertDialog) find(login, ConfirmDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the sign-in opens the next screen", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Signs the user in and opens the retirement home screen with the intent the sign-in gives. */
+    private static MainNavActivity home(String user) throws Exception {
+        Intent intent = signIn(user, "Maple-Leaf-77");
+        return Robolectric.buildActivity(MainNavActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the shown fragment of that class has at least count rows in its list of that id. */
+    private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type, int id, int count) throws Exception {
+        List<RecyclerView> found = new ArrayList<>();
+        assertTrue(type.getSimpleName() + " lists its rows", AppStart.runUntil(() -> {
+            Fragment fragment = find(activity, type);
+            RecyclerView list = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < count) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 4000);
+            found.add(list);
+            return true;
+        }));
+        return found.get(0);
+    }
+
+    /** The added fragment of that class, in the activity or in any fragment's children. */
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            if (all.get(i).isAdded()) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
     private static void type(LoginActivity login, String user, String password) {
         ((EditText) login.findViewById(R.id.loginUserName)).setText(user);
         ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
     }
 
-    /** Signs jordan.lee in from the chooser's retirement tile; returns the screen the sign-in opens. */
-    private static Intent signIn(String password) throws Exception {
+    /** Signs the user in from the chooser's retirement tile; returns the screen the sign-in opens. */
+    private static Intent signIn(String user, String password) throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         launch.findViewById(R.id.launch_grs).performClick();
         Intent intent = shadowOf(launch).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        type(login, "jordan.lee", password);
+        type(login, user, password);
         login.findViewById(R.id.loginSignInButton).performClick();
         assertTrue("the sign-in opens the next screen", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
         return shadowOf(login).getNextStartedActivity();
