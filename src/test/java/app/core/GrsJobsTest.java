@@ -116,7 +116,18 @@ public class GrsJobsTest {
         list(home, AssetBalanceFragment.class, R.id.investRecyclerView, 1);
         RecyclerView categories = list(home, AccountsFragment.class, R.id.accountsRecyclerView, 2);
         ((AccountViewHolder) categories.findViewHolderForAdapterPosition(0)).seeGraphButton.performClick();
-        assertTrue(AppStart.runUntil(() -> find(home, AssetGraphDialog.class) != null));
+        list(home, AssetGraphDialog.class, R.id.accGraphLegend, 1);
+    }
+
+    @Test
+    public void accountsShowTheErrorWhenTheServerRefusesTheSession() throws Exception {
+        Intent intent = signIn("jordan.lee", "Maple-Leaf-77");
+        backend.stop();
+        backend = Backend.start(0); // a restarted server knows no session
+        System.setProperty(BackendRedirect.PROPERTY, backend.url());
+        MainNavActivity home = Robolectric.buildActivity(MainNavActivity.class, intent).setup().get();
+        android.widget.TextView error = home.findViewById(R.id.tvAccountErrorMessage);
+        assertTrue(AppStart.runUntil(() -> error.getVisibility() == View.VISIBLE && error.getText().toString().equals(home.getString(R.string.rorcall_fail))));
     }
 
     @Test
