@@ -84,6 +84,11 @@ public final class Backend {
         server.stop(0);
     }
 
+    /** Has the version service name this version as the newest (a test's release of an update). */
+    public void releaseAppVersion(String version) {
+        store.common().getAsJsonObject("appVersion").addProperty("version", version);
+    }
+
     /** The passcode sent last, as a member would read it from the message the real server sends. */
     public static String lastOtpCode() {
         return lastOtpCode;
