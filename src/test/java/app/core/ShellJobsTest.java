@@ -46,6 +46,7 @@ public class ShellJobsTest {
 
     @Before
     public void startBackend() throws Exception {
+        UserContext.instance = null;
         AppStart.onAndroid();
         FakeAndroidKeyStore.install();
         backend = Backend.start(0);

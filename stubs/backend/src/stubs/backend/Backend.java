@@ -412,7 +412,7 @@ public final class Backend {
                 return error(404, "NOT_FOUND", "No such claim");
             }
             JsonObject summary = new JsonObject();
-            summary.addProperty("summary", Base64.getEncoder().encodeToString(statement(m, claim, "Online claim summary")));
+            summary.addProperty("ocsSummary", Base64.getEncoder().encodeToString(statement(m, claim, "Online claim summary")));
             return ok(withMessages("ocsSummary", summary));
         }
         if ((match = Pattern.compile("/claims/types/([^/]+)/daily-limit").matcher(p)).matches()) {
@@ -454,9 +454,10 @@ public final class Backend {
             JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(match.group(1));
             JsonArray types = new JsonArray();
             if (balances != null) {
+                // The person's service types are the benefit categories holding balances: PARAMEDICAL, VISION, DENTAL.
                 for (String list : new String[] {"paramedicalBalances", "visionBalances", "dentalBalances"}) {
-                    for (JsonElement e : balances.getAsJsonArray(list)) {
-                        types.add(e.getAsJsonObject().get("serviceCode"));
+                    if (balances.getAsJsonArray(list).size() > 0) {
+                        types.add(list.replace("Balances", "").toUpperCase());
                     }
                 }
             }
@@ -468,7 +469,7 @@ public final class Backend {
         return error(404, "NOT_FOUND", p);
     }
 
-    /** The covered person's balances, only of the service types asked for (all when none is asked). */
+    /** The covered person's balances, only of the service types (categories) asked for (all when none is asked). */
     private Reply balances(JsonObject m, String personId, String serviceTypes) {
         JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(personId);
         if (balances == null) {
@@ -480,7 +481,7 @@ public final class Backend {
         for (String list : new String[] {"paramedicalBalances", "visionBalances", "dentalBalances"}) {
             JsonArray picked = new JsonArray();
             for (JsonElement e : balances.getAsJsonArray(list)) {
-                if (wanted == null || wanted.contains(e.getAsJsonObject().get("serviceCode").getAsString())) {
+                if (wanted == null || wanted.contains(list.replace("Balances", "").toUpperCase())) {
                     picked.add(e);
                 }
             }

@@ -1,0 +1,136 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import ca.teldelor.MobileGBRS.R;
+import stubs.backend.Backend;
+
+/**
+ * The group-benefits home's jobs for the signed-in seeded member, against the backend replacement:
+ * a claim's statement, the balances per person and service, and the plan's contact details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GbHomeJobsTest {
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        UserContext.instance = null;
+        AppStart.onAndroid();
+        FakeAndroidKeyStore.install();
+        backend = Backend.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, backend.url());
+        ShellJobsTest.signIn();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        UserContext.instance = null;
+        LoginService.LoginState.reset();
+        LoginService.LoginState.setLoginSuccess(false);
+        AppTracker.setGbLoggedIn(false);
+        backend.stop();
+    }
+
+    @Test
+    public void aClaimsDetailOpensItsStatement() throws Exception {
+        RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
+        RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        Activity detail = Robolectric.buildActivity(RecentClaimDetailsActivity.class, tap(claims, list, 0)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName viewer = new ComponentName("pdf.viewer", "pdf.viewer.ViewerActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        View statement = detail.findViewById(R.id.claimStatement);
+        assertEquals(View.VISIBLE, statement.getVisibility());
+        statement.performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        java.io.File[] saved = android.os.Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".pdf"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(saved[0].toPath())).startsWith("%PDF"));
+    }
+
+    @Test
+    public void theCoverageTabShowsAServicesBalanceForTheMember() throws Exception {
+        SpendingAccountTabActivity balances = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup().get();
+        TabLayout tabs = balances.findViewById(R.id.simpleTabLayout);
+        assertTrue(AppStart.runUntil(() -> tabs.getTabCount() == 2));
+        tabs.getTabAt(1).select();
+        assertTrue(AppStart.runUntil(() -> {
+            RecyclerView services = balances.findViewById(R.id.recycle_view_roles);
+            return services != null && services.getAdapter() != null && services.getAdapter().getItemCount() > 0;
+        }));
+        assertTrue(((RadioGroup) balances.findViewById(R.id.rg_member_list)).getChildCount() > 0);
+        RecyclerView services = balances.findViewById(R.id.recycle_view_roles);
+        int paramedical = -1;
+        for (int i = 0; i < services.getAdapter().getItemCount(); i++) {
+            paramedical = CoveredPersonsPresenter.getServiceTypes().get(i).equals("PARAMEDICAL") ? i : paramedical;
+        }
+        Intent serviceList = tap(balances, services, paramedical);
+        assertEquals(ServiceListActivity2.class.getName(), serviceList.getComponent().getClassName());
+        ServiceListActivity2 list = Robolectric.buildActivity(ServiceListActivity2.class, serviceList).setup().get();
+        RecyclerView types = list.findViewById(R.id.search_recycle);
+        assertTrue(AppStart.runUntil(() -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0));
+        Intent detail = tap(list, types, 0);
+        ServiceDetailActivity service = Robolectric.buildActivity(ServiceDetailActivity.class, detail).setup().get();
+        RecyclerView lines = service.findViewById(R.id.list_sub_service_detail);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 1000);
+        assertTrue(lines.getAdapter().getItemCount() > 0);
+        String balance = ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_balance_value)).getText().toString();
+        assertTrue(balance, balance.contains("420") || balance.contains("750"));
+    }
+
+    @Test
+    public void contactUsShowsThePlansContactDetails() throws Exception {
+        ContactUsActivity contacts = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        contacts.findViewById(ContactRegion.GB.ordinal()).performClick();
+        Intent details = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(ContactUsActivity2.class.getName(), details.getComponent().getClassName());
+        Activity contact = Robolectric.buildActivity(ContactUsActivity2.class, details).setup().get();
+        assertEquals("1-800-555-0100", ((TextView) contact.findViewById(R.id.phone_detail_phone)).getText().toString());
+        assertEquals("Monday to Friday, 8 a.m. to 8 p.m. ET", ((TextView) contact.findViewById(R.id.phone_detail_hours)).getText().toString());
+    }
+
+    /** Lays the list out, taps the row at the position and returns the screen it starts. */
+    private static Intent tap(Activity activity, RecyclerView list, int position) throws Exception {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue("row " + position + " opens a screen", AppStart.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
