@@ -182,6 +182,7 @@ public class ShellJobsTest {
 
     /** Signs the seeded group-benefits member in through the sign-in screen. */
     static void signIn() throws Exception {
+        AppTracker.setGbLoggedIn(false);
         ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
         GbLoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
@@ -190,7 +191,9 @@ public class ShellJobsTest {
         login.findViewById(R.id.loginSignInButton).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
-        assertTrue("the sign-in opens the home menu", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        // Signed in once the roles arrive; a sign-in screen an earlier test left running may be the one
+        // that takes the answer, so this waits on the session rather than on this screen's next start.
+        assertTrue("the sign-in completes", AppStart.runUntil(AppTracker::isGbLoggedIn));
         shadowOf(login).getNextStartedActivity();
         controller.pause().stop().destroy();
     }
