@@ -93,7 +93,8 @@ public class GbHomeJobsTest {
             RecyclerView services = balances.findViewById(R.id.recycle_view_roles);
             return services != null && services.getAdapter() != null && services.getAdapter().getItemCount() > 0;
         }));
-        assertTrue(((RadioGroup) balances.findViewById(R.id.rg_member_list)).getChildCount() > 0);
+        RadioGroup persons = balances.findViewById(R.id.rg_member_list);
+        assertEquals("Sam Martin", ((TextView) persons.getChildAt(persons.getChildCount() - 1)).getText().toString());
         RecyclerView services = balances.findViewById(R.id.recycle_view_roles);
         int paramedical = -1;
         for (int i = 0; i < services.getAdapter().getItemCount(); i++) {

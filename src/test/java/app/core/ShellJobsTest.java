@@ -108,6 +108,10 @@ public class ShellJobsTest {
                 .anyMatch(f -> f instanceof NotificationListDialog && f.getView() != null)));
         RecyclerView list = launch.findViewById(R.id.notifRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("You can now see your balances per covered person.",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNotifDetailMessage)).getText().toString());
     }
 
     @Test
