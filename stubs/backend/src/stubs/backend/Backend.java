@@ -91,6 +91,11 @@ public final class Backend {
         }
     }
 
+    /** Has the version service name this version as the newest (a test's release of an update). */
+    public void releaseAppVersion(String version) {
+        store.common().getAsJsonObject("appVersion").addProperty("version", version);
+    }
+
     /** The passcode sent last, as a member would read it from the message the real server sends. */
     public static String lastOtpCode() {
         return lastOtpCode;
@@ -418,7 +423,7 @@ public final class Backend {
                 return error(404, "NOT_FOUND", "No such claim");
             }
             JsonObject summary = new JsonObject();
-            summary.addProperty("summary", Base64.getEncoder().encodeToString(statement(m, claim, "Online claim summary")));
+            summary.addProperty("ocsSummary", Base64.getEncoder().encodeToString(statement(m, claim, "Online claim summary")));
             return ok(withMessages("ocsSummary", summary));
         }
         if ((match = Pattern.compile("/claims/types/([^/]+)/daily-limit").matcher(p)).matches()) {
@@ -460,9 +465,10 @@ public final class Backend {
             JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(match.group(1));
             JsonArray types = new JsonArray();
             if (balances != null) {
+                // The person's service types are the benefit categories holding balances: PARAMEDICAL, VISION, DENTAL.
                 for (String list : new String[] {"paramedicalBalances", "visionBalances", "dentalBalances"}) {
-                    for (JsonElement e : balances.getAsJsonArray(list)) {
-                        types.add(e.getAsJsonObject().get("serviceCode"));
+                    if (balances.getAsJsonArray(list).size() > 0) {
+                        types.add(list.replace("Balances", "").toUpperCase());
                     }
                 }
             }
@@ -474,7 +480,7 @@ public final class Backend {
         return error(404, "NOT_FOUND", p);
     }
 
-    /** The covered person's balances, only of the service types asked for (all when none is asked). */
+    /** The covered person's balances, only of the service types (categories) asked for (all when none is asked). */
     private Reply balances(JsonObject m, String personId, String serviceTypes) {
         JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(personId);
         if (balances == null) {
@@ -486,7 +492,7 @@ public final class Backend {
         for (String list : new String[] {"paramedicalBalances", "visionBalances", "dentalBalances"}) {
             JsonArray picked = new JsonArray();
             for (JsonElement e : balances.getAsJsonArray(list)) {
-                if (wanted == null || wanted.contains(e.getAsJsonObject().get("serviceCode").getAsString())) {
+                if (wanted == null || wanted.contains(list.replace("Balances", "").toUpperCase())) {
                     picked.add(e);
                 }
             }
