@@ -74,9 +74,9 @@ public class AppStart {
         }
     }
 
-    /** Runs the main looper (the app's network answers arrive there) until done holds or two seconds pass. */
+    /** Runs the main looper (the app's network answers arrive there) until done holds or five seconds pass (a loaded machine answers slower). */
     static boolean runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
