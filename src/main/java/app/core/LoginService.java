@@ -50,6 +50,9 @@ public class LoginService extends Service {
                     // The group-benefits answer carries one token; it serves both bearer headers.
                     context.idToken = result.getAccess_token();
                     context.isLoggedIn = true;
+                    // The signed-in contract and certificate, under the names the card, statement and claim screens read.
+                    context.footerText = context.planNumber;
+                    context.emptyText = context.memberNumber;
                     LoginState.setLoginSuccess(true);
                 } else {
                     LoginState.setLoginError(String.valueOf(response.code()));

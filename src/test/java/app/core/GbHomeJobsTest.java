@@ -79,7 +79,7 @@ public class GbHomeJobsTest {
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
-        java.io.File[] saved = android.os.Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".pdf"));
+        java.io.File[] saved = android.os.Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("000111222_12345_") && name.endsWith(".pdf"));
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved[0].toPath())).startsWith("%PDF"));
     }
 
