@@ -1,11 +1,14 @@
 package app.core;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +21,11 @@ import com.teldelor.mobile.gb.models.submitclaim.ClaimObject;
 import com.teldelor.mobile.gb.models.submitclaim.ClaimTypes;
 import com.teldelor.mobile.gb.models.submitclaim.Expense;
 import com.teldelor.mobile.gb.models.submitclaim.SpouseObject;
+import com.teldelor.mobile.gb.services.model.CoveredPersons;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -44,8 +49,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     public static boolean coverageFlag;
     /** The member said the other plan was already claimed. */
     public static boolean otherCoverageSelected;
-    /** The daily limit of the claim type, when the server sent one. */
-    public static double dailyLimit;
+    /** The limit per expense of the claim type, when the server sent one; -1 while none is known. */
+    public static double dailyLimit = -1;
     /** The patient's birth date (yyyy-MM-dd) given on the other-coverage screen, or "". */
     public static String overrideBirthDate = "";
 
@@ -62,6 +67,19 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     protected String attachmentState = "";
     protected String claimContext = "";
     protected String notificationScope = "";
+    /** The members the claim may be for, as the server listed them, and the spouse among them. */
+    public List<CoveredPersons> coveredPersons = new ArrayList<>();
+    public CoveredPersons currentPerson;
+    /** The member picked in the member dialog, until its OK button confirms it. */
+    private CoveredPersons pickedPerson;
+    /** The reimbursement chosen is the plan together with another coverage / is split across patients. */
+    protected boolean coveredByOther;
+    protected boolean moreThanOnePatient;
+    /** An expense was not paid by the provider last, so the date question shows. */
+    public boolean cnfrmDateVisible;
+    public boolean hasSavedExpenses;
+    /** An expense is over the claim type's limit per expense. */
+    public boolean providerValidated;
 
     public final Lazy<SharedViewModel> sharedViewModel =
             LazyKt.lazy(() -> new ViewModelProvider(this).get(SharedViewModel.class));
@@ -88,6 +106,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     public ClaimTotalView claim_total_holder;
     public TextView expense_err;
     public TextView expense_daily_limit_err;
+    public TextView lbl_total_amt_expense;
+    public View total_amt_holder;
+    public Switch switch_cnfrm_date;
     public MaterialButton add_expns;
     public TextView lbl_required_indicator;
     public View sbmt_claim__main_error;
@@ -115,6 +136,43 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     public static void setDailyLimit(double limit) {
         dailyLimit = limit;
+    }
+
+    public static CoveredPersons getLiveCoveredPerson(ClaimFormActivity activity) {
+        return activity.pickedPerson;
+    }
+
+    public static void setCoveredByOther(ClaimFormActivity activity, boolean covered) {
+        activity.coveredByOther = covered;
+    }
+
+    public static void setMoreThanOnePatient(ClaimFormActivity activity, boolean more) {
+        activity.moreThanOnePatient = more;
+    }
+
+    /** A provider was picked: the claim's analytics context notes it. */
+    public static void onProviderChanged() {
+        ClaimsAnalytics.trackProviderSelection(claimTypeCode);
+    }
+
+    /** A provider on the watch list needs an attachment with the claim. */
+    public static void setNeedsAttachment(ClaimFormActivity activity) {
+        setAttachmentRequired(activity, activity.onWatchList);
+    }
+
+    /** A watch-listed provider whose provincial body is not checked is blocked. */
+    public static void updateProviderBlocked(ClaimFormActivity activity, boolean validateProvincialBody) {
+        activity.blocked_prvdr_err.setVisibility(activity.onWatchList && !validateProvincialBody ? View.VISIBLE : View.GONE);
+        activity.updateNextButton();
+    }
+
+    /** Expenses may be added once a provider that is not blocked is chosen. */
+    public static void updateAddExpenseButton(ClaimFormActivity activity) {
+        if (activity.blocked_prvdr_err.getVisibility() == View.GONE) {
+            activity.showAddExpenseButton();
+        } else {
+            activity.disableAddExpense();
+        }
     }
 
     public static String getClaimContext(ClaimFormActivity activity) {
@@ -155,6 +213,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         claim_total_holder = findViewById(R.id.claim_total_holder);
         expense_err = findViewById(R.id.expense_err);
         expense_daily_limit_err = findViewById(R.id.expense_daily_limit_err);
+        lbl_total_amt_expense = findViewById(R.id.lbl_total_amt_expense);
+        total_amt_holder = findViewById(R.id.total_amt_holder);
+        switch_cnfrm_date = findViewById(R.id.switch_cnfrm_date);
         add_expns = findViewById(R.id.add_expns);
         lbl_required_indicator = findViewById(R.id.lbl_required_indicator);
         sbmt_claim__main_error = findViewById(R.id.sbmt_claim__main_error);
@@ -163,8 +224,12 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         btn_submit.setOnClickListener(view -> {
             if (isFormComplete()) {
                 ClaimSession.setClaimObject(buildClaimObject());
+                startActivity(new Intent(this, ConfirmationActivity.class));
             }
         });
+        // The reimbursement field opens the reimbursement choice, which comes back through ClaimSession.
+        ac_select_reimburse.setOnClickListener(view -> startActivity(new Intent(this, ReimbursementActivity.class)
+                .putExtra("ServiceCode", serviceCode).putExtra("Selected", String.valueOf(ac_select_reimburse.getText()))));
         observeViewModel();
         observeQuestions();
         bindAddExpenseClick();
@@ -212,6 +277,12 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     /** Observes what the form shows from the shared model and the claim session. */
     protected void observeViewModel() {
         ClaimSession.getOtherInfoLiveData().observe(this, new OtherCoverageObserver<>(this));
+        sharedViewModel.getValue().getCoveredPersons().observe(this, (Observer) new CoveredPersonsObserver(this));
+        sharedViewModel.getValue().getDailyLimit().observe(this, new DailyLimitObserver(this));
+        ClaimSession.getStringLiveData().observe(this, new ReimburseSelectionObserver(this));
+        ClaimSession.expensesLiveData.observe(this, new ExpenseListObserver<>(this));
+        ClaimSession.getAttachmentBodyLiveData().observe(this, new AttachmentUploader(this));
+        sharedViewModel.getValue().getSelectedProvider().observe(this, new ProviderObserver(this));
     }
 
     protected void observeQuestions() {
@@ -239,6 +310,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
                 && String.valueOf(ac_select_reimburse.getText()).trim().length() > 0
                 && !ClaimSession.applyPlacementToExpenses().isEmpty()
                 && sbmt_claim__main_error.getVisibility() == View.GONE
+                && !providerValidated
                 && isCoverageRequired();
     }
 
@@ -288,7 +360,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         ClaimSession.resetQuestions();
         coverageFlag = false;
         otherCoverageSelected = false;
-        dailyLimit = 0;
+        dailyLimit = -1;
+        ClaimSession.getStringLiveData().setValue("");
+        ClaimSession.clearAttachmentBody();
     }
 
     /** Clears the form's own fields once the layout is up (forms that hide the provider part). */
@@ -347,6 +421,70 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     public void setReimburseEnabled(boolean enabled) {
         ac_select_reimburse.setEnabled(enabled);
+    }
+
+    public boolean getReimburseEnabled() {
+        return ac_select_reimburse.isEnabled();
+    }
+
+    public RecyclerView getExpensesRecyclerView() {
+        return recycle_view_expenses;
+    }
+
+    /** The covered persons are in (or failed): the other-coverage part follows the member. */
+    public void refreshDetails() {
+        refreshOtherCoverage();
+    }
+
+    /** The member picker: the picked member is confirmed by OK (CoveredPersonClickListener). */
+    @SuppressWarnings("unchecked")
+    public void openAttachment(Object covered) {
+        List<CoveredPersons> persons = (List<CoveredPersons>) covered;
+        String[] names = new String[persons.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = persons.get(i).getName();
+        }
+        pickedPerson = persons.isEmpty() ? null : persons.get(0);
+        new AlertDialog.Builder(this)
+                .setSingleChoiceItems(names, 0, (dialog, which) -> {
+                    pickedPerson = persons.get(which);
+                    ac_select_member.setText(pickedPerson.getName());
+                })
+                .setPositiveButton(android.R.string.ok, new CoveredPersonClickListener(this))
+                .show();
+    }
+
+    /** The expense count changed: with an expense entered, the missing-expense error goes. */
+    public void handleExpenseResult(int count) {
+        if (count > 0) {
+            expense_err.setVisibility(View.GONE);
+        }
+    }
+
+    public void resetExpenseLimitExceeded() {
+        providerValidated = false;
+        expense_daily_limit_err.setVisibility(View.GONE);
+    }
+
+    public void updateConfirmDateSwitch() {
+        switch_cnfrm_date.setVisibility(cnfrmDateVisible ? View.VISIBLE : View.GONE);
+    }
+
+    public void hideProvinceDate() {
+        cnfrmDateVisible = false;
+        updateConfirmDateSwitch();
+    }
+
+    /** Shows the expenses' total (each kind sums its own amount) and the limit message when one is over it. */
+    public void updateTotals(List<Expense> expenses) {
+        double total = 0;
+        for (Expense expense : expenses) {
+            Double amount = "DENTAL".equals(claimTypeCode) ? expense.getFeeTotal()
+                    : "WELLNESS".equals(claimTypeCode) ? expense.getAmountPaid() : expense.getFeeCharged();
+            total += amount == null ? 0 : amount;
+        }
+        lbl_total_amt_expense.setText(AmountFormatter.formatCurrency(total));
+        expense_daily_limit_err.setVisibility(providerValidated ? View.VISIBLE : View.GONE);
     }
 
 

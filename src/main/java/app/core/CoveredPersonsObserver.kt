@@ -13,7 +13,10 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel
  * Switches the claim form between its success and error widgets as the covered-persons request
  * finishes.
  */
-class CoveredPersonsObserver(private val activity: ClaimFormActivity) : Observer<ApiResult<List<CoveredPersons>>> {
+class CoveredPersonsObserver(private val activity: ClaimFormActivity) : Observer<ApiResult<List<CoveredPersons>>?> {
+    /** The form this observer fills; its member picker is opened from here (AddCoverageClickListener). */
+    val fragment: ClaimFormActivity get() = activity
+
     override fun onChanged(result: ApiResult<List<CoveredPersons>>?) {
         // A null result changes nothing on screen.
         if (result != null) {
@@ -36,8 +39,8 @@ class CoveredPersonsObserver(private val activity: ClaimFormActivity) : Observer
                     // The first covered person becomes the selected member and drives service
                     // loading, not the spouse found above.
                     val coveredPerson = coveredPersons[0]
-                    (activity.sharedViewModel.value as SharedViewModel).coveredPerson = coveredPerson
-                    PersonServicesLoader().loadPersonServices(coveredPerson)
+                    (activity.sharedViewModel.value as SharedViewModel).setCoveredPerson(coveredPerson)
+                    PersonServicesLoader.loadPersonServices(coveredPerson)
                     activity.findViewById<EditText>(R.id.ac_select_member).setText(coveredPersons[0].name)
                     activity.findViewById<EditText>(R.id.ac_select_member).contentDescription = activity.getString(2131821091) + " " + activity.findViewById<EditText>(R.id.ac_select_member).text
 
@@ -58,6 +61,7 @@ class CoveredPersonsObserver(private val activity: ClaimFormActivity) : Observer
                     // A failed load also clears the stored submit result.
                     ClaimSession.clearSubmitResult()
                 }
+                else -> {}
             }
         }
     }

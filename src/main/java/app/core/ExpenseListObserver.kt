@@ -47,7 +47,7 @@ class ExpenseListObserver<T>(private val fragment: ClaimFormActivity) : Observer
             }
 
             //Only evaluated when a daily limit is configured
-            if (ClaimFormActivity.dailyLimit2 > -1) fragment.providerValidated = expenseList.asSequence()
+            if (ClaimFormActivity.dailyLimit > -1) fragment.providerValidated = expenseList.asSequence()
                     .filter(FeeThresholdPredicate).iterator().hasNext()
 
             fragment.updateConfirmDateSwitch()

@@ -1,6 +1,5 @@
 package app.core
 
-import kotlin.jvm.functions.Function1
 
 import com.teldelor.mobile.gb.models.submitclaim.Expense
 import kotlin.jvm.internal.Lambda

@@ -576,7 +576,7 @@ public final class Backend {
      */
     private JsonObject submitClaim(JsonObject m, String kind, JsonObject body) {
         JsonArray lines = null;
-        for (String name : new String[] {"dentalClaimLines", "claimLines", "expenses"}) {
+        for (String name : new String[] {"dentalClaimLines", "paramedicalClaimLines", "visionClaimLines", "tsaClaimLines"}) {
             if (lines == null && body.has(name) && body.get(name).isJsonArray()) {
                 lines = body.getAsJsonArray(name);
             }
@@ -616,9 +616,21 @@ public final class Backend {
         if (errors.size() > 0) {
             return confirmation(0, errors);
         }
+        // The service: the claim type whose description the member picked, else the first of the claim's category.
         String serviceCode = str(body, "serviceCode", "claimType");
-        String personId = body.has("patient") && body.get("patient").isJsonObject() ? str(body.getAsJsonObject("patient"), "id")
-                : body.has("coveredPerson") && body.get("coveredPerson").isJsonObject() ? str(body.getAsJsonObject("coveredPerson"), "personId") : null;
+        String category = serviceCode;
+        for (JsonElement e : store.common().getAsJsonArray("claimTypes")) {
+            JsonObject type = e.getAsJsonObject();
+            if (str(type, "serviceDescription").equals(str(body, "serviceSelected"))
+                    || serviceCode.equals(category) && str(type, "categoryCode").equals(category)) {
+                serviceCode = str(type, "serviceCode");
+            }
+        }
+        // The patient, when the claim names one; else the plan member's own claim.
+        String personId = body.has("person") && body.get("person").isJsonObject() ? str(body.getAsJsonObject("person"), "personId") : null;
+        for (JsonElement e : m.getAsJsonArray("coveredPersons")) {
+            personId = personId == null && "MEMBER".equals(str(e.getAsJsonObject(), "relationshipCode")) ? str(e.getAsJsonObject(), "personId") : personId;
+        }
         int number = store.nextClaimId();
         JsonObject claim = new JsonObject();
         claim.addProperty("id", String.valueOf(number));

@@ -2,6 +2,7 @@ package com.teldelor.mobile.gb.models.submitclaim
 
 import app.core.DentalErrorListType
 import app.core.ExposeCheck
+import com.google.gson.annotations.Expose
 import com.google.gson.stream.JsonToken
 import java.io.IOException
 import java.util.ArrayList
@@ -13,11 +14,13 @@ data class Expense(
     /**
      * Line number.
      */
+    @Expose
     var lineNumber: Int,
 
     /**
      * Fee charged.
      */
+    @Expose
     var feeCharged: Double? = null,
 
     /**
@@ -28,6 +31,7 @@ data class Expense(
     /**
      * Service date.
      */
+    @Expose
     var serviceDate: String? = null,
 
     /**
@@ -43,12 +47,14 @@ data class Expense(
     /**
      * COB amount.
      */
+    @Expose
     var cobAmount: Double?,
 
     /**
      * Last paid flag.
      *
      */
+    @Expose
     var lastPaidByProv: Boolean? = null,
 
     /**
@@ -60,27 +66,32 @@ data class Expense(
      * Length of the visit.
      *
      */
+    @Expose
     var lengthOfVisit: String? = null,
 
     /**
      * Expense type.
      */
+    @Expose
     var expenseType: String = "",
 
     /**
      * Expense detail.
      */
+    @Expose
     var expenseDetail: String? = null,
 
     /**
      * Amount paid.
      */
+    @Expose
     var amountPaid: Double? = null,
 
     /**
      * Purchase option.
      *
      */
+    @Expose
     var purchaseOption: String? = null,
 
     /**
@@ -91,11 +102,13 @@ data class Expense(
     /**
      * Number of items.
      */
+    @Expose
     var noOfItems: Int? = null,
 
     /**
      * From date.
      */
+    @Expose
     var fromDate: String? = null,
 
     /**
@@ -106,6 +119,7 @@ data class Expense(
     /**
      * To date.
      */
+    @Expose
     var toDate: String? = null,
 
     /**
@@ -121,32 +135,38 @@ data class Expense(
     /**
      * Procedure code.
      */
+    @Expose
     var procedureCode: String? = null,
 
     /**
      * Tooth number.
      */
+    @Expose
     var toothNumber: String? = null,
 
     /**
      * Tooth surface.
      */
+    @Expose
     var toothSurface: String? = null,
 
     /**
      * Laboratory fee charged.
      */
+    @Expose
     var labFeeCharged: Double? = null,
 
     /**
      * Initial placement flag.
      *
      */
+    @Expose
     var initialPlacement: Boolean? = null,
 
     /**
      * Initial placement date.
      */
+    @Expose
     var initialPlacementDate: String? = null,
 
     /**

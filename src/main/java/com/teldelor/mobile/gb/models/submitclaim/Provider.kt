@@ -4,6 +4,7 @@ import app.core.CodeResolver
 import app.core.RuntimeTypeResolver
 import app.core.SelectionListener
 import app.core.StringListType
+import com.google.gson.annotations.Expose
 import java.io.IOException
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -13,33 +14,61 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
 data class Provider(
+    @Expose
     var id: Int = -1,
+    @Expose
     var supplierName: String = "",
+    @Expose
     var firstName: String = "",
+    @Expose
     var lastName: String = "",
+    @Expose
     var registrationNumber: String = "",
+    @Expose
     var designationType: String = "",
+    @Expose
     var addressLine1: String = "",
+    @Expose
     var addressLine2: String = "",
+    @Expose
     var city: String = "",
+    @Expose
     var province: String = "",
+    @Expose
     var postalCode: String = "",
+    @Expose
     var companyName: String = "",
+    @Expose
     var companyId: Int = 0,
+    @Expose
     var countryCode: String = "",
+    @Expose
     var phoneNumberArea: String = "",
+    @Expose
     var phoneNumberPrefix: String = "",
+    @Expose
     var phoneNumberSuffix: String = "",
+    @Expose
     var otherDesignation: String = "",
+    @Expose
     var providerSystemId: String = "",
+    @Expose
     var claimSystemProviderId: String = "",
+    @Expose
     var providerDisplay: String = "",
+    @Expose
     var previousProviderId: Int = 0,
+    @Expose
     var claimType: String = "",
+    @Expose
     var addressDetail: AddressDetail? = null,
+    @Expose
     var onWatchList: Boolean = false,
+    @Expose
     var anyLicensesDelisted: Boolean = false,
+    @Expose
     var validateProvincialBody: Boolean = false,
+    @Expose
     var providerTypeCodes: MutableList<String?> = mutableListOf(),
 
 ) {

@@ -1,6 +1,7 @@
 package com.teldelor.mobile.gb.models.submitclaim
 
 import app.core.CodeResolver
+import com.google.gson.annotations.Expose
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -8,8 +9,11 @@ import app.core.SelectionListener
 import java.io.IOException
 
 data class SpouseObject (
+    @Expose
     var otherCoveragePolicyNumber: String? = "",
+    @Expose
     var otherCoverageCertNumber: String? = "",
+    @Expose
     var otherCoverageDateOfBirth: String? = ""
 ) {
 
