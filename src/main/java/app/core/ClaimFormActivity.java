@@ -230,6 +230,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         // The reimbursement field opens the reimbursement choice, which comes back through ClaimSession.
         ac_select_reimburse.setOnClickListener(view -> startActivity(new Intent(this, ReimbursementActivity.class)
                 .putExtra("ServiceCode", serviceCode).putExtra("Selected", String.valueOf(ac_select_reimburse.getText()))));
+        // Choosing a member or a reimbursement re-checks the form.
+        ac_select_member.addTextChangedListener(new RecheckWatcher());
+        ac_select_reimburse.addTextChangedListener(new RecheckWatcher());
         observeViewModel();
         observeQuestions();
         bindAddExpenseClick();
@@ -490,6 +493,21 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     public View _$_findCachedViewById(int id) {
         return findCachedView(id);
+    }
+
+    private final class RecheckWatcher implements android.text.TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            updateNextButton();
+        }
     }
 
     public static final class Companion {

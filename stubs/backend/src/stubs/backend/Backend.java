@@ -422,7 +422,7 @@ public final class Backend {
         if ((match = Pattern.compile("/claims/attachments/(\\d+)").matcher(p)).matches()) {
             JsonObject attachment = m.getAsJsonObject("attachments").getAsJsonObject(match.group(1));
             return attachment == null ? error(404, "NOT_FOUND", "No such attachment")
-                    : new Reply(200, "application/octet-stream", Base64.getDecoder().decode(attachment.get("attachment").getAsString()));
+                    : new Reply(200, "application/octet-stream", Base64.getMimeDecoder().decode(attachment.get("attachment").getAsString()));
         }
         if ((match = Pattern.compile("/claims/(dental|paramedical|vision|tsa)").matcher(p)).matches() && "POST".equals(method)) {
             return ok(submitClaim(m, match.group(1), body(ex)));
@@ -430,6 +430,11 @@ public final class Backend {
         if ((match = Pattern.compile("/claims/confirmation-status/(\\d+)").matcher(p)).matches()) {
             JsonObject claim = claim(m, match.group(1));
             return claim == null ? error(404, "NOT_FOUND", "No such claim") : ok(confirmation(Integer.parseInt(match.group(1)), new JsonArray()));
+        }
+        if ((match = Pattern.compile("/client/content/OCSMobileWebsite/([^/]+)/complete").matcher(p)).matches()
+                && store.common().getAsJsonObject("mediumContents").has(match.group(1))) {
+            // A content set by its name (the privacy, terms and consent texts of the claim confirmation).
+            return ok(store.common().getAsJsonObject("mediumContents").get(match.group(1)));
         }
         if ((match = Pattern.compile("/client/content/OCSMobileWebsite/claimTypeExpenseTypes/complete(?:/.*)?/([^/]+)").matcher(p)).matches()) {
             // A claim type (or a content key) gives its expense types; an expense type gives its coverage codes.
@@ -544,7 +549,7 @@ public final class Backend {
         response.addProperty("attachmentId", id);
         response.addProperty("referenceNumber", id);
         response.addProperty("fileName", name);
-        response.addProperty("fileSizeInKb", (Base64.getDecoder().decode(data).length + 1023) / 1024);
+        response.addProperty("fileSizeInKb", (Base64.getMimeDecoder().decode(data).length + 1023) / 1024);
         response.addProperty("dateCreated", LocalDate.now().toString());
         response.addProperty("compressionState", 0);
         response.addProperty("virusScanState", 0);
@@ -637,8 +642,8 @@ public final class Backend {
         claim.addProperty("idCombo", String.valueOf(number));
         claim.addProperty("benefitTypeCode", kind.toUpperCase());
         claim.addProperty("benefitTypeDescription", serviceCode == null ? kind : serviceCode);
-        claim.addProperty("statusCode", "RECEIVED");
-        claim.addProperty("statusDescription", "Received");
+        claim.addProperty("statusCode", "SUBMITTED");
+        claim.addProperty("statusDescription", "Submitted");
         claim.addProperty("startDate", first);
         claim.addProperty("endDate", first);
         claim.addProperty("submittedAmount", total);
@@ -651,6 +656,39 @@ public final class Backend {
         claim.addProperty("ocsReferenceNumber", number);
         claim.addProperty("ocsReferenceNumberAsString", String.valueOf(number));
         claim.addProperty("combo", false);
+        claim.addProperty("activeAuditEvent", false);
+        claim.addProperty("paidAmountNotAvailable", false);
+        // Its detail, as the recent claims show it: the patient and one line item per expense line.
+        String patient = null;
+        for (JsonElement e : m.getAsJsonArray("coveredPersons")) {
+            patient = str(e.getAsJsonObject(), "personId").equals(personId) ? str(e.getAsJsonObject(), "name") : patient;
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", String.valueOf(number));
+        detail.addProperty("memberName", patient);
+        detail.addProperty("benefit", serviceCode);
+        detail.addProperty("beginServiceDate", first);
+        detail.addProperty("endServiceDate", first);
+        detail.addProperty("submittedAmount", total);
+        detail.addProperty("totalSubmittedAmount", total);
+        detail.addProperty("issueDate", LocalDate.now().toString());
+        detail.addProperty("status", "SUBMITTED");
+        detail.addProperty("ecsIndicator", false);
+        detail.addProperty("eobIndicator", false);
+        detail.addProperty("assigned", false);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject item = new JsonObject();
+            item.add("messages", new JsonArray());
+            item.addProperty("patientName", patient);
+            item.addProperty("beginServiceDate", str(e.getAsJsonObject(), "serviceDate", "fromDate"));
+            item.addProperty("serviceCode", kind.toUpperCase());
+            item.addProperty("serviceName", serviceCode);
+            item.addProperty("procedureCharge", str(e.getAsJsonObject(), "feeCharged", "amountPaid"));
+            items.add(item);
+        }
+        detail.add("lineItems", items);
+        claim.add("detail", detail);
         Store.claims(m).add(claim);
         // newest first
         JsonArray claims = Store.claims(m);
@@ -658,6 +696,9 @@ public final class Backend {
             claims.set(i, claims.get(i - 1));
         }
         claims.set(0, claim);
+        for (int i = 0; i < claims.size(); i++) {
+            claims.get(i).getAsJsonObject().addProperty("sortOrder", i);
+        }
         if (personId != null && serviceCode != null) {
             Store.spend(m, personId, serviceCode, total);
         }

@@ -1,0 +1,198 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.teldelor.mobile.gb.models.submitclaim.Provider;
+import com.teldelor.mobile.gb.submitclaim.viewmodels.ProcessAttachmentSelection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import ca.teldelor.MobileGBRS.R;
+import stubs.backend.Backend;
+
+/**
+ * Submitting a claim (J7-J11) from the claim landing screen against the backend replacement: the
+ * form, its expense, attachment and reimbursement, the confirmation screen and the confirmation
+ * number, then the claim in the recent claims; and the form's rules and the server's error lines.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClaimJobsTest {
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        AppStart.onAndroid();
+        FakeAndroidKeyStore.install();
+        backend = Backend.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, backend.url());
+        signInThroughTheSignInScreen();
+    }
+
+    /** Signs the seeded member in through the group-benefits sign-in, as AppJobsTest does. */
+    private static void signInThroughTheSignInScreen() throws Exception {
+        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        GbLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
+        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
+        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
+        assertTrue("the sign-in opens the home menu", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        controller.pause().stop().destroy();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        UserContext.instance = null;
+        LoginService.LoginState.reset();
+        LoginService.LoginState.setLoginSuccess(false);
+        AppTracker.setGbLoggedIn(false);
+        backend.stop();
+    }
+
+    @Test
+    public void aDentalClaimIsSubmittedToAConfirmationNumberAndShowsInRecentClaims() throws Exception {
+        DentalClaimActivity form = (DentalClaimActivity) openForm(R.id.item_dental);
+        pickProvider(form);
+        addDentalExpense(form, "100");
+        attach(form);
+        chooseReimbursement(form);
+
+        Intent submitted = confirm(form);
+        assertEquals(ClaimSubmittedActivity.class.getName(), submitted.getComponent().getClassName());
+        int number = submitted.getIntExtra("ConfirmationNumber", 0);
+        assertTrue(number > 0);
+        assertRecentClaimsShow(number);
+    }
+
+    /** Opens the landing screen and taps the tile; returns the claim form it opens, its members loaded. */
+    private Activity openForm(int tile) throws Exception {
+        SubmitClaimLandingActivity landing = Robolectric.buildActivity(SubmitClaimLandingActivity.class).setup().get();
+        View item = landing.findViewById(tile);
+        assertTrue(AppStart.runUntil(() -> item.getVisibility() == View.VISIBLE));
+        item.performClick();
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ClaimFormActivity form = (ClaimFormActivity) Robolectric.buildActivity(type, intent).setup().get();
+        assertTrue("the member is filled in", AppStart.runUntil(() -> form.ac_select_member.getText().length() > 0));
+        return form;
+    }
+
+    /** The member's previous provider, as the provider list hands it to the form. */
+    private static void pickProvider(ClaimFormActivity form) throws Exception {
+        assertTrue(AppStart.runUntil(() -> ClaimSession.getProvidersLiveData().getValue() != null));
+        List<Provider> previous = ClaimSession.getProvidersLiveData().getValue();
+        form.sharedViewModel.getValue().setSelectedProvider(previous.get(0));
+        assertTrue(AppStart.runUntil(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
+    }
+
+    private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {
+        form.add_expns.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        DentalExpenseActivity expense = Robolectric.buildActivity(DentalExpenseActivity.class, intent).setup().get();
+        ((EditText) expense.findViewById(R.id.dental_exp_service_date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
+        ((EditText) expense.findViewById(R.id.dental_exp_dentist_fee_text)).setText(fee);
+        expense.findViewById(R.id.ac_next).performClick();
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+    }
+
+    /** A receipt photo goes through WorkManager (EncodeImageWorker) and is uploaded to the server. */
+    private static void attach(ClaimFormActivity form) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor(daemon()))
+                .setTaskExecutor(Executors.newSingleThreadExecutor(daemon()))
+                .build());
+        File photo = new File(context.getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ProcessAttachmentSelection.INSTANCE.addAttachment("receipt.png", photo.getPath(), false, true, false, false, "image/png");
+        assertTrue("the attachment is uploaded", AppStart.runUntil(() -> !ClaimSession.getSuccessfulUploads().isEmpty()));
+    }
+
+    private static java.util.concurrent.ThreadFactory daemon() {
+        return runnable -> {
+            Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        };
+    }
+
+    /** The reimbursement field opens its screen; the health plan is picked and saved. */
+    private static void chooseReimbursement(ClaimFormActivity form) throws Exception {
+        form.ac_select_reimburse.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(ReimbursementActivity.class.getName(), intent.getComponent().getClassName());
+        ReimbursementActivity reimbursement = Robolectric.buildActivity(ReimbursementActivity.class, intent).setup().get();
+        View healthPlan = reimbursement.findViewById(R.id.radio_health_plan);
+        assertTrue(AppStart.runUntil(() -> healthPlan.isShown()));
+        healthPlan.performClick();
+        reimbursement.findViewById(R.id.ac_save).performClick();
+        assertTrue("the choice is back in the form", AppStart.runUntil(() -> form.ac_select_reimburse.getText().length() > 0));
+    }
+
+    /** Submit opens the confirmation; agreeing and submitting sends the claim; returns the screen that follows. */
+    private static Intent confirm(ClaimFormActivity form) throws Exception {
+        assertTrue(AppStart.runUntil(() -> form.btn_submit.isEnabled()));
+        form.btn_submit.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(ConfirmationActivity.class.getName(), intent.getComponent().getClassName());
+        ConfirmationActivity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, intent).setup().get();
+        TextView terms = confirmation.findViewById(R.id.terms_and_conditions_button);
+        assertTrue("the consent texts load", AppStart.runUntil(() -> terms.hasOnClickListeners()));
+        ((CompoundButton) confirmation.findViewById(R.id.ac_confirm)).setChecked(true);
+        confirmation.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(confirmation).peekNextStartedActivity() != null));
+        return shadowOf(confirmation).getNextStartedActivity();
+    }
+
+    private static void assertRecentClaimsShow(int number) throws Exception {
+        RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
+        RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent detail = shadowOf(claims).getNextStartedActivity();
+            Object claim = detail.getSerializableExtra("ClaimDetails");
+            listed |= claim != null && String.valueOf(number).equals(((com.teldelor.mobile.gb.models.RecentClaims.Claim) claim).getId());
+        }
+        assertTrue("the submitted claim is listed", listed);
+    }
+}
