@@ -232,7 +232,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
     }
 
     private fun openHeader(header: Int) {
-        val intent = Intent(context, ProvinceSearchActivity::class.java)
+        val intent = Intent(context, ServiceListActivity2::class.java)
         intent.putExtra("Header", header)
         // Tells the search screen whether a member choice was offered here.
         intent.putExtra("multiple_members", hasMultipleMembers)

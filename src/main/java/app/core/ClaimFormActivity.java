@@ -20,6 +20,7 @@ import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.gb.models.submitclaim.ClaimObject;
 import com.teldelor.mobile.gb.models.submitclaim.ClaimTypes;
 import com.teldelor.mobile.gb.models.submitclaim.Expense;
+import com.teldelor.mobile.gb.models.submitclaim.Provider;
 import com.teldelor.mobile.gb.models.submitclaim.SpouseObject;
 import com.teldelor.mobile.gb.services.model.CoveredPersons;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
@@ -291,8 +292,17 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     protected void observeQuestions() {
     }
 
-    /** The add-expense button opens the expense screen; each form says which. */
+    /** The add-expense button opens the expense screen: the plain expense form unless a form says another. */
     protected void bindAddExpenseClick() {
+        add_expns.setOnClickListener(view -> {
+            Provider provider = ClaimSession.getProvider();
+            Intent intent = new Intent(this, AddExpenseActivity.class)
+                    .putExtra("providerType", provider == null ? "" : provider.getOtherDesignation())
+                    .putExtra("ServiceCode", serviceCode)
+                    .putExtra("expenseTypes", expenseTypes)
+                    .putExtra("CLAIM_TYPE", claimType.toString());
+            startActivity(intent);
+        });
     }
 
     /** Opens the expense at index for a look or an edit; each form says which screen. */

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens ProvinceSearchActivity with "Header" set to 3. Request code 1 must match the check in
+ * Opens ServiceListActivity2 with "Header" set to 3. Request code 1 must match the check in
  * onActivityResult.
  */
 final class ProvinceSearchClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class ProvinceSearchClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("Header", Integer.valueOf(3));
-        Intent intent = new Intent(activity, ProvinceSearchActivity.class);
+        Intent intent = new Intent(activity, ServiceListActivity2.class);
         ViewUtils.putExtras(intent, pairArr);
         activity.startActivityForResult(intent, 1);
     }

@@ -55,6 +55,7 @@ public class ClaimJobsTest {
         FakeAndroidKeyStore.install();
         backend = Backend.start(0);
         System.setProperty(BackendRedirect.PROPERTY, backend.url());
+        resetSignIn();
         signInThroughTheSignInScreen();
     }
 
@@ -75,11 +76,16 @@ public class ClaimJobsTest {
     @After
     public void stopBackend() {
         System.clearProperty(BackendRedirect.PROPERTY);
+        resetSignIn();
+        backend.stop();
+    }
+
+    /** The signed-in state other tests may leave behind, as AppJobsTest resets it. */
+    private static void resetSignIn() {
         UserContext.instance = null;
         LoginService.LoginState.reset();
         LoginService.LoginState.setLoginSuccess(false);
         AppTracker.setGbLoggedIn(false);
-        backend.stop();
     }
 
     @Test
@@ -92,6 +98,21 @@ public class ClaimJobsTest {
 
         Intent submitted = confirm(form);
         assertEquals(ClaimSubmittedActivity.class.getName(), submitted.getComponent().getClassName());
+        int number = submitted.getIntExtra("ConfirmationNumber", 0);
+        assertTrue(number > 0);
+        assertRecentClaimsShow(number);
+    }
+
+    @Test
+    public void aHealthClaimIsSubmittedToAConfirmationNumberAndShowsInRecentClaims() throws Exception {
+        ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
+        pickService(form);
+        pickProvider(form);
+        addExpense(form, "80");
+        attach(form);
+        chooseReimbursement(form);
+
+        Intent submitted = confirm(form);
         int number = submitted.getIntExtra("ConfirmationNumber", 0);
         assertTrue(number > 0);
         assertRecentClaimsShow(number);
@@ -119,6 +140,31 @@ public class ClaimJobsTest {
         assertTrue(AppStart.runUntil(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
     }
 
+    /** The service field opens the service list; the first service is picked and comes back to the form. */
+    private static void pickService(ClaimFormActivity form) throws Exception {
+        form.paramedical_service_select.performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        ServiceListActivity2 services = Robolectric.buildActivity(ServiceListActivity2.class, pick).setup().get();
+        RecyclerView list = services.findViewById(R.id.search_recycle);
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(services).getResultIntent());
+        assertTrue(form.paramedical_service_select.getText().length() > 0);
+    }
+
+    /** The plain expense screen: a date and an amount. */
+    private static void addExpense(ClaimFormActivity form, String amount) throws Exception {
+        form.add_expns.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        AddExpenseActivity expense = Robolectric.buildActivity(AddExpenseActivity.class, intent).setup().get();
+        ((EditText) expense.findViewById(R.id.date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
+        ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
+        expense.findViewById(R.id.ac_next).performClick();
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+    }
+
     private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {
         form.add_expns.performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
@@ -132,16 +178,28 @@ public class ClaimJobsTest {
     /** A receipt photo goes through WorkManager (EncodeImageWorker) and is uploaded to the server. */
     private static void attach(ClaimFormActivity form) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor(daemon()))
-                .setTaskExecutor(Executors.newSingleThreadExecutor(daemon()))
-                .build());
+        initWorkManager(context);
         File photo = new File(context.getCacheDir(), "receipt.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ProcessAttachmentSelection.INSTANCE.addAttachment("receipt.png", photo.getPath(), false, true, false, false, "image/png");
         assertTrue("the attachment is uploaded", AppStart.runUntil(() -> !ClaimSession.getSuccessfulUploads().isEmpty()));
+    }
+
+    /**
+     * WorkManager on threads of its own (its database refuses the main thread), as
+     * WorkRequestBuilderTest sets it up; once per process, as WorkManager allows.
+     */
+    private static void initWorkManager(Context context) {
+        try {
+            WorkManager.initialize(context, new Configuration.Builder()
+                    .setExecutor(Executors.newSingleThreadExecutor(daemon()))
+                    .setTaskExecutor(Executors.newSingleThreadExecutor(daemon()))
+                    .build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // set up by an earlier test of this run
+        }
     }
 
     private static java.util.concurrent.ThreadFactory daemon() {
