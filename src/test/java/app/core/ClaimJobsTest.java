@@ -69,7 +69,7 @@ public class ClaimJobsTest {
         login.findViewById(R.id.loginSignInButton).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
-        assertTrue("the sign-in opens the home menu", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertTrue("the member is signed in with the roles", waitFor(() -> Boolean.TRUE.equals(UserContext.getInstance().isLoggedIn) && UserContext.getInstance().memberRoles != null));
         controller.pause().stop().destroy();
     }
 
@@ -122,31 +122,31 @@ public class ClaimJobsTest {
     private Activity openForm(int tile) throws Exception {
         SubmitClaimLandingActivity landing = Robolectric.buildActivity(SubmitClaimLandingActivity.class).setup().get();
         View item = landing.findViewById(tile);
-        assertTrue(AppStart.runUntil(() -> item.getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> item.getVisibility() == View.VISIBLE));
         item.performClick();
-        Intent intent = shadowOf(landing).getNextStartedActivity();
+        Intent intent = started(null);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ClaimFormActivity form = (ClaimFormActivity) Robolectric.buildActivity(type, intent).setup().get();
-        assertTrue("the member is filled in", AppStart.runUntil(() -> form.ac_select_member.getText().length() > 0));
+        assertTrue("the member is filled in", waitFor(() -> form.ac_select_member.getText().length() > 0));
         return form;
     }
 
     /** The member's previous provider, as the provider list hands it to the form. */
     private static void pickProvider(ClaimFormActivity form) throws Exception {
-        assertTrue(AppStart.runUntil(() -> ClaimSession.getProvidersLiveData().getValue() != null));
+        assertTrue(waitFor(() -> ClaimSession.getProvidersLiveData().getValue() != null));
         List<Provider> previous = ClaimSession.getProvidersLiveData().getValue();
         form.sharedViewModel.getValue().setSelectedProvider(previous.get(0));
-        assertTrue(AppStart.runUntil(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
+        assertTrue(waitFor(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
     }
 
     /** The service field opens the service list; the first service is picked and comes back to the form. */
     private static void pickService(ClaimFormActivity form) throws Exception {
         form.paramedical_service_select.performClick();
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent pick = started(ServiceListActivity2.class);
         ServiceListActivity2 services = Robolectric.buildActivity(ServiceListActivity2.class, pick).setup().get();
         RecyclerView list = services.findViewById(R.id.search_recycle);
-        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -157,22 +157,22 @@ public class ClaimJobsTest {
     /** The plain expense screen: a date and an amount. */
     private static void addExpense(ClaimFormActivity form, String amount) throws Exception {
         form.add_expns.performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
+        Intent intent = started(AddExpenseActivity.class);
         AddExpenseActivity expense = Robolectric.buildActivity(AddExpenseActivity.class, intent).setup().get();
         ((EditText) expense.findViewById(R.id.date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
         expense.findViewById(R.id.ac_next).performClick();
-        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+        assertTrue(waitFor(() -> ClaimSession.expenses.size() == 1));
     }
 
     private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {
         form.add_expns.performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
+        Intent intent = started(DentalExpenseActivity.class);
         DentalExpenseActivity expense = Robolectric.buildActivity(DentalExpenseActivity.class, intent).setup().get();
         ((EditText) expense.findViewById(R.id.dental_exp_service_date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.dental_exp_dentist_fee_text)).setText(fee);
         expense.findViewById(R.id.ac_next).performClick();
-        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+        assertTrue(waitFor(() -> ClaimSession.expenses.size() == 1));
     }
 
     /** A receipt photo goes through WorkManager (EncodeImageWorker) and is uploaded to the server. */
@@ -184,7 +184,38 @@ public class ClaimJobsTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ProcessAttachmentSelection.INSTANCE.addAttachment("receipt.png", photo.getPath(), false, true, false, false, "image/png");
-        assertTrue("the attachment is uploaded", AppStart.runUntil(() -> !ClaimSession.getSuccessfulUploads().isEmpty()));
+        assertTrue("the attachment is uploaded", waitFor(() -> !ClaimSession.getSuccessfulUploads().isEmpty()));
+    }
+
+    /**
+     * The next screen started of the type (any claim form when null), skipping others started
+     * meanwhile (the sign-in's home menu opens from its server calls' answers).
+     */
+    private static Intent started(Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue("opens " + type, waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
+                if (type == null ? name.endsWith("ClaimActivity") : type.getName().equals(name)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    /** Runs the main looper until done (10 s at most): the claim jobs make several server calls in a row. */
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     /**
@@ -213,41 +244,38 @@ public class ClaimJobsTest {
     /** The reimbursement field opens its screen; the health plan is picked and saved. */
     private static void chooseReimbursement(ClaimFormActivity form) throws Exception {
         form.ac_select_reimburse.performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
-        assertEquals(ReimbursementActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(ReimbursementActivity.class);
         ReimbursementActivity reimbursement = Robolectric.buildActivity(ReimbursementActivity.class, intent).setup().get();
         View healthPlan = reimbursement.findViewById(R.id.radio_health_plan);
-        assertTrue(AppStart.runUntil(() -> healthPlan.isShown()));
+        assertTrue(waitFor(() -> healthPlan.isShown()));
         healthPlan.performClick();
         reimbursement.findViewById(R.id.ac_save).performClick();
-        assertTrue("the choice is back in the form", AppStart.runUntil(() -> form.ac_select_reimburse.getText().length() > 0));
+        assertTrue("the choice is back in the form", waitFor(() -> form.ac_select_reimburse.getText().length() > 0));
     }
 
     /** Submit opens the confirmation; agreeing and submitting sends the claim; returns the screen that follows. */
     private static Intent confirm(ClaimFormActivity form) throws Exception {
-        assertTrue(AppStart.runUntil(() -> form.btn_submit.isEnabled()));
+        assertTrue(waitFor(() -> form.btn_submit.isEnabled()));
         form.btn_submit.performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
-        assertEquals(ConfirmationActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(ConfirmationActivity.class);
         ConfirmationActivity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, intent).setup().get();
         TextView terms = confirmation.findViewById(R.id.terms_and_conditions_button);
-        assertTrue("the consent texts load", AppStart.runUntil(() -> terms.hasOnClickListeners()));
+        assertTrue("the consent texts load", waitFor(() -> terms.hasOnClickListeners()));
         ((CompoundButton) confirmation.findViewById(R.id.ac_confirm)).setChecked(true);
         confirmation.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppStart.runUntil(() -> shadowOf(confirmation).peekNextStartedActivity() != null));
-        return shadowOf(confirmation).getNextStartedActivity();
+        return started(ClaimSubmittedActivity.class);
     }
 
     private static void assertRecentClaimsShow(int number) throws Exception {
         RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
-        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         boolean listed = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
-            Intent detail = shadowOf(claims).getNextStartedActivity();
+            Intent detail = started(RecentClaimDetailsActivity.class);
             Object claim = detail.getSerializableExtra("ClaimDetails");
             listed |= claim != null && String.valueOf(number).equals(((com.teldelor.mobile.gb.models.RecentClaims.Claim) claim).getId());
         }
