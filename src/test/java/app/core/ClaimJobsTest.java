@@ -48,6 +48,14 @@ import stubs.backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClaimJobsTest {
     private Backend backend;
+    private static final List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** Opens a screen (created, started, resumed), to be closed after the test. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -75,6 +83,11 @@ public class ClaimJobsTest {
 
     @After
     public void stopBackend() {
+        // The screens opened go away, so none keeps observing the claim session's shared data.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         System.clearProperty(BackendRedirect.PROPERTY);
         resetSignIn();
         backend.stop();
@@ -118,16 +131,67 @@ public class ClaimJobsTest {
         assertRecentClaimsShow(number);
     }
 
+    @Test
+    public void withoutAReimbursementTheClaimCannotBeSent() throws Exception {
+        DentalClaimActivity form = (DentalClaimActivity) openForm(R.id.item_dental);
+        pickProvider(form);
+        addDentalExpense(form, "100");
+
+        assertFalse(form.btn_submit.isEnabled());
+        form.btn_submit.performClick();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(ConfirmationActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void anExpenseOverTheLimitShowsTheLimitMessageAndTheServersErrorLineComesBackToIt() throws Exception {
+        DentalClaimActivity form = (DentalClaimActivity) openForm(R.id.item_dental);
+        pickProvider(form);
+        addDentalExpense(form, "1500");
+        assertEquals(View.VISIBLE, form.expense_daily_limit_err.getVisibility());
+        assertTrue(form.expense_daily_limit_err.getText().length() > 0);
+        chooseReimbursement(form);
+
+        ConfirmationActivity confirmation = submit(form);
+        assertTrue("the form is shown again", waitFor(confirmation::isFinishing));
+        assertEquals("feeCharged", ClaimSession.expenses.get(0).getInError().get(0).getFieldInError());
+    }
+
+    @Test
+    public void theCameraWorkerRemovesTheCapturedPhotoThroughWorkManager() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        initWorkManager(context);
+        File photo = new File(context.getCacheDir(), "capture.jpg");
+        assertTrue(photo.createNewFile());
+        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(
+                com.teldelor.mobile.gb.submitclaim.workers.CameraCaptureWorker.class)
+                .setInputData(new androidx.work.Data.Builder().putString("FilePath", photo.getPath()).build())
+                .build();
+        WorkManager.getInstance(context).enqueue(request).getResult().get();
+        assertTrue(waitFor(() -> workState(context, request).isFinished()));
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workState(context, request));
+        assertFalse(photo.exists());
+    }
+
+    private static androidx.work.WorkInfo.State workState(Context context, androidx.work.WorkRequest request) {
+        try {
+            return WorkManager.getInstance(context).getWorkInfoById(request.getId()).get().getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the landing screen and taps the tile; returns the claim form it opens, its members loaded. */
     private Activity openForm(int tile) throws Exception {
-        SubmitClaimLandingActivity landing = Robolectric.buildActivity(SubmitClaimLandingActivity.class).setup().get();
+        SubmitClaimLandingActivity landing = open(SubmitClaimLandingActivity.class, null);
         View item = landing.findViewById(tile);
         assertTrue(waitFor(() -> item.getVisibility() == View.VISIBLE));
         item.performClick();
         Intent intent = started(null);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ClaimFormActivity form = (ClaimFormActivity) Robolectric.buildActivity(type, intent).setup().get();
+        ClaimFormActivity form = (ClaimFormActivity) open(type, intent);
         assertTrue("the member is filled in", waitFor(() -> form.ac_select_member.getText().length() > 0));
         return form;
     }
@@ -144,7 +208,7 @@ public class ClaimJobsTest {
     private static void pickService(ClaimFormActivity form) throws Exception {
         form.paramedical_service_select.performClick();
         Intent pick = started(ServiceListActivity2.class);
-        ServiceListActivity2 services = Robolectric.buildActivity(ServiceListActivity2.class, pick).setup().get();
+        ServiceListActivity2 services = open(ServiceListActivity2.class, pick);
         RecyclerView list = services.findViewById(R.id.search_recycle);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
@@ -158,7 +222,7 @@ public class ClaimJobsTest {
     private static void addExpense(ClaimFormActivity form, String amount) throws Exception {
         form.add_expns.performClick();
         Intent intent = started(AddExpenseActivity.class);
-        AddExpenseActivity expense = Robolectric.buildActivity(AddExpenseActivity.class, intent).setup().get();
+        AddExpenseActivity expense = open(AddExpenseActivity.class, intent);
         ((EditText) expense.findViewById(R.id.date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
         expense.findViewById(R.id.ac_next).performClick();
@@ -168,7 +232,7 @@ public class ClaimJobsTest {
     private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {
         form.add_expns.performClick();
         Intent intent = started(DentalExpenseActivity.class);
-        DentalExpenseActivity expense = Robolectric.buildActivity(DentalExpenseActivity.class, intent).setup().get();
+        DentalExpenseActivity expense = open(DentalExpenseActivity.class, intent);
         ((EditText) expense.findViewById(R.id.dental_exp_service_date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.dental_exp_dentist_fee_text)).setText(fee);
         expense.findViewById(R.id.ac_next).performClick();
@@ -245,7 +309,7 @@ public class ClaimJobsTest {
     private static void chooseReimbursement(ClaimFormActivity form) throws Exception {
         form.ac_select_reimburse.performClick();
         Intent intent = started(ReimbursementActivity.class);
-        ReimbursementActivity reimbursement = Robolectric.buildActivity(ReimbursementActivity.class, intent).setup().get();
+        ReimbursementActivity reimbursement = open(ReimbursementActivity.class, intent);
         View healthPlan = reimbursement.findViewById(R.id.radio_health_plan);
         assertTrue(waitFor(() -> healthPlan.isShown()));
         healthPlan.performClick();
@@ -255,19 +319,25 @@ public class ClaimJobsTest {
 
     /** Submit opens the confirmation; agreeing and submitting sends the claim; returns the screen that follows. */
     private static Intent confirm(ClaimFormActivity form) throws Exception {
+        submit(form);
+        return started(ClaimSubmittedActivity.class);
+    }
+
+    /** Submit opens the confirmation; agreeing, its submit sends the claim; returns the confirmation. */
+    private static ConfirmationActivity submit(ClaimFormActivity form) throws Exception {
         assertTrue(waitFor(() -> form.btn_submit.isEnabled()));
         form.btn_submit.performClick();
         Intent intent = started(ConfirmationActivity.class);
-        ConfirmationActivity confirmation = Robolectric.buildActivity(ConfirmationActivity.class, intent).setup().get();
+        ConfirmationActivity confirmation = open(ConfirmationActivity.class, intent);
         TextView terms = confirmation.findViewById(R.id.terms_and_conditions_button);
         assertTrue("the consent texts load", waitFor(() -> terms.hasOnClickListeners()));
         ((CompoundButton) confirmation.findViewById(R.id.ac_confirm)).setChecked(true);
         confirmation.findViewById(R.id.btn_submit).performClick();
-        return started(ClaimSubmittedActivity.class);
+        return confirmation;
     }
 
     private static void assertRecentClaimsShow(int number) throws Exception {
-        RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
+        RecentClaimsActivity claims = open(RecentClaimsActivity.class, null);
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
