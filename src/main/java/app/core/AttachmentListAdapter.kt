@@ -11,7 +11,7 @@ import ca.teldelor.MobileGBRS.R
  * row shows the file name, and a tap hands the row's attachment to onItemTap.
  */
 class AttachmentListAdapter(
-    private val attachments: List<Triple<String, String, Boolean>>,
+    private val attachments: List<*>,
     private val onItemTap: ((Triple<String, String, Boolean>) -> Unit)? = null
 ) : RecyclerView.Adapter<AttachmentListAdapter.ViewHolder>() {
 
@@ -21,7 +21,8 @@ class AttachmentListAdapter(
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_attachment, parent, false) as TextView)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val attachment = attachments[position]
+        @Suppress("UNCHECKED_CAST")
+        val attachment = attachments[position] as Triple<String, String, Boolean>
         holder.name.text = attachment.first
         holder.name.setOnClickListener { onItemTap?.invoke(attachment) }
     }

@@ -76,6 +76,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     /** The reimbursement chosen is the plan together with another coverage / is split across patients. */
     protected boolean coveredByOther;
     protected boolean moreThanOnePatient;
+    /** At least one attachment is uploaded, as a required attachment asks. */
+    protected boolean submitReady;
+    private AttachmentListAdapter attachmentViewAdapter;
     /** An expense was not paid by the provider last, so the date question shows. */
     public boolean cnfrmDateVisible;
     public boolean hasSavedExpenses;
@@ -149,6 +152,28 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     public static void setMoreThanOnePatient(ClaimFormActivity activity, boolean more) {
         activity.moreThanOnePatient = more;
+    }
+
+    public static void setSubmitReady(ClaimFormActivity activity, boolean ready) {
+        activity.submitReady = ready;
+    }
+
+    public static AttachmentListAdapter getAttachmentViewAdapter(ClaimFormActivity activity) {
+        return activity.attachmentViewAdapter;
+    }
+
+    public static void setAttachmentViewAdapter(ClaimFormActivity activity, AttachmentListAdapter adapter) {
+        activity.attachmentViewAdapter = adapter;
+    }
+
+    /** The claim still needs an attachment it requires. */
+    public static boolean hasBlockingIssues(ClaimFormActivity activity) {
+        return activity.attachmentRequired && !activity.submitReady;
+    }
+
+    /** A tapped attachment is fetched back from the server (AttachmentDownloader opens it). */
+    public static void openAttachment(ClaimFormActivity activity, kotlin.Triple<String, String, Boolean> attachment) {
+        ClaimSession.downloadAttachment(attachment.getFirst());
     }
 
     /** A provider was picked: the claim's analytics context notes it. */
@@ -286,6 +311,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         ClaimSession.getStringLiveData().observe(this, new ReimburseSelectionObserver(this));
         ClaimSession.expensesLiveData.observe(this, new ExpenseListObserver<>(this));
         ClaimSession.getAttachmentBodyLiveData().observe(this, new AttachmentUploader(this));
+        ClaimSession.getAttachmentsLiveData().observe(this, (Observer) new AttachmentsObserver(this));
         sharedViewModel.getValue().getSelectedProvider().observe(this, new ProviderObserver(this));
     }
 
@@ -324,6 +350,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
                 && !ClaimSession.applyPlacementToExpenses().isEmpty()
                 && sbmt_claim__main_error.getVisibility() == View.GONE
                 && !providerValidated
+                && !hasBlockingIssues(this)
                 && isCoverageRequired();
     }
 
@@ -472,6 +499,12 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         if (count > 0) {
             expense_err.setVisibility(View.GONE);
         }
+    }
+
+    /** The attachments' label counts them. */
+    public void updateAttachmentButton(int count) {
+        TextView label = findViewById(R.id.lbl_attachment);
+        label.setText(getString(R.string.attachment_count, count));
     }
 
     public void resetExpenseLimitExceeded() {

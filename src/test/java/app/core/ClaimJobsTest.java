@@ -248,7 +248,8 @@ public class ClaimJobsTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ProcessAttachmentSelection.INSTANCE.addAttachment("receipt.png", photo.getPath(), false, true, false, false, "image/png");
-        assertTrue("the attachment is uploaded", waitFor(() -> !ClaimSession.getSuccessfulUploads().isEmpty()));
+        RecyclerView attachments = form.findViewById(R.id.recycle_view_attachments);
+        assertTrue("the uploaded attachment is listed", waitFor(() -> attachments.getAdapter() != null && attachments.getAdapter().getItemCount() == 1));
     }
 
     /**
