@@ -34,7 +34,7 @@ public final class ActivityComponentFactory implements ServiceProvider {
         // anything else is wrapped, so the executor is not resolved here.
         Provider2 lazyExecutor = executor instanceof Provider2 ? (Provider2) executor : new DoubleCheckProvider<>(executor);
 
-        return new MockAssetInterceptor.AssetPackSession((AppConfig) config, lazySession, (AnalyticsTracker) analytics, lazyExecutor);
+        return new AssetPackSession((AppConfig) config, lazySession, (AnalyticsTracker) analytics, lazyExecutor);
     }
 
     public ActivityComponentFactory(ServiceProvider<AppConfig> configProvider, ServiceProvider<RemoteFileService> sessionProvider, ServiceProvider<AnalyticsTracker> analyticsProvider, ServiceProvider<CacheManager> cacheProvider, ServiceProvider<NetworkClient> networkProvider, ServiceProvider<ChartView.PrintService> printProvider, ServiceProvider<ChartView.ErrorReporter> errorProvider, ServiceProvider<Executor> executorProvider) {

@@ -135,33 +135,6 @@ class MockAssetInterceptor(private val mContext: Context) : Interceptor {
         return null
     }
 
-    class AssetPackSession(
-        var listener: AppConfig,
-        var statusProvider: Provider2<RemoteFileService>,
-        private var state: AnalyticsTracker,
-        var executorProvider: Provider2<Executor>
-    ) {
-
-        init {
-            Handler(Looper.getMainLooper())
-        }
-
-        /**
-         * The task is queued only on a false-to-true change, so repeated setActive(true) calls do
-         * not queue it again.
-         */
-        fun setActive(isActive: Boolean) {
-            val wasActive = this.state.isActive()
-            this.state.setActive(isActive)
-            if (isActive && !wasActive) this.executorProvider.get()
-                .execute(ServiceTypesPresenter.View2.AssetSizeTask(this))
-        }
-
-        companion object {
-            val TAG = RecentClaimPresenter.DebugLog("AssetPackManager")
-        }
-    }
-
     private fun buildAssetPath(uri: URI, assetFileName: String): String {
         // Path "/a/b" with "b.json" gives "h/a/b.json". Path "/a/b/" with "index.json" gives
         // "h/a/b/index.json".

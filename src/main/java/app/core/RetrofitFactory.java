@@ -21,6 +21,7 @@ public final class RetrofitFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Context context = SurveyApplication.getAppContext();
         if (context != null) {
+            builder.addInterceptor(new MockAssetInterceptor(context));
             UserContext.MemberSession session = UserContext.MemberSession.instance;
             builder.addInterceptor(new MockInterceptor(context, session != null && session.userId != null ? session.userId : ""));
         }
