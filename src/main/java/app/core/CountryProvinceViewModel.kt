@@ -16,7 +16,7 @@ class CountryProvinceViewModel : ViewModel() {
 
     val provinces = MutableLiveData<List<ProvinceInfo>>()
 
-    val selectedProvinceIndex = MutableLiveData<Int>()
+    var selectedProvinceIndex = MutableLiveData<Int>()
 
     val selectedCountryIndex = MutableLiveData<Int?>()
 

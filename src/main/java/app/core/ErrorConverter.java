@@ -261,6 +261,14 @@ public final class ErrorConverter {
     }
 
     /**
+     * Logs a failed answer: its URL, status and error code.
+     */
+    public static void logError( Response apiresponse2 )
+    {
+        android.util.Log.w( "ErrorConverter", getRequestUrl( apiresponse2 ) + " " + apiresponse2.code() + " " + getErrorCode( apiresponse2 ) );
+    }
+
+    /**
      * A long toast with the custom layout, raised 67 dp from its gravity anchor. The offset is
      * converted to pixels, so density 2.0 gives 134 px.
      */

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.teldelor.mobile.grs.domain.CountryInfo;
+import com.teldelor.mobile.grs.domain.Member;
+import com.teldelor.mobile.grs.domain.MemberProfileResponse;
 import com.teldelor.mobile.grs.domain.MemberResponse;
 import com.teldelor.mobile.grs.domain.MfaOtpSendRequest;
 import com.teldelor.mobile.grs.domain.MfaOtpInfoResponse;
@@ -18,6 +20,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -54,4 +57,8 @@ public interface MemberApi {
     @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
     @GET
     Observable<Response<MemberResponse>> getPersonalInfo(@Url String url, @Query("language") String language, @Query("refresh") Boolean refresh);
+
+    @Headers({"Content-Type: application/json", "x-app-version:3.5.1"})
+    @PUT
+    Observable<Response<MemberProfileResponse>> updateMember(@Url String url, @Body Member member, @Query("language") String language, @Query("refresh") Boolean refresh);
 }

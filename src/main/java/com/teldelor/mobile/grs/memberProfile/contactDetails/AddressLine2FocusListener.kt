@@ -1,7 +1,8 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -17,7 +18,7 @@ internal class AddressLine2FocusListener(private val activity: MemberProfileEdit
             activity.findViewById<TextInputEditText>(R.id.address_line_2_text).hint =
                 activity.getString(2131821334)
             activity.findViewById<TextInputLayout>(R.id.address_line_2_layout).isHintEnabled = true
-            LinkTextHelper.showSoftKeyboard(activity.findViewById<TextInputEditText>(R.id.address_line_2_text))
+            activity.findViewById<TextInputEditText>(R.id.address_line_2_text).showSoftKeyboard()
         } else {
             activity.findViewById<TextInputLayout>(R.id.address_line_2_layout).isHintEnabled = false
             // On leaving, a filled field keeps the focused hint and an empty one gets another; the
@@ -30,7 +31,7 @@ internal class AddressLine2FocusListener(private val activity: MemberProfileEdit
                     activity.getString(2131821335)
             }
             activity.findViewById<TextInputLayout>(R.id.address_line_2_layout).isHintEnabled = true
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById<TextInputEditText>(R.id.address_line_2_text))
+            activity.findViewById<TextInputEditText>(R.id.address_line_2_text).hideSoftKeyboard()
         }
     }
 }

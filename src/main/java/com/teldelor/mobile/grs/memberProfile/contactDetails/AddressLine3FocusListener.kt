@@ -1,9 +1,10 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.ClaimEditText
+import com.google.android.material.textfield.TextInputEditText as ClaimEditText
 import app.core.ClaimLayout
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 
 /**
@@ -27,7 +28,7 @@ internal class AddressLine3FocusListener(private val activity: MemberProfileEdit
             activity.findViewById<ClaimLayout>(R.id.address_line_3_layout).isHintEnabled = true
 
             // Pairs with the hideSoftKeyboard call on focus loss.
-            LinkTextHelper.showSoftKeyboard(activity.findViewById(R.id.address_line_3_text))
+            activity.findViewById<View>(R.id.address_line_3_text).showSoftKeyboard()
 
         } else { // lost focus
 
@@ -53,7 +54,7 @@ internal class AddressLine3FocusListener(private val activity: MemberProfileEdit
 
             activity.findViewById<ClaimLayout>(R.id.address_line_3_layout).isHintEnabled = true
 
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById(R.id.address_line_3_text))
+            activity.findViewById<View>(R.id.address_line_3_text).hideSoftKeyboard()
 
         }
     }

@@ -1,9 +1,10 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.ClaimEditText
+import com.google.android.material.textfield.TextInputEditText as ClaimEditText
 import app.core.ClaimLayout
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 
 /**
@@ -25,7 +26,7 @@ internal class CityFocusListener(private val activity: MemberProfileEditActivity
 
             activity.findViewById<ClaimLayout>(R.id.city_layout).isHintEnabled = true
 
-            LinkTextHelper.showSoftKeyboard(activity.findViewById(R.id.city_text))
+            activity.findViewById<View>(R.id.city_text).showSoftKeyboard()
 
         } else { // lost focus
 
@@ -52,7 +53,7 @@ internal class CityFocusListener(private val activity: MemberProfileEditActivity
             activity.findViewById<ClaimLayout>(R.id.city_layout).isHintEnabled = true
 
             // The keyboard is hidden on every focus loss, whatever the field holds.
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById(R.id.city_text))
+            activity.findViewById<View>(R.id.city_text).hideSoftKeyboard()
 
         }
     }

@@ -1,9 +1,10 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.ClaimEditText
+import com.google.android.material.textfield.TextInputEditText as ClaimEditText
 import app.core.ClaimLayout
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 
 /**
@@ -26,7 +27,7 @@ internal class EmailFocusListener(private val activity: MemberProfileEditActivit
             activity.findViewById<ClaimLayout>(R.id.email_layout).isHintEnabled = true
 
             // Opening the keyboard here pairs with hiding it when focus is lost.
-            LinkTextHelper.showSoftKeyboard(activity.findViewById(R.id.email_text))
+            activity.findViewById<View>(R.id.email_text).showSoftKeyboard()
 
         } else { // lost focus
 
@@ -52,7 +53,7 @@ internal class EmailFocusListener(private val activity: MemberProfileEditActivit
 
             activity.findViewById<ClaimLayout>(R.id.email_layout).isHintEnabled = true
 
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById(R.id.email_text))
+            activity.findViewById<View>(R.id.email_text).hideSoftKeyboard()
 
         }
     }

@@ -1,9 +1,10 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.ClaimEditText
+import com.google.android.material.textfield.TextInputEditText as ClaimEditText
 import app.core.ClaimLayout
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 
 /**
@@ -26,7 +27,7 @@ internal class HomePhoneFocusListener(private val activity: MemberProfileEditAct
 
             activity.findViewById<ClaimLayout>(R.id.home_phone_number_layout).isHintEnabled = true
 
-            LinkTextHelper.showSoftKeyboard(activity.findViewById(R.id.home_phone_number_text))
+            activity.findViewById<View>(R.id.home_phone_number_text).showSoftKeyboard()
 
         } else { // lost focus
 
@@ -44,7 +45,7 @@ internal class HomePhoneFocusListener(private val activity: MemberProfileEditAct
 
                 // Error text counts only while errors are enabled. Disabled errors are treated as
                 // no error.
-                val error = if (phoneLayout.indicator.isErrorEnabled) phoneLayout.indicator.errorText else null
+                val error = if (phoneLayout.isErrorEnabled) phoneLayout.error else null
 
                 // A null or empty error both mean no error, so the sample number is shown.
                 if (error == null || error.isEmpty()) {
@@ -66,7 +67,7 @@ internal class HomePhoneFocusListener(private val activity: MemberProfileEditAct
 
             activity.findViewById<ClaimLayout>(R.id.home_phone_number_layout).isHintEnabled = true
 
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById(R.id.home_phone_number_text))
+            activity.findViewById<View>(R.id.home_phone_number_text).hideSoftKeyboard()
 
         }
     }

@@ -18,28 +18,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProviders
-import app.ApiResponse2
-import app.ClaimLayout
-import app.core.APICallback
-import app.core.APICostants
+import retrofit2.Response as ApiResponse2
 import app.core.Analytics
 import app.core.AnalyticsConfig
-import app.core.AnalyticsTracker
-import app.core.AndroidSchedulers
-import app.core.ApiEndpoints
-import app.core.ApiResponse2
-import app.core.AppContext
-import app.core.ArrayUtils
+import app.core.ApiConfig
+import org.apache.commons.lang3.ArrayUtils
 import app.core.BaseActivity
-import app.core.ClaimEditText
+import com.google.android.material.textfield.TextInputEditText as ClaimEditText
 import app.core.ClaimLayout
 import app.core.ClaimTotalView
-import app.core.CollectionUtils
 import app.core.CompoundTextView
-import app.core.ConfirmationActivity
+import app.core.SaveConfirmationActivity
 import app.core.ContactAction
 import app.core.ContactDetails
 import app.core.ContactPhones
@@ -51,31 +42,28 @@ import app.core.DropdownHelper
 import app.core.ErrorReporter
 import app.core.GenericResult
 import app.core.GrsApiClient
-import app.core.InputLayout
-import app.core.Lazy
-import app.core.MemberProfileEditViewModel
+import com.google.android.material.textfield.TextInputLayout as InputLayout
 import app.core.MemberProfileLoader
 import app.core.MessageKey.*
-import app.core.NonNullMutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.NotificationCategory
-import app.core.ObjectHelper
-import app.core.ObservableObserveOn
-import app.core.ObservableResult
-import app.core.ObservableSubscribeOn
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.ObservableObserveOn
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn
 import app.core.PhoneMaskWatcher
-import app.core.RequestError
-import app.core.Response
-import app.core.ResponseCode
-import app.core.ResponseTransformers
-import app.core.ResultCallback2
-import app.core.Scheduler
-import app.core.Schedulers
+import retrofit2.Response
+import app.core.ResponseTransformer
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import app.core.SessionTimestamp
 import app.core.StatementDeliveryActivity
-import app.core.StringUtils
-import app.core.Toolbar
+import org.apache.commons.lang3.StringUtils
 import app.core.UserContext
 import app.core.UserContext.MemberSession
+import app.core.UserContext.MemberSession as PromoConfig
+import app.core.AuthenticationHelper
+import app.core.AppTracker
+import androidx.core.view.ViewCompat
 import app.core.ValidationErrorActivity
 import app.core.ViewUtils
 import ca.teldelor.MobileGBRS.R
@@ -87,16 +75,8 @@ import com.teldelor.mobile.grs.domain.MemberProfileResponse
 import com.teldelor.mobile.grs.domain.MfaOtpInfoResponse
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse
 import com.teldelor.mobile.grs.domain.ProvinceInfo
-import core.Analytics
-import core.AnalyticsConfig
-import core.ApiResponse2
-import core.ClaimLayout
-import core.DrawableLoader
-import core.ErrorConverter
-import core.ErrorReporter
-import core.LoadingDialog
-import core.UserContext
-import core.ViewUtils
+import app.core.ErrorConverter
+import android.app.Dialog as LoadingDialog
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -181,7 +161,7 @@ class MemberProfileEditActivity : BaseActivity() {
         // When opened from statement delivery the member is loaded here; any other source must
         // pass the data in the intent extras.
         if (memberInfoSlug == NotificationCategory.STATEMENT_DELIVERY) {
-            lazyViewModel.value.memberResult.observe(this, Observer {
+            lazyViewModel.value.memberResult!!.observe(this, androidx.lifecycle.Observer {
                 when (it.status) {
                     GenericResult.ResultStatus.SUCCESS -> {
                         onMemberLoaded(it.data)
@@ -255,7 +235,7 @@ class MemberProfileEditActivity : BaseActivity() {
         if (cachedValue == NotificationCategory.STATEMENT_DELIVERY) {
             // RESULT_OK is set only when a save changed the email; otherwise the activity finishes
             // without setting a result.
-            if (didSave && isEmailChanged()) {
+            if (didSave && isEmailChanged) {
                 val intent = Intent(applicationContext, StatementDeliveryActivity::class.java)
                 setResult(RESULT_OK, intent)
             }
@@ -306,10 +286,10 @@ class MemberProfileEditActivity : BaseActivity() {
         // a country code of OTHER clears the province and disables the address fields
         if (resolveCountryCode() == "OTHER") {
             // clear selected province data
-            countryProvinceViewModel.selectedProvinceIndex = NonNullMutableLiveData()
+            countryProvinceViewModel.selectedProvinceIndex = MutableLiveData()
             // clear assigned text to province dropdown
             val provinceDropDown = findViewById<CompoundTextView>(R.id.province_search_button)
-            provinceDropDown.text = ""
+            provinceDropDown.setText("")
             loadCountriesInfo(false)
             // For OTHER only countries are loaded, the disclaimer is shown and the address fields
             // are disabled.
@@ -331,14 +311,14 @@ class MemberProfileEditActivity : BaseActivity() {
         // analytics is enabled.
         when (UserContext.MemberSession.instance!!.statusLabel) {
             "MPS" -> AnalyticsConfig.getInstance().let {
-                val dimensions = AnalyticsConfig.getInstance().dimensions
-                if (it.isEnabled) {
+                val dimensions = AnalyticsConfig.getInstance().params
+                if (it.enabled) {
                     Analytics.trackEvent("MPS Contact Details Edit", dimensions)
                 }
             }
             "SLX" -> AnalyticsConfig.getInstance().let {
-                val dimensions = AnalyticsConfig.getInstance().dimensions
-                if (it.isEnabled) {
+                val dimensions = AnalyticsConfig.getInstance().params
+                if (it.enabled) {
                     Analytics.trackEvent("SLX Contact Details Edit", dimensions)
                 }
             }
@@ -365,17 +345,17 @@ class MemberProfileEditActivity : BaseActivity() {
                     val isAddrLine1Changed by lazy { address_line_1_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.contactDetails.addressLine1.trim() } ?: false }
                     val isAddrLine2Changed by lazy { address_line_2_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.contactDetails.addressLine2.trim() } ?: false }
                     val isAddrLine3Changed by lazy { address_line_3_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.contactDetails.addressLine3.trim() } ?: false }
-                    val isCityChanged by lazy { city_layout.editText?.let { it.text.toString().trim() != if (UserContext.MemberSession.instance!!.statusLabel == "MPS") memberProfileEditViewModel.contactDetails.cityMps.trim() else memberProfileEditViewModel.contactDetails.city.trim() } ?: false }
+                    val isCityChanged by lazy { city_layout.editText?.let { it.text.toString().trim() != if (UserContext.MemberSession.instance!!.statusLabel == "MPS") memberProfileEditViewModel.contactDetails.municipality.trim() else memberProfileEditViewModel.contactDetails.city.trim() } ?: false }
                     // When both the entry and the stored code are non-blank, the description of
                     // the stored code is compared with the entry, and a null description counts as
                     // unchanged. When only the stored code is blank, any entry counts as a change.
                     // Clearing a stored value is not seen as a change.
-                    val isProvinceChanged by lazy { province_search_layout.editText?.let { a -> return@let if (!a.text.toString().trim().isBlank() && !memberProfileEditViewModel.contactDetails.province.trim().isBlank()) countryProvinceViewModel.getProvinceDescription(memberProfileEditViewModel.contactDetails.province).let { d -> d != null && d != a.text.toString().trim() } else !a.text.toString().trim().isBlank() && memberProfileEditViewModel.contactDetails.province.trim().isBlank() } ?: false }
-                    val isCountryChanged by lazy { countries_search_layout.editText?.let { a -> return@let if (!a.text.toString().trim().isBlank() && !memberProfileEditViewModel.contactDetails.country.trim().isBlank()) countryProvinceViewModel.getCountryDescription(memberProfileEditViewModel.contactDetails.country).let { d -> d != null && d != a.text.toString().trim() } else !a.text.toString().trim().isBlank() && memberProfileEditViewModel.contactDetails.country.trim().isBlank() } ?: false }
+                    val isProvinceChanged by lazy { province_search_layout.editText?.let { a -> return@let if (!a.text.toString().trim().isBlank() && !memberProfileEditViewModel.contactDetails.provinceOrState.trim().isBlank()) countryProvinceViewModel.getProvinceDescription(memberProfileEditViewModel.contactDetails.provinceOrState).let { d -> d != null && d != a.text.toString().trim() } else !a.text.toString().trim().isBlank() && memberProfileEditViewModel.contactDetails.provinceOrState.trim().isBlank() } ?: false }
+                    val isCountryChanged by lazy { countries_search_layout.editText?.let { a -> return@let if (!a.text.toString().trim().isBlank() && !memberProfileEditViewModel.contactDetails.countryCode.trim().isBlank()) countryProvinceViewModel.getCountryDescription(memberProfileEditViewModel.contactDetails.countryCode).let { d -> d != null && d != a.text.toString().trim() } else !a.text.toString().trim().isBlank() && memberProfileEditViewModel.contactDetails.countryCode.trim().isBlank() } ?: false }
                     // Hyphens are stripped from the entry but not from the stored code, so
                     // "12345-6789" is compared as "123456789".
                     val isZipcodeChanged by lazy { postalcode_layout.editText?.let { it.text.toString().trim().replace("-", "") != memberProfileEditViewModel.contactDetails.postalCode.trim() } ?: false }
-                    val isEmailAddressChanged by lazy { isEmailChanged() }
+                    val isEmailAddressChanged by lazy { isEmailChanged }
                     val isPhone1Changed by lazy { (work_phone_number_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.getWorkPhone().trim() } ?: false) || (work_phone_number_ext_layout.editText?.let { b -> b.text.toString().trim() != memberProfileEditViewModel.getWorkExtPhone().trim() } ?: false) }
                     val isPhone2Changed by lazy { home_phone_number_layout.editText?.let { it.text.toString().trim() != memberProfileEditViewModel.getHomePhone().trim() } ?: false }
 
@@ -414,7 +394,7 @@ class MemberProfileEditActivity : BaseActivity() {
         // 5600 ms accept the first and ignore the second.
         SessionTimestamp.setTimestamp(SystemClock.elapsedRealtime())
 
-        val validationErrors = ArrayList<CompoundTextView>()
+        val validationErrors = ArrayList<View>()
 
         // Each block yields true when the field is invalid. A missing editText counts as valid,
         // because the `?: true` result is negated.
@@ -422,7 +402,7 @@ class MemberProfileEditActivity : BaseActivity() {
             return@let if (a.text.toString().trim().isEmpty()) {
                 address_line_1_layout.error = getString(2131821405)
                 false
-            } else if (isAddressLineTooLong(a.text.toString().trim())) {
+            } else if (isOverMaxLength(a.text.toString().trim())) {
                 address_line_1_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821340) else getString(2131821339)
                 false
             } else {
@@ -433,7 +413,7 @@ class MemberProfileEditActivity : BaseActivity() {
         if (addressLine1Error) validationErrors.add(address_line_1_text)
 
         val addressLine2Error = !(address_line_2_layout.editText?.let { a ->
-            return@let if (isAddressLineTooLong(a.text.toString().trim())) {
+            return@let if (isOverMaxLength(a.text.toString().trim())) {
                 address_line_2_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821342) else getString(2131821341)
                 false
             } else {
@@ -444,7 +424,7 @@ class MemberProfileEditActivity : BaseActivity() {
         if (addressLine2Error) validationErrors.add(address_line_2_text)
 
         val addressLine3Error = !(address_line_3_layout.editText?.let { a ->
-            return@let if (isAddressLineTooLong(a.text.toString().trim())) {
+            return@let if (isOverMaxLength(a.text.toString().trim())) {
                 address_line_3_layout.error = if (UserContext.MemberSession.instance!!.statusLabel == "SLX") getString(2131821344) else getString(2131821343)
                 false
             } else {
@@ -590,7 +570,7 @@ class MemberProfileEditActivity : BaseActivity() {
 
             validationErrors.firstOrNull()?.requestFocus()
         } else
-            startActivityForResult(Intent(applicationContext, ConfirmationActivity::class.java), 1)
+            startActivityForResult(Intent(applicationContext, SaveConfirmationActivity::class.java), 1)
         // The save path always returns false, whether it ends in errors or the confirmation
         // screen.
         return false
@@ -645,41 +625,35 @@ class MemberProfileEditActivity : BaseActivity() {
                 // Update contacts in contacts list
                 val contacts = member.contacts
                 updateContactFromInputs(contacts)
-                updatePhoneContactFromInputs(contacts)
-                updateMobileContactFromInputs(contacts)
+                syncWorkPhoneContact(contacts)
+                syncHomePhoneContact(contacts)
 
                 val memberToSave = memberProfileEditViewModel.member
+                saveMemberProfile(this, memberToSave)
+            }
+        }
+    }
+
+    /** Sends the edited member; SaveResultCallback shows the outcome on this screen. */
+    private fun submitMember(memberToSave: Member) {
                 val refresh = false
-                showProgress()
+                showLoading()
                 val observableUserInfoClient = GrsApiClient()
                 val observable =
-                    observableUserInfoClient.userInfoClient
-                        .updateMember(ApiEndpoints.baseUrl(), memberToSave, language, refresh)
-                        .compose(ResponseTransformers.create())
+                    observableUserInfoClient.service
+                        .updateMember(ApiConfig.getProfilePath(), memberToSave, language, refresh)
+                        .compose(ResponseTransformer.create())
                 val ioScheduler: Scheduler = Schedulers.io()
                 ObjectHelper.requireNonNull(ioScheduler, "scheduler is null")
                 // The request runs on the io scheduler and results come back on the main thread,
                 // where the progress view and finishEditing are touched.
                 val subscribedObservable = ObservableSubscribeOn(observable, ioScheduler)
-                val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-                val bufferSize = ObservableResult.bufferSize()
+                val mainScheduler: Scheduler = app.core.Schedulers.getMainThreadScheduler()
+                val bufferSize = Observable.bufferSize()
                 ObjectHelper.requireNonNull(mainScheduler, "scheduler is null")
                 ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-                val result = ObservableObserveOn(subscribedObservable, mainScheduler, bufferSize)
-                result.subscribe(object : ResultCallback2<Member>() {
-                    override fun onNext(result: Member) {
-                        hideProgress()
-                        finishEditing(true)
-                    }
-
-                    override fun onError(error: Throwable) {
-                        // On error only the progress is hidden; the screen stays open with the
-                        // edited member.
-                        hideProgress()
-                    }
-                })
-            }
-        }
+                val result = ObservableObserveOn(subscribedObservable, mainScheduler, false, bufferSize)
+                result.subscribe(SaveResultCallback(this))
     }
 
     private fun populateAddress(addr: Address) {
@@ -699,19 +673,19 @@ class MemberProfileEditActivity : BaseActivity() {
                 UserContext.instance = UserContext()
             }
             // With status "MPS" the entered city goes into municipality and city is left as is.
-            if (UserContext.instance.statusLabel == "MPS") {
+            if (UserContext.MemberSession.instance!!.statusLabel == "MPS") {
                 addr.municipality = city
             } else {
                 addr.city = city
             }
         }
         // With no province selected the code becomes a single space rather than null.
-        addr.provinceCode = countryProvinceViewModel.selectedProvince?.code ?: " "
+        addr.provinceCode = countryProvinceViewModel.getSelectedProvince()?.code ?: " "
         findViewById<InputLayout>(R.id.countries_search_layout).editText?.let {
             // Country is only written when the country field has an edit text; with no selection
             // the code becomes a single space.
-            addr.countryCode = countryProvinceViewModel.selectedCountry?.code ?: " "
-            addr.countryName = countryProvinceViewModel.selectedCountry?.longDescription
+            addr.countryCode = countryProvinceViewModel.getSelectedCountry()?.code ?: " "
+            addr.countryName = countryProvinceViewModel.getSelectedCountry()?.longDescription
         }
         findViewById<InputLayout>(R.id.postalcode_layout).editText?.text?.toString()?.let {
             // Hyphens are dropped, so "A1B-2C3" is stored as "A1B2C3".
@@ -1069,7 +1043,7 @@ class MemberProfileEditActivity : BaseActivity() {
             countriesStream,
             provincesStream,
             BiFunction<ApiResponse2<List<CountryInfo>>, ApiResponse2<List<ProvinceInfo>>, MemberProfileActivity.LookupSources> { countries, provinces ->
-                MemberProfileActivity.LookupSources(listOf(countries, provinces))
+                MemberProfileActivity.LookupSources(countries, provinces)
             }
         ).subscribe(object : Observer<MemberProfileActivity.LookupSources> {
             override fun onSubscribe(d: Disposable) {
@@ -1080,7 +1054,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 hideLoading()
 
                 // validate retrieved items, then finish load
-                val isValid = responseValidator.validateResponses(sources.sources)
+                val isValid = AuthenticationHelper.checkResponses(sources.sources)
 
                 if (isValid == true) {
                     this@MemberProfileEditActivity.hideLoading()
@@ -1093,22 +1067,22 @@ class MemberProfileEditActivity : BaseActivity() {
                         // The list holds responses of mixed type, so the countries data has to be
                         // cast back here.
                         var countriesList =
-                            countries.data as List<CountryInfo>
+                            countries.body() as List<CountryInfo>
                         // Filtering runs before the "other" entry is added, so the filter never
                         // sees that entry.
                         countriesList = filterCountriesForSlx(countriesList)
 
-                        countriesList = addOtherCountry(countriesList)
+                        countriesList = addOtherCountryForSlx(this@MemberProfileEditActivity, countriesList)
 
                         // The full list is loaded before the profile's country is selected, so the
                         // selection looks it up in the new list.
-                        countryProvinceViewModel.countries.selectAll(countriesList)
+                        countryProvinceViewModel.countries.value = countriesList
                         countryProvinceViewModel.selectCountry(
                             memberProfileEditViewModel.contactDetails.countryCode
                         )
 
                         onEditCancelled()
-                        onProvincesLoaded(provinces.data)
+                        onProvincesLoaded(this@MemberProfileEditActivity, provinces.body())
                     } else {
                         // A response set that passed validation but does not have exactly two
                         // entries goes down the same path as a failed one.
@@ -1129,15 +1103,15 @@ class MemberProfileEditActivity : BaseActivity() {
                 hideLoading()
 
                 // A lookup error leaves the form disabled until a later load.
-                setFormEnabled(false)
+                setAddressFieldsEnabled(false)
                 showErrorState()
 
-                errorReporter.report(
+                ErrorReporter.reportMessage(
                     Throwable().getStackTrace(),
                     "loadCountriesAndProvinces -> Error, possible unknown url issue"
                 )
 
-                logRequestFailure(ContactAction.LOAD_COUNTRIES_AND_PROVINCES)
+                trackEditError(ContactAction.LOAD_COUNTRIES_AND_PROVINCES)
             }
 
             override fun onComplete() {
@@ -1167,33 +1141,33 @@ class MemberProfileEditActivity : BaseActivity() {
                         this@MemberProfileEditActivity.hideLoading()
 
                         // validate retrieved items, then finish load
-                        val isValid = responseValidator.validateResponses(arrayListOf(resultResponse))
+                        val isValid = AuthenticationHelper.checkResponses(arrayListOf(resultResponse))
 
                         if (isValid == true) {
                             this@MemberProfileEditActivity.hideLoading()
 
-                            val validCountries = resultResponse.data
+                            val validCountries = resultResponse.body()
                             // A valid response with no data is handled as a failed countries
                             // request.
                             if (validCountries != null) {
                                 var countriesList = filterCountriesForSlx(validCountries.toList())
-                                countriesList = addOtherCountry(countriesList)
+                                countriesList = addOtherCountryForSlx(this@MemberProfileEditActivity, countriesList)
 
                                 countryProvinceViewModel.countries
-                                    .selectAll(countriesList)
+                                    .value = countriesList
                                 countryProvinceViewModel.selectCountry(
                                     memberProfileEditViewModel.contactDetails.countryCode
                                 )
 
                                 onEditCancelled()
                             } else {
-                                onRequestFailed(
+                                reportSaveError(this@MemberProfileEditActivity,
                                     resultResponse,
                                     ContactAction.LOAD_COUNTRIES
                                 )
                             }
                         } else {
-                            onRequestFailed(
+                            reportSaveError(this@MemberProfileEditActivity,
                                 resultResponse,
                                 ContactAction.LOAD_COUNTRIES
                             )
@@ -1203,15 +1177,15 @@ class MemberProfileEditActivity : BaseActivity() {
                     override fun onError(e: Throwable) {
                         this@MemberProfileEditActivity.hideLoading()
 
-                        setFormEnabled(false)
+                        setAddressFieldsEnabled(false)
                         showErrorState()
 
-                        errorReporter.report(
+                        ErrorReporter.reportMessage(
                             Throwable().getStackTrace(),
                             "loadCountriesInfo -> Error, possible unknown url issue"
                         )
 
-                        logRequestFailure(ContactAction.LOAD_COUNTRIES)
+                        trackEditError(ContactAction.LOAD_COUNTRIES)
                     }
 
                     override fun onComplete() {
@@ -1236,7 +1210,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 // instead of rebuilding the editor. Either way, the email field gets focus.
                 if (currentMember == null) {
                     val loader = lazyViewModel.value
-                    loader.members = loader.repository.fetchMembers(true, "en")
+                    loader.memberResult = loader.repository.loadMemberProfile(true, "en")
                 }
                 else {
                     initializeEditor(currentMember, contactDetails)
@@ -1274,9 +1248,8 @@ class MemberProfileEditActivity : BaseActivity() {
      */
     private fun setSaveMenuVisible(visible: Boolean) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar.ensureMenu()
         // Without the role no save item exists, so findItem returns null and nothing changes.
-        toolbar.menuHolder.menu.findItem(R.id.action_save_open)?.let {
+        toolbar.menu.findItem(R.id.action_save_open)?.let {
             it.isVisible = visible
         }
     }
@@ -1366,7 +1339,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 findViewById<ClaimEditText>(R.id.countries_search_button).setText(countries[selectedCountryIndex].longDescription)
         }
 
-        ViewUtils.hideKeyboard(findViewById<ClaimEditText>(R.id.countries_search_button), this )
+        ErrorConverter.hideKeyboard(findViewById<ClaimEditText>(R.id.countries_search_button), this )
         // append the label of country picker to content description
         findViewById<ClaimEditText>(R.id.countries_search_button).contentDescription = getString(R.string.accessibility_page_label) + (if (findViewById<ClaimEditText>(R.id.countries_search_button).text
                 .toString().isEmpty()
@@ -1400,7 +1373,7 @@ class MemberProfileEditActivity : BaseActivity() {
         // Hint rule used for every field: an empty field that is not focused gets one string, and
         // a focused or non-empty field gets the other. isFocused is read before the focus request
         // further down, so this reflects focus as it stood at that time.
-        if (findViewById<CompoundTextView>(R.id.address_line_1_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.address_line_1_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.address_line_1_text).isFocused)
                 findViewById<CompoundTextView>(R.id.address_line_1_text).hint =
                     getString(2131821333)
@@ -1415,14 +1388,14 @@ class MemberProfileEditActivity : BaseActivity() {
         // The listener is attached after the initial hint is set, so later focus changes are
         // handled by the listener rather than by this method.
         findViewById<CompoundTextView>(R.id.address_line_1_text).onFocusChangeListener =
-            MemberProfileEditActivity.AddressLine1FocusListener(this)
+            AddressLine1FocusListener(this)
 
         findViewById<CompoundTextView>(R.id.address_line_2_text).setText(
             memberProfileEditViewModel.contactDetails.addressLine2)
         findViewById<CompoundTextView>(R.id.address_line_2_text).hint = ""
         findViewById<InputLayout>(R.id.address_line_2_layout).isHintEnabled = false
 
-        if (findViewById<CompoundTextView>(R.id.address_line_2_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.address_line_2_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.address_line_2_text).isFocused) {
                 findViewById<CompoundTextView>(R.id.address_line_2_text).hint =
                     getString(2131821335)
@@ -1436,14 +1409,14 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         findViewById<InputLayout>(R.id.address_line_2_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.address_line_2_text).onFocusChangeListener =
-            MemberProfileEditActivity.AddressLine2FocusListener(this)
+            AddressLine2FocusListener(this)
 
         findViewById<CompoundTextView>(R.id.address_line_3_text).setText(
             memberProfileEditViewModel.contactDetails.addressLine3)
         findViewById<CompoundTextView>(R.id.address_line_3_text).hint = ""
         findViewById<InputLayout>(R.id.address_line_3_layout).isHintEnabled = false
 
-        if (findViewById<CompoundTextView>(R.id.address_line_3_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.address_line_3_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.address_line_3_text).isFocused) {
                 findViewById<CompoundTextView>(R.id.address_line_3_text).hint =
                     getString(2131821337)
@@ -1455,7 +1428,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 getString(2131821336)
         findViewById<InputLayout>(R.id.address_line_3_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.address_line_3_text).onFocusChangeListener =
-            MemberProfileEditActivity.AddressLine3FocusListener(this)
+            AddressLine3FocusListener(this)
         // Creates the shared user context on first use, so the statusLabel read below has an
         // instance to read.
         if (UserContext.MemberSession.instance == null) {
@@ -1468,7 +1441,7 @@ class MemberProfileEditActivity : BaseActivity() {
             findViewById<CompoundTextView>(R.id.city_text).setText(memberProfileEditViewModel.contactDetails.city)
 
         }else{
-            findViewById<CompoundTextView>(R.id.city_text).setText(memberProfileEditViewModel.contactDetails.province)
+            findViewById<CompoundTextView>(R.id.city_text).setText(memberProfileEditViewModel.contactDetails.city)
 
         }
 
@@ -1476,7 +1449,7 @@ class MemberProfileEditActivity : BaseActivity() {
         findViewById<CompoundTextView>(R.id.city_text).hint = ""
         findViewById<InputLayout>(R.id.city_layout).isHintEnabled = false
 
-        if (findViewById<CompoundTextView>(R.id.city_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.city_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.city_text).isFocused) {
                 findViewById<CompoundTextView>(R.id.city_text).hint = getString(2131821360)
             }else{
@@ -1487,7 +1460,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         findViewById<InputLayout>(R.id.city_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.city_text).onFocusChangeListener =
-            MemberProfileEditActivity.CityFocusListener(this)
+            CityFocusListener(this)
 
         val editTxt = findViewById<CompoundTextView>(R.id.postalcode_text)
         // The watcher is added before the text is set below, so it also sees the initial postal
@@ -1506,7 +1479,7 @@ class MemberProfileEditActivity : BaseActivity() {
         findViewById<CompoundTextView>(R.id.postalcode_text).hint = ""
         findViewById<InputLayout>(R.id.postalcode_layout).isHintEnabled = false
 
-        if (findViewById<CompoundTextView>(R.id.postalcode_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.postalcode_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.postalcode_text).isFocused) {
                 findViewById<CompoundTextView>(R.id.postalcode_text).hint =
                     getString(2131821549)
@@ -1521,14 +1494,14 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         findViewById<InputLayout>(R.id.postalcode_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.postalcode_text).onFocusChangeListener =
-            MemberProfileEditActivity.PostalCodeFocusListener(this)
+            PostalCodeFocusListener(this)
 
         findViewById<CompoundTextView>(R.id.email_text).setText(
             memberProfileEditViewModel.contactDetails.email.trim())
         findViewById<CompoundTextView>(R.id.email_text).hint = ""
         findViewById<InputLayout>(R.id.email_layout).isHintEnabled = false
 
-        if (findViewById<CompoundTextView>(R.id.email_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.email_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.email_text).isFocused) {
                 findViewById<CompoundTextView>(R.id.email_text).hint =
                     getString(2131821397)
@@ -1542,7 +1515,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         findViewById<InputLayout>(R.id.email_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.email_text).onFocusChangeListener =
-            MemberProfileEditActivity.EmailFocusListener(this)
+            EmailFocusListener(this)
 
         //focus the field the intent asks for, address line 1 by default
         if (intent.getBooleanExtra("GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL", false)) {
@@ -1566,7 +1539,7 @@ class MemberProfileEditActivity : BaseActivity() {
         findViewById<CompoundTextView>(R.id.home_phone_number_text).hint = ""
         findViewById<InputLayout>(R.id.home_phone_number_layout).isHintEnabled = false
 
-        if (findViewById<CompoundTextView>(R.id.home_phone_number_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.home_phone_number_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.home_phone_number_text).isFocused) {
                 // When the phone field is empty and unfocused, it shows a sample number as a
                 // literal hint rather than a resource string.
@@ -1582,7 +1555,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         findViewById<InputLayout>(R.id.home_phone_number_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.home_phone_number_text).onFocusChangeListener =
-            MemberProfileEditActivity.HomePhoneFocusListener(this)
+            HomePhoneFocusListener(this)
         // This watcher is added after setText, so the initial home phone value does not pass
         // through it. Only later edits do.
         findViewById<CompoundTextView>(R.id.home_phone_number_text).addTextChangedListener(
@@ -1592,7 +1565,7 @@ class MemberProfileEditActivity : BaseActivity() {
             memberProfileEditViewModel.workPhone)
         findViewById<CompoundTextView>(R.id.work_phone_number_text).hint = ""
         findViewById<InputLayout>(R.id.work_phone_number_layout).isHintEnabled = false
-        if (findViewById<CompoundTextView>(R.id.work_phone_number_text).text.isEmpty()) {
+        if (findViewById<CompoundTextView>(R.id.work_phone_number_text).text!!.isEmpty()) {
             if (!findViewById<CompoundTextView>(R.id.work_phone_number_text).isFocused) {
                 findViewById<CompoundTextView>(R.id.work_phone_number_text).hint =
                     "123 456-7890"
@@ -1606,7 +1579,7 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         findViewById<InputLayout>(R.id.work_phone_number_layout).isHintEnabled = true
         findViewById<CompoundTextView>(R.id.work_phone_number_text).onFocusChangeListener =
-            MemberProfileEditActivity.WorkPhoneFocusListener(this)
+            WorkPhoneFocusListener(this)
 
         findViewById<CompoundTextView>(R.id.work_phone_number_ext_text).setText(
             memberProfileEditViewModel.workExtPhone)
@@ -1620,7 +1593,7 @@ class MemberProfileEditActivity : BaseActivity() {
 
 
     private fun initProvinceSearch() {
-        ViewUtils.setAccessibilityDelegate(province_search_button, ContentDescriptionDelegate())
+        ViewCompat.setAccessibilityDelegate(province_search_button, ContentDescriptionDelegate())
         DropdownHelper.setUpAsDropdown(province_search_button, this)
         // Screen readers announce the label followed by the selected province, or the hint when nothing is selected
         province_search_button.contentDescription = getString(2131821505) +
@@ -1629,9 +1602,9 @@ class MemberProfileEditActivity : BaseActivity() {
                 } else {
                     province_search_button.text
                 }
-        province_search_button.setOnClickListener { openProvinceSearch(this) }
+        province_search_button.setOnClickListener { showProvincePicker(this) }
         // The content description above uses the button text from before this update.
-        updateProvinceSelection()
+        updateProvincesHint()
     }
 
     private fun setAddressFieldsEnabled(enabled: Boolean) {
@@ -1661,11 +1634,11 @@ class MemberProfileEditActivity : BaseActivity() {
         if (isVisible) {
             disclaimer_tv.text = disclaimerMessage
             if (isShowInfoIcon) {
-                info_iv.setImageDrawable(DrawableLoader.getDrawable(applicationContext, 2131231109))
+                info_iv.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231109))
                 // Skips the default icon set below.
                 return
             }
-            info_iv.setImageDrawable(DrawableLoader.getDrawable(applicationContext, 2131231108))
+            info_iv.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231108))
         }
     }
 
@@ -1731,6 +1704,96 @@ class MemberProfileEditActivity : BaseActivity() {
         return isValid
     }
 
+    // The language the lookups and the save are asked in.
+    val language: String?
+        get() = AppTracker.getLanguage()
+
+    private val isValidActivityState: Boolean
+        get() = !isFinishing && !isDestroyed
+
+    private fun showLoading() = showLoadingState()
+
+    fun hideLoading() = hideLoadingState()
+
+    // Fills the loader's contact details from the member that arrived (statement delivery path).
+    private fun onMemberLoaded(member: Member?) {
+        if (member != null) {
+            lazyViewModel.value.populate(member, UserContext.MemberSession.instance!!.statusLabel ?: "MPS")
+        }
+    }
+
+    // A lookup starts: the retry state is cleared and the loading indicator shown.
+    private fun resetState() {
+        errorShown = false
+        showLoading()
+    }
+
+    // Countries are in: the fields are filled and the country picker set up, which shows the form.
+    private fun onEditCancelled() {
+        populateFields()
+        setupCountriesSearch()
+    }
+
+    // The error panel replaces the form only while the form is not shown.
+    private fun showErrorState() {
+        if (member_edit_sv.visibility != View.VISIBLE) {
+            setErrorState(false)
+        }
+    }
+
+    // The menu is built again, so the save item follows errorShown.
+    private fun updateSaveState() {
+        invalidateOptionsMenu()
+    }
+
+    // The first failed lookup is reported; the error panel shows.
+    private fun onResponsesChecked(responses: List<ApiResponse2<*>>, action: ContactAction) {
+        val failed = responses.firstOrNull { !it.isSuccessful } ?: responses.first()
+        reportSaveError(this, failed, action)
+    }
+
+    // Provinces are in: the member's province is selected and shown on its button.
+    private fun updateCountryViews() {
+        countryProvinceViewModel.selectProvince(memberProfileEditViewModel.contactDetails.provinceOrState)
+        countryProvinceViewModel.getSelectedProvince()?.let { province_search_button.setText(it.longDescription) }
+    }
+
+    private fun resetProvinceSearch() {
+        countryProvinceViewModel.selectedProvinceIndex = MutableLiveData()
+        province_search_button.setText("")
+    }
+
+    private fun stopLoad(@Suppress("UNUSED_PARAMETER") key: String) {
+        hideLoading()
+    }
+
+    private fun toastError(@Suppress("UNUSED_PARAMETER") e: Throwable?, @Suppress("UNUSED_PARAMETER") response: ApiResponse2<*>?) {
+        ErrorConverter.showToast(this, getString(R.string.error_service_unknown_message))
+    }
+
+    // A finished save leaves for the profile; a failed one keeps the form.
+    private fun onSaveCompleted(saved: Boolean) {
+        hideLoading()
+        if (saved) {
+            finishEditing(true)
+        }
+    }
+
+    private fun setLocationText(location: ContactAddressLocation, text: String) {
+        when (location) {
+            ContactAddressLocation.COUNTRY -> countries_search_button.setText(text)
+            ContactAddressLocation.PROVINCE -> province_search_button.setText(text)
+        }
+    }
+
+    private fun setLocationValue(location: ContactAddressLocation, code: String?) {
+        if (code == null) return
+        when (location) {
+            ContactAddressLocation.COUNTRY -> countryProvinceViewModel.selectCountry(code)
+            ContactAddressLocation.PROVINCE -> countryProvinceViewModel.selectProvince(code)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Clears the synthetic view cache so the destroyed views are not held.
@@ -1744,28 +1807,28 @@ class MemberProfileEditActivity : BaseActivity() {
      * when it has been collected the result is dropped silently.
      */
     private class ProvincesLoadCallback constructor(activity: MemberProfileEditActivity) :
-        APICallback<ApiResponse2<List<ProvinceInfo>>?> {
+        (ApiResponse2<List<ProvinceInfo>>?, Throwable?, Int) -> Unit {
         private val activityRef: WeakReference<MemberProfileEditActivity>
 
         override fun invoke(
             response: ApiResponse2<List<ProvinceInfo>>?,
-            e: RequestError?,
+            e: Throwable?,
             i: Int
         ) {
             val activity = activityRef.get()
             if (activity != null) {
                 var data: List<ProvinceInfo>? = null
-                if (response?.data != null) {
-                    data = response.data
+                if (response?.body() != null) {
+                    data = response.body()
                 }
-                val costantkey = APICostants.ProvincesList
+                val costantkey = "ProvincesList"
                 // The province picker opens only for an OK response with a non-empty list. An OK
                 // response with no provinces is handled as an error, and every branch stops the
                 // ProvincesLoad indicator.
-                if (response != null && response.responseCode === ResponseCode.OK) {
+                if (response != null && response.isSuccessful) {
                     if (data?.isNotEmpty() == true) {
                         activity.stopLoad(costantkey)
-                        activity.countryProvinceViewModel.setProvinces(data)
+                        activity.countryProvinceViewModel.provinces.value = data
                         if (data.isNotEmpty()) {
                             showProvincePicker(activity)
                         }
@@ -1787,6 +1850,34 @@ class MemberProfileEditActivity : BaseActivity() {
 
     companion object {
 
+        fun getLogTag(activity: MemberProfileEditActivity): String = activity.logTag
+
+        fun hideLoading(activity: MemberProfileEditActivity) = activity.hideLoading()
+
+        fun dismissLoading(dialog: LoadingDialog) = dialog.dismiss()
+
+        // Field errors and the message panel of an earlier save are cleared.
+        fun clearErrors(activity: MemberProfileEditActivity) {
+            for (id in listOf(R.id.address_line_1_layout, R.id.address_line_2_layout, R.id.address_line_3_layout, R.id.city_layout,
+                    R.id.countries_search_layout, R.id.province_search_layout, R.id.postalcode_layout, R.id.email_layout,
+                    R.id.home_phone_number_layout, R.id.work_phone_number_layout, R.id.work_phone_number_ext_layout)) {
+                activity.findViewById<InputLayout>(id).error = null
+            }
+            activity.showDisclaimer(false)
+        }
+
+        fun onSaveSuccess(activity: MemberProfileEditActivity) = activity.onSaveCompleted(true)
+
+        fun showInfoMessage(activity: MemberProfileEditActivity) {
+            ErrorConverter.showToast(activity, activity.getString(R.string.lbl_mp_contact_details_updated))
+        }
+
+        fun setSaveEnabled(activity: MemberProfileEditActivity, enabled: Boolean) {
+            activity.toolbar.menu.findItem(R.id.action_save_open)?.isEnabled = enabled
+        }
+
+        fun restoreEditState(activity: MemberProfileEditActivity) = activity.showEditForm()
+
         private val zipCodePattern = Pattern.compile("^[0-9]{5}(?:-[0-9]{4})?$")
         private val postalCodePattern = Pattern.compile("^[A-Za-z]\\d[A-Za-z][ -]?\\d[A-Za-z]\\d$")
 
@@ -1794,7 +1885,7 @@ class MemberProfileEditActivity : BaseActivity() {
          * Creates the shared PromoConfig if it is absent. A null statusLabel falls back to the
          * "MPS" channel, and actions other than these four are not tracked.
          */
-        private fun trackEditError(action: ContactAction) {
+        fun trackEditError(action: ContactAction) {
             if (UserContext.MemberSession.instance == null) {
                 UserContext.MemberSession.instance = UserContext.MemberSession()
             }
@@ -1820,13 +1911,13 @@ class MemberProfileEditActivity : BaseActivity() {
             when (placateChannel) {
                 "MPS" -> {
                     properties["mps.page.error.name"] = "contactDetailsEdit"
-                    if (AnalyticsConfig.getInstance().isEnabled) {
+                    if (AnalyticsConfig.getInstance().enabled) {
                         Analytics.track(mpsEvent, properties)
                     }
                 }
                 "SLX" -> {
                     properties["slx.page.error.name"] = "contactDetailsEdit"
-                    if (AnalyticsConfig.getInstance().isEnabled) {
+                    if (AnalyticsConfig.getInstance().enabled) {
                         Analytics.track(slxEvent, properties)
                     }
                 }
@@ -1900,7 +1991,7 @@ class MemberProfileEditActivity : BaseActivity() {
             // A null business line is treated as MPS for both the update and the error tracking.
             val businessLine = UserContext.MemberSession.instance!!.statusLabel ?: "MPS"
             if (member != null) {
-                activity.lazyViewModel.value.updateMember(member, businessLine)
+                activity.submitMember(member)
                 return
             }
             // Without a member nothing is sent; the save fails and a page error is tracked.
@@ -1921,8 +2012,8 @@ class MemberProfileEditActivity : BaseActivity() {
                 // OTHER is added at most once; both branches return a copy of the input.
                 if (countries.find { it.code == "OTHER" } == null) {
                     val otherCountry = CountryInfo()
-                    otherCountry.setCode("OTHER")
-                    otherCountry.setLongDescription(activity.getString(2131821537))
+                    otherCountry.code = "OTHER"
+                    otherCountry.longDescription = activity.getString(2131821537)
                     result.add(otherCountry)
                 }
                 return result
@@ -1933,10 +2024,10 @@ class MemberProfileEditActivity : BaseActivity() {
             // Throws if provinces is null or not a List; element types are not checked at this
             // point.
             val provinceList = provinces as List<ProvinceInfo>
-            activity.countryProvinceViewModel.updateProvinces(provinceList)
-            activity.countryProvinceViewModel.setSelectedCountry(activity.memberProfileEditViewModel.address.country)
+            activity.countryProvinceViewModel.provinces.value = provinceList
+            activity.countryProvinceViewModel.selectCountry(activity.memberProfileEditViewModel.contactDetails.countryCode)
             activity.updateCountryViews()
-            val countryCode = activity.memberProfileEditViewModel.address.countryCode
+            val countryCode = activity.memberProfileEditViewModel.contactDetails.countryCode
             // Provinces can only be chosen for Canada, the United States or when no country is set
             if (!listOf("CA", "US").contains(countryCode) && !countryCode.isNullOrBlank()) {
                 // Outside Canada and the United States the province field stays disabled and never
@@ -1952,19 +2043,19 @@ class MemberProfileEditActivity : BaseActivity() {
             activity.onSaveCompleted(true)
             dismissLoading(dialog)
             for (response in responses) {
-                val rawResponse = response.rawResponse
+                val rawResponse = response.raw()
                 // Any status outside 200–299 counts as a failure.
-                if (!(rawResponse.code >= 200 && rawResponse.code < 300)) {
+                if (!(rawResponse.code() >= 200 && rawResponse.code() < 300)) {
                     ErrorConverter.logError(response)
-                    ErrorConverter.handleError(response)
+                    activity.toastError(null, response)
                     // A fresh Throwable captures this call site's stack for the report.
-                    ErrorReporter.report(Throwable().stackTrace, response)
+                    ErrorReporter.reportResponse(Throwable().stackTrace, response)
                 }
             }
         }
         fun onRequestFailed(activity: MemberProfileEditActivity, response: ApiResponse2<*>, dialog: LoadingDialog) {
             activity.onSaveCompleted(false)
-            ErrorReporter.report(Throwable().stackTrace, response)
+            ErrorReporter.reportResponse(Throwable().stackTrace, response)
             dismissLoading(dialog)
         }
         fun trackPageView(activity: MemberProfileEditActivity) {
@@ -1982,17 +2073,17 @@ class MemberProfileEditActivity : BaseActivity() {
         }
         fun openRegionSearch(activity: MemberProfileEditActivity, layout: ClaimEditText) {
             // Use the country picked from the dropdown; without one, fall back to the saved country
-            val countryCode =  activity.countryProvinceViewModel.selectedCountry?.code
+            val countryCode =  activity.countryProvinceViewModel.getSelectedCountry()?.code
             if (countryCode == "CA") {
                 formatCanadianPostalCode(layout)
                 return
             }
-            if (activity.countryProvinceViewModel.selectedCountry?.code == "US") {
+            if (activity.countryProvinceViewModel.getSelectedCountry()?.code == "US") {
                 formatZipCode(layout)
                 return
             }
             // A newly picked country other than CA or US gets no postal code format
-            if(activity.countryProvinceViewModel.selectedCountry?.code?.isNotEmpty() == true && activity.countryProvinceViewModel.selectedCountry?.code != "US" && activity.countryProvinceViewModel.selectedCountry?.code != "CA") {
+            if(activity.countryProvinceViewModel.getSelectedCountry()?.code?.isNotEmpty() == true && activity.countryProvinceViewModel.getSelectedCountry()?.code != "US" && activity.countryProvinceViewModel.getSelectedCountry()?.code != "CA") {
                 return
             }
             if (activity.memberProfileEditViewModel.contactDetails.countryCode == "CA") {
@@ -2009,16 +2100,16 @@ class MemberProfileEditActivity : BaseActivity() {
             // never leaves another country's provinces in place.
             activity.resetProvinceSearch()
             activity.initProvinceSearch()
-            val result: ObservableResult<ApiResponse2<List<ProvinceInfo>>> =
+            val result: Observable<ApiResponse2<List<ProvinceInfo>>> =
                 GrsApiClient().getProvinces(activity.language, countryCode, refresh)
-            result.observe(ProvincesLoadCallback(activity))
+            result.subscribe({ ProvincesLoadCallback(activity)(it, null, 0) }, { ProvincesLoadCallback(activity)(null, it, 0) })
         }
         fun showProfileMessages(
             activity: MemberProfileEditActivity, apiResponse: ApiResponse2<*>
         ) {
             // Data that is missing or null ends the method with nothing shown and no error
             // reported.
-            val response = apiResponse.data as MemberProfileResponse?
+            val response = apiResponse.body() as MemberProfileResponse?
                     ?: return
             val messages = response.messages
             // A response with no messages is treated as a failed save rather than shown as an
@@ -2134,7 +2225,7 @@ class MemberProfileEditActivity : BaseActivity() {
             trackEditError(action)
         }
         fun showCountryPicker(activity: MemberProfileEditActivity) {
-            val clist: List<CountryInfo>? = activity.countryProvinceViewModel.countries.value?.let { CollectionUtils.toList(it) }
+            val clist: List<CountryInfo>? = activity.countryProvinceViewModel.countries.value?.let { it.toList() }
 
             // A null name becomes an empty entry instead of being dropped. The dialog rows then
             // stay index-aligned with the countries list, which the click listener reads by
@@ -2148,7 +2239,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 activity.findViewById<ClaimEditText>(R.id.countries_search_button).text.toString()
             )
             val builder = AlertDialog.Builder(activity,R.style.aoda_AlertDialogTheme)
-            builder.setTitle(AppContext.appContext.getString(R.string.grs_selectCountry))
+            builder.setTitle(activity.getString(R.string.grs_selectCountry))
             val listener = CountryDialogClickListener(activity,cctyArray)
             builder.setSingleChoiceItems(cctyArray, indexOfCountry, listener).show()
         }
@@ -2172,11 +2263,11 @@ class MemberProfileEditActivity : BaseActivity() {
                         // and length.
                         val id = activity.countryProvinceViewModel.countries.value?.get(which)?.code
 
-                        setLocationText(
+                        activity.setLocationText(
                             MemberProfileEditActivity.Companion.ContactAddressLocation.COUNTRY,
                             cctyArray[which]
                         )
-                        setLocationValue(
+                        activity.setLocationValue(
                             MemberProfileEditActivity.Companion.ContactAddressLocation.COUNTRY,
                             id
                         )
@@ -2199,7 +2290,7 @@ class MemberProfileEditActivity : BaseActivity() {
             }
         }
         fun showProvincePicker(activity: MemberProfileEditActivity) {
-            val plist: List<ProvinceInfo>? = activity.countryProvinceViewModel.provinces.value?.let { CollectionUtils.toList(it) }
+            val plist: List<ProvinceInfo>? = activity.countryProvinceViewModel.provinces.value?.let { it.toList() }
 
             // Same index alignment as the country list: the listener reads provinces by the row
             // position.
@@ -2213,7 +2304,7 @@ class MemberProfileEditActivity : BaseActivity() {
             )
 
             val builder =  AlertDialog.Builder(activity,R.style.aoda_AlertDialogTheme)
-            builder.setTitle(AppContext.appContext.getString(R.string.grs_selectProvince))
+            builder.setTitle(activity.getString(R.string.grs_selectProvince))
             builder.setSingleChoiceItems(
                 cctyArray,
                 indexOfProvince,
@@ -2237,11 +2328,11 @@ class MemberProfileEditActivity : BaseActivity() {
                         val id: String? = activity.countryProvinceViewModel.provinces.value?.get(
                             which
                         )?.code
-                        setLocationText(
+                        activity.setLocationText(
                             MemberProfileEditActivity.Companion.ContactAddressLocation.PROVINCE,
                             cctyArray!![which]
                         )
-                        setLocationValue(
+                        activity.setLocationValue(
                             MemberProfileEditActivity.Companion.ContactAddressLocation.PROVINCE,
                             id
                         )

@@ -1,9 +1,10 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.ClaimEditText
+import com.google.android.material.textfield.TextInputEditText as ClaimEditText
 import app.core.ClaimLayout
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 
 /**
@@ -28,7 +29,7 @@ internal class PostalCodeFocusListener(private val activity: MemberProfileEditAc
             activity.findViewById<ClaimLayout>(R.id.postalcode_layout).isHintEnabled = true
 
             // The keyboard opens on gain and closes on loss.
-            LinkTextHelper.showSoftKeyboard(activity.findViewById(R.id.postalcode_text))
+            activity.findViewById<View>(R.id.postalcode_text).showSoftKeyboard()
 
         } else { // lost focus
 
@@ -54,7 +55,7 @@ internal class PostalCodeFocusListener(private val activity: MemberProfileEditAc
 
             activity.findViewById<ClaimLayout>(R.id.postalcode_layout).isHintEnabled = true
 
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById(R.id.postalcode_text))
+            activity.findViewById<View>(R.id.postalcode_text).hideSoftKeyboard()
 
         }
     }

@@ -3,7 +3,7 @@ package com.teldelor.mobile.grs.memberProfile.contactDetails
 import app.core.ContactAction
 import app.core.ErrorReporter
 import app.core.AuthenticationHelper
-import app.core.Response
+import retrofit2.Response
 import com.teldelor.mobile.grs.domain.MemberProfileResponse
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -23,7 +23,7 @@ class SaveResultCallback(private val activity: MemberProfileEditActivity)
         MemberProfileEditActivity.clearErrors(activity)
 
         // Loading is hidden only after the response has been validated.
-        val validCredentials = AuthenticationHelper.validateResponses(arrayListOf(response))
+        val validCredentials = AuthenticationHelper.checkResponses(arrayListOf(response))
 
         MemberProfileEditActivity.hideLoading(activity)
 
@@ -31,8 +31,8 @@ class SaveResultCallback(private val activity: MemberProfileEditActivity)
             MemberProfileEditActivity.getLogTag(activity)
 
             // Failed validation and a missing body are both reported as a save error.
-            if (response.body != null) {
-                val body = response.body!!
+            if (response.body() != null) {
+                val body = response.body()!!
 
                 // A false status is not an error: the messages carried in the response are shown
                 // instead.

@@ -1,7 +1,8 @@
 package com.teldelor.mobile.grs.memberProfile.contactDetails
 
 import android.view.View
-import app.core.LinkTextHelper
+import app.core.showSoftKeyboard
+import app.core.hideSoftKeyboard
 import ca.teldelor.MobileGBRS.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -19,7 +20,7 @@ internal class WorkPhoneFocusListener(private val activity: MemberProfileEditAct
             activity.findViewById<TextInputEditText>(R.id.work_phone_number_text).hint =
                 activity.getString(2131821650)
             activity.findViewById<TextInputLayout>(R.id.work_phone_number_layout).isHintEnabled = true
-            LinkTextHelper.showSoftKeyboard(activity.findViewById<TextInputEditText>(R.id.work_phone_number_text))
+            activity.findViewById<TextInputEditText>(R.id.work_phone_number_text).showSoftKeyboard()
         } else {
             activity.findViewById<TextInputLayout>(R.id.work_phone_number_layout).isHintEnabled = false
             // On leaving, a filled field, or an empty one showing helper text, keeps the focused
@@ -36,7 +37,7 @@ internal class WorkPhoneFocusListener(private val activity: MemberProfileEditAct
                 }
             }
             activity.findViewById<TextInputLayout>(R.id.work_phone_number_layout).isHintEnabled = true
-            LinkTextHelper.hideSoftKeyboard(activity.findViewById<TextInputEditText>(R.id.work_phone_number_text))
+            activity.findViewById<TextInputEditText>(R.id.work_phone_number_text).hideSoftKeyboard()
         }
     }
 }
