@@ -1,5 +1,7 @@
 package app.core;
 
+import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +39,7 @@ import retrofit2.Response;
  * the check (AccountInfoObserver).
  */
 public class MfaOtpActivity extends AppCompatActivity implements ViewStateObserver {
-    // The edit screen by name: it is not in the build yet (not-yet-built.txt).
+    // The class name of the edit screen that a verified passcode opens.
     static final String EDIT_SCREEN = "com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity";
     private static final String OTP_TYPE = "EMAIL";
 
@@ -182,7 +184,7 @@ public class MfaOtpActivity extends AppCompatActivity implements ViewStateObserv
                     && holder.mfaOtpVerifyResponse.body() != null && holder.mfaOtpVerifyResponse.body().getOtpVerifyInfo() != null
                     && "SUCCESS".equalsIgnoreCase(holder.mfaOtpVerifyResponse.body().getOtpVerifyInfo().getStatus())) {
                 UserContext.MemberSession.instance.isLocked = Boolean.TRUE;
-                Intent intent = new Intent().setClassName(MfaOtpActivity.this, EDIT_SCREEN);
+                Intent intent = new Intent(MfaOtpActivity.this, MemberProfileEditActivity.class);
                 if (getIntent().getExtras() != null) {
                     intent.putExtras(getIntent().getExtras());
                 }

@@ -186,7 +186,7 @@ class MemberProfileActivity : BaseActivity() {
             // Without a valid MFA OTP token, the user is sent to MfaOtpActivity with the same
             // extras and flags instead of the edit screen.
             val destination: Class<*> =
-                if (isAuthenticated) Class.forName(EDIT_SCREEN)
+                if (isAuthenticated) MemberProfileEditActivity::class.java
                 else MfaOtpActivity::class.java
             val intent = Intent(this, destination)
             intent.putExtras(*nextPageParams)
@@ -215,8 +215,6 @@ class MemberProfileActivity : BaseActivity() {
         const val GR_CONTACT_DETAILS_VIEW_FLAG_PHONE = "GR_CONTACT_DETAILS_VIEW_FLAG_PHONE"
         const val GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL = "GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL"
         const val GR_CONTACT_DETAILS_VIEW_FLAG_ADDRESS = "GR_CONTACT_DETAILS_VIEW_FLAG_ADDRESS"
-        // The edit screen by name: it is not in the build yet (not-yet-built.txt).
-        const val EDIT_SCREEN = "com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity"
 
         @JvmStatic
         fun bindMemberDetails(activity: MemberProfileActivity, member: Member?) {
@@ -529,7 +527,7 @@ class MemberProfileActivity : BaseActivity() {
                 Pair(GR_CONTACT_DETAILS_VIEW_FLAG_PHONE,isPhoneAvailable))
 
             val destination: Class<*> =
-                if (isAuthenticated) Class.forName(EDIT_SCREEN)
+                if (isAuthenticated) MemberProfileEditActivity::class.java
                 else MfaOtpActivity::class.java
             val intent = Intent(activity, destination)
             intent.putExtras(*nextPageParams)
@@ -555,7 +553,7 @@ class MemberProfileActivity : BaseActivity() {
                 Pair(GR_CONTACT_DETAILS_VIEW_FLAG_EMAIL,isEmailAvailable))
 
             val destination: Class<*> =
-                if (isAuthenticated) Class.forName(EDIT_SCREEN)
+                if (isAuthenticated) MemberProfileEditActivity::class.java
                 else MfaOtpActivity::class.java
             val intent = Intent(activity, destination)
             intent.putExtras(*nextPageParams)
@@ -579,7 +577,7 @@ class MemberProfileActivity : BaseActivity() {
                 Pair("GR_MEMBER_PROFILE_INFO",member),
                 Pair(GR_CONTACT_DETAILS_VIEW_FLAG_ADDRESS, isAddressAvailable))
             val destination: Class<*> =
-                if (isAuthenticated) Class.forName(EDIT_SCREEN)
+                if (isAuthenticated) MemberProfileEditActivity::class.java
                 else MfaOtpActivity::class.java
             val intent = Intent(activity, destination)
             intent.putExtras(*nextPageParams)
