@@ -60,7 +60,6 @@ import app.core.StatementDeliveryActivity
 import org.apache.commons.lang3.StringUtils
 import app.core.UserContext
 import app.core.UserContext.MemberSession
-import app.core.UserContext.MemberSession as PromoConfig
 import app.core.AuthenticationHelper
 import app.core.AppTracker
 import androidx.core.view.ViewCompat
@@ -76,7 +75,7 @@ import com.teldelor.mobile.grs.domain.MfaOtpInfoResponse
 import com.teldelor.mobile.grs.domain.MfaOtpSendResponse
 import com.teldelor.mobile.grs.domain.ProvinceInfo
 import app.core.ErrorConverter
-import android.app.Dialog as LoadingDialog
+import android.app.Dialog
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -1854,7 +1853,7 @@ class MemberProfileEditActivity : BaseActivity() {
 
         fun hideLoading(activity: MemberProfileEditActivity) = activity.hideLoading()
 
-        fun dismissLoading(dialog: LoadingDialog) = dialog.dismiss()
+        fun dismissLoading(dialog: Dialog) = dialog.dismiss()
 
         // Field errors and the message panel of an earlier save are cleared.
         fun clearErrors(activity: MemberProfileEditActivity) {
@@ -2037,7 +2036,7 @@ class MemberProfileEditActivity : BaseActivity() {
             }
             activity.initProvinceSearch()
         }
-        fun onResponsesReceived(activity: MemberProfileEditActivity, responses: List<ApiResponse2<*>>, dialog: LoadingDialog) {
+        fun onResponsesReceived(activity: MemberProfileEditActivity, responses: List<ApiResponse2<*>>, dialog: Dialog) {
             // The save is marked completed before the responses are checked; failed responses are
             // only logged, handled and reported, one at a time.
             activity.onSaveCompleted(true)
@@ -2053,7 +2052,7 @@ class MemberProfileEditActivity : BaseActivity() {
                 }
             }
         }
-        fun onRequestFailed(activity: MemberProfileEditActivity, response: ApiResponse2<*>, dialog: LoadingDialog) {
+        fun onRequestFailed(activity: MemberProfileEditActivity, response: ApiResponse2<*>, dialog: Dialog) {
             activity.onSaveCompleted(false)
             ErrorReporter.reportResponse(Throwable().stackTrace, response)
             dismissLoading(dialog)
@@ -2204,10 +2203,10 @@ class MemberProfileEditActivity : BaseActivity() {
                     workPhoneExtField.error = description.toString()
                 } else if (code == MESSAGE_MFA_TIMESPAN_EXPIRED.value) {
                     errorsBuffer.append(descriptionFormated)
-                    if (PromoConfig.instance == null) {
-                        PromoConfig.instance = PromoConfig()
+                    if (MemberSession.instance == null) {
+                        MemberSession.instance = MemberSession()
                     }
-                    PromoConfig.instance!!.isLocked = false
+                    MemberSession.instance!!.isLocked = false
                 } else {
                     errorsBuffer.append(descriptionFormated)
                 }
