@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -90,7 +91,8 @@ public class GrsProfileEditJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         shadowOf(profile).clickMenuItem(R.id.action_edit_open);
         MfaOtpActivity passcode = Robolectric.buildActivity(MfaOtpActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        assertTrue(AppStart.runUntil(() -> Backend.lastOtpCode() != null));
+        // The list fills once the passcode of this visit is sent (the last one may be another test's).
+        assertTrue(AppStart.runUntil(() -> ((ListView) passcode.findViewById(R.id.lvMfaContacts)).getAdapter() != null));
         ((EditText) passcode.findViewById(R.id.etMfaCode)).setText(Backend.lastOtpCode());
         passcode.findViewById(R.id.btnMfaVerify).performClick();
         assertTrue(AppStart.runUntil(() -> shadowOf(passcode).peekNextStartedActivity() != null));
