@@ -394,6 +394,7 @@ public class GbLoginActivity extends BasePromoActivity
 
     // Reset and preload the covered persons
     ClaimSession.clearCoveredPersons();
+    ClaimSession.postSelectedIds(null);
     (new CoveredPersonsLoader()).loadCoveredPersons();
   }
 
