@@ -77,7 +77,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
                     // preselected member, and an empty list throws here.
                     val coveredPersons = (cpResult.data as List<*>?)
                             ?.filterIsInstance<CoveredPersons>() as List<CoveredPersons>
-                    showCoveredPersons(coveredPersons.toList(), coveredPersons[0])
+                    showCoveredPersons(coveredPersons.drop(1), coveredPersons[0])
 
                     updateViews(false, false)
                 }

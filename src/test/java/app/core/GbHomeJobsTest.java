@@ -94,7 +94,8 @@ public class GbHomeJobsTest {
             return services != null && services.getAdapter() != null && services.getAdapter().getItemCount() > 0;
         }));
         RadioGroup persons = balances.findViewById(R.id.rg_member_list);
-        assertEquals("Sam Martin", ((TextView) persons.getChildAt(persons.getChildCount() - 1)).getText().toString());
+        assertEquals(2, persons.getChildCount());
+        assertEquals("Sam Martin", ((TextView) persons.getChildAt(1)).getText().toString());
         RecyclerView services = balances.findViewById(R.id.recycle_view_roles);
         int paramedical = -1;
         for (int i = 0; i < services.getAdapter().getItemCount(); i++) {
