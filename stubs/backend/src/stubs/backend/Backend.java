@@ -909,7 +909,7 @@ public final class Backend {
 
     /**
      * Saves an edited member after checking it: names present, a Canadian address with a valid
-     * postal code, and e-mail contacts with an @. An invalid field gives its message code and no change.
+     * postal code, and e-mail contacts with an @. An invalid field gives its message code (the app's MessageKey) and no change.
      */
     private Reply updateMember(JsonObject m, JsonObject edited) {
         JsonArray messages = new JsonArray();
@@ -922,7 +922,7 @@ public final class Backend {
                 JsonObject address = e.getAsJsonObject();
                 if ("CA".equals(str(address, "countryCode")) && (str(address, "postalCode") == null
                         || !POSTAL_CODE.matcher(str(address, "postalCode")).matches())) {
-                    messages.add(message("message.mps.update.postalCode.invalid"));
+                    messages.add(message("message.mps.update.address.postalcode.validation"));
                 }
             }
         }
@@ -930,7 +930,7 @@ public final class Backend {
             for (JsonElement e : edited.getAsJsonArray("contacts")) {
                 JsonObject contact = e.getAsJsonObject();
                 if ("EMAIL".equals(str(contact, "type")) && (str(contact, "value") == null || !str(contact, "value").contains("@"))) {
-                    messages.add(message("message.mps.update.email.invalid"));
+                    messages.add(message("message.mps.update.email.validation"));
                 }
             }
         }
@@ -940,7 +940,8 @@ public final class Backend {
         if (messages.size() > 0) {
             result.add("code", messages.get(0).getAsJsonObject().get("code"));
             result.add("message", messages.get(0).getAsJsonObject().get("description"));
-            return json(400, result);
+            // as the app reads it: an answer with status false and the field messages, shown on the form
+            return ok(result);
         }
         JsonObject member = m.getAsJsonObject("member");
         edited.entrySet().forEach(e -> member.add(e.getKey(), e.getValue()));
