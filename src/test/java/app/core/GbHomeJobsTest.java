@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import ca.teldelor.MobileGBRS.R;
-import stubs.backend.Backend;
 
 /**
  * The group-benefits home's jobs for the signed-in seeded member, against the backend replacement:
@@ -36,27 +34,10 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GbHomeJobsTest {
-    private Backend backend;
-
+public class GbHomeJobsTest extends BackendJobs {
     @Before
-    public void startBackend() throws Exception {
-        UserContext.instance = null;
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
+    public void signedIn() throws Exception {
         ShellJobsTest.signIn();
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        UserContext.instance = null;
-        LoginService.LoginState.reset();
-        LoginService.LoginState.setLoginSuccess(false);
-        AppTracker.setGbLoggedIn(false);
-        backend.stop();
     }
 
     @Test

@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,26 +37,7 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GrsJobsTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        UserContext.instance = null;
-        UserContext.MemberSession.instance = null;
-        AppTracker.setGrsLoggedIn(false);
-        backend.stop();
-    }
-
+public class GrsJobsTest extends BackendJobs {
     @Test
     public void signInOpensTheRetirementHomeWithTheRoles() throws Exception {
         Intent home = signIn("jordan.lee", "Maple-Leaf-77");

@@ -17,13 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.teldelor.mobile.grs.domain.IAMRequest;
-import com.teldelor.mobile.grs.domain.Keys;
 import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileActivity;
 import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,41 +39,7 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GrsProfileEditJobsTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        UserContext.instance = null;
-        UserContext.MemberSession.instance = null;
-        SessionTimestamp.setTimestamp(0);
-        backend.stop();
-    }
-
-    /** Signed in as the retirement member, with the roles the sign-in loads. */
-    private void signIn() throws Exception {
-        Keys keys = new Keys();
-        keys.setUsername("jordan.lee");
-        keys.setPassword("Maple-Leaf-77");
-        IAMRequest request = new IAMRequest();
-        request.setType("identity");
-        request.setKeys(keys);
-        UserContext.MemberSession session = new UserContext.MemberSession();
-        UserContext.MemberSession.instance = session;
-        session.lastName = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), request).execute().body().getAccessToken();
-        session.statusLabel = "MPS";
-        session.roles = new GrsApiClient().service.getRoles(ApiConfig.getRolesPath(), "en", true).blockingFirst().body();
-    }
-
+public class GrsProfileEditJobsTest extends BackendJobs {
     private static MemberProfileActivity openProfile(Intent intent) throws Exception {
         MemberProfileActivity profile = Robolectric.buildActivity(MemberProfileActivity.class, intent).setup().get();
         assertTrue(AppStart.runUntil(() -> profile.findViewById(R.id.member_sv).getVisibility() == View.VISIBLE));
@@ -86,7 +48,7 @@ public class GrsProfileEditJobsTest {
 
     /** Contact details, edit, the passcode sent by e-mail, and the edit screen it opens, filled. */
     private MemberProfileEditActivity openEdit() throws Exception {
-        signIn();
+        grsSignedIn();
         MemberProfileActivity profile = openProfile(null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         shadowOf(profile).clickMenuItem(R.id.action_edit_open);

@@ -14,13 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.teldelor.mobile.grs.domain.IAMRequest;
-import com.teldelor.mobile.grs.domain.Keys;
 import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileActivity;
 import com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,41 +36,7 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GrsProfileJobsTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        UserContext.instance = null;
-        UserContext.MemberSession.instance = null;
-        SessionTimestamp.setTimestamp(0);
-        backend.stop();
-    }
-
-    /** The member's session as the retirement sign-in leaves it: the IAM token and the roles. */
-    private void signIn() throws Exception {
-        Keys keys = new Keys();
-        keys.setUsername("jordan.lee");
-        keys.setPassword("Maple-Leaf-77");
-        IAMRequest request = new IAMRequest();
-        request.setType("identity");
-        request.setKeys(keys);
-        UserContext.MemberSession session = new UserContext.MemberSession();
-        UserContext.MemberSession.instance = session;
-        session.lastName = new OauthClient().service.authenticate(ApiConfig.getOauthTokenPath(), request).execute().body().getAccessToken();
-        session.statusLabel = "MPS";
-        session.roles = new GrsApiClient().service.getRoles(ApiConfig.getRolesPath(), "en", true).blockingFirst().body();
-    }
-
+public class GrsProfileJobsTest extends BackendJobs {
     private MemberProfileActivity openContactDetails() throws Exception {
         MemberProfileDashboardActivity dashboard = Robolectric.buildActivity(MemberProfileDashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.dashboard_contact_details).performClick();
@@ -91,7 +53,7 @@ public class GrsProfileJobsTest {
 
     @Test
     public void contactDetailsShowTheMembersAddressEmailAndPhone() throws Exception {
-        signIn();
+        grsSignedIn();
         MemberProfileActivity profile = openContactDetails();
         assertTrue(text(profile, R.id.mailing_tv).startsWith("200 Harbour Street\nVancouver, BC V6B 1A1\nCanada"));
         assertEquals("jordan.lee@example.com", text(profile, R.id.email_tv));
@@ -102,7 +64,7 @@ public class GrsProfileJobsTest {
 
     @Test
     public void withoutTheUpdateRoleTheDetailsCarryTheDisclaimerAndNoEdit() throws Exception {
-        signIn();
+        grsSignedIn();
         UserContext.MemberSession.instance.roles = new ArrayList<>();
         MemberProfileActivity profile = openContactDetails();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.disclaimerConstraintLayout).getVisibility());
@@ -112,7 +74,7 @@ public class GrsProfileJobsTest {
 
     @Test
     public void aFailedLoadShowsTheRetryPanelInsteadOfTheDetails() throws Exception {
-        signIn();
+        grsSignedIn();
         UserContext.MemberSession.instance.lastName = "expired-token";
         MemberProfileActivity profile = Robolectric.buildActivity(MemberProfileActivity.class).setup().get();
         assertTrue(AppStart.runUntil(() -> profile.findViewById(R.id.unknown_constraint).getVisibility() == View.VISIBLE));
@@ -122,7 +84,7 @@ public class GrsProfileJobsTest {
 
     /** Edit without a passcode token: the passcode screen first, with the details to edit. */
     private MfaOtpActivity openPasscode() throws Exception {
-        signIn();
+        grsSignedIn();
         MemberProfileActivity profile = openContactDetails();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         shadowOf(profile).clickMenuItem(R.id.action_edit_open);

@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import com.teldelor.mobile.grs.domain.BankingInfoResponse;
 import com.teldelor.mobile.grs.domain.IAMRequest;
 import com.teldelor.mobile.grs.domain.Keys;
 import retrofit2.Response;
-import stubs.backend.Backend;
 
 /**
  * The retirement member's service jobs from the drawer after the retirement sign-in, against the
@@ -40,29 +37,7 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GrsServicesJobsTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        UserContext.instance = null;
-        UserContext.MemberSession.instance = null;
-        LoginService.LoginState.reset();
-        LoginService.LoginState.setLoginSuccess(false);
-        AppTracker.setGbLoggedIn(false);
-        AppTracker.setGrsLoggedIn(false);
-        backend.stop();
-    }
-
+public class GrsServicesJobsTest extends BackendJobs {
     @Test
     public void bankingInfoListsTheActiveAccountsPendingFirst() throws Exception {
         Activity dashboard = openDashboard();

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldelor.mobile.gbrs.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import ca.teldelor.MobileGBRS.R;
-import stubs.backend.Backend;
 
 /**
  * The shell's jobs from the screens a user reaches them by, against the backend replacement: the
@@ -41,28 +38,7 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShellJobsTest {
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        UserContext.instance = null;
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        UserContext.instance = null;
-        LoginService.LoginState.reset();
-        LoginService.LoginState.setLoginSuccess(false);
-        AppTracker.setGbLoggedIn(false);
-        backend.stop();
-    }
-
+public class ShellJobsTest extends BackendJobs {
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

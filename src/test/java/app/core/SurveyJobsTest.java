@@ -9,8 +9,6 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import ca.teldelor.MobileGBRS.R;
-import stubs.backend.Backend;
 
 /**
  * The survey the app sends (BaseSurveyActivity.sendSurvey, as the promo dialog's close does) is
@@ -27,22 +24,8 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SurveyJobsTest {
+public class SurveyJobsTest extends BackendJobs {
     private static final String SURVEY = "p1879549869";
-    private Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        AppStart.onAndroid();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        backend.stop();
-    }
 
     @Test
     public void theSentSurveyIsDownloadedAnsweredAndNotAskedAgain() throws Exception {
