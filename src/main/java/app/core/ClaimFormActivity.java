@@ -538,7 +538,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         return findCachedView(id);
     }
 
-    private final class RecheckWatcher implements android.text.TextWatcher {
+    final class RecheckWatcher implements android.text.TextWatcher {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }

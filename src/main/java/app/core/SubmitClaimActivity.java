@@ -82,8 +82,8 @@ public abstract class SubmitClaimActivity extends ClaimFormActivity {
 
     /** Choosing a member or a reimbursement re-checks the form. */
     protected void bindClickListeners() {
-        ac_select_member.addTextChangedListener(new RefreshTextWatcher());
-        ac_select_reimburse.addTextChangedListener(new RefreshTextWatcher());
+        ac_select_member.addTextChangedListener(new RecheckWatcher());
+        ac_select_reimburse.addTextChangedListener(new RecheckWatcher());
     }
 
     /** The daily limit of the claim type, when the server sends one. */
@@ -115,21 +115,6 @@ public abstract class SubmitClaimActivity extends ClaimFormActivity {
         } else {
             indicator.setText("");
             showOptionalDetail();
-        }
-    }
-
-    private final class RefreshTextWatcher implements android.text.TextWatcher {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(android.text.Editable s) {
-            updateNextButton();
         }
     }
 }
