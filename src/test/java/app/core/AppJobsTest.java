@@ -46,7 +46,7 @@ public class AppJobsTest extends BackendJobs {
 
     @Test
     public void groupBenefitsSignInOpensTheHomeMenu() throws Exception {
-        Intent home = signIn();
+        Intent home = gbSignedIn();
         assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
         Activity landing = Robolectric.buildActivity(LandingActivity.class, home).setup().get();
         ListView menu = landing.findViewById(R.id.landing_list);
@@ -56,7 +56,8 @@ public class AppJobsTest extends BackendJobs {
 
     @Test
     public void aWrongPasswordShowsTheErrorAndStays() throws Exception {
-        GbLoginActivity login = Robolectric.buildActivity(GbLoginActivity.class).setup().get();
+        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        GbLoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
         ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
         ((EditText) login.findViewById(R.id.input_password)).setText("wrong");
@@ -65,11 +66,12 @@ public class AppJobsTest extends BackendJobs {
         Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
         assertTrue(AppStart.runUntil(() -> login.findViewById(R.id.login_errorMessageLayout).getVisibility() == android.view.View.VISIBLE));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void recentClaimsListTheMembersClaims() throws Exception {
-        signIn();
+        gbSignedIn();
         RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
         assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
@@ -85,7 +87,7 @@ public class AppJobsTest extends BackendJobs {
 
     @Test
     public void benefitCardShowsTheCardImage() throws Exception {
-        signIn();
+        gbSignedIn();
         BenefitCardActivity card = Robolectric.buildActivity(BenefitCardActivity.class).setup().get();
         ImageView image = card.findViewById(R.id.benCard);
         assertTrue(AppStart.runUntil(() -> image.getDrawable() != null));
@@ -93,27 +95,11 @@ public class AppJobsTest extends BackendJobs {
 
     @Test
     public void balancesShowTheSpendingAccounts() throws Exception {
-        signIn();
+        gbSignedIn();
         SpendingAccountTabActivity balances = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup().get();
         assertTrue(AppStart.runUntil(() -> {
             RecyclerView accounts = balances.findViewById(R.id.recycle_view_hsca_accnts);
             return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2;
         }));
-    }
-
-    /** Signs the seeded member in through the sign-in screen; returns the screen it opens. */
-    private static Intent signIn() throws Exception {
-        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
-        GbLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
-        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
-        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
-        login.findViewById(R.id.loginSignInButton).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
-        assertTrue("the sign-in opens the home menu", AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        controller.pause().stop().destroy();
-        return next;
     }
 }

@@ -3,8 +3,19 @@ package app.core;
 import com.teldelor.mobile.grs.domain.IAMRequest;
 import com.teldelor.mobile.grs.domain.Keys;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ca.teldelor.MobileGBRS.R;
 
 import stubs.backend.Backend;
 
@@ -36,6 +47,26 @@ public abstract class BackendJobs {
         AppTracker.setGrsLoggedIn(false);
         SessionTimestamp.setTimestamp(0);
         backend.stop();
+    }
+
+    /**
+     * Signs the seeded group-benefits member in through the sign-in screen; returns the screen it
+     * opens. Signed in once the roles arrive and this screen has gone on.
+     */
+    static Intent gbSignedIn() throws Exception {
+        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        GbLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
+        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
+        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
+        assertTrue("the sign-in opens the home menu",
+                AppStart.runUntil(() -> AppTracker.isGbLoggedIn() && shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        return next;
     }
 
     /** The retirement member's session as the sign-in leaves it: the IAM token and the roles. */

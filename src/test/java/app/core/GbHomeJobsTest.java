@@ -37,7 +37,7 @@ import ca.teldelor.MobileGBRS.R;
 public class GbHomeJobsTest extends BackendJobs {
     @Before
     public void signedIn() throws Exception {
-        ShellJobsTest.signIn();
+        gbSignedIn();
     }
 
     @Test

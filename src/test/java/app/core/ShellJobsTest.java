@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,7 +60,7 @@ public class ShellJobsTest extends BackendJobs {
 
     @Test
     public void signedInTheDrawerOpensTheHomeAndLogoutSignsOut() throws Exception {
-        signIn();
+        gbSignedIn();
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
         LaunchActivity launch = controller.get();
         assertEquals(LandingActivity.class.getName(), tapDrawerItem(launch, 0).getComponent().getClassName());
@@ -73,7 +72,7 @@ public class ShellJobsTest extends BackendJobs {
 
     @Test
     public void launchBannerShowsTheNotificationsAndItsLabelOpensThem() throws Exception {
-        signIn();
+        gbSignedIn();
         assertTrue(AppStart.runUntil(() -> !UserContext.instance.pendingCount.getMmNotifications(false).isEmpty()));
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         View banner = launch.findViewById(R.id.launchNotifLayout);
@@ -158,23 +157,5 @@ public class ShellJobsTest extends BackendJobs {
             }
         }
         return null;
-    }
-
-    /** Signs the seeded group-benefits member in through the sign-in screen. */
-    static void signIn() throws Exception {
-        AppTracker.setGbLoggedIn(false);
-        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
-        GbLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
-        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
-        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
-        login.findViewById(R.id.loginSignInButton).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
-        // Signed in once the roles arrive; a sign-in screen an earlier test left running may be the one
-        // that takes the answer, so this waits on the session rather than on this screen's next start.
-        assertTrue("the sign-in completes", AppStart.runUntil(AppTracker::isGbLoggedIn));
-        shadowOf(login).getNextStartedActivity();
-        controller.pause().stop().destroy();
     }
 }
