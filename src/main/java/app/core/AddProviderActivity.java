@@ -97,8 +97,8 @@ public final class AddProviderActivity extends BaseActivity2 {
         listOfProvinceValues = CollectionsKt.arrayListOf(Arrays.copyOf(stringArray, stringArray.length));
 
         // Enforcing content descriptions for AC dropdown items
-        DropdownHelper.setItemClickListener((TextInputEditText) findCachedView(R.id.select_provider_type_input), new ContentDescriptionDelegate());
-        DropdownHelper.setItemClickListener((TextInputEditText) findCachedView(R.id.select_province_input), new ContentDescriptionDelegate());
+        DropdownHelper.INSTANCE.attachDropdown((TextInputEditText) findCachedView(R.id.select_provider_type_input), new ContentDescriptionDelegate());
+        DropdownHelper.INSTANCE.attachDropdown((TextInputEditText) findCachedView(R.id.select_province_input), new ContentDescriptionDelegate());
 
         // Hide keys
         ViewUtils.hideSoftInput((TextInputEditText) findCachedView(R.id.select_provider_type_input), this);

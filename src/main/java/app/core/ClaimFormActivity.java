@@ -256,6 +256,15 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         // The reimbursement field opens the reimbursement choice, which comes back through ClaimSession.
         ac_select_reimburse.setOnClickListener(view -> startActivity(new Intent(this, ReimbursementActivity.class)
                 .putExtra("ServiceCode", serviceCode).putExtra("Selected", String.valueOf(ac_select_reimburse.getText()))));
+        // The provider field opens the provider list, which hands the picked provider back.
+        provider_name_select.setOnClickListener(view -> {
+            ProviderListFragment providers = new ProviderListFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("paramedicalTitle", String.valueOf(paramedical_service_select.getText()));
+            arguments.putString("serviceCode", serviceCode);
+            providers.setArguments(arguments);
+            providers.show(getSupportFragmentManager(), "providers");
+        });
         // Choosing a member or a reimbursement re-checks the form.
         ac_select_member.addTextChangedListener(new RecheckWatcher());
         ac_select_reimburse.addTextChangedListener(new RecheckWatcher());
@@ -457,6 +466,21 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     public void setProviderName(String name) {
         provider_name_select.setText(name);
+    }
+
+    /** A provider picked in the provider list (dental and vision forms). */
+    public void selectProvider(Provider provider) {
+        sharedViewModel.getValue().setSelectedProvider(provider);
+    }
+
+    /** A provider added by hand (AddProviderActivity) comes back through the claim session. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Provider added = ClaimSession.getProvider();
+        if (added != null && added != sharedViewModel.getValue().getSelectedProvider().getValue()) {
+            selectProvider(added);
+        }
     }
 
     public void setReimburseEnabled(boolean enabled) {
