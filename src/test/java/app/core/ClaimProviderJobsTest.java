@@ -1,0 +1,130 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldelor.mobile.gb.models.submitclaim.Provider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import ca.teldelor.MobileGBRS.R;
+import stubs.backend.Backend;
+
+/**
+ * The claim form's provider field (issue 13): the provider list shows the member's previous
+ * providers and a tap puts the provider on the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClaimProviderJobsTest {
+    private Backend backend;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        AppStart.onAndroid();
+        FakeAndroidKeyStore.install();
+        backend = Backend.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, backend.url());
+        resetSignIn();
+        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        GbLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
+        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
+        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(UserContext.getInstance().isLoggedIn) && UserContext.getInstance().memberRoles != null));
+        controller.pause().stop().destroy();
+    }
+
+    @After
+    public void stopBackend() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        System.clearProperty(BackendRedirect.PROPERTY);
+        resetSignIn();
+        backend.stop();
+    }
+
+    private static void resetSignIn() {
+        UserContext.instance = null;
+        LoginService.LoginState.reset();
+        LoginService.LoginState.setLoginSuccess(false);
+        AppTracker.setGbLoggedIn(false);
+    }
+
+    @Test
+    public void theProviderListShowsThePreviousProviderAndATapSetsItOnTheForm() throws Exception {
+        ClaimFormActivity form = openForm(R.id.item_dental);
+        form.provider_name_select.performClick();
+        assertTrue(waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
+        ProviderListFragment providers = (ProviderListFragment) form.getSupportFragmentManager().findFragmentByTag("providers");
+        RecyclerView list = providers.requireView().findViewById(R.id.recycler);
+        assertTrue("the previous provider is listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        Provider previous = ClaimSession.getProvidersLiveData().getValue().get(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(waitFor(() -> form.provider_name_select.getText().length() > 0));
+        assertEquals(previous, ClaimSession.getProvider());
+        assertTrue(form.add_expns.isEnabled());
+        assertTrue("the list closes", waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") == null));
+    }
+
+    /** Opens the landing screen and taps the tile; returns the claim form it opens, its member loaded. */
+    private ClaimFormActivity openForm(int tile) throws Exception {
+        ActivityController<SubmitClaimLandingActivity> landing = Robolectric.buildActivity(SubmitClaimLandingActivity.class).setup();
+        screens.add(landing);
+        View item = landing.get().findViewById(tile);
+        assertTrue(waitFor(() -> item.getVisibility() == View.VISIBLE));
+        item.performClick();
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith("ClaimActivity")) {
+                intent = next;
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        ClaimFormActivity form = (ClaimFormActivity) controller.get();
+        assertTrue("the member is filled in", waitFor(() -> form.ac_select_member.getText().length() > 0));
+        return form;
+    }
+
+    /** Runs the main looper until done (10 s at most). */
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
