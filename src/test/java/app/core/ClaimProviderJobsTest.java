@@ -94,6 +94,53 @@ public class ClaimProviderJobsTest {
         assertTrue("the list closes", waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") == null));
     }
 
+    @Test
+    public void aProviderAddedByHandComesBackAsTheFormsProvider() throws Exception {
+        // The seeded member has no wellness claim type, so the form opens as its landing tile opens it.
+        ActivityController<WellnessClaimActivity> controller = Robolectric.buildActivity(WellnessClaimActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WellnessClaimActivity.class)).setup();
+        screens.add(controller);
+        WellnessClaimActivity form = controller.get();
+        form.provider_name_select.performClick();
+        assertTrue(waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
+        ProviderListFragment providers = (ProviderListFragment) form.getSupportFragmentManager().findFragmentByTag("providers");
+        providers.requireView().findViewById(R.id.addProviderButton).performClick();
+        Intent add = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddProviderActivity.class.getName(), add.getComponent().getClassName());
+
+        ActivityController<AddProviderActivity> adding = Robolectric.buildActivity(AddProviderActivity.class, add).setup();
+        screens.add(adding);
+        AddProviderActivity screen = adding.get();
+        pick(screen, R.id.select_provider_type_input, 0);
+        ((EditText) screen.findViewById(R.id.provider_first_name_input)).setText("Dana");
+        ((EditText) screen.findViewById(R.id.provider_last_name_input)).setText("Wu");
+        ((EditText) screen.findViewById(R.id.address_input)).setText("1 King St");
+        ((EditText) screen.findViewById(R.id.city_input)).setText("Toronto");
+        pick(screen, R.id.select_province_input, 8);
+        ((EditText) screen.findViewById(R.id.postal_code_input)).setText("M5V2T6");
+        ((EditText) screen.findViewById(R.id.phone_number_input)).setText("4165550123");
+        assertTrue("the filled form can go on", screen.findViewById(R.id.ac_next).isEnabled());
+        screen.findViewById(R.id.ac_next).performClick();
+        assertTrue(screen.isFinishing());
+
+        controller.pause().resume();
+        assertTrue(waitFor(() -> form.provider_name_select.getText().toString().contains("Dana Wu")));
+        assertEquals("416", ClaimSession.getProvider().getPhoneNumberArea());
+        assertEquals("M5V 2T6", ClaimSession.getProvider().getPostalCode());
+    }
+
+    /** A picker field opens its list dialog; the row at the position is tapped. */
+    private static void pick(AddProviderActivity screen, int field, int position) throws Exception {
+        screen.findViewById(field).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView list = dialog.requireView().findViewById(R.id.radio_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue(waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("") == null));
+    }
+
     /** Opens the landing screen and taps the tile; returns the claim form it opens, its member loaded. */
     private ClaimFormActivity openForm(int tile) throws Exception {
         ActivityController<SubmitClaimLandingActivity> landing = Robolectric.buildActivity(SubmitClaimLandingActivity.class).setup();
