@@ -322,6 +322,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         ClaimSession.getAttachmentBodyLiveData().observe(this, new AttachmentUploader(this));
         ClaimSession.getAttachmentsLiveData().observe(this, (Observer) new AttachmentsObserver(this));
         sharedViewModel.getValue().getSelectedProvider().observe(this, new ProviderObserver(this));
+        sharedViewModel.getValue().getAttachmentSizeError().observe(this, new AttachmentSizeErrorObserver<>(this));
+        sharedViewModel.getValue().getAttachmentNameLengthError().observe(this, new AttachmentNameErrorObserver<>(this));
     }
 
     protected void observeQuestions() {
@@ -342,6 +344,18 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
 
     /** Opens the expense at index for a look or an edit; each form says which screen. */
     protected void openExpenseEditor(int index) {
+    }
+
+    /** An attachment error (too large, name too long) shows in the attachment section's indicator. */
+    public void setRequiredText(String text) {
+        lbl_required_indicator.setText(text);
+        lbl_required_indicator.setVisibility(View.VISIBLE);
+    }
+
+    /** The error is gone: the section's own required/optional indicator shows again. */
+    public void updateRequiredIndicator() {
+        lbl_required_indicator.setText("");
+        showOptionalDetail();
     }
 
     /** Shows the attachment section's required/optional indicator. */

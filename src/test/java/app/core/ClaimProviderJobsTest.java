@@ -129,6 +129,18 @@ public class ClaimProviderJobsTest {
         assertEquals("M5V 2T6", ClaimSession.getProvider().getPostalCode());
     }
 
+    @Test
+    public void anAttachmentOverTheSizeLimitShowsItsErrorOnTheForm() throws Exception {
+        ClaimFormActivity form = openForm(R.id.item_dental);
+        // The attachment picker reports the file over the size limit to the claim's shared model.
+        form.sharedViewModel.getValue().showFileSizeError(true);
+        assertTrue(waitFor(() -> form.lbl_required_indicator.isShown()));
+        assertEquals(form.getString(R.string.attachment_size_error), form.lbl_required_indicator.getText().toString());
+
+        form.sharedViewModel.getValue().showFileSizeError(false);
+        assertTrue(waitFor(() -> !form.getString(R.string.attachment_size_error).equals(form.lbl_required_indicator.getText().toString())));
+    }
+
     /** A picker field opens its list dialog; the row at the position is tapped. */
     private static void pick(AddProviderActivity screen, int field, int position) throws Exception {
         screen.findViewById(field).performClick();
