@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import ca.teldelor.MobileGBRS.R;
-import stubs.backend.Backend;
 
 /**
  * Submitting a claim (J7-J11) from the claim landing screen against the backend replacement: the
@@ -46,8 +45,7 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ClaimJobsTest {
-    private Backend backend;
+public class ClaimJobsTest extends BackendJobs {
     private static final List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     /** Opens a screen (created, started, resumed), to be closed after the test. */
@@ -58,47 +56,17 @@ public class ClaimJobsTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-        resetSignIn();
-        signInThroughTheSignInScreen();
-    }
-
-    /** Signs the seeded member in through the group-benefits sign-in, as AppJobsTest does. */
-    private static void signInThroughTheSignInScreen() throws Exception {
-        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
-        GbLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
-        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
-        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
-        login.findViewById(R.id.loginSignInButton).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
-        assertTrue("the member is signed in with the roles", waitFor(() -> Boolean.TRUE.equals(UserContext.getInstance().isLoggedIn) && UserContext.getInstance().memberRoles != null));
-        controller.pause().stop().destroy();
+    public void signedIn() throws Exception {
+        gbSignedIn();
     }
 
     @After
-    public void stopBackend() {
+    public void closeScreens() {
         // The screens opened go away, so none keeps observing the claim session's shared data.
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
         screens.clear();
-        System.clearProperty(BackendRedirect.PROPERTY);
-        resetSignIn();
-        backend.stop();
-    }
-
-    /** The signed-in state other tests may leave behind, as AppJobsTest resets it. */
-    private static void resetSignIn() {
-        UserContext.instance = null;
-        LoginService.LoginState.reset();
-        LoginService.LoginState.setLoginSuccess(false);
-        AppTracker.setGbLoggedIn(false);
     }
 
     @Test
@@ -154,7 +122,7 @@ public class ClaimJobsTest {
         chooseReimbursement(form);
 
         ConfirmationActivity confirmation = submit(form);
-        assertTrue("the form is shown again", waitFor(confirmation::isFinishing));
+        assertTrue("the form is shown again", AppStart.runUntil(confirmation::isFinishing));
         assertEquals("feeCharged", ClaimSession.expenses.get(0).getInError().get(0).getFieldInError());
     }
 
@@ -169,7 +137,7 @@ public class ClaimJobsTest {
                 .setInputData(new androidx.work.Data.Builder().putString("FilePath", photo.getPath()).build())
                 .build();
         WorkManager.getInstance(context).enqueue(request).getResult().get();
-        assertTrue(waitFor(() -> workState(context, request).isFinished()));
+        assertTrue(AppStart.runUntil(() -> workState(context, request).isFinished()));
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workState(context, request));
         assertFalse(photo.exists());
     }
@@ -186,22 +154,22 @@ public class ClaimJobsTest {
     private Activity openForm(int tile) throws Exception {
         SubmitClaimLandingActivity landing = open(SubmitClaimLandingActivity.class, null);
         View item = landing.findViewById(tile);
-        assertTrue(waitFor(() -> item.getVisibility() == View.VISIBLE));
+        assertTrue(AppStart.runUntil(() -> item.getVisibility() == View.VISIBLE));
         item.performClick();
         Intent intent = started(null);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ClaimFormActivity form = (ClaimFormActivity) open(type, intent);
-        assertTrue("the member is filled in", waitFor(() -> form.ac_select_member.getText().length() > 0));
+        assertTrue("the member is filled in", AppStart.runUntil(() -> form.ac_select_member.getText().length() > 0));
         return form;
     }
 
     /** The member's previous provider, as the provider list hands it to the form. */
     private static void pickProvider(ClaimFormActivity form) throws Exception {
-        assertTrue(waitFor(() -> ClaimSession.getProvidersLiveData().getValue() != null));
+        assertTrue(AppStart.runUntil(() -> ClaimSession.getProvidersLiveData().getValue() != null));
         List<Provider> previous = ClaimSession.getProvidersLiveData().getValue();
         form.sharedViewModel.getValue().setSelectedProvider(previous.get(0));
-        assertTrue(waitFor(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
+        assertTrue(AppStart.runUntil(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
     }
 
     /** The service field opens the service list; the first service is picked and comes back to the form. */
@@ -210,7 +178,7 @@ public class ClaimJobsTest {
         Intent pick = started(ServiceListActivity2.class);
         ServiceListActivity2 services = open(ServiceListActivity2.class, pick);
         RecyclerView list = services.findViewById(R.id.search_recycle);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -226,7 +194,7 @@ public class ClaimJobsTest {
         ((EditText) expense.findViewById(R.id.date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
         expense.findViewById(R.id.ac_next).performClick();
-        assertTrue(waitFor(() -> ClaimSession.expenses.size() == 1));
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
     }
 
     private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {
@@ -236,7 +204,7 @@ public class ClaimJobsTest {
         ((EditText) expense.findViewById(R.id.dental_exp_service_date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.dental_exp_dentist_fee_text)).setText(fee);
         expense.findViewById(R.id.ac_next).performClick();
-        assertTrue(waitFor(() -> ClaimSession.expenses.size() == 1));
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
     }
 
     /** A receipt photo goes through WorkManager (EncodeImageWorker) and is uploaded to the server. */
@@ -249,7 +217,7 @@ public class ClaimJobsTest {
         }
         ProcessAttachmentSelection.INSTANCE.addAttachment("receipt.png", photo.getPath(), false, true, false, false, "image/png");
         RecyclerView attachments = form.findViewById(R.id.recycle_view_attachments);
-        assertTrue("the uploaded attachment is listed", waitFor(() -> attachments.getAdapter() != null && attachments.getAdapter().getItemCount() == 1));
+        assertTrue("the uploaded attachment is listed", AppStart.runUntil(() -> attachments.getAdapter() != null && attachments.getAdapter().getItemCount() == 1));
     }
 
     /**
@@ -258,7 +226,7 @@ public class ClaimJobsTest {
      */
     private static Intent started(Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
-        assertTrue("opens " + type, waitFor(() -> {
+        assertTrue("opens " + type, AppStart.runUntil(() -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
                 if (type == null ? name.endsWith("ClaimActivity") : type.getName().equals(name)) {
@@ -269,18 +237,6 @@ public class ClaimJobsTest {
             return false;
         }));
         return found[0];
-    }
-
-    /** Runs the main looper until done (10 s at most): the claim jobs make several server calls in a row. */
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
     }
 
     /**
@@ -312,10 +268,10 @@ public class ClaimJobsTest {
         Intent intent = started(ReimbursementActivity.class);
         ReimbursementActivity reimbursement = open(ReimbursementActivity.class, intent);
         View healthPlan = reimbursement.findViewById(R.id.radio_health_plan);
-        assertTrue(waitFor(() -> healthPlan.isShown()));
+        assertTrue(AppStart.runUntil(() -> healthPlan.isShown()));
         healthPlan.performClick();
         reimbursement.findViewById(R.id.ac_save).performClick();
-        assertTrue("the choice is back in the form", waitFor(() -> form.ac_select_reimburse.getText().length() > 0));
+        assertTrue("the choice is back in the form", AppStart.runUntil(() -> form.ac_select_reimburse.getText().length() > 0));
     }
 
     /** Submit opens the confirmation; agreeing and submitting sends the claim; returns the screen that follows. */
@@ -326,12 +282,12 @@ public class ClaimJobsTest {
 
     /** Submit opens the confirmation; agreeing, its submit sends the claim; returns the confirmation. */
     private static ConfirmationActivity submit(ClaimFormActivity form) throws Exception {
-        assertTrue(waitFor(() -> form.btn_submit.isEnabled()));
+        assertTrue(AppStart.runUntil(() -> form.btn_submit.isEnabled()));
         form.btn_submit.performClick();
         Intent intent = started(ConfirmationActivity.class);
         ConfirmationActivity confirmation = open(ConfirmationActivity.class, intent);
         TextView terms = confirmation.findViewById(R.id.terms_and_conditions_button);
-        assertTrue("the consent texts load", waitFor(() -> terms.hasOnClickListeners()));
+        assertTrue("the consent texts load", AppStart.runUntil(() -> terms.hasOnClickListeners()));
         ((CompoundButton) confirmation.findViewById(R.id.ac_confirm)).setChecked(true);
         confirmation.findViewById(R.id.btn_submit).performClick();
         return confirmation;
@@ -340,7 +296,7 @@ public class ClaimJobsTest {
     private static void assertRecentClaimsShow(int number) throws Exception {
         RecentClaimsActivity claims = open(RecentClaimsActivity.class, null);
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         boolean listed = false;

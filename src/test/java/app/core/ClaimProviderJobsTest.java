@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import ca.teldelor.MobileGBRS.R;
-import stubs.backend.Backend;
 
 /**
  * The claim form's provider field (issue 13): the provider list shows the member's previous
@@ -35,63 +34,38 @@ import stubs.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ClaimProviderJobsTest {
-    private Backend backend;
+public class ClaimProviderJobsTest extends BackendJobs {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void signIn() throws Exception {
-        AppStart.onAndroid();
-        FakeAndroidKeyStore.install();
-        backend = Backend.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, backend.url());
-        resetSignIn();
-        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
-        GbLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
-        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
-        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
-        login.findViewById(R.id.loginSignInButton).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
-        assertTrue(waitFor(() -> Boolean.TRUE.equals(UserContext.getInstance().isLoggedIn) && UserContext.getInstance().memberRoles != null));
-        controller.pause().stop().destroy();
+    public void signedIn() throws Exception {
+        gbSignedIn();
     }
 
     @After
-    public void stopBackend() {
+    public void closeScreens() {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        System.clearProperty(BackendRedirect.PROPERTY);
-        resetSignIn();
-        backend.stop();
-    }
-
-    private static void resetSignIn() {
-        UserContext.instance = null;
-        LoginService.LoginState.reset();
-        LoginService.LoginState.setLoginSuccess(false);
-        AppTracker.setGbLoggedIn(false);
     }
 
     @Test
     public void theProviderListShowsThePreviousProviderAndATapSetsItOnTheForm() throws Exception {
         ClaimFormActivity form = openForm(R.id.item_dental);
         form.provider_name_select.performClick();
-        assertTrue(waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
+        assertTrue(AppStart.runUntil(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
         ProviderListFragment providers = (ProviderListFragment) form.getSupportFragmentManager().findFragmentByTag("providers");
         RecyclerView list = providers.requireView().findViewById(R.id.recycler);
-        assertTrue("the previous provider is listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue("the previous provider is listed", AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         Provider previous = ClaimSession.getProvidersLiveData().getValue().get(0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        assertTrue(waitFor(() -> form.provider_name_select.getText().length() > 0));
+        assertTrue(AppStart.runUntil(() -> form.provider_name_select.getText().length() > 0));
         assertEquals(previous, ClaimSession.getProvider());
         assertTrue(form.add_expns.isEnabled());
-        assertTrue("the list closes", waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") == null));
+        assertTrue("the list closes", AppStart.runUntil(() -> form.getSupportFragmentManager().findFragmentByTag("providers") == null));
     }
 
     @Test
@@ -102,7 +76,7 @@ public class ClaimProviderJobsTest {
         screens.add(controller);
         WellnessClaimActivity form = controller.get();
         form.provider_name_select.performClick();
-        assertTrue(waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
+        assertTrue(AppStart.runUntil(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
         ProviderListFragment providers = (ProviderListFragment) form.getSupportFragmentManager().findFragmentByTag("providers");
         providers.requireView().findViewById(R.id.addProviderButton).performClick();
         Intent add = shadowOf(form).getNextStartedActivity();
@@ -124,7 +98,7 @@ public class ClaimProviderJobsTest {
         assertTrue(screen.isFinishing());
 
         controller.pause().resume();
-        assertTrue(waitFor(() -> form.provider_name_select.getText().toString().contains("Dana Wu")));
+        assertTrue(AppStart.runUntil(() -> form.provider_name_select.getText().toString().contains("Dana Wu")));
         assertEquals("416", ClaimSession.getProvider().getPhoneNumberArea());
         assertEquals("M5V 2T6", ClaimSession.getProvider().getPostalCode());
     }
@@ -134,11 +108,11 @@ public class ClaimProviderJobsTest {
         ClaimFormActivity form = openForm(R.id.item_dental);
         // The attachment picker reports the file over the size limit to the claim's shared model.
         form.sharedViewModel.getValue().showFileSizeError(true);
-        assertTrue(waitFor(() -> form.lbl_required_indicator.isShown()));
+        assertTrue(AppStart.runUntil(() -> form.lbl_required_indicator.isShown()));
         assertEquals(form.getString(R.string.attachment_size_error), form.lbl_required_indicator.getText().toString());
 
         form.sharedViewModel.getValue().showFileSizeError(false);
-        assertTrue(waitFor(() -> !form.getString(R.string.attachment_size_error).equals(form.lbl_required_indicator.getText().toString())));
+        assertTrue(AppStart.runUntil(() -> !form.getString(R.string.attachment_size_error).equals(form.lbl_required_indicator.getText().toString())));
     }
 
     /** A picker field opens its list dialog; the row at the position is tapped. */
@@ -150,7 +124,7 @@ public class ClaimProviderJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertTrue(waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("") == null));
+        assertTrue(AppStart.runUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("") == null));
     }
 
     /** Opens the landing screen and taps the tile; returns the claim form it opens, its member loaded. */
@@ -158,7 +132,7 @@ public class ClaimProviderJobsTest {
         ActivityController<SubmitClaimLandingActivity> landing = Robolectric.buildActivity(SubmitClaimLandingActivity.class).setup();
         screens.add(landing);
         View item = landing.get().findViewById(tile);
-        assertTrue(waitFor(() -> item.getVisibility() == View.VISIBLE));
+        assertTrue(AppStart.runUntil(() -> item.getVisibility() == View.VISIBLE));
         item.performClick();
         Intent intent = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -171,19 +145,7 @@ public class ClaimProviderJobsTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         ClaimFormActivity form = (ClaimFormActivity) controller.get();
-        assertTrue("the member is filled in", waitFor(() -> form.ac_select_member.getText().length() > 0));
+        assertTrue("the member is filled in", AppStart.runUntil(() -> form.ac_select_member.getText().length() > 0));
         return form;
-    }
-
-    /** Runs the main looper until done (10 s at most). */
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
     }
 }
