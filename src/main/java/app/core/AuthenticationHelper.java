@@ -73,10 +73,10 @@ public final class AuthenticationHelper {
     /**
      * The session's token was refused: the retirement sign-in opens above a cleared task with the
      * reason, where LoginActivity marks the member signed out and says why
-     * (ca.teldelor.GRS.REASON). The screen is named by class name so that this helper builds without it.
+     * (ca.teldelor.GRS.REASON).
      */
     public final void handleError(Context context, String reason) {
-        Intent intent = new Intent().setClassName(context, "app.core.LoginActivity");
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("ca.teldelor.GRS.REASON", reason);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -39,8 +39,6 @@ import retrofit2.Response;
  * the check (AccountInfoObserver).
  */
 public class MfaOtpActivity extends AppCompatActivity implements ViewStateObserver {
-    // The class name of the edit screen that a verified passcode opens.
-    static final String EDIT_SCREEN = "com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity";
     private static final String OTP_TYPE = "EMAIL";
 
     private ListView contactList;

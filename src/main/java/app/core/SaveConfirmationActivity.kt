@@ -1,26 +1,9 @@
 package app.core
 
-import android.content.Intent
-import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import ca.teldelor.MobileGBRS.R
 
 /**
- * Asks whether to save the edited contact details (MemberProfileEditActivity, request code 1): yes returns RESULT_OK with SUBMIT_YES_NO = true; no
- * or back returns nothing.
+ * Asks whether to save the edited contact details (MemberProfileEditActivity, request code 1): yes
+ * returns SUBMIT_YES_NO = true.
  */
-class SaveConfirmationActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        AlertDialog.Builder(this)
-            .setMessage(R.string.contact_edit_save_question)
-            .setPositiveButton(R.string.btn_yes) { _, _ ->
-                setResult(RESULT_OK, Intent().putExtra("SUBMIT_YES_NO", true))
-                finish()
-            }
-            .setNegativeButton(R.string.btn_no) { _, _ -> finish() }
-            .setOnCancelListener { finish() }
-            .show()
-    }
-}
+class SaveConfirmationActivity : YesNoQuestionActivity(R.string.contact_edit_save_question, "SUBMIT_YES_NO")

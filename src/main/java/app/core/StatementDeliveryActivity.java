@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import ca.teldelor.MobileGBRS.R;
+import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
 
 /*
  * Statement delivery preferences of the retirement member (opened from the member profile
@@ -54,7 +55,7 @@ public class StatementDeliveryActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.statement_delivery_edit_email).setOnClickListener(v -> {
-            Intent edit = new Intent().setClassName(this, "com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity");
+            Intent edit = new Intent(this, MemberProfileEditActivity.class);
             startActivityForResult(edit.putExtra("SOURCE_ACTIVITY", NotificationCategory.STATEMENT_DELIVERY), EDIT_EMAIL);
         });
         findViewById(R.id.statement_delivery_save).setOnClickListener(v -> viewModel.authService.updateStatementDeliveryPref(

@@ -1,7 +1,6 @@
 package app.core;
 
 import android.text.Html;
-import android.view.View;
 import android.widget.TextView;
 
 import com.teldelor.mobile.gb.models.submitclaim.Dailylimit;
@@ -108,13 +107,10 @@ public abstract class SubmitClaimActivity extends ClaimFormActivity {
     }
 
     private void showAttachmentError(boolean show, int messageRes) {
-        TextView indicator = (TextView) findCachedView(R.id.lbl_required_indicator);
         if (show) {
-            indicator.setText(messageRes);
-            indicator.setVisibility(View.VISIBLE);
+            setRequiredText(getString(messageRes));
         } else {
-            indicator.setText("");
-            showOptionalDetail();
+            updateRequiredIndicator();
         }
     }
 }

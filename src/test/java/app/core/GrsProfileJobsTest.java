@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileActivity;
+import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
 import com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity;
 
 import org.junit.Test;
@@ -107,7 +108,7 @@ public class GrsProfileJobsTest extends BackendJobs {
         passcode.findViewById(R.id.btnMfaVerify).performClick();
         assertTrue(AppStart.runUntil(() -> shadowOf(passcode).peekNextStartedActivity() != null));
         Intent edit = shadowOf(passcode).getNextStartedActivity();
-        assertEquals(MfaOtpActivity.EDIT_SCREEN, edit.getComponent().getClassName());
+        assertEquals(MemberProfileEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra("GR_CONTACT_DETAILS"));
         assertTrue(UserContext.MemberSession.instance.hasValidMfaOtpToken());
     }

@@ -232,8 +232,7 @@ public final class Backend {
             return new Reply(200, "application/json", new byte[0]);
         }
         if (path.equals("/v1/mobile/common/ca/utility/log/error")) {
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (auth == null || !store.tokens.containsKey(auth.replaceFirst("^Bearer ", ""))) {
+            if (!store.tokens.containsKey(String.valueOf(bearer(ex, "Authorization")))) {
                 return error(401, "UNAUTHORIZED", "Not a token of this server");
             }
             synchronized (store.errorLog) {
