@@ -64,7 +64,7 @@ public class AppStart {
      * Robolectric is the app's Android: Retrofit tells Android by the VM's name and then answers on
      * the main thread, as on a device (OkHttp keeps its JVM platform).
      */
-    static void onAndroid() {
+    public static void onAndroid() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {

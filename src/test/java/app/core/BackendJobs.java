@@ -9,6 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -67,6 +75,20 @@ public abstract class BackendJobs {
         Intent next = shadowOf(login).getNextStartedActivity();
         controller.pause().stop().destroy();
         return next;
+    }
+
+    /** The seeded group-benefits member's access token, asked of the backend's token service directly. */
+    public static String gbAccessToken(Backend backend) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/v2/mobile/oauth/ca/token").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"planContractNumber\":\"12345\",\"certificateNumber\":\"000111222\",\"password\":\"Sunshine-2026\"}"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("access_token").getAsString();
     }
 
     /** The retirement member's session as the sign-in leaves it: the IAM token and the roles. */

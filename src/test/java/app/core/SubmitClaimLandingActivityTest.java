@@ -8,15 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.teldelor.mobile.gb.models.MemberProfile;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,17 +34,8 @@ public class SubmitClaimLandingActivityTest {
     public void signIn() throws Exception {
         backend = Backend.start(0);
         System.setProperty(BackendRedirect.PROPERTY, backend.url());
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/v2/mobile/oauth/ca/token").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"planContractNumber\":\"12345\",\"certificateNumber\":\"000111222\",\"password\":\"Sunshine-2026\"}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject token = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         UserContext user = UserContext.getInstance();
-        user.accessToken = token.get("access_token").getAsString();
+        user.accessToken = BackendJobs.gbAccessToken(backend);
         user.idToken = user.accessToken;
         user.profile = new MemberProfile();
         user.colorHex = "336699";

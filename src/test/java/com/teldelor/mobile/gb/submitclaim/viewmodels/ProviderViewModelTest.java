@@ -6,18 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.core.AppStart;
+import app.core.BackendJobs;
 import app.core.BackendRedirect;
 import app.core.ClaimFormActivity;
 import app.core.UserContext;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -43,27 +38,11 @@ public class ProviderViewModelTest {
 
     @Before
     public void signIn() throws Exception {
-        // Retrofit answers on the main thread once it takes the VM for Android (as AppStart.onAndroid).
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+        AppStart.onAndroid();
         backend = Backend.start(0);
         System.setProperty(BackendRedirect.PROPERTY, backend.url());
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/v2/mobile/oauth/ca/token").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"type\":\"password\",\"planContractNumber\":\"12345\",\"certificateNumber\":\"000111222\",\"password\":\"Sunshine-2026\"}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject token = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         UserContext.instance = new UserContext();
-        UserContext.instance.accessToken = token.get("access_token").getAsString();
+        UserContext.instance.accessToken = BackendJobs.gbAccessToken(backend);
         ClaimFormActivity.claimTypeCode = "PARAMEDICAL";
     }
 
