@@ -30,10 +30,14 @@ public abstract class TimeoutActivity extends BasePromoActivity {
      * title.
      */
     public void setToolbarTitle(int titleRes) {
-        setTitle(titleRes);
+        setToolbarTitle(getText(titleRes));
+    }
+
+    public void setToolbarTitle(CharSequence title) {
+        setTitle(title);
         TextView titleView = findViewById(ca.teldelor.MobileGBRS.R.id.toolbar_title);
         if (titleView != null) {
-            titleView.setText(titleRes);
+            titleView.setText(title);
         }
     }
 

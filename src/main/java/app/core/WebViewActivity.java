@@ -82,7 +82,8 @@ public class WebViewActivity extends BaseActivity2 {
         setContentView(2131493016);
        
         int resId = getIntent().getIntExtra("URL", 0);
-        String url = getString(resId);
+        // BasePromoActivity.openUrl gives the whole address (and the header) instead of string ids.
+        String url = resId == 0 ? getIntent().getStringExtra("urlString") : "https://portal.example" + getString(resId);
         pageTitleRes= getIntent().getIntExtra("Title", 0);
 
         // This title selects its own enter animation, and onBackPressed plays the matching exit
@@ -91,8 +92,6 @@ public class WebViewActivity extends BaseActivity2 {
 
             overridePendingTransition(2130772023, 2130771980);
         }
-
-        url = "https://portal.example" +url;
 
         AppTracker.setLanguage(url);
 
@@ -124,7 +123,7 @@ public class WebViewActivity extends BaseActivity2 {
 
         errorView = findViewById(R.id.web_error);
         errorTextView =  errorView.findViewById(R.id.error_small_web_mssj);
-        setToolbarTitle(pageTitleRes);
+        setToolbarTitle(pageTitleRes == 0 ? getIntent().getStringExtra("header") : getText(pageTitleRes));
     }
 
 

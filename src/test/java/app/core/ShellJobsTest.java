@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,7 +34,8 @@ import ca.teldelor.MobileGBRS.R;
 
 /**
  * The shell's jobs from the screens a user reaches them by, against the backend replacement: the
- * launch screen's drawer, its notification banner, the version check and the review prompt's counter.
+ * launch screen's drawer, its notification banner, the settings' web pages, the version check and the
+ * review prompt's counter.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,21 @@ public class ShellJobsTest extends BackendJobs {
         SettingsActivity settingsScreen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
         settingsScreen.findViewById(R.id.termsOfUseLayout).performClick();
         assertEquals(TermsOfUseActivity.class.getName(), shadowOf(settingsScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsWebPagesLoadTheirAddressesUnderTheirTitles() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        int[][] pages = {
+                {R.id.privacyPolicyLayout, R.string.privacy_policy_title, R.string.privacy_policy_link},
+                {R.id.accessibilityLayout, R.string.accessibility, R.string.accessbility_link},
+                {R.id.legalLayout, R.string.record12, R.string.record46}};
+        for (int[] page : pages) {
+            settings.findViewById(page[0]).performClick();
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            assertEquals(settings.getString(page[2]), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+            assertEquals(settings.getString(page[1]), ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
+        }
     }
 
     @Test
