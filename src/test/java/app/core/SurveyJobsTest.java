@@ -3,11 +3,13 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,8 @@ import ca.teldelor.MobileGBRS.R;
 /**
  * The survey the app sends (BaseSurveyActivity.sendSurvey, as the promo dialog's close does) is
  * downloaded from the backend replacement and run in the app's survey dialog; once answered it is
- * not asked again.
+ * not asked again; "Provide feedback" in the settings gives the member the feedback survey the same way,
+ * and the answer is uploaded to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,8 +34,32 @@ public class SurveyJobsTest extends BackendJobs {
     public void theSentSurveyIsDownloadedAnsweredAndNotAskedAgain() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         launch.sendSurvey(SURVEY);
-        assertTrue("the survey dialog shows", AppStart.runUntil(() -> dialog(launch) != null && dialog(launch).getView() != null));
-        SurveyMainBottomSheetDialog dialog = (SurveyMainBottomSheetDialog) dialog(launch);
+        answer(launch);
+
+        assertTrue("the answered survey closes", AppStart.runUntil(() -> dialog(launch) == null));
+        launch.sendSurvey(SURVEY);
+        AppStart.runUntil(() -> false);
+        assertNull(dialog(launch));
+        assertEquals(1, launch.getSharedPreferences("surveyNotifPref", 0).getStringSet("submittedSurveys", null).size());
+    }
+
+    @Test
+    public void provideFeedbackGivesTheSurveyWhoseAnswerReachesTheServer() throws Exception {
+        gbSignedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.provideFeedbackLayout).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        answer(feedback);
+
+        assertTrue("the screen closes with the answered survey", AppStart.runUntil(feedback::isFinishing));
+        assertTrue("the answer is uploaded", AppStart.runUntil(() -> backend.respondents(FeedbackActivity.SURVEY_ID).stream()
+                .anyMatch(respondent -> respondent.contains("Faster claims"))));
+    }
+
+    /** Waits for the survey dialog over the screen and answers its two questions. */
+    private static void answer(FragmentActivity screen) throws Exception {
+        assertTrue("the survey dialog shows", AppStart.runUntil(() -> dialog(screen) != null && dialog(screen).getView() != null));
+        SurveyMainBottomSheetDialog dialog = (SurveyMainBottomSheetDialog) dialog(screen);
         Button next = dialog.getView().findViewById(R.id.surveyNextButton);
 
         ((RadioGroup) dialog.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.surveyRadioGroupID)).check(1);
@@ -44,15 +71,9 @@ public class SurveyJobsTest extends BackendJobs {
             }
         }
         next.performClick();
-
-        assertTrue("the answered survey closes", AppStart.runUntil(() -> dialog(launch) == null));
-        launch.sendSurvey(SURVEY);
-        AppStart.runUntil(() -> false);
-        assertNull(dialog(launch));
-        assertEquals(1, launch.getSharedPreferences("surveyNotifPref", 0).getStringSet("submittedSurveys", null).size());
     }
 
-    private static Fragment dialog(LaunchActivity launch) {
-        return launch.getSupportFragmentManager().findFragmentByTag("SURVEY_MAIN_DIALOG_FRAGMENT");
+    private static Fragment dialog(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("SURVEY_MAIN_DIALOG_FRAGMENT");
     }
 }

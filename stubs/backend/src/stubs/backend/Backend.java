@@ -91,6 +91,11 @@ public final class Backend {
         }
     }
 
+    /** The respondents uploaded for the survey, as JSON text, oldest first. */
+    public List<String> respondents(String surveyId) {
+        return store.respondents.getOrDefault(surveyId, List.of()).stream().map(gson::toJson).collect(java.util.stream.Collectors.toList());
+    }
+
     /** Has the version service name this version as the newest (a test's release of an update). */
     public void releaseAppVersion(String version) {
         store.common().getAsJsonObject("appVersion").addProperty("version", version);
