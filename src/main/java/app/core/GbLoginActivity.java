@@ -300,7 +300,7 @@ public class GbLoginActivity extends BasePromoActivity
   {
     // Shown only when the sensor state is enabled, hardware is available and a password is stored.
     // INVISIBLE keeps the button's space in the layout.
-    boolean visible = loginManager.touchSensorState.enabled &&
+    boolean visible = loginManager.isTouchSensorEnabled() &&
       BalanceDisplay.isFingerprintAvailable(GbLoginActivity.this) && AppTracker.hasGbPassword(this);
 
     if (visible)

@@ -282,7 +282,7 @@ public class LoginActivity extends BaseSurveyActivity {
             if (this.tracker == null) {
                 this.tracker = AppTracker.getInstance(this);
             }
-            if (!this.tracker.touchSensorState.enabled) {
+            if (!this.tracker.isTouchSensorEnabled()) {
                 visible = false;
             }
         } else {

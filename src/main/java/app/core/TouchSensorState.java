@@ -9,7 +9,6 @@ import java.util.List;
  */
 public final class TouchSensorState {
 
-    public boolean enabled;
     public boolean termsEnabled;
     private final List<Listener> listeners = new ArrayList<>();
 
