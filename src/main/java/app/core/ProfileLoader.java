@@ -12,7 +12,8 @@ import retrofit2.http.Header;
 import retrofit2.http.Url;
 
 /**
- * Loads the member's profile into UserContext.profile and tells the listener.
+ * Loads the member's profile into UserContext.profile, and the member's name as the session's
+ * label, and tells the listener.
  */
 public final class ProfileLoader {
 
@@ -40,6 +41,7 @@ public final class ProfileLoader {
             public void onResponse(Call<MemberProfile> call, Response<MemberProfile> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     UserContext.getInstance().profile = response.body();
+                    UserContext.getInstance().sessionLabel = response.body().getMemberName();
                     listener.onProfileLoaded();
                 } else {
                     listener.onProfileFailed();

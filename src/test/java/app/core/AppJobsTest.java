@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,7 @@ public class AppJobsTest extends BackendJobs {
         ListView menu = landing.findViewById(R.id.landing_list);
         assertTrue(UserContext.instance.isLoggedIn);
         assertEquals(UserContext.instance.categories.size() + 1, menu.getAdapter().getCount());
+        assertEquals("Alex Martin" + landing.getString(R.string.gb_string_02b0), ((TextView) landing.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test

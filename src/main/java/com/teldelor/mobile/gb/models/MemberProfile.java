@@ -7,10 +7,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The member's profile from benefits/member/profile: the province of residence and the benefit
- * contracts of the member's plan.
+ * The member's profile from benefits/member/profile: the member's name, the province of residence
+ * and the benefit contracts of the member's plan.
  */
 public class MemberProfile {
+
+    @SerializedName(value = "memberName")
+    @Expose
+    private String memberName;
 
     @SerializedName(value = "provinceOfResidence")
     @Expose
@@ -19,6 +23,10 @@ public class MemberProfile {
     @SerializedName(value = "contracts")
     @Expose
     private List<Contract> contracts = new ArrayList<>();
+
+    public String getMemberName() {
+        return memberName;
+    }
 
     public String getProvinceOfResidence() {
         return provinceOfResidence;
