@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The asset categories of one plan over the whole screen: their colours, names and shares, as the
- * plan detail's graph button opens it. Back closes it.
+ * The asset categories of one plan over the whole screen: a pie of their shares in their colours
+ * beside the legend of colours, names and shares, as the plan detail's graph button opens it. Back
+ * closes it.
  */
 public class AssetGraphDialog extends Fragment {
     private List<ColorValue> rows = new ArrayList<>();
@@ -39,6 +41,18 @@ public class AssetGraphDialog extends Fragment {
             rows = args.getParcelableArrayList("GRAPH_ROWS");
             ((TextView) view.findViewById(R.id.tvAccGraphPlan)).setText(args.getString("PLAN_ID"));
         }
+        List<ParcelableFloat> slices = new ArrayList<>();
+        for (ColorValue row : rows) {
+            ParcelableFloat slice = new ParcelableFloat();
+            slice.scale = row.alpha;
+            slices.add(slice);
+        }
+        PieDataSet pie = new PieDataSet(slices, args != null ? args.getString("PLAN_ID") : null);
+        pie.colors.clear();
+        for (ColorValue row : rows) {
+            pie.colors.add(Color.parseColor(row.getHex()));
+        }
+        ((PieChartView) view.findViewById(R.id.accGraphPie)).setDataSet(pie);
         RecyclerView legend = (RecyclerView) view.findViewById(R.id.accGraphLegend);
         legend.setLayoutManager(new LinearLayoutManager(getContext()));
         legend.setAdapter(new AccountListAdapter(rows, getContext()));

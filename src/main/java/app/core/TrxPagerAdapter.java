@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of a tabbed screen and their tab titles, kept in two parallel lists.
+ * The pages of a tabbed screen and their tab titles, kept in two parallel lists. A page is known
+ * by its fragment, so a new adapter over new fragments shows them instead of the old pages.
  */
 public final class TrxPagerAdapter extends FragmentPagerAdapter {
 
@@ -22,6 +23,11 @@ public final class TrxPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -95,7 +100,44 @@ public class GrsJobsTest extends BackendJobs {
         list(home, AssetBalanceFragment.class, R.id.investRecyclerView, 1);
         RecyclerView categories = list(home, AccountsFragment.class, R.id.accountsRecyclerView, 2);
         ((AccountViewHolder) categories.findViewHolderForAdapterPosition(0)).seeGraphButton.performClick();
-        list(home, AssetGraphDialog.class, R.id.accGraphLegend, 1);
+        list(home, AssetGraphDialog.class, R.id.accGraphLegend, 2);
+        AssetGraphDialog graph = find(home, AssetGraphDialog.class);
+        List<ColorValue> rows = graph.getArguments().getParcelableArrayList("GRAPH_ROWS");
+        View pie = graph.getView().findViewById(R.id.accGraphPie);
+        pie.layout(0, 0, 400, 400);
+        Bitmap drawn = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        pie.draw(new Canvas(drawn));
+        float total = 0f;
+        for (ColorValue row : rows) {
+            total += row.alpha;
+        }
+        // each slice's colour at its first, middle and last degrees, clockwise from the top
+        double start = -90;
+        for (ColorValue row : rows) {
+            double sweep = 360 * row.alpha / total;
+            for (double angle : new double[] {start + 3, start + sweep / 2, start + sweep - 3}) {
+                int x = (int) (200 + 120 * Math.cos(Math.toRadians(angle)));
+                int y = (int) (200 + 120 * Math.sin(Math.toRadians(angle)));
+                assertEquals(row.name + " at " + angle, Color.parseColor(row.getHex()), drawn.getPixel(x, y));
+            }
+            start += sweep;
+        }
+    }
+
+    @Test
+    public void switchingPlansShowsTheNewPlansFunds() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
+        accounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppStart.runUntil(() -> shows(find(home, AssetBalanceFragment.class), "Balanced Fund")));
+        Spinner plans = home.findViewById(R.id.mainNav_Spinner);
+        for (int i = 0; i < plans.getCount(); i++) {
+            if ("1002".equals(((AccountItem) plans.getItemAtPosition(i)).memberPlanId)) {
+                plans.setSelection(i);
+            }
+        }
+        assertTrue("the new plan's funds show", AppStart.runUntil(() -> shows(find(home, AssetBalanceFragment.class), "Target Date 2050 Fund")));
+        assertFalse(shows(find(home, AssetBalanceFragment.class), "Balanced Fund"));
     }
 
     @Test
@@ -202,6 +244,19 @@ public class GrsJobsTest extends BackendJobs {
             return true;
         }));
         return found.get(0);
+    }
+
+    /** Whether the fragment's list, laid out, shows that text in a row. */
+    private static boolean shows(Fragment fragment, String text) {
+        if (fragment == null || fragment.getView() == null) {
+            return false;
+        }
+        View root = fragment.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 4000);
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The added fragment of that class, in the activity or in any fragment's children. */
