@@ -2,8 +2,6 @@ package app.core;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +9,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.teldelor.mobile.gb.models.submitclaim.ClaimType;
+import com.teldelor.mobile.gb.models.submitclaim.ClaimsTypes;
 import com.teldelor.mobile.gb.models.submitclaim.Expense;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.AddExpenseViewModel;
 
@@ -22,6 +23,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -46,6 +49,10 @@ public class AddExpenseActivity extends TimeoutActivity {
     private AddExpenseViewModel viewModel;
     private final DecimalFormat amountFormat = new DecimalFormat("0.00");
     private final AmountFormatter dateUtils = new AmountFormatter();
+    /** The rent-or-buy choice's codes ("R", "B") and the words shown for them. */
+    private final Map<String, String> rentOrBuyTexts = new HashMap<>();
+    /** The claim type asks whether the province paid first (QuestionsObserver). */
+    private boolean provincePaidAsked;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -80,26 +87,12 @@ public class AddExpenseActivity extends TimeoutActivity {
             return kotlin.Unit.INSTANCE;
         });
         setupExpenseInput();
+        setupVisitAndPurchase();
         if (isEditMode() && getEditIndex() >= 0) {
             populateExpense(getEditIndex());
         }
-        TextWatcher refresh = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                validateOtherCoverageAmount();
-                validateInputs();
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        };
-        ((AppCompatEditText) findCachedView(R.id.lbl_amt_edit)).addTextChangedListener(refresh);
-        ((AppCompatEditText) findCachedView(R.id.add_exp_other_cvrg_text)).addTextChangedListener(refresh);
+        ((AppCompatEditText) findCachedView(R.id.lbl_amt_edit)).addTextChangedListener(new AmountInputWatcher(this));
+        ((AppCompatEditText) findCachedView(R.id.add_exp_other_cvrg_text)).addTextChangedListener(new TextChangeRefresher(this));
         ((AppCompatEditText) findCachedView(R.id.lbl_amt_edit)).setFilters(new DecimalInputFilter[]{new DecimalInputFilter()});
         ((MaterialButton) findCachedView(R.id.ac_next)).setOnClickListener(view -> {
             if (validateInputs()) {
@@ -127,6 +120,71 @@ public class AddExpenseActivity extends TimeoutActivity {
         });
     }
 
+    /**
+     * The length of visit shows for the services whose visits are timed, rent or buy for the claim
+     * types that have a purchase option (a rental takes a date range instead of the service date);
+     * the claim type's questions name these fields and ask whether the province paid first.
+     */
+    protected void setupVisitAndPurchase() {
+        rentOrBuyTexts.put("R", getString(2131821935));
+        rentOrBuyTexts.put("B", getString(2131820957));
+        findCachedView(R.id.layout_length_parent).setVisibility(viewModel.hideLengthWidget(serviceCode) ? View.GONE : View.VISIBLE);
+        findCachedView(R.id.ac_select_length_input).setOnClickListener(new ExpenseDurationClickListener(this));
+        viewModel.getLengthMappedIndex().observe(this, new ItemSelectionObserver<>(this, getResources().getStringArray(R.array.expenseDuration)));
+        viewModel.getLengthType().observe(this, new NonBlankStringObserver<>(this));
+        boolean purchaseOption = false;
+        ClaimsTypes claimsTypes = ClaimTypesHolder.getClaimsTypes();
+        for (ClaimType type : claimsTypes == null || claimsTypes.getClaimTypes() == null ? new ArrayList<ClaimType>() : claimsTypes.getClaimTypes()) {
+            purchaseOption |= type.getServiceCode().equals(serviceCode) && type.getHasPurchaseOption();
+        }
+        findCachedView(R.id.select_health_rent_buy_layout).setVisibility(purchaseOption ? View.VISIBLE : View.GONE);
+        findCachedView(R.id.select_health_rent_buy_input).setOnClickListener(new PurchaseOptionClickListener(this, getSupportFragmentManager()));
+        viewModel.getRentOrBuy().observe(this, new PurchaseOptionObserver<>(this));
+        ((DateRangeField) findCachedView(R.id.rangedate_view)).setValidationMethod(() -> {
+            validateInputs();
+            return kotlin.Unit.INSTANCE;
+        });
+        ClaimSession.getQuestionsLiveData().observe(this, new QuestionsObserver<>(this));
+    }
+
+    /** The length of visit picked (ItemSelectionObserver) or entered (NonBlankStringObserver). */
+    public void setLengthOfVisit(String length) {
+        ((AppCompatEditText) findCachedView(R.id.ac_select_length_input)).setText(length);
+        validateInputs();
+    }
+
+    public final Map<String, String> getRentOrBuyTexts() {
+        return rentOrBuyTexts;
+    }
+
+    /** The screen's fragment manager, that its dialogs are shown with. */
+    public final FragmentManager ॱˊ() {
+        return getSupportFragmentManager();
+    }
+
+    /** The claim type asks whether the province paid first: the question shows (updateOtherCoverageVisibility). */
+    public void enableOtherCoverage() {
+        provincePaidAsked = true;
+    }
+
+    public void updateOtherCoverageVisibility() {
+        findCachedView(R.id.other_coverage_province_paid).setVisibility(provincePaidAsked ? View.VISIBLE : View.GONE);
+    }
+
+    /** A changed amount is checked again against the other coverage already paid. */
+    public void validateAmount(AppCompatEditText amountField) {
+        validateOtherCoverageAmount();
+    }
+
+    /** Rent was chosen for an item that can be rented or bought: the expense runs over a date range. */
+    protected boolean isRental() {
+        return "R".equals(viewModel.getRentOrBuy().getValue()) && findCachedView(R.id.select_health_rent_buy_layout).getVisibility() == View.VISIBLE;
+    }
+
+    private String rangeText(int id) {
+        return String.valueOf(((AppCompatEditText) findCachedView(R.id.rangedate_view).findViewById(id)).getText());
+    }
+
     /** The other-coverage field shows only while the member said another plan paid part. */
     protected void observeOtherCoverage() {
         ClaimSession.getOtherInfoLiveData().observe(this, info -> {
@@ -149,7 +207,8 @@ public class AddExpenseActivity extends TimeoutActivity {
     /** Next is enabled once a type, a date and an amount under the limit are given. */
     protected boolean validateInputs() {
         String amount = String.valueOf(((AppCompatEditText) findCachedView(R.id.lbl_amt_edit)).getText());
-        String date = String.valueOf(((AppCompatEditText) findCachedView(R.id.date_view).findViewById(R.id.date_input)).getText());
+        String date = isRental() ? (rangeText(R.id.start_date_input).isEmpty() ? "" : rangeText(R.id.end_date_input))
+                : String.valueOf(((AppCompatEditText) findCachedView(R.id.date_view).findViewById(R.id.date_input)).getText());
         String type = String.valueOf(((AppCompatEditText) findCachedView(R.id.ac_select_expense_input)).getText());
         TextInputLayout amountLayout = (TextInputLayout) findCachedView(R.id.lbl_amt_input);
         boolean overLimit = !amount.isEmpty() && viewModel.expenseAmountLimitCheck(amount);
@@ -197,13 +256,25 @@ public class AddExpenseActivity extends TimeoutActivity {
                 Date date = AmountFormatter.parseDate(expense.getServiceDate(), "yyyy-MM-dd");
                 ((DateInputView) findCachedView(R.id.date_view)).setDateValue(AmountFormatter.formatDate(date, LabelStrings.DATE_FORMAT));
             }
+            if (expense.getLengthOfVisit() != null) {
+                setLengthOfVisit(expense.getLengthOfVisit());
+            }
+            if (expense.getPurchaseOption() != null) {
+                viewModel.setRentOrBuy(expense.getPurchaseOption());
+            }
+            if (expense.getFromDate() != null && expense.getToDate() != null) {
+                ((AppCompatEditText) findCachedView(R.id.rangedate_view).findViewById(R.id.start_date_input)).setText(AmountFormatter.reformatDate(expense.getFromDate(), "yyyy-MM-dd", LabelStrings.DATE_FORMAT));
+                ((AppCompatEditText) findCachedView(R.id.rangedate_view).findViewById(R.id.end_date_input)).setText(AmountFormatter.reformatDate(expense.getToDate(), "yyyy-MM-dd", LabelStrings.DATE_FORMAT));
+            }
         }
         validateInputs();
     }
 
     /** The expense as the form holds it, as line expenseIndex of the claim. */
     protected Expense buildExpense(int expenseIndex) {
-        String dateText = String.valueOf(((AppCompatEditText) findCachedView(R.id.date_view).findViewById(R.id.date_input)).getText());
+        boolean rental = isRental();
+        String dateText = rental ? rangeText(R.id.start_date_input)
+                : String.valueOf(((AppCompatEditText) findCachedView(R.id.date_view).findViewById(R.id.date_input)).getText());
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTime(AmountFormatter.parseDate(dateText, LabelStrings.DATE_FORMAT));
         String serviceDateUI = getMonthArray()[selectedDate.get(Calendar.MONTH) + 1] + '-' + selectedDate.get(Calendar.DAY_OF_MONTH) + '-' + selectedDate.get(Calendar.YEAR);
@@ -212,7 +283,24 @@ public class AddExpenseActivity extends TimeoutActivity {
         String coverage = String.valueOf(((AppCompatEditText) findCachedView(R.id.add_exp_other_cvrg_text)).getText());
         Double cobAmount = coverage.isEmpty() || findCachedView(R.id.add_exp_other_cvrg_layout).getVisibility() != View.VISIBLE ? null : ValidationUtils.toAmount(coverage);
         String expenseType = String.valueOf(((AppCompatEditText) findCachedView(R.id.ac_select_expense_input)).getText());
-        return new Expense(expenseIndex, amount, "", serviceDate, serviceDateUI, serviceCode, cobAmount, null, "", null, expenseType, null, 0.0, null, null, null, null, null, null, null, amount, null, null, null, null, null, null, new ArrayList<>());
+        Expense expense = new Expense(expenseIndex, amount, "", serviceDate, serviceDateUI, serviceCode, cobAmount, null, "", null, expenseType, null, 0.0, null, null, null, null, null, null, null, amount, null, null, null, null, null, null, new ArrayList<>());
+        String length = String.valueOf(((AppCompatEditText) findCachedView(R.id.ac_select_length_input)).getText());
+        if (findCachedView(R.id.layout_length_parent).getVisibility() == View.VISIBLE && !length.isEmpty()) {
+            expense.setLengthOfVisit(length);
+        }
+        if (findCachedView(R.id.select_health_rent_buy_layout).getVisibility() == View.VISIBLE) {
+            expense.setPurchaseOption(viewModel.getRentOrBuy().getValue());
+        }
+        if (rental) {
+            // A rental runs from the service date (its first day) to the range's end.
+            Calendar toDate = Calendar.getInstance();
+            toDate.setTime(AmountFormatter.parseDate(rangeText(R.id.end_date_input), LabelStrings.DATE_FORMAT));
+            expense.setFromDate(serviceDate);
+            expense.setFromDateUI(serviceDateUI);
+            expense.setToDate(AmountFormatter.formatDate(toDate.getTime(), "yyyy-MM-dd"));
+            expense.setToDateUI(getMonthArray()[toDate.get(Calendar.MONTH) + 1] + '-' + toDate.get(Calendar.DAY_OF_MONTH) + '-' + toDate.get(Calendar.YEAR));
+        }
+        return expense;
     }
 
     /** Adds the form's expense to the claim session as its next line. */

@@ -84,6 +84,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     public boolean hasSavedExpenses;
     /** An expense is over the claim type's limit per expense. */
     public boolean providerValidated;
+    /** The claim type's own rule, not the daily limit, makes the attachment required (LimitStatusObserver). */
+    public boolean validationPassed;
 
     public final Lazy<SharedViewModel> sharedViewModel =
             LazyKt.lazy(() -> new ViewModelProvider(this).get(SharedViewModel.class));
@@ -210,6 +212,43 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         activity.setAttachmentState(true, required ? "REQUIRED" : "OPTIONAL");
     }
 
+    public static void setValidationPassed(ClaimFormActivity activity) {
+        activity.validationPassed = true;
+    }
+
+    /** An attachment could not be uploaded (UploadCallback): the member is told; closing the message resets the flags. */
+    public static void showExitDialog(ClaimFormActivity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.attachment_upload_failed)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(DialogCancelListener.INSTANCE)
+                .show();
+    }
+
+    /** No upload failed: the attachments' indicator shows the section's state again. */
+    public static void showAttachmentErrors(ClaimFormActivity activity) {
+        activity.showOptionalDetail();
+    }
+
+    /** The patient picked is the one the claim is for. */
+    public static void showCoveredPerson(ClaimFormActivity activity, CoveredPersons person) {
+        activity.ac_select_member.setText(person.getName());
+        activity.sharedViewModel.getValue().setCoveredPerson(person);
+    }
+
+    /** Nothing to do after the patient is shown. */
+    public static void noOpSecond() {
+    }
+
+    /** The other coverage the expenses were entered with is dropped with them. */
+    public static void setPurgeConfirmed(ClaimFormActivity activity) {
+        activity.clearForm();
+    }
+
+    public static void setSelectedCode(ClaimFormActivity activity, String code) {
+        activity.selectedCode = code;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -268,6 +307,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         // Choosing a member or a reimbursement re-checks the form.
         ac_select_member.addTextChangedListener(new RecheckWatcher());
         ac_select_reimburse.addTextChangedListener(new RecheckWatcher());
+        other_coverage_question.setOnCheckedChangeListener(new OtherCoverageCheckedListener(this));
+        findViewById(R.id.ac_select_more_patient_edit).setOnClickListener(new MorePatientsClickListener(this));
         observeViewModel();
         observeQuestions();
         bindAddExpenseClick();
@@ -324,6 +365,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sharedViewModel.getValue().getSelectedProvider().observe(this, new ProviderObserver(this));
         sharedViewModel.getValue().getAttachmentSizeError().observe(this, new AttachmentSizeErrorObserver<>(this));
         sharedViewModel.getValue().getAttachmentNameLengthError().observe(this, new AttachmentNameErrorObserver<>(this));
+        sharedViewModel.getValue().getMandatoryServiceFlag().observe(this, new LimitStatusObserver(this));
+        ClaimSession.getPlacementValid().observe(this, new AttachmentUploadObserver(this));
     }
 
     protected void observeQuestions() {
@@ -528,7 +571,19 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
                     pickedPerson = persons.get(which);
                     ac_select_member.setText(pickedPerson.getName());
                 })
-                .setPositiveButton(android.R.string.ok, new CoveredPersonClickListener(this))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    // Another patient drops the other coverage and the expenses given for this one, once confirmed.
+                    CoveredPersons current = sharedViewModel.getValue().getCoveredPersonsLiveData().getValue();
+                    if (pickedPerson != null && pickedPerson != current && (coverageFlag || !ClaimSession.applyPlacementToExpenses().isEmpty())) {
+                        new AlertDialog.Builder(this).setMessage(R.string.change_patient_clears_claim)
+                                .setPositiveButton(android.R.string.ok, new CoverageConfirmClickListener(this, pickedPerson))
+                                .setNegativeButton(android.R.string.cancel, (confirm, button) -> ac_select_member.setText(current == null ? "" : current.getName()))
+                                .show();
+                        dialog.dismiss();
+                    } else {
+                        new CoveredPersonClickListener(this).onClick(dialog, which);
+                    }
+                })
                 .show();
     }
 

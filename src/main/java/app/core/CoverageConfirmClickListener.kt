@@ -15,7 +15,7 @@ internal class CoverageConfirmClickListener(
     override fun onClick(di: DialogInterface, i: Int) {
         ClaimFormActivity.showCoveredPerson(owner, persons)
         ClaimFormActivity.noOpSecond()
-        val session = ClaimSession
+        val session = ClaimSession.INSTANCE
         // The purge is confirmed only when placement produced expenses and the third-question
         // switch is still on. This check must run before that switch is reset below.
         if (!ClaimSession.applyPlacementToExpenses().isEmpty()) {
@@ -40,7 +40,7 @@ internal class CoverageConfirmClickListener(
         ClaimFormActivity.setCoverageFlag(false)
         val companion2 = ClaimFormActivity.Companion
         ClaimFormActivity.setOtherCoverageSelected(false)
-        val session1 = ClaimSession
+        val session1 = ClaimSession.INSTANCE
         ClaimSession.clearExpenses()
         di.dismiss()
     }

@@ -9,12 +9,12 @@ internal class MorePatientsClickListener(
 
     override fun onClick(view: View) {
         val stringArray = owner.resources.getStringArray(R.array.morepatients)
-        val companion = MorePatientsDialog.Companion
+        val companion = PatientSelectDialog.Companion
         val list = stringArray.toList()
         // Passes a fresh ArrayList copy of the resource array to the dialog, then shows the dialog
         // under the tag "MorePatients".
         val list1: List<String> = ArrayList<String>(list)
-        MorePatientsDialog.setCoveredPersons(list1)
-        MorePatientsDialog().show(owner.supportFragmentManager, "MorePatients")
+        PatientSelectDialog.setCoveredPersons(list1)
+        PatientSelectDialog().show(owner.supportFragmentManager, "MorePatients")
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
@@ -40,12 +40,12 @@ public final class PatientSelectDialog extends BaseFragment
     private static List<String> coveredPersons;
     public static final Companion Companion = new Companion((byte) 0);
     private HashMap viewCache;
-    private RecyclerView.AccountsAdapter<?> viewAdapter;
+    private RecyclerView.Adapter<?> viewAdapter;
     /**
      * Created on first getValue. The store and factory come from the host activity, so other
      * fragments of the same activity see the same selection.
      */
-    private final Lazy viewModel = ViewModelDelegates.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new OwnerStoreProvider(this), new OwnerFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SharedViewModel.class), new OwnerStoreProvider(this), new OwnerFactoryProvider(this));
 
     public PatientSelectDialog()
     {
@@ -85,13 +85,8 @@ public final class PatientSelectDialog extends BaseFragment
         {
             Intrinsics.throwUninitializedPropertyAccessException("coveredPersons");
         }
-        // Reads the raw LiveData field. NOT_SET means nothing was ever posted, so it becomes null
-        // and the adapter starts with no person preselected.
-        Object obj = ((SharedViewModel)viewModel.getValue()).getMorePatient().mData;
-        if(obj == LiveData.NOT_SET)
-        {
-            obj = null;
-        }
+        // Null while nothing was ever posted, and the adapter starts with no person preselected.
+        Object obj = ((SharedViewModel)viewModel.getValue()).getMorePatient().getValue();
 
         // Stores the chosen person in the shared view model and closes the dialog.
         final class PatientSelectHandler extends Lambda implements Function1
@@ -132,14 +127,14 @@ public final class PatientSelectDialog extends BaseFragment
         Intrinsics.checkNotNullExpressionValue(headerText, "header_text");
         headerText.setText(getResources().getString(2131821798));
         RecyclerView listView = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.listview);
-        RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager();
+        RecyclerView.LayoutManager layoutmanager = new LinearLayoutManager(requireContext());
         Context context = requireActivity();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
         context.getApplicationContext();
         listView.setLayoutManager(layoutmanager);
         // Fixed size is declared because the list contents do not change while the dialog is open.
         listView.setHasFixedSize(true);
-        RecyclerView.AccountsAdapter<?> adapter = viewAdapter;
+        RecyclerView.Adapter<?> adapter = viewAdapter;
         // Cannot be null here, since viewAdapter was assigned above.
         if(adapter == null)
         {

@@ -224,6 +224,20 @@ public final class UserContext {
     }
 
     /**
+     * What was claimed today (limitsByCode) has reached the daily limit (amountsByCode) of a claim
+     * type, as DailyLimitObserver keeps them by the same key.
+     */
+    public final boolean isDailyLimitIsOver() {
+        for (java.util.Map.Entry<String, Double> limit : amountsByCode.entrySet()) {
+            Double claimed = limitsByCode.get(limit.getKey());
+            if (limit.getValue() != null && claimed != null && claimed >= limit.getValue()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Exact, case-sensitive match on the service code. Every service code must be non-null.
      */
     public final boolean hasAuditClaim() {

@@ -9,20 +9,33 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teldelor.mobile.gb.models.submitclaim.Provider;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.ProcessAttachmentSelection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -35,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -87,7 +101,7 @@ public class ClaimJobsTest extends BackendJobs {
     @Test
     public void aHealthClaimIsSubmittedToAConfirmationNumberAndShowsInRecentClaims() throws Exception {
         ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
-        pickService(form);
+        pickService(form, null);
         pickProvider(form);
         addExpense(form, "80");
         attach(form);
@@ -124,6 +138,84 @@ public class ClaimJobsTest extends BackendJobs {
         ConfirmationActivity confirmation = submit(form);
         assertTrue("the form is shown again", AppStart.runUntil(confirmation::isFinishing));
         assertEquals("feeCharged", ClaimSession.expenses.get(0).getInError().get(0).getFieldInError());
+    }
+
+    @Test
+    public void aVisitsLengthAndARentalsDateRangeReachTheBackendWithTheClaims() throws Exception {
+        ParamedicalClaimActivity visitForm = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
+        pickService(visitForm, "Psychology");
+        pickProvider(visitForm);
+        AddExpenseActivity visit = openExpense(visitForm);
+        assertEquals(View.VISIBLE, visit.findViewById(R.id.layout_length_parent).getVisibility());
+        assertEquals(View.GONE, visit.findViewById(R.id.select_health_rent_buy_layout).getVisibility());
+        visit.findViewById(R.id.ac_select_length_input).performClick();
+        RecyclerView lengths = shownDialog(visit).findViewById(R.id.radio_list);
+        lengths.measure(0, 0);
+        lengths.layout(0, 0, 1000, 3000);
+        lengths.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String length = visit.getResources().getStringArray(R.array.expenseDuration)[0];
+        assertEquals(length, ((EditText) visit.findViewById(R.id.ac_select_length_input)).getText().toString());
+        ((EditText) visit.findViewById(R.id.date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
+        enterAmountAndAdd(visit, "90");
+        chooseReimbursement(visitForm);
+        int visitNumber = confirm(visitForm).getIntExtra("ConfirmationNumber", 0);
+
+        ParamedicalClaimActivity rentalForm = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
+        pickService(rentalForm, "Wheelchair");
+        pickProvider(rentalForm);
+        AddExpenseActivity rental = openExpense(rentalForm);
+        assertEquals(View.GONE, rental.findViewById(R.id.layout_length_parent).getVisibility());
+        rental.findViewById(R.id.select_health_rent_buy_input).performClick();
+        shownDialog(rental).findViewById(R.id.rent).performClick();
+        assertEquals(View.VISIBLE, rental.findViewById(R.id.rangedate_view).getVisibility());
+        assertEquals(View.GONE, rental.findViewById(R.id.date_view).getVisibility());
+        ((EditText) rental.findViewById(R.id.start_date_input)).setText("Nov 2, 2026");
+        ((EditText) rental.findViewById(R.id.end_date_input)).setText("Nov 20, 2026");
+        enterAmountAndAdd(rental, "120");
+        chooseReimbursement(rentalForm);
+        int rentalNumber = confirm(rentalForm).getIntExtra("ConfirmationNumber", 0);
+
+        JsonObject visitLine = submittedLine(visitNumber);
+        assertEquals(length, visitLine.get("lengthOfVisit").getAsString());
+        assertFalse(visitLine.has("purchaseOption"));
+        JsonObject rentalLine = submittedLine(rentalNumber);
+        assertEquals("R", rentalLine.get("purchaseOption").getAsString());
+        assertEquals("2026-11-02", rentalLine.get("fromDate").getAsString());
+        assertEquals("2026-11-20", rentalLine.get("toDate").getAsString());
+        assertFalse(rentalLine.has("lengthOfVisit"));
+    }
+
+    @Test
+    public void otherCoverageShowsItsQuestionsAndAnotherPatientClearsThemWithTheExpenses() throws Exception {
+        ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
+        pickService(form, null);
+        pickProvider(form);
+        addExpense(form, "80");
+        String member = form.ac_select_member.getText().toString();
+
+        form.other_coverage_question.performClick();
+        assertEquals(View.VISIBLE, form.other_coverage_third_question.getVisibility());
+        assertEquals(View.VISIBLE, form.other_coverage_fourth_question.getVisibility());
+        assertEquals(View.VISIBLE, form.add_other_cvrg.getVisibility());
+
+        form.ac_select_member.performClick();
+        AlertDialog patients = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView names = patients.getListView();
+        names.performItemClick(null, 1, 1);
+        patients.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("changing the patient asks first", confirmation != patients);
+        confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(member.equals(form.ac_select_member.getText().toString()));
+        assertEquals(form.ac_select_member.getText().toString(), form.sharedViewModel.getValue().getCoveredPersonsLiveData().getValue().getName());
+        assertFalse(form.other_coverage_question.isChecked());
+        assertEquals(View.GONE, form.other_coverage_third_question.getVisibility());
+        assertEquals(View.GONE, form.other_coverage_fourth_question.getVisibility());
+        assertEquals(View.GONE, form.add_other_cvrg.getVisibility());
+        assertTrue(ClaimSession.expenses.isEmpty());
     }
 
     @Test
@@ -172,8 +264,8 @@ public class ClaimJobsTest extends BackendJobs {
         assertTrue(AppStart.runUntil(() -> form.add_expns.isEnabled() && form.provider_name_select.getText().length() > 0));
     }
 
-    /** The service field opens the service list; the first service is picked and comes back to the form. */
-    private static void pickService(ClaimFormActivity form) throws Exception {
+    /** The service field opens the service list; the service named (else the first) is picked and comes back to the form. */
+    private static void pickService(ClaimFormActivity form, String service) throws Exception {
         form.paramedical_service_select.performClick();
         Intent pick = started(ServiceListActivity2.class);
         ServiceListActivity2 services = open(ServiceListActivity2.class, pick);
@@ -181,7 +273,12 @@ public class ClaimJobsTest extends BackendJobs {
         assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int row = 0;
+        for (int i = 0; service != null && i < list.getAdapter().getItemCount(); i++) {
+            row = shows(list.findViewHolderForAdapterPosition(i).itemView, service) ? i : row;
+        }
+        assertTrue("lists " + service, service == null || shows(list.findViewHolderForAdapterPosition(row).itemView, service));
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(services).getResultIntent());
         assertTrue(form.paramedical_service_select.getText().length() > 0);
     }
@@ -195,6 +292,47 @@ public class ClaimJobsTest extends BackendJobs {
         ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
         expense.findViewById(R.id.ac_next).performClick();
         assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+    }
+
+    /** The view is, or holds, a text view showing the text. */
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()));
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            found |= shows(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    private static AddExpenseActivity openExpense(ClaimFormActivity form) throws Exception {
+        form.add_expns.performClick();
+        return open(AddExpenseActivity.class, started(AddExpenseActivity.class));
+    }
+
+    private static void enterAmountAndAdd(AddExpenseActivity expense, String amount) throws Exception {
+        ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
+        expense.findViewById(R.id.ac_next).performClick();
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+    }
+
+    /** The dialog fragment the screen shows last, once its transaction ran. */
+    private static View shownDialog(AppCompatActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown.get(shown.size() - 1).requireView();
+    }
+
+    /** The first expense line of the claim as the backend received it, read from the member's claims. */
+    private JsonObject submittedLine(int number) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/v1/mobile/group_benefits/ca/benefits/claims").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + gbAccessToken(backend));
+        JsonArray claims = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("claims");
+        for (JsonElement claim : claims) {
+            if (String.valueOf(number).equals(claim.getAsJsonObject().get("id").getAsString())) {
+                return claim.getAsJsonObject().getAsJsonObject("submission").getAsJsonArray("paramedicalClaimLines").get(0).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("claim " + number + " is not at the backend");
     }
 
     private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {

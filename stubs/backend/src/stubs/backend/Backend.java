@@ -705,6 +705,8 @@ public final class Backend {
         }
         detail.add("lineItems", items);
         claim.add("detail", detail);
+        // The claim as the app sent it.
+        claim.add("submission", body);
         Store.claims(m).add(claim);
         // newest first
         JsonArray claims = Store.claims(m);
