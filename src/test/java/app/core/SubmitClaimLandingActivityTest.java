@@ -60,7 +60,7 @@ public class SubmitClaimLandingActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_paramedical).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.item_wellness).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.item_other_native).getVisibility());
-        assertEquals(2, ClaimTypesHolder.getClaimsTypes().getClaimTypes().size());
+        assertEquals(4, ClaimTypesHolder.getClaimsTypes().getClaimTypes().size());
 
         dental.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
