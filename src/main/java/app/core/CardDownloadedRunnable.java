@@ -15,10 +15,7 @@ final class CardDownloadedRunnable implements Runnable {
     public final void run() {
         BenefitCardActivity activity = listener.activity;
         FileDownloader loader = BenefitCardActivity.getWalletCardLoader(activity);
-        UserContext userContext = UserContext.getInstance();
-        loader.directory.download(ApiConfig.getCardImageUrl(), "Bearer " + userContext.accessToken,
-                "Bearer " + userContext.idToken, DeviceInfo.getDeviceId(), DeviceInfo.deviceModel,
-                DeviceInfo.osVersion, DeviceInfo.platform, activity.getString(2131821284))
+        WalletTasks.download(loader, activity, ApiConfig.getCardImageUrl())
                 .enqueue(new FileDownloader$3(loader, BenefitCardActivity.getInternalCardFile(activity),
                         BenefitCardActivity.getEncryptedPrefKey(activity), activity,
                         BenefitCardActivity.getEncrypted(activity)));

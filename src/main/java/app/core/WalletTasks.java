@@ -1,11 +1,25 @@
 package app.core;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
 /**
- * The wallet pass download of the benefit card.
+ * The benefit card's downloads: the card image and the wallet pass.
  */
 final class WalletTasks {
 
     private WalletTasks() {
+    }
+
+    /**
+     * The request for one of the card's files (the card image or the pass), sent with the signed-in
+     * session's tokens and this device's headers.
+     */
+    static Call<ResponseBody> download(FileDownloader loader, BenefitCardActivity activity, String url) {
+        UserContext userContext = UserContext.getInstance();
+        return loader.directory.download(url, "Bearer " + userContext.accessToken,
+                "Bearer " + userContext.idToken, DeviceInfo.getDeviceId(), DeviceInfo.deviceModel,
+                DeviceInfo.osVersion, DeviceInfo.platform, activity.getString(2131821284));
     }
 
     /**
@@ -23,10 +37,7 @@ final class WalletTasks {
         public final void run() {
             BenefitCardActivity activity = listener.activity;
             FileDownloader loader = BenefitCardActivity.getWalletCardLoader(activity);
-            UserContext userContext = UserContext.getInstance();
-            loader.directory.download(ApiConfig.getCardPkpassUrl(), "Bearer " + userContext.accessToken,
-                    "Bearer " + userContext.idToken, DeviceInfo.getDeviceId(), DeviceInfo.deviceModel,
-                    DeviceInfo.osVersion, DeviceInfo.platform, activity.getString(2131821284))
+            download(loader, activity, ApiConfig.getCardPkpassUrl())
                     .enqueue(new FileDownloader$1(loader, BenefitCardActivity.getExternalPkpassFile(activity), activity));
         }
     }
