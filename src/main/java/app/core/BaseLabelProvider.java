@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import java.util.function.Supplier;
+
 /**
  * Chooses a label for a claim status. format (also getPaidInfo) picks one of the summaries and
  * getLabel one of the labels; a subclass overrides the set it gives.
@@ -13,33 +15,8 @@ public abstract class BaseLabelProvider {
     }
 
     public RecentClaimDetailTitlesFactoryImpl.ClaimTitles format(ClaimStatus status) {
-        switch (status) {
-            case PAID:
-            case PAID_MEMBER:
-            case PAID_MEMBER_DD:
-            case PAID_PHARMACY:
-            case PAID_THIRD_PARTY:
-            case PAID_SERVICE_PROVIDER:
-            case PAID_DENTIST:
-                return getPaidSummary();
-            case SUBMITTED:
-            case SUBMITTED_FR:
-                return getSubmittedSummary();
-            case ADJUSTMENT:
-            case ESTIMATE_ADJUSTMENT:
-                return getAdjustedSummary();
-            case HISTORY_CORRECTION:
-                return getCorrectionSummary();
-            case PENDING:
-            case BEING_PROCESSED:
-                return getPendingSummary();
-            case ESTIMATE:
-            case ESTIMATE_PENDING:
-            case ESTIMATE_BEING_PROCESSED:
-                return getEstimateSummary();
-            default:
-                return getAmountSummary();
-        }
+        return byGroup(status, this::getPaidSummary, this::getSubmittedSummary, this::getAdjustedSummary,
+                this::getCorrectionSummary, this::getPendingSummary, this::getEstimateSummary, this::getAmountSummary);
     }
 
     public final RecentClaimDetailTitlesFactoryImpl.ClaimTitles getPaidInfo(ClaimStatus status) {
@@ -47,6 +24,22 @@ public abstract class BaseLabelProvider {
     }
 
     public RecentClaimDetailTitlesFactoryImpl.ClaimTitles getLabel(ClaimStatus status) {
+        return byGroup(status, this::getPaymentAmountLabel, this::getNotApplicableLabel, this::getPaymentAmountSummary,
+                this::getPaymentAmountTitle, this::getExpectedPaymentLabel, this::getEstimateAmountLabel, this::getPaymentAmountHeader);
+    }
+
+    /**
+     * The statuses fall in groups that share a summary and a label: paid, submitted, adjusted,
+     * history correction, pending, estimate, and every other status.
+     */
+    private static RecentClaimDetailTitlesFactoryImpl.ClaimTitles byGroup(ClaimStatus status,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> paid,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> submitted,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> adjusted,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> correction,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> pending,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> estimate,
+            Supplier<RecentClaimDetailTitlesFactoryImpl.ClaimTitles> other) {
         switch (status) {
             case PAID:
             case PAID_MEMBER:
@@ -55,24 +48,24 @@ public abstract class BaseLabelProvider {
             case PAID_THIRD_PARTY:
             case PAID_SERVICE_PROVIDER:
             case PAID_DENTIST:
-                return getPaymentAmountLabel();
+                return paid.get();
             case SUBMITTED:
             case SUBMITTED_FR:
-                return getNotApplicableLabel();
+                return submitted.get();
             case ADJUSTMENT:
             case ESTIMATE_ADJUSTMENT:
-                return getPaymentAmountSummary();
+                return adjusted.get();
             case HISTORY_CORRECTION:
-                return getPaymentAmountTitle();
+                return correction.get();
             case PENDING:
             case BEING_PROCESSED:
-                return getExpectedPaymentLabel();
+                return pending.get();
             case ESTIMATE:
             case ESTIMATE_PENDING:
             case ESTIMATE_BEING_PROCESSED:
-                return getEstimateAmountLabel();
+                return estimate.get();
             default:
-                return getPaymentAmountHeader();
+                return other.get();
         }
     }
 
