@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -19,16 +15,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * The rates of return of each plan over its periods: a header per plan, then one row per period.
  */
-public class RorFragment extends BaseFragment4 {
-    private RecyclerView recyclerView;
-    private TextView errorMessage;
+public class RorFragment extends RetirementListFragment<PlanRORResponse> {
 
     public static RorFragment newInstance() {
         RorFragment fragment = new RorFragment();
@@ -38,53 +28,19 @@ public class RorFragment extends BaseFragment4 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ror, container, false);
-        if (UserContext.MemberSession.instance == null) {
-            UserContext.MemberSession.instance = new UserContext.MemberSession();
-        }
-        languageCode = UserContext.MemberSession.instance.languageCode;
-        recyclerView = (RecyclerView) view.findViewById(R.id.rorRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        errorMessage = (TextView) view.findViewById(R.id.tvRorErrorMessage);
-        errorMessage.setVisibility(View.GONE);
-        loadRates();
+        View view = setUpList(inflater.inflate(R.layout.fragment_ror, container, false), R.id.rorRecyclerView, R.id.tvRorErrorMessage);
+        load(new RequestBuilder2().service.getPlanRor(ApiConfig.getPrrPath(), languageCode, Boolean.TRUE, "12,36,60", Boolean.TRUE));
         return view;
     }
 
-    private void loadRates() {
-        Call<PlanRORResponse> call = new RequestBuilder2().service.getPlanRor(ApiConfig.getPrrPath(), languageCode, Boolean.TRUE, "12,36,60", Boolean.TRUE);
-        call.enqueue(new Callback<PlanRORResponse>() {
-            @Override
-            public void onResponse(Call<PlanRORResponse> call, Response<PlanRORResponse> response) {
-                if (!isAdded()) {
-                    return;
-                }
-                if (authHelper.isValid(new ArrayList<>(Arrays.asList(response))) && response.body().getDollarWeightedPRRsInfo() != null) {
-                    showMessages(MessageHelper.collectMessages(new ArrayList<>(Arrays.asList(response.body()))));
-                    recyclerView.setAdapter(new ItemAdapter(buildRows(response.body().getDollarWeightedPRRsInfo().getWeightedPRRInfos()), getContext(), UserContext.MemberSession.instance.statusLabel));
-                } else if (!UserContext.MemberSession.instance.isVerified) {
-                    authHelper.handleError(getContext(), "INVALID_TOKEN");
-                } else {
-                    showError();
-                    ErrorReporter.reportResponse(new Throwable().getStackTrace(), response);
-                }
-                hideLoading();
-            }
-
-            @Override
-            public void onFailure(Call<PlanRORResponse> call, Throwable t) {
-                if (isAdded()) {
-                    showError();
-                    hideLoading();
-                }
-                ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
-            }
-        });
-    }
-
-    private void showError() {
-        errorMessage.setText(R.string.rorcall_fail);
-        errorMessage.setVisibility(View.VISIBLE);
+    @Override
+    protected boolean showRows(PlanRORResponse body) {
+        if (body.getDollarWeightedPRRsInfo() == null) {
+            return false;
+        }
+        showMessages(MessageHelper.collectMessages(new ArrayList<>(Arrays.asList(body))));
+        recyclerView.setAdapter(new ItemAdapter(buildRows(body.getDollarWeightedPRRsInfo().getWeightedPRRInfos()), getContext(), UserContext.MemberSession.instance.statusLabel));
+        return true;
     }
 
     /**

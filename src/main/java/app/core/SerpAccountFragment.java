@@ -4,10 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -16,19 +12,12 @@ import com.teldelor.mobile.grs.domain.SERPFund;
 import com.teldelor.mobile.grs.domain.SERPPlan;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The SERP (notional account) plans: for each plan its numbers, total assets and funds.
  */
-public class SerpAccountFragment extends BaseFragment4 {
-    private RecyclerView recyclerView;
-    private TextView errorMessage;
+public class SerpAccountFragment extends RetirementListFragment<SERPAccountResponse> {
 
     public static SerpAccountFragment newInstance() {
         SerpAccountFragment fragment = new SerpAccountFragment();
@@ -38,52 +27,18 @@ public class SerpAccountFragment extends BaseFragment4 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_serp, container, false);
-        if (UserContext.MemberSession.instance == null) {
-            UserContext.MemberSession.instance = new UserContext.MemberSession();
-        }
-        languageCode = UserContext.MemberSession.instance.languageCode;
-        recyclerView = (RecyclerView) view.findViewById(R.id.serpRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        errorMessage = (TextView) view.findViewById(R.id.tvSerpErrorMessage);
-        errorMessage.setVisibility(View.GONE);
-        loadPlans();
+        View view = setUpList(inflater.inflate(R.layout.fragment_serp, container, false), R.id.serpRecyclerView, R.id.tvSerpErrorMessage);
+        load(new RequestBuilder2().service.getSerpAccount(ApiConfig.getNotionalAccountFundPath(), languageCode, Boolean.TRUE));
         return view;
     }
 
-    private void loadPlans() {
-        Call<SERPAccountResponse> call = new RequestBuilder2().service.getSerpAccount(ApiConfig.getNotionalAccountFundPath(), languageCode, Boolean.TRUE);
-        call.enqueue(new Callback<SERPAccountResponse>() {
-            @Override
-            public void onResponse(Call<SERPAccountResponse> call, Response<SERPAccountResponse> response) {
-                if (!isAdded()) {
-                    return;
-                }
-                if (authHelper.isValid(new ArrayList<>(Arrays.asList(response))) && response.body().getPlans() != null) {
-                    recyclerView.setAdapter(new SerpAdapter(buildRows(response.body().getPlans()), getContext()));
-                } else if (!UserContext.MemberSession.instance.isVerified) {
-                    authHelper.handleError(getContext(), "INVALID_TOKEN");
-                } else {
-                    showError();
-                    ErrorReporter.reportResponse(new Throwable().getStackTrace(), response);
-                }
-                hideLoading();
-            }
-
-            @Override
-            public void onFailure(Call<SERPAccountResponse> call, Throwable t) {
-                if (isAdded()) {
-                    showError();
-                    hideLoading();
-                }
-                ErrorReporter.reportMessage(new Throwable().getStackTrace(), ErrorConverter.getLoggedUrl(call));
-            }
-        });
-    }
-
-    private void showError() {
-        errorMessage.setText(R.string.rorcall_fail);
-        errorMessage.setVisibility(View.VISIBLE);
+    @Override
+    protected boolean showRows(SERPAccountResponse body) {
+        if (body.getPlans() == null) {
+            return false;
+        }
+        recyclerView.setAdapter(new SerpAdapter(buildRows(body.getPlans()), getContext()));
+        return true;
     }
 
     private List<ParcelableItem> buildRows(List<SERPPlan> plans) {
