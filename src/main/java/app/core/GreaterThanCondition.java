@@ -4,19 +4,10 @@ package app.core;
  * Matches when the value is strictly greater than any numeric bound; non-numeric input never
  * matches.
  */
-final class GreaterThanCondition extends ConditionRule {
+final class GreaterThanCondition extends NumericBoundCondition {
 
     @Override
-    protected final boolean matchesValue(Object value) {
-        Double number = toDouble(value);
-        if (number == null) {
-            return false;
-        }
-        for (Object bound : values) {
-            if (bound instanceof Number && number > ((Number) bound).doubleValue()) {
-                return true;
-            }
-        }
-        return false;
+    protected final boolean holds(double number, double bound) {
+        return number > bound;
     }
 }
