@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +54,12 @@ public class AppJobsTest extends BackendJobs {
         ListView menu = landing.findViewById(R.id.landing_list);
         assertTrue(UserContext.instance.isLoggedIn);
         assertEquals(UserContext.instance.categories.size() + 1, menu.getAdapter().getCount());
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 1; i < menu.getAdapter().getCount(); i++) {
+            labels.add(((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.label)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("Recent claims", "Submit a claim", "Benefit card", "Available balances",
+                "Find a provider"), labels);
     }
 
     @Test
@@ -101,5 +109,12 @@ public class AppJobsTest extends BackendJobs {
             RecyclerView accounts = balances.findViewById(R.id.recycle_view_hsca_accnts);
             return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2;
         }));
+        RecyclerView accounts = balances.findViewById(R.id.recycle_view_hsca_accnts);
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 1000, 1000);
+        View first = accounts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("$640.25", ((TextView) first.findViewById(R.id.tv_lbl_balance)).getText().toString());
+        String date = ((TextView) first.findViewById(R.id.tv_lbl_date)).getText().toString();
+        assertTrue(date, date.matches("As of (Nov 30|Dec 1), 2026"));
     }
 }

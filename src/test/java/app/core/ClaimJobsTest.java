@@ -81,6 +81,8 @@ public class ClaimJobsTest extends BackendJobs {
         assertEquals(ClaimSubmittedActivity.class.getName(), submitted.getComponent().getClassName());
         int number = submitted.getIntExtra("ConfirmationNumber", 0);
         assertTrue(number > 0);
+        ClaimSubmittedActivity done = open(ClaimSubmittedActivity.class, submitted);
+        assertEquals("Confirmation number: " + number, ((TextView) done.findViewById(R.id.lbl_succes_cnfrmtn_num)).getText().toString());
         assertRecentClaimsShow(number);
     }
 

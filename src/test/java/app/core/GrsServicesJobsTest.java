@@ -104,6 +104,7 @@ public class GrsServicesJobsTest extends BackendJobs {
         Activity details = Robolectric.buildActivity(ContactUsActivity2.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView email = details.findViewById(R.id.email_detail_small_one_gr);
         assertTrue(AppStart.runUntil(() -> "retirement@example.com".equals(email.getText().toString())));
+        assertEquals("1-800-555-0199 ext. 204", ((TextView) details.findViewById(R.id.phone_detail_small_one_gr)).getText().toString());
     }
 
     @Test
