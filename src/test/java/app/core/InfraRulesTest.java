@@ -78,5 +78,7 @@ public class InfraRulesTest {
         assertEquals(AmountFormatter.formatDate(AmountFormatter.parseDate("2026-12-01", "yyyy-MM-dd"),
                         SurveyApplication.getAppContext().getString(ca.teldelor.MobileGBRS.R.string.claims_display_date_format)),
                 AmountFormatter.toDisplayDate("2026-12-01T00:00:00.000-0500"));
+        // a date as the date field writes it goes to the server as an ISO date
+        assertEquals("2026-12-01", AmountFormatter.toIsoDate("Dec 1, 2026"));
     }
 }
