@@ -212,7 +212,7 @@ public class AddExpenseActivity extends TimeoutActivity {
         String coverage = String.valueOf(((AppCompatEditText) findCachedView(R.id.add_exp_other_cvrg_text)).getText());
         Double cobAmount = coverage.isEmpty() || findCachedView(R.id.add_exp_other_cvrg_layout).getVisibility() != View.VISIBLE ? null : ValidationUtils.toAmount(coverage);
         String expenseType = String.valueOf(((AppCompatEditText) findCachedView(R.id.ac_select_expense_input)).getText());
-        return new Expense(expenseIndex, amount, "", serviceDate, serviceDateUI, serviceCode, cobAmount, null, "", null, expenseType, null, 0.0, null, null, null, null, null, null, null, amount, null, null, null, null, null, null, new ArrayList<>());
+        return new Expense(expenseIndex, amount, "", serviceDate, serviceDateUI, serviceCode, cobAmount, null, "", null, expenseType, null, amount, null, null, null, null, null, null, null, amount, null, null, null, null, null, null, new ArrayList<>());
     }
 
     /** Adds the form's expense to the claim session as its next line. */

@@ -57,7 +57,7 @@ public interface ApiService {
                                                            @Header("x-app-version") String appVersion, @Header("Accept-Language") String language);
 
     @GET
-    Call<ExpenseTypeToCoverageBase> getServiceCodeMapping(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
+    Call<List<ExpenseType>> getServiceCodeMapping(@Url String url, @Header("Authorization") String authorization, @Header("x-Authorization") String idToken,
                                                           @Header("x-device-id") String deviceId, @Header("x-os-version") String osVersion,
                                                           @Header("x-app-version") String appVersion, @Header("Accept-Language") String language);
 

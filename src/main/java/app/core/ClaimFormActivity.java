@@ -65,6 +65,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
     public boolean onWatchList;
     public boolean dateValid;
     protected boolean attachmentRequired;
+    /** The claim type's attachment flag asks for an attachment. */
+    protected boolean mandatoryAttachment;
     protected String attachmentState = "";
     protected String claimContext = "";
     protected String notificationScope = "";
@@ -181,9 +183,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         ClaimsAnalytics.trackProviderSelection(claimTypeCode);
     }
 
-    /** A provider on the watch list needs an attachment with the claim. */
+    /** A provider on the watch list, or a claim type whose flag says so, needs an attachment with the claim. */
     public static void setNeedsAttachment(ClaimFormActivity activity) {
-        setAttachmentRequired(activity, activity.onWatchList);
+        setAttachmentRequired(activity, activity.onWatchList || activity.mandatoryAttachment);
     }
 
     /** A watch-listed provider whose provincial body is not checked is blocked. */
@@ -324,6 +326,19 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sharedViewModel.getValue().getSelectedProvider().observe(this, new ProviderObserver(this));
         sharedViewModel.getValue().getAttachmentSizeError().observe(this, new AttachmentSizeErrorObserver<>(this));
         sharedViewModel.getValue().getAttachmentNameLengthError().observe(this, new AttachmentNameErrorObserver<>(this));
+        observeMandatoryService();
+        ClaimSession.getExpenseTypesLiveData().observe(this, new ExpenseTypesObserver(this));
+        ClaimSession.getDownloadResultLiveData().observe(this, new DownloadedAttachmentObserver(this));
+    }
+
+    /** The attachment flag of the claim type makes the attachments required. */
+    protected void observeMandatoryService() {
+        sharedViewModel.getValue().getMandatoryServiceFlag().observe(this, flag -> {
+            mandatoryAttachment = "true".equalsIgnoreCase(flag) || "REQUIRED".equalsIgnoreCase(flag);
+            if (mandatoryAttachment) {
+                setAttachmentRequired(this, true);
+            }
+        });
     }
 
     protected void observeQuestions() {
@@ -369,7 +384,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
      */
     protected boolean isFormComplete() {
         return String.valueOf(ac_select_member.getText()).trim().length() > 0
-                && String.valueOf(ac_select_reimburse.getText()).trim().length() > 0
+                && (String.valueOf(ac_select_reimburse.getText()).trim().length() > 0
+                        || findViewById(R.id.ac_select_reimburse_input).getVisibility() != View.VISIBLE)
                 && !ClaimSession.applyPlacementToExpenses().isEmpty()
                 && sbmt_claim__main_error.getVisibility() == View.GONE
                 && !providerValidated
@@ -426,6 +442,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         dailyLimit = -1;
         ClaimSession.getStringLiveData().setValue("");
         ClaimSession.clearAttachmentBody();
+        ClaimSession.clearExpenseTypes();
     }
 
     /** Clears the form's own fields once the layout is up (forms that hide the provider part). */

@@ -494,6 +494,10 @@ public final class ClaimSession {
 
     }
 
+    public static LiveData<ApiResult<Object>> getDownloadResultLiveData() {
+        return downloadResult;
+    }
+
     public static void clearDownloadResult() {
         downloadResult.setValue(null);
     }

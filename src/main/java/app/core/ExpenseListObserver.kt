@@ -33,6 +33,7 @@ class ExpenseListObserver<T>(private val fragment: ClaimFormActivity) : Observer
             fragment.hasSavedExpenses = true
             fragment.reimburseEnabled = true
             fragment.expensesRecyclerView.visibility = View.VISIBLE
+            fragment.expensesRecyclerView.adapter = ExpenseListAdapter(expenseList, SelectedIndexHandler(fragment))
             fragment.lbl_total_amt_expense.visibility = View.VISIBLE
             fragment.total_amt_holder.visibility = View.VISIBLE
             fragment.div_expense_items.visibility = View.VISIBLE

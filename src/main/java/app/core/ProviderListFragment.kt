@@ -135,7 +135,7 @@ class ProviderListFragment : BaseFragment() {
                         .putExtra("serviceCode", serviceCode))
             }
             "DENTAL" -> {
-                activity.startActivity(Intent(activity, ParamedicalClaimActivity::class.java)
+                activity.startActivity(Intent(activity, ProvinceSearchActivity::class.java)
                         .putExtra("paramedicalTitle", paramedicalTitle)
                         .putExtra("serviceCode", serviceCode))
             }

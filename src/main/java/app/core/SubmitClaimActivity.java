@@ -3,10 +3,9 @@ package app.core;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.teldelor.mobile.gb.models.submitclaim.Dailylimit;
-import com.teldelor.mobile.gb.services.model.CoveredPersons;
+import androidx.lifecycle.Observer;
 
-import java.util.List;
+import com.teldelor.mobile.gb.models.submitclaim.Dailylimit;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -22,19 +21,10 @@ public abstract class SubmitClaimActivity extends ClaimFormActivity {
         return otherCoverageSelected;
     }
 
-    /** The claim is for the first covered person; the member field shows that person's name. */
+    /** The claim is for the first covered person until another is picked, as on the claim form. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void observeCoveredPersons() {
-        sharedViewModel.getValue().getCoveredPersons().observe(this, result -> {
-            if (result instanceof ApiResult.Success && ((ApiResult.Success<?>) result).getData() instanceof List) {
-                List<?> persons = (List<?>) ((ApiResult.Success<?>) result).getData();
-                if (!persons.isEmpty()) {
-                    CoveredPersons member = (CoveredPersons) persons.get(0);
-                    sharedViewModel.getValue().setCoveredPerson(member);
-                    ac_select_member.setText(member.getName());
-                }
-            }
-            updateNextButton();
-        });
+        sharedViewModel.getValue().getCoveredPersons().observe(this, (Observer) new CoveredPersonsObserver(this));
     }
 
     /** The progress dialog shows while the shared model loads. */
@@ -55,20 +45,16 @@ public abstract class SubmitClaimActivity extends ClaimFormActivity {
     protected void observeDuplicateWarning() {
     }
 
-    /** Each attachment added or removed may complete the form. */
+    /** An attachment picked is uploaded and listed, as on the claim form. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void observeAttachments() {
-        ClaimSession.getAttachmentsMutable().observe(this, attachments -> updateNextButton());
+        ClaimSession.getAttachmentBodyLiveData().observe(this, new AttachmentUploader(this));
+        ClaimSession.getAttachmentsLiveData().observe(this, (Observer) new AttachmentsObserver(this));
     }
 
     /** The claim number that the submission is sent under. */
     protected void loadOcsNumber() {
         sharedViewModel.getValue().getOCSNumber(new OcsNumberRepository());
-    }
-
-    /** The attachment flag of the claim type makes the attachments required or optional. */
-    protected void observeMandatoryService() {
-        sharedViewModel.getValue().getMandatoryServiceFlag().observe(this, flag ->
-                setAttachmentRequired(this, "true".equalsIgnoreCase(flag) || "REQUIRED".equalsIgnoreCase(flag)));
     }
 
     /** The claim type's attachment instructions stand in the optional-details label. */
@@ -79,10 +65,9 @@ public abstract class SubmitClaimActivity extends ClaimFormActivity {
         });
     }
 
-    /** Choosing a member or a reimbursement re-checks the form. */
+    /** The reimbursement chosen comes back to the form (its field's click opens the choice). */
     protected void bindClickListeners() {
-        ac_select_member.addTextChangedListener(new RecheckWatcher());
-        ac_select_reimburse.addTextChangedListener(new RecheckWatcher());
+        ClaimSession.getStringLiveData().observe(this, new ReimburseSelectionObserver(this));
     }
 
     /** The daily limit of the claim type, when the server sends one. */

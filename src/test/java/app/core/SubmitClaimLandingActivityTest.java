@@ -58,8 +58,8 @@ public class SubmitClaimLandingActivityTest {
 
         assertEquals(View.VISIBLE, dental.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_paramedical).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.item_wellness).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.item_other_native).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_wellness).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_other_native).getVisibility());
         assertEquals(2, ClaimTypesHolder.getClaimsTypes().getClaimTypes().size());
 
         dental.performClick();

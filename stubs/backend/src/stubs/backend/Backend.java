@@ -91,6 +91,17 @@ public final class Backend {
         }
     }
 
+    /** The claim stored under this number (as the recent claims list it, with its detail), as JSON text; null when there is none. */
+    public String storedClaim(String number) {
+        for (JsonElement member : store.seed.getAsJsonArray("gbMembers")) {
+            JsonObject claim = claim(member.getAsJsonObject(), number);
+            if (claim != null) {
+                return gson.toJson(claim);
+            }
+        }
+        return null;
+    }
+
     /** Has the version service name this version as the newest (a test's release of an update). */
     public void releaseAppVersion(String version) {
         store.common().getAsJsonObject("appVersion").addProperty("version", version);
@@ -451,19 +462,11 @@ public final class Backend {
             // A content set by its name (the privacy, terms and consent texts of the claim confirmation).
             return ok(store.common().getAsJsonObject("mediumContents").get(match.group(1)));
         }
-        if ((match = Pattern.compile("/client/content/OCSMobileWebsite/claimTypeExpenseTypes/complete(?:/.*)?/([^/]+)").matcher(p)).matches()) {
-            // A claim type (or a content key) gives its expense types; an expense type gives its coverage codes.
+        if ((match = Pattern.compile("/client/content/OCSMobileWebsite/claimTypeExpenseTypes/complete(?:/.*)?/([^/]+)").matcher(p)).matches()
+                || (match = Pattern.compile("/client/content/([^/]+)/complete").matcher(p)).matches()) {
+            // A claim type, an expense type (of a service) or a content key gives its expense types, none when it has none.
             JsonElement types = store.common().getAsJsonObject("expenseTypes").get(match.group(1));
-            if (types != null) {
-                return ok(types);
-            }
-            JsonArray coverages = new JsonArray();
-            for (JsonElement e : store.common().getAsJsonArray("expenseCoverages")) {
-                if (match.group(1).equals(str(e.getAsJsonObject(), "expenseType"))) {
-                    coverages.add(e);
-                }
-            }
-            return ok(withMessages("expenseTypeToCoverageCode", coverages));
+            return ok(types != null ? types : new JsonArray());
         }
         if ((match = Pattern.compile("/coverage/balances/service-types/([^/]+)").matcher(p)).matches()) {
             JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(match.group(1));
@@ -603,7 +606,11 @@ public final class Backend {
             }
         }
         JsonArray errors = new JsonArray();
-        if (lines == null || lines.size() == 0) {
+        // An estimate and the audit of a previous claim take no expense lines; every other claim needs one.
+        boolean withoutLines = "ESTIMATE".equals(str(body, "claimType")) || "AUDITFORAPREVIOUSCLAIM".equals(str(body, "claimType"));
+        if (withoutLines && lines == null) {
+            lines = new JsonArray();
+        } else if (lines == null || lines.size() == 0) {
             errors.add(errorLine("NO_EXPENSE", 1, "expenses", "E100"));
             return confirmation(0, errors);
         }

@@ -123,8 +123,13 @@ public final class ClaimObject {
         this.paymentMethod = paymentMethod;
     }
 
+    /**
+     * The lines of the claim as sent, whatever its kind: ConfirmationActivity reads a refused
+     * claim's error lines back into them through this getter.
+     */
     public ArrayList<Expense> getDentalClaimLines() {
-        return dentalClaimLines;
+        return dentalClaimLines != null ? dentalClaimLines : paramedicalClaimLines != null ? paramedicalClaimLines
+                : visionClaimLines != null ? visionClaimLines : tsaClaimLines;
     }
 
     public void setDentalClaimLines(ArrayList<Expense> lines) {

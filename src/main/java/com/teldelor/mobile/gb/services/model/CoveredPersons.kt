@@ -4,6 +4,7 @@ import app.core.CodeResolver
 import app.core.DataException
 import app.core.ExposeCheck
 import com.google.gson.Gson
+import com.google.gson.annotations.Expose
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -12,13 +13,22 @@ import java.io.IOException
 import java.io.Serializable
 
 data class CoveredPersons(
+        // Sent with the claim (ConfirmationActivity writes only @Expose fields).
+        @Expose
         var name: String,
+        @Expose
         var genderCode: String,
+        @Expose
         var genderDescription: String,
+        @Expose
         var relationshipCode: String,
+        @Expose
         var relationshipDescription: String,
+        @Expose
         var birthDate: String,
+        @Expose
         var personId: Int,
+        @Expose
         var sortOrder: Int
 ) : Serializable {
         /**
