@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teldelor.mobile.gb.models.submitclaim.Provider;
 import com.teldelor.mobile.gb.submitclaim.viewmodels.ProcessAttachmentSelection;
 
@@ -35,18 +41,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ca.teldelor.MobileGBRS.R;
 
 /**
- * Submitting a claim (J7-J11) from the claim landing screen against the backend replacement: the
- * form, its expense, attachment and reimbursement, the confirmation screen and the confirmation
- * number, then the claim in the recent claims; and the form's rules and the server's error lines.
+ * Submitting a claim (J7-J11) of each type from the claim landing screen against the backend
+ * replacement: the form, its patient, expenses, attachment and reimbursement, the confirmation
+ * screen, the claim as the backend stored it and the confirmation number shown, then the claim in
+ * the recent claims; and the form's rules and the server's error lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClaimJobsTest extends BackendJobs {
     private static final List<ActivityController<?>> screens = new java.util.ArrayList<>();
+    /** The seeded member's spouse, a covered person other than the member. */
+    private static final String SPOUSE = "Sam Martin";
 
     /** Opens a screen (created, started, resumed), to be closed after the test. */
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -72,31 +82,113 @@ public class ClaimJobsTest extends BackendJobs {
     @Test
     public void aDentalClaimIsSubmittedToAConfirmationNumberAndShowsInRecentClaims() throws Exception {
         DentalClaimActivity form = (DentalClaimActivity) openForm(R.id.item_dental);
+        pickPatient(form, SPOUSE);
         pickProvider(form);
         addDentalExpense(form, "100");
+        addDentalExpense(form, "60");
         attach(form);
         chooseReimbursement(form);
 
-        Intent submitted = confirm(form);
-        assertEquals(ClaimSubmittedActivity.class.getName(), submitted.getComponent().getClassName());
-        int number = submitted.getIntExtra("ConfirmationNumber", 0);
-        assertTrue(number > 0);
+        int number = submitted(confirm(form));
+        assertStored(number, 100, 60);
         assertRecentClaimsShow(number);
     }
 
     @Test
-    public void aHealthClaimIsSubmittedToAConfirmationNumberAndShowsInRecentClaims() throws Exception {
+    public void aParamedicalClaimIsSubmittedToAConfirmationNumberAndShowsInRecentClaims() throws Exception {
         ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
         pickService(form);
+        pickPatient(form, SPOUSE);
         pickProvider(form);
-        addExpense(form, "80");
+        addExpense(form, "80", "Treatment");
+        addExpense(form, "45", "Assessment");
+        assertEquals("the form lists its expenses", 2, form.recycle_view_expenses.getAdapter().getItemCount());
         attach(form);
         chooseReimbursement(form);
 
-        Intent submitted = confirm(form);
-        int number = submitted.getIntExtra("ConfirmationNumber", 0);
-        assertTrue(number > 0);
+        int number = submitted(confirm(form));
+        assertStored(number, 80, 45);
         assertRecentClaimsShow(number);
+    }
+
+    @Test
+    public void aHealthClaimOfOneItemIsSubmitted() throws Exception {
+        HealthClaimActivity form = (HealthClaimActivity) openForm(R.id.item_health);
+        form.paramedical_service_select.performClick();
+        Intent pick = started(HealthClaimSelectionActivity.class);
+        HealthClaimSelectionActivity services = open(HealthClaimSelectionActivity.class, pick);
+        RecyclerView list = services.findViewById(R.id.component_other_equipments).findViewById(R.id.list_expenses_types);
+        tapRow(list, 0);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(services).getResultIntent());
+        pickPatient(form, SPOUSE);
+        // A health claim is for one item: the form takes no second expense.
+        addExpense(form, "120", null);
+        assertFalse(form.add_expns.isEnabled());
+        chooseReimbursement(form);
+
+        assertStored(submitted(confirm(form)), 120);
+    }
+
+    @Test
+    public void aVisionClaimNeedsItsReceiptAndIsSubmitted() throws Exception {
+        VisionClaimActivity form = (VisionClaimActivity) openForm(R.id.item_vision);
+        pickPatient(form, SPOUSE);
+        form.provider_name_select.setText("Clear Sight Optical");
+        addExpense(form, "150", null);
+        addExpense(form, "90", null);
+        chooseReimbursement(form);
+        assertFalse("the receipt is required", form.btn_submit.isEnabled());
+        attach(form);
+
+        assertStored(submitted(confirm(form)), 150, 90);
+    }
+
+    @Test
+    public void aWellnessClaimTotalsItsExpensesAndIsSubmittedWithoutAReimbursementChoice() throws Exception {
+        WellnessClaimActivity form = (WellnessClaimActivity) openForm(R.id.item_wellness);
+        pickPatient(form, SPOUSE);
+        addExpense(form, "40", null);
+        addExpense(form, "25", null);
+        assertEquals(AmountFormatter.formatCurrency(65.0), form.lbl_total_amt_expense.getText().toString());
+
+        assertStored(submitted(confirm(form)), 40, 25);
+    }
+
+    @Test
+    public void aClaimEstimateUploadsThePlanAndIsSubmitted() throws Exception {
+        ClaimFormActivity form = openOther("ESTIMATE", ClaimEstimateActivity.class);
+        pickPatient(form, SPOUSE);
+        attach(form);
+        chooseReimbursement(form);
+
+        assertStored(submitted(confirm(form)));
+    }
+
+    @Test
+    public void anOutOfCountryClaimIsSubmitted() throws Exception {
+        ClaimFormActivity form = openOther("OUTOFCOUNTRYPROVINCE", OutOfCountryActivity.class);
+        pickPatient(form, SPOUSE);
+        // One bill: the out-of-country form takes no second expense.
+        addExpense(form, "300", null);
+        assertFalse(form.add_expns.isEnabled());
+        chooseReimbursement(form);
+
+        assertStored(submitted(confirm(form)), 300);
+    }
+
+    @Test
+    public void thePreviousClaimAuditSendsItsDocuments() throws Exception {
+        ClaimFormActivity form = openOther("AUDITFORAPREVIOUSCLAIM", PreviousClaimAuditActivity.class);
+        pickPatient(form, SPOUSE);
+        attach(form);
+        // A tapped document is fetched back from the server and opens.
+        tapRow(form.findViewById(R.id.recycle_view_attachments), 0);
+        assertTrue("the document opens", AppStart.runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        }));
+
+        assertStored(submitted(confirm(form)));
     }
 
     @Test
@@ -110,6 +202,21 @@ public class ClaimJobsTest extends BackendJobs {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertFalse(ConfirmationActivity.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void aRefusedParamedicalClaimShowsTheServersErrorLineOnItsExpense() throws Exception {
+        ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
+        pickService(form);
+        pickProvider(form);
+        addExpense(form, "600", "Treatment");
+        addExpense(form, "100", "Treatment");
+        chooseReimbursement(form);
+
+        ConfirmationActivity confirmation = submit(form);
+        assertTrue("the form is shown again", AppStart.runUntil(confirmation::isFinishing));
+        assertEquals("feeCharged", ClaimSession.expenses.get(0).getInError().get(0).getFieldInError());
+        assertTrue(ClaimSession.expenses.get(1).getInError().isEmpty());
     }
 
     @Test
@@ -152,16 +259,64 @@ public class ClaimJobsTest extends BackendJobs {
 
     /** Opens the landing screen and taps the tile; returns the claim form it opens, its members loaded. */
     private Activity openForm(int tile) throws Exception {
+        tapTile(tile);
+        return form(started(null));
+    }
+
+    /** The landing screen's "other" tile, then the claim type of that code in its list. */
+    private ClaimFormActivity openOther(String code, Class<? extends ClaimFormActivity> type) throws Exception {
+        tapTile(R.id.item_other_native);
+        OtherClaimPickerActivity picker = open(OtherClaimPickerActivity.class, started(OtherClaimPickerActivity.class));
+        List<com.teldelor.mobile.gb.models.submitclaim.ClaimType> types = ClaimSession.getClaimTypesB();
+        for (int i = 0; i < types.size(); i++) {
+            if (code.equals(types.get(i).getServiceCode())) {
+                tapRow(picker.findViewById(R.id.list_other_claim_types), i);
+            }
+        }
+        return form(started(type));
+    }
+
+    private static void tapTile(int tile) throws Exception {
         SubmitClaimLandingActivity landing = open(SubmitClaimLandingActivity.class, null);
         View item = landing.findViewById(tile);
         assertTrue(AppStart.runUntil(() -> item.getVisibility() == View.VISIBLE));
         item.performClick();
-        Intent intent = started(null);
+    }
+
+    private static ClaimFormActivity form(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ClaimFormActivity form = (ClaimFormActivity) open(type, intent);
         assertTrue("the member is filled in", AppStart.runUntil(() -> form.ac_select_member.getText().length() > 0));
         return form;
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws Exception {
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The member field's picker: the covered person of that name is chosen and confirmed. */
+    private static void pickPatient(ClaimFormActivity form, String name) {
+        form.ac_select_member.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        pickItem(picker, name);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(name, form.ac_select_member.getText().toString());
+    }
+
+    /** Taps the dialog's list item of that text. */
+    private static void pickItem(AlertDialog dialog, String text) {
+        ListView items = dialog.getListView();
+        int position = -1;
+        for (int i = 0; i < items.getCount(); i++) {
+            position = text.equals(String.valueOf(items.getItemAtPosition(i))) ? i : position;
+        }
+        assertTrue("offers " + text, position >= 0);
+        items.performItemClick(null, position, position);
     }
 
     /** The member's previous provider, as the provider list hands it to the form. */
@@ -177,34 +332,38 @@ public class ClaimJobsTest extends BackendJobs {
         form.paramedical_service_select.performClick();
         Intent pick = started(ServiceListActivity2.class);
         ServiceListActivity2 services = open(ServiceListActivity2.class, pick);
-        RecyclerView list = services.findViewById(R.id.search_recycle);
-        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapRow(services.findViewById(R.id.search_recycle), 0);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(services).getResultIntent());
         assertTrue(form.paramedical_service_select.getText().length() > 0);
     }
 
-    /** The plain expense screen: a date and an amount. */
-    private static void addExpense(ClaimFormActivity form, String amount) throws Exception {
+    /** The plain expense screen: its expense type (when given, picked from the types offered), a date and an amount. */
+    private static void addExpense(ClaimFormActivity form, String amount, String type) throws Exception {
+        int count = ClaimSession.expenses.size();
+        assertTrue(AppStart.runUntil(() -> form.add_expns.isEnabled()));
         form.add_expns.performClick();
         Intent intent = started(AddExpenseActivity.class);
         AddExpenseActivity expense = open(AddExpenseActivity.class, intent);
+        if (type != null) {
+            expense.findViewById(R.id.ac_select_expense_input).performClick();
+            pickItem((AlertDialog) ShadowDialog.getLatestDialog(), type);
+        }
         ((EditText) expense.findViewById(R.id.date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.lbl_amt_edit)).setText(amount);
+        assertTrue(expense.findViewById(R.id.ac_next).isEnabled());
         expense.findViewById(R.id.ac_next).performClick();
-        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == count + 1));
     }
 
     private static void addDentalExpense(ClaimFormActivity form, String fee) throws Exception {
+        int count = ClaimSession.expenses.size();
         form.add_expns.performClick();
         Intent intent = started(DentalExpenseActivity.class);
         DentalExpenseActivity expense = open(DentalExpenseActivity.class, intent);
         ((EditText) expense.findViewById(R.id.dental_exp_service_date_view).findViewById(R.id.date_input)).setText("Dec 1, 2026");
         ((EditText) expense.findViewById(R.id.dental_exp_dentist_fee_text)).setText(fee);
         expense.findViewById(R.id.ac_next).performClick();
-        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == 1));
+        assertTrue(AppStart.runUntil(() -> ClaimSession.expenses.size() == count + 1));
     }
 
     /** A receipt photo goes through WorkManager (EncodeImageWorker) and is uploaded to the server. */
@@ -291,6 +450,32 @@ public class ClaimJobsTest extends BackendJobs {
         ((CompoundButton) confirmation.findViewById(R.id.ac_confirm)).setChecked(true);
         confirmation.findViewById(R.id.btn_submit).performClick();
         return confirmation;
+    }
+
+    /** The claim-submitted screen opened with the answer; returns the confirmation number it shows. */
+    private static int submitted(Intent intent) {
+        assertEquals(ClaimSubmittedActivity.class.getName(), intent.getComponent().getClassName());
+        int number = intent.getIntExtra("ConfirmationNumber", 0);
+        assertTrue(number > 0);
+        ClaimSubmittedActivity screen = open(ClaimSubmittedActivity.class, intent);
+        TextView shown = screen.findViewById(R.id.lbl_succes_cnfrmtn_num);
+        assertTrue(shown.getText().toString().contains(String.valueOf(number)));
+        return number;
+    }
+
+    /** The claim as the backend stored it: for the patient picked, with one line per amount and their total. */
+    private void assertStored(int number, double... amounts) {
+        JsonObject claim = JsonParser.parseString(backend.storedClaim(String.valueOf(number))).getAsJsonObject();
+        JsonObject detail = claim.getAsJsonObject("detail");
+        assertEquals(SPOUSE, detail.get("memberName").getAsString());
+        JsonArray lines = detail.getAsJsonArray("lineItems");
+        assertEquals(amounts.length, lines.size());
+        double total = 0;
+        for (int i = 0; i < amounts.length; i++) {
+            assertEquals(amounts[i], lines.get(i).getAsJsonObject().get("procedureCharge").getAsDouble(), 0.001);
+            total += amounts[i];
+        }
+        assertEquals(total, claim.get("submittedAmount").getAsDouble(), 0.001);
     }
 
     private static void assertRecentClaimsShow(int number) throws Exception {

@@ -69,8 +69,20 @@ public class ClaimProviderJobsTest extends BackendJobs {
     }
 
     @Test
+    public void theDentalListsAddOpensTheProviderSearch() throws Exception {
+        ClaimFormActivity form = openForm(R.id.item_dental);
+        form.provider_name_select.performClick();
+        assertTrue(AppStart.runUntil(() -> form.getSupportFragmentManager().findFragmentByTag("providers") != null));
+        ProviderListFragment providers = (ProviderListFragment) form.getSupportFragmentManager().findFragmentByTag("providers");
+        providers.requireView().findViewById(R.id.addProviderButton).performClick();
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals(ProvinceSearchActivity.class.getName(), search.getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(ProvinceSearchActivity.class, search).setup());
+    }
+
+    @Test
     public void aProviderAddedByHandComesBackAsTheFormsProvider() throws Exception {
-        // The seeded member has no wellness claim type, so the form opens as its landing tile opens it.
+        // The form opens as its landing tile opens it.
         ActivityController<WellnessClaimActivity> controller = Robolectric.buildActivity(WellnessClaimActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WellnessClaimActivity.class)).setup();
         screens.add(controller);

@@ -464,9 +464,9 @@ public final class Backend {
         }
         if ((match = Pattern.compile("/client/content/OCSMobileWebsite/claimTypeExpenseTypes/complete(?:/.*)?/([^/]+)").matcher(p)).matches()
                 || (match = Pattern.compile("/client/content/([^/]+)/complete").matcher(p)).matches()) {
-            // A claim type, an expense type (of a service) or a content key gives its expense types, none when it has none.
+            // A claim type, an expense type (of a service) or a content key gives its expense types.
             JsonElement types = store.common().getAsJsonObject("expenseTypes").get(match.group(1));
-            return ok(types != null ? types : new JsonArray());
+            return types != null ? ok(types) : error(404, "NOT_FOUND", "No expense types for " + match.group(1));
         }
         if ((match = Pattern.compile("/coverage/balances/service-types/([^/]+)").matcher(p)).matches()) {
             JsonObject balances = m.getAsJsonObject("balances").getAsJsonObject(match.group(1));
@@ -608,12 +608,11 @@ public final class Backend {
         JsonArray errors = new JsonArray();
         // An estimate and the audit of a previous claim take no expense lines; every other claim needs one.
         boolean withoutLines = "ESTIMATE".equals(str(body, "claimType")) || "AUDITFORAPREVIOUSCLAIM".equals(str(body, "claimType"));
-        if (withoutLines && lines == null) {
-            lines = new JsonArray();
-        } else if (lines == null || lines.size() == 0) {
+        if (!withoutLines && (lines == null || lines.size() == 0)) {
             errors.add(errorLine("NO_EXPENSE", 1, "expenses", "E100"));
             return confirmation(0, errors);
         }
+        lines = lines == null ? new JsonArray() : lines;
         JsonObject limit = dailyLimit(m, kind.toUpperCase());
         double perExpense = limit.get("limitPerExpense").isJsonNull() ? Double.MAX_VALUE : limit.get("limitPerExpense").getAsDouble();
         double total = 0;
