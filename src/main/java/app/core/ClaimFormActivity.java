@@ -504,10 +504,16 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sharedViewModel.getValue().setSelectedProvider(provider);
     }
 
-    /** A provider added by hand (AddProviderActivity) comes back through the claim session. */
+    /**
+     * A provider added by hand (AddProviderActivity) comes back through the claim session; the
+     * error lines of a refused claim, added to its expenses meanwhile, show on their rows.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        if (recycle_view_expenses.getAdapter() != null) {
+            recycle_view_expenses.getAdapter().notifyDataSetChanged();
+        }
         Provider added = ClaimSession.getProvider();
         if (added != null && added != sharedViewModel.getValue().getSelectedProvider().getValue()) {
             selectProvider(added);

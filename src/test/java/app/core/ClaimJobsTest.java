@@ -217,6 +217,16 @@ public class ClaimJobsTest extends BackendJobs {
         assertTrue("the form is shown again", AppStart.runUntil(confirmation::isFinishing));
         assertEquals("feeCharged", ClaimSession.expenses.get(0).getInError().get(0).getFieldInError());
         assertTrue(ClaimSession.expenses.get(1).getInError().isEmpty());
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == form) {
+                screen.pause().resume();
+            }
+        }
+        RecyclerView rows = form.recycle_view_expenses;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.err_spacer).getVisibility());
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.err_spacer).getVisibility());
     }
 
     @Test
