@@ -183,9 +183,9 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         ClaimsAnalytics.trackProviderSelection(claimTypeCode);
     }
 
-    /** A provider on the watch list needs an attachment with the claim. */
+    /** A provider on the watch list, or a claim type whose flag says so, needs an attachment with the claim. */
     public static void setNeedsAttachment(ClaimFormActivity activity) {
-        setAttachmentRequired(activity, activity.onWatchList);
+        setAttachmentRequired(activity, activity.onWatchList || activity.validationPassed);
     }
 
     /** A watch-listed provider whose provincial body is not checked is blocked. */
@@ -365,8 +365,15 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sharedViewModel.getValue().getSelectedProvider().observe(this, new ProviderObserver(this));
         sharedViewModel.getValue().getAttachmentSizeError().observe(this, new AttachmentSizeErrorObserver<>(this));
         sharedViewModel.getValue().getAttachmentNameLengthError().observe(this, new AttachmentNameErrorObserver<>(this));
-        sharedViewModel.getValue().getMandatoryServiceFlag().observe(this, new LimitStatusObserver(this));
+        observeMandatoryService();
         ClaimSession.getPlacementValid().observe(this, new AttachmentUploadObserver(this));
+        ClaimSession.getExpenseTypesLiveData().observe(this, new ExpenseTypesObserver(this));
+        ClaimSession.getDownloadResultLiveData().observe(this, new DownloadedAttachmentObserver(this));
+    }
+
+    /** The attachment flag of the claim type makes the attachments required, optional or not allowed. */
+    protected void observeMandatoryService() {
+        sharedViewModel.getValue().getMandatoryServiceFlag().observe(this, new LimitStatusObserver(this));
     }
 
     protected void observeQuestions() {
@@ -412,7 +419,8 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
      */
     protected boolean isFormComplete() {
         return String.valueOf(ac_select_member.getText()).trim().length() > 0
-                && String.valueOf(ac_select_reimburse.getText()).trim().length() > 0
+                && (String.valueOf(ac_select_reimburse.getText()).trim().length() > 0
+                        || findViewById(R.id.ac_select_reimburse_input).getVisibility() != View.VISIBLE)
                 && !ClaimSession.applyPlacementToExpenses().isEmpty()
                 && sbmt_claim__main_error.getVisibility() == View.GONE
                 && !providerValidated
@@ -469,6 +477,7 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         dailyLimit = -1;
         ClaimSession.getStringLiveData().setValue("");
         ClaimSession.clearAttachmentBody();
+        ClaimSession.clearExpenseTypes();
     }
 
     /** Clears the form's own fields once the layout is up (forms that hide the provider part). */
@@ -530,10 +539,16 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
         sharedViewModel.getValue().setSelectedProvider(provider);
     }
 
-    /** A provider added by hand (AddProviderActivity) comes back through the claim session. */
+    /**
+     * A provider added by hand (AddProviderActivity) comes back through the claim session; the
+     * error lines of a refused claim, added to its expenses meanwhile, show on their rows.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        if (recycle_view_expenses.getAdapter() != null) {
+            recycle_view_expenses.getAdapter().notifyDataSetChanged();
+        }
         Provider added = ClaimSession.getProvider();
         if (added != null && added != sharedViewModel.getValue().getSelectedProvider().getValue()) {
             selectProvider(added);
