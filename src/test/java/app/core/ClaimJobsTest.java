@@ -301,7 +301,7 @@ public class ClaimJobsTest extends BackendJobs {
         ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
         pickService(form, null);
         pickProvider(form);
-        addExpense(form, "80");
+        addExpense(form, "80", "Treatment");
         String member = form.ac_select_member.getText().toString();
 
         form.other_coverage_question.performClick();
