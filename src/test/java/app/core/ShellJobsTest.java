@@ -34,8 +34,8 @@ import ca.teldelor.MobileGBRS.R;
 
 /**
  * The shell's jobs from the screens a user reaches them by, against the backend replacement: the
- * launch screen's drawer, its notification banner, the settings' web pages, the version check and the
- * review prompt's counter.
+ * launch screen's drawer, its notification banner, the settings' web pages, the version check, the
+ * review prompt's counter and the Vitality screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +139,17 @@ public class ShellJobsTest extends BackendJobs {
         AppReviewPrompt.setPendingVersion(AppReviewPrompt.getCurrentVersion());
         retirementSignOut(controller);
         assertEquals(0, prefs.getInt("grReviewCounter", -1));
+    }
+
+    @Test
+    public void anEnrolledMemberSeesOnlyTheStoreStepOfVitality() {
+        // The intent the group-benefits home menu sends for an enrolled member without the Vitality app.
+        Intent enrolled = new Intent(RuntimeEnvironment.getApplication(), VitalityActivity.class).putExtra("isEnrolled", true);
+        VitalityActivity vitality = Robolectric.buildActivity(VitalityActivity.class, enrolled).setup().get();
+        assertEquals(View.GONE, vitality.findViewById(R.id.registration).getVisibility());
+        assertEquals(android.text.Html.fromHtml(vitality.getString(R.string.vitalityDownloadStep2a2)).toString(),
+                ((TextView) vitality.findViewById(R.id.downloadText)).getText().toString());
+        assertEquals(View.VISIBLE, vitality.findViewById(R.id.playStore).getVisibility());
     }
 
     private static void retirementSignOut(ActivityController<LaunchActivity> controller) {
