@@ -146,7 +146,6 @@ class PromoDialogFragment : BaseFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        showsDialog = false
         return dialog
     }
 

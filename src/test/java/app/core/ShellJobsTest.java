@@ -7,18 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldelor.mobile.gbrs.SplashActivity;
+
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,7 @@ import ca.teldelor.MobileGBRS.R;
 /**
  * The shell's jobs from the screens a user reaches them by, against the backend replacement: the
  * launch screen's drawer, its notification banner, the settings' web pages, the version check, the
- * review prompt's counter and the Vitality screen.
+ * review prompt's counter, the Vitality screen and the retirement promotion.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +155,31 @@ public class ShellJobsTest extends BackendJobs {
         assertEquals(android.text.Html.fromHtml(vitality.getString(R.string.vitalityDownloadStep2a2)).toString(),
                 ((TextView) vitality.findViewById(R.id.downloadText)).getText().toString());
         assertEquals(View.VISIBLE, vitality.findViewById(R.id.playStore).getVisibility());
+    }
+
+    @Test
+    public void aRetirementPromotionShowsOverTheAccountsAndItsOkKeepsItSeen() throws Exception {
+        gbSignedIn();
+        assertTrue(AppStart.runUntil(() -> !UserContext.instance.pendingCount.notificationList.isEmpty()));
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.launch_grs).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.loginUserName)).setText("jordan.lee");
+        ((EditText) login.findViewById(R.id.loginPassword)).setText("Maple-Leaf-77");
+        login.findViewById(R.id.loginSignInButton).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null));
+        MainNavActivity home = Robolectric.buildActivity(MainNavActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertTrue("the promotion shows", AppStart.runUntil(() -> promo(home) != null && promo(home).isShowing()));
+        assertEquals("See how your contributions grow over time.",
+                ((TextView) promo(home).findViewById(R.id.notifPromoDesc)).getText().toString());
+        promo(home).findViewById(R.id.notifPromoButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Set.of("4"), home.getSharedPreferences("promoNotifPref", 0).getStringSet("viewedPromo", null));
+    }
+
+    private static Dialog promo(MainNavActivity home) {
+        Fragment promo = home.getSupportFragmentManager().findFragmentByTag("DIALOG-NOTIFICATIONS-PROMO");
+        return promo == null ? null : ((PromoDialogFragment) promo).getDialog();
     }
 
     private static void retirementSignOut(ActivityController<LaunchActivity> controller) {
