@@ -39,7 +39,7 @@ import ca.teldelor.MobileGBRS.R;
 
 /**
  * The shell's jobs from the screens a user reaches them by, against the backend replacement: the
- * launch screen's drawer, its notification banner, the settings' web pages, the version check, the
+ * launch screen's drawer, its notification banner and blocking notices, the settings' web pages, the version check, the
  * review prompt's counter, the Vitality screen and the retirement promotion.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +109,17 @@ public class ShellJobsTest extends BackendJobs {
         list.layout(0, 0, 1000, 1000);
         assertEquals("You can now see your balances per covered person.",
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNotifDetailMessage)).getText().toString());
+    }
+
+    @Test
+    public void aBlockingNoticeOpensItsMessageInsteadOfTheSignIn() throws Exception {
+        backend.postNotification("GB", "technicalDifficultyBlocking", "Claims are down for maintenance.");
+        gbSignedIn();
+        assertTrue(AppStart.runUntil(() -> UserContext.instance.pendingCount.hasGb));
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.launch_gb).performClick();
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        assertEquals("Claims are down for maintenance.", ((TextView) message.findViewById(R.id.tvNotifMessage)).getText().toString());
     }
 
     @Test

@@ -112,6 +112,17 @@ public final class Backend {
         store.common().getAsJsonObject("appVersion").addProperty("version", version);
     }
 
+    /** Posts a notice that the notifications service lists from now on (a test's outage notice). */
+    public void postNotification(String scope, String type, String message) {
+        JsonArray notifications = store.common().getAsJsonArray("notifications");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", notifications.size() + 1);
+        notice.addProperty("scope", scope);
+        notice.addProperty("type", type);
+        notice.addProperty("message", message);
+        notifications.add(notice);
+    }
+
     /** The passcode sent last, as a member would read it from the message the real server sends. */
     public static String lastOtpCode() {
         return lastOtpCode;
