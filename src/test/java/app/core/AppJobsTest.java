@@ -86,6 +86,8 @@ public class AppJobsTest extends BackendJobs {
         assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
+        String dates = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.benefitDates)).getText().toString();
+        assertTrue(dates, dates.startsWith("Nov 18, 2026"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(claims).getNextStartedActivity();
         assertEquals(RecentClaimDetailsActivity.class.getName(), detail.getComponent().getClassName());

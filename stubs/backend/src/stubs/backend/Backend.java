@@ -546,7 +546,7 @@ public final class Backend {
         String date = LocalDate.now().toString();
         for (JsonElement e : Store.claims(m)) {
             JsonObject claim = e.getAsJsonObject();
-            if (claimType.equals(str(claim, "benefitTypeCode")) && date.equals(str(claim, "issueDate"))) {
+            if (claimType.equals(str(claim, "benefitTypeCode")) && str(claim, "issueDate").startsWith(date)) {
                 today += claim.get("submittedAmount").getAsDouble();
             }
         }
@@ -671,12 +671,12 @@ public final class Backend {
         claim.addProperty("benefitTypeDescription", serviceCode == null ? kind : serviceCode);
         claim.addProperty("statusCode", "SUBMITTED");
         claim.addProperty("statusDescription", "Submitted");
-        claim.addProperty("startDate", first);
-        claim.addProperty("endDate", first);
+        claim.addProperty("startDate", onDay(first));
+        claim.addProperty("endDate", onDay(first));
         claim.addProperty("submittedAmount", total);
         claim.addProperty("paidAmount", total);
         claim.addProperty("totalPaidAmount", total);
-        claim.addProperty("issueDate", LocalDate.now().toString());
+        claim.addProperty("issueDate", onDay(LocalDate.now().toString()));
         claim.addProperty("certificateNumber", str(m, "certificateNumber"));
         claim.addProperty("planNumber", str(m, "planContractNumber"));
         claim.addProperty("ocs", true);
@@ -694,11 +694,11 @@ public final class Backend {
         detail.addProperty("id", String.valueOf(number));
         detail.addProperty("memberName", patient);
         detail.addProperty("benefit", serviceCode);
-        detail.addProperty("beginServiceDate", first);
-        detail.addProperty("endServiceDate", first);
+        detail.addProperty("beginServiceDate", onDay(first));
+        detail.addProperty("endServiceDate", onDay(first));
         detail.addProperty("submittedAmount", total);
         detail.addProperty("totalSubmittedAmount", total);
-        detail.addProperty("issueDate", LocalDate.now().toString());
+        detail.addProperty("issueDate", onDay(LocalDate.now().toString()));
         detail.addProperty("status", "SUBMITTED");
         detail.addProperty("ecsIndicator", false);
         detail.addProperty("eobIndicator", false);
@@ -708,7 +708,7 @@ public final class Backend {
             JsonObject item = new JsonObject();
             item.add("messages", new JsonArray());
             item.addProperty("patientName", patient);
-            item.addProperty("beginServiceDate", str(e.getAsJsonObject(), "serviceDate", "fromDate"));
+            item.addProperty("beginServiceDate", onDay(str(e.getAsJsonObject(), "serviceDate", "fromDate")));
             item.addProperty("serviceCode", kind.toUpperCase());
             item.addProperty("serviceName", serviceCode);
             item.addProperty("procedureCharge", str(e.getAsJsonObject(), "feeCharged", "amountPaid"));
@@ -744,6 +744,11 @@ public final class Backend {
         error.addProperty("fieldInError", field);
         error.addProperty("ocserrorCode", code);
         return error;
+    }
+
+    /** A claim's date as the claim services write it: the day at midnight, yyyy-MM-ddTHH:mm:ss.SSS. */
+    private static String onDay(String date) {
+        return date == null ? null : date.substring(0, 10) + "T00:00:00.000";
     }
 
     /** A one-page PDF listing the claim, as the statements (EOB, claim summary) are delivered. */
