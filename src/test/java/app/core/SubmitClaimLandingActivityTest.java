@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teldelor.mobile.gb.models.MemberProfile;
 
@@ -58,6 +59,7 @@ public class SubmitClaimLandingActivityTest {
 
         assertEquals(View.VISIBLE, dental.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_paramedical).getVisibility());
+        assertEquals("Paramedical claim", ((TextView) activity.findViewById(R.id.item_paramedical).findViewById(R.id.lbl_h1)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_wellness).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.item_other_native).getVisibility());
         assertEquals(4, ClaimTypesHolder.getClaimsTypes().getClaimTypes().size());
