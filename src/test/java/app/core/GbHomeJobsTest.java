@@ -1,22 +1,31 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teldelor.mobile.gbrs.SplashActivity;
 import com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import ca.teldelor.MobileGBRS.R;
 
 /**
  * The group-benefits home's jobs for the signed-in seeded member, against the backend replacement:
- * a claim's statement, the balances per person and service, and the plan's contact details.
+ * a claim's statement, the balances per person and service, the plan's contact details, the card's
+ * wallet pass, and the card when the session has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +58,7 @@ public class GbHomeJobsTest extends BackendJobs {
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
         assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         Activity detail = Robolectric.buildActivity(RecentClaimDetailsActivity.class, tap(claims, list, 0)).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ComponentName viewer = new ComponentName("pdf.viewer", "pdf.viewer.ViewerActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
-        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
-        pdf.addCategory(Intent.CATEGORY_DEFAULT);
-        pdf.addDataType("application/pdf");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        installViewerOf("application/pdf");
         View statement = detail.findViewById(R.id.claimStatement);
         assertEquals(View.VISIBLE, statement.getVisibility());
         statement.performClick();
@@ -106,6 +112,53 @@ public class GbHomeJobsTest extends BackendJobs {
         Activity contact = Robolectric.buildActivity(ContactUsActivity2.class, details).setup().get();
         assertEquals("1-800-555-0100", ((TextView) contact.findViewById(R.id.phone_detail_phone)).getText().toString());
         assertEquals("Monday to Friday, 8 a.m. to 8 p.m. ET", ((TextView) contact.findViewById(R.id.phone_detail_hours)).getText().toString());
+    }
+
+    @Test
+    public void theCardsWalletButtonOpensThePass() throws Exception {
+        BenefitCardActivity card = Robolectric.buildActivity(BenefitCardActivity.class).setup().get();
+        ImageView image = card.findViewById(R.id.benCard);
+        assertTrue(AppStart.runUntil(() -> image.getDrawable() != null));
+        installViewerOf("application/pkpass");
+        // the card's download thread polls once a second: it has ended when a member taps the wallet
+        Thread.sleep(1500);
+        card.findViewById(R.id.appleWallet).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(card).peekNextStartedActivity() != null));
+        assertEquals("application/pkpass", shadowOf(card).getNextStartedActivity().getType());
+        assertTrue(BenefitCardActivity.getExternalPkpassFile(card).length() > 0);
+    }
+
+    @Test
+    public void anExpiredSessionOnTheCardLeadsBackToTheStart() throws Exception {
+        HttpURLConnection revoke = (HttpURLConnection) new URL(backend.url() + "/v2/mobile/oauth/ca/revoke").openConnection();
+        revoke.setRequestMethod("POST");
+        revoke.setDoOutput(true);
+        revoke.setRequestProperty("Authorization", "Bearer " + UserContext.instance.accessToken);
+        revoke.getOutputStream().close();
+        assertEquals(200, revoke.getResponseCode());
+        BenefitCardActivity card = Robolectric.buildActivity(BenefitCardActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog expired = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(card.getString(R.string.SessionExpired_Web_Msg), shadowOf(expired).getMessage().toString());
+        assertFalse(AppTracker.isGbLoggedIn());
+        expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(card).peekNextStartedActivity() != null));
+        assertEquals(SplashActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * An app on the device that views files of the type. (Each test has its own storage folders,
+     * while FileProvider keeps the roots it found first: they are found again.)
+     */
+    private static void installViewerOf(String type) throws Exception {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName viewer = new ComponentName("file.viewer", "file.viewer.ViewerActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(type);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     /** Lays the list out, taps the row at the position and returns the screen it starts. */
