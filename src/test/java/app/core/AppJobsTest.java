@@ -92,6 +92,7 @@ public class AppJobsTest extends BackendJobs {
         Intent detail = shadowOf(claims).getNextStartedActivity();
         assertEquals(RecentClaimDetailsActivity.class.getName(), detail.getComponent().getClassName());
         Activity lines = Robolectric.buildActivity(RecentClaimDetailsActivity.class, detail).setup().get();
+        assertEquals("Submitted amount", ((TextView) lines.findViewById(R.id.submittedTitle)).getText().toString());
         RecyclerView services = lines.findViewById(R.id.servicesList);
         assertTrue(AppStart.runUntil(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 0));
     }
