@@ -52,22 +52,28 @@ public class GbHomeJobsTest extends BackendJobs {
         gbSignedIn();
     }
 
+    /** The online claim's statement is its claim summary, the other claim's its explanation of benefits. */
     @Test
     public void aClaimsDetailOpensItsStatement() throws Exception {
         RecentClaimsActivity claims = Robolectric.buildActivity(RecentClaimsActivity.class).setup().get();
         RecyclerView list = claims.findViewById(R.id.recentClaimslistView);
-        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        Activity detail = Robolectric.buildActivity(RecentClaimDetailsActivity.class, tap(claims, list, 0)).setup().get();
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
         installViewerOf("application/pdf");
-        View statement = detail.findViewById(R.id.claimStatement);
-        assertEquals(View.VISIBLE, statement.getVisibility());
-        statement.performClick();
-        assertTrue(AppStart.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        Intent open = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("application/pdf", open.getType());
-        java.io.File[] saved = android.os.Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("000111222_12345_") && name.endsWith(".pdf"));
-        assertTrue(new String(java.nio.file.Files.readAllBytes(saved[0].toPath())).startsWith("%PDF"));
+        String[] claimIds = {"700102", "700101"};
+        String[] titles = {"(Online claim summary)", "(Explanation of benefits)"};
+        for (int row = 0; row < claimIds.length; row++) {
+            Activity detail = Robolectric.buildActivity(RecentClaimDetailsActivity.class, tap(claims, list, row)).setup().get();
+            View statement = detail.findViewById(R.id.claimStatement);
+            assertEquals(View.VISIBLE, statement.getVisibility());
+            statement.performClick();
+            assertTrue(AppStart.runUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+            Intent open = shadowOf(detail).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals("application/pdf", open.getType());
+            java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "000111222_12345_" + claimIds[row] + "_en.pdf");
+            String pdf = new String(java.nio.file.Files.readAllBytes(saved.toPath()));
+            assertTrue(pdf.startsWith("%PDF") && pdf.contains(titles[row]));
+        }
     }
 
     @Test
