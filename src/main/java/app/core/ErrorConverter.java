@@ -179,7 +179,7 @@ public final class ErrorConverter {
         String s = "";
         try {
             JSONObject object = new JSONObject( apiresponse2.errorBody()
-                    .source().buffer().readString( Charset.forName( "UTF-8" ) ) );
+                    .source().buffer().clone().readString( Charset.forName( "UTF-8" ) ) );
             s = object.toString( 4 );
         }
         catch (JSONException jsonexception) {

@@ -200,6 +200,8 @@ public class GrsJobsTest extends BackendJobs {
         type(login, "jordan.lee", "wrong");
         login.findViewById(R.id.loginSignInButton).performClick();
         assertTrue(AppStart.runUntil(() -> login.findViewById(R.id.login_errorMessageLayout).getVisibility() == View.VISIBLE));
+        // the server's own message, not the general one
+        assertEquals("The credentials are not valid", ((android.widget.TextView) login.findViewById(R.id.loginErrorMessage)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
