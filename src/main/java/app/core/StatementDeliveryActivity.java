@@ -18,7 +18,8 @@ import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditAct
  * Statement delivery preferences of the retirement member (opened from the member profile
  * dashboard): the e-mail address statements go to, e-mail notification and digital-only delivery.
  * SurveyViewModel fetches them through StatementDeliveryRepository; Save sends them back. Adding or
- * editing the e-mail opens MemberProfileEditActivity with SOURCE_ACTIVITY = STATEMENT_DELIVERY,
+ * editing the e-mail opens MemberProfileEditActivity with SOURCE_ACTIVITY = STATEMENT_DELIVERY (through
+ * the one-time passcode, as the contact details do, when the session holds no valid passcode token),
  * which returns RESULT_OK when the e-mail changed: the preferences are then fetched again.
  */
 public class StatementDeliveryActivity extends AppCompatActivity {
@@ -55,7 +56,8 @@ public class StatementDeliveryActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.statement_delivery_edit_email).setOnClickListener(v -> {
-            Intent edit = new Intent(this, MemberProfileEditActivity.class);
+            Intent edit = new Intent(this, UserContext.MemberSession.instance.hasValidMfaOtpToken()
+                    ? MemberProfileEditActivity.class : MfaOtpActivity.class);
             startActivityForResult(edit.putExtra("SOURCE_ACTIVITY", NotificationCategory.STATEMENT_DELIVERY), EDIT_EMAIL);
         });
         findViewById(R.id.statement_delivery_save).setOnClickListener(v -> viewModel.authService.updateStatementDeliveryPref(

@@ -97,6 +97,27 @@ public class GrsServicesJobsTest extends BackendJobs {
     }
 
     @Test
+    public void editingTheStatementEmailAsksThePasscodeFirst() throws Exception {
+        Activity dashboard = openDashboard();
+        dashboard.findViewById(R.id.dashboard_statement_delivery).performClick();
+        Activity delivery = Robolectric.buildActivity(StatementDeliveryActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertTrue(AppStart.runUntil(() -> ((TextView) delivery.findViewById(R.id.statement_delivery_email)).getText().length() > 0));
+        delivery.findViewById(R.id.statement_delivery_edit_email).performClick();
+        Intent asked = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(MfaOtpActivity.class.getName(), asked.getComponent().getClassName());
+        MfaOtpActivity passcode = Robolectric.buildActivity(MfaOtpActivity.class, asked).setup().get();
+        assertTrue(AppStart.runUntil(() -> ((android.widget.ListView) passcode.findViewById(R.id.lvMfaContacts)).getAdapter() != null));
+        ((android.widget.EditText) passcode.findViewById(R.id.etMfaCode)).setText(stubs.backend.Backend.lastOtpCode());
+        passcode.findViewById(R.id.btnMfaVerify).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(passcode).peekNextStartedActivity() != null));
+        Intent edit = shadowOf(passcode).getNextStartedActivity();
+        assertEquals(com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(NotificationCategory.STATEMENT_DELIVERY, edit.getSerializableExtra("SOURCE_ACTIVITY"));
+        // the edit screen's result goes back to statement delivery, which then fetches the e-mail again
+        assertTrue((edit.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+    }
+
+    @Test
     public void contactUsShowsTheRetirementContact() throws Exception {
         signIn();
         Activity list = Robolectric.buildActivity(com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity.class).setup().get();
