@@ -64,6 +64,18 @@ public class GrsProfileEditJobsTest extends BackendJobs {
         return edit;
     }
 
+    /** Save from the edit screen's menu, answered yes on the confirmation it opens. */
+    static void saveConfirmed(MemberProfileEditActivity edit) throws Exception {
+        shadowOf(edit).clickMenuItem(R.id.action_save_open);
+        Intent confirmIntent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(SaveConfirmationActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        SaveConfirmationActivity confirm = Robolectric.buildActivity(SaveConfirmationActivity.class, confirmIntent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppStart.runUntil(confirm::isFinishing));
+        shadowOf(edit).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -74,15 +86,7 @@ public class GrsProfileEditJobsTest extends BackendJobs {
         assertEquals("jordan.lee@example.com", text(edit, R.id.email_text));
         assertEquals("V6B 1A1", text(edit, R.id.postalcode_text));
         ((EditText) edit.findViewById(R.id.email_text)).setText("jordan.new@example.com");
-        shadowOf(edit).clickMenuItem(R.id.action_save_open);
-
-        Intent confirmIntent = shadowOf(edit).getNextStartedActivity();
-        assertEquals(SaveConfirmationActivity.class.getName(), confirmIntent.getComponent().getClassName());
-        SaveConfirmationActivity confirm = Robolectric.buildActivity(SaveConfirmationActivity.class, confirmIntent).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppStart.runUntil(confirm::isFinishing));
-        shadowOf(edit).receiveResult(confirmIntent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        saveConfirmed(edit);
 
         assertTrue(AppStart.runUntil(() -> shadowOf(edit).peekNextStartedActivity() != null));
         Intent back = shadowOf(edit).getNextStartedActivity();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.grs.domain.BankInfos;
+import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
 import com.teldelor.mobile.grs.domain.BankingInfoResponse;
 import com.teldelor.mobile.grs.domain.IAMRequest;
 import com.teldelor.mobile.grs.domain.Keys;
@@ -97,7 +100,7 @@ public class GrsServicesJobsTest extends BackendJobs {
     }
 
     @Test
-    public void editingTheStatementEmailAsksThePasscodeFirst() throws Exception {
+    public void theStatementEmailIsEditedThroughThePasscode() throws Exception {
         Activity dashboard = openDashboard();
         dashboard.findViewById(R.id.dashboard_statement_delivery).performClick();
         Activity delivery = Robolectric.buildActivity(StatementDeliveryActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
@@ -111,10 +114,18 @@ public class GrsServicesJobsTest extends BackendJobs {
         passcode.findViewById(R.id.btnMfaVerify).performClick();
         assertTrue(AppStart.runUntil(() -> shadowOf(passcode).peekNextStartedActivity() != null));
         Intent edit = shadowOf(passcode).getNextStartedActivity();
-        assertEquals(com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(MemberProfileEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(NotificationCategory.STATEMENT_DELIVERY, edit.getSerializableExtra("SOURCE_ACTIVITY"));
         // the edit screen's result goes back to statement delivery, which then fetches the e-mail again
         assertTrue((edit.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        MemberProfileEditActivity editor = Robolectric.buildActivity(MemberProfileEditActivity.class, edit).setup().get();
+        assertTrue(AppStart.runUntil(() -> editor.findViewById(R.id.member_edit_sv).getVisibility() == View.VISIBLE));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((android.widget.EditText) editor.findViewById(R.id.email_text)).setText("jordan.new@example.com");
+        GrsProfileEditJobsTest.saveConfirmed(editor);
+        assertTrue(AppStart.runUntil(editor::isFinishing));
+        shadowOf(delivery).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(AppStart.runUntil(() -> "jordan.new@example.com".equals(((TextView) delivery.findViewById(R.id.statement_delivery_email)).getText().toString())));
     }
 
     @Test

@@ -819,6 +819,12 @@ public final class Backend {
             }
             case "/member/delivery":
                 if ("GET".equals(method)) {
+                    // statements go to the e-mail in the member's contact details
+                    for (JsonElement c : m.getAsJsonObject("member").getAsJsonArray("contacts")) {
+                        if ("EMAIL".equals(str(c.getAsJsonObject(), "type"))) {
+                            m.getAsJsonObject("delivery").add("emailAddress", c.getAsJsonObject().get("value"));
+                        }
+                    }
                     return ok(m.get("delivery"));
                 }
                 JsonObject delivery = m.getAsJsonObject("delivery");
