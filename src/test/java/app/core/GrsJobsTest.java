@@ -205,6 +205,20 @@ public class GrsJobsTest extends BackendJobs {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void theHomeWithoutASessionSendsToTheSignInWithTheReason() throws Exception {
+        Intent intent = signIn("jordan.lee", "Maple-Leaf-77");
+        UserContext.MemberSession.instance = null; // the app's process ended and took the session with it
+        MainNavActivity home = Robolectric.buildActivity(MainNavActivity.class, intent).setup().get();
+        assertTrue(AppStart.runUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, next).setup();
+        assertFalse(AppTracker.isGrsLoggedIn());
+        android.widget.TextView alert = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.err_login_error_message), alert.getText().toString());
+    }
+
     /** A device with a fingerprint sensor, touch sign-in switched on in the settings. */
     private static AppTracker touchSensorOn() {
         Application app = RuntimeEnvironment.getApplication();
