@@ -85,6 +85,7 @@ public class GrsServicesJobsTest extends BackendJobs {
         dashboard.findViewById(R.id.dashboard_statement_delivery).performClick();
         Intent open = shadowOf(dashboard).getNextStartedActivity();
         Activity delivery = Robolectric.buildActivity(StatementDeliveryActivity.class, open).setup().get();
+        assertEquals(delivery.getString(R.string.dashboard_statement_delivery), delivery.getTitle().toString());
         TextView email = delivery.findViewById(R.id.statement_delivery_email);
         assertTrue(AppStart.runUntil(() -> "jordan.lee@example.com".equals(email.getText().toString())));
         CompoundButton digitalOnly = delivery.findViewById(R.id.statement_delivery_digital_only);
@@ -109,6 +110,7 @@ public class GrsServicesJobsTest extends BackendJobs {
         Intent asked = shadowOf(delivery).getNextStartedActivity();
         assertEquals(MfaOtpActivity.class.getName(), asked.getComponent().getClassName());
         MfaOtpActivity passcode = Robolectric.buildActivity(MfaOtpActivity.class, asked).setup().get();
+        assertEquals(passcode.getString(R.string.field_passcode), passcode.getTitle().toString());
         assertTrue(AppStart.runUntil(() -> ((android.widget.ListView) passcode.findViewById(R.id.lvMfaContacts)).getAdapter() != null));
         ((android.widget.EditText) passcode.findViewById(R.id.etMfaCode)).setText(stubs.backend.Backend.lastOtpCode());
         passcode.findViewById(R.id.btnMfaVerify).performClick();
@@ -184,8 +186,10 @@ public class GrsServicesJobsTest extends BackendJobs {
     private static Activity openDashboard() throws Exception {
         LaunchActivity launch = chooser();
         launch.navigation.controller.updateItem(4L);
-        return Robolectric.buildActivity(com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity.class,
+        Activity dashboard = Robolectric.buildActivity(com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity.class,
                 shadowOf(launch).getNextStartedActivity()).setup().get();
+        assertEquals(dashboard.getString(R.string.drawer_item_profile), dashboard.getTitle().toString());
+        return dashboard;
     }
 
     /** The answer of the backend to a call of this path made with this IAM token. */
