@@ -22,6 +22,8 @@ import retrofit2.Response;
 public abstract class RetirementListFragment<T> extends BaseFragment4 {
     protected RecyclerView recyclerView;
     private TextView errorMessage;
+    /** The text shown when the answer can't be shown. */
+    protected int errorText = R.string.rorcall_fail;
 
     /**
      * Takes the session's language and sets up the view's list and its (hidden) error text.
@@ -72,7 +74,7 @@ public abstract class RetirementListFragment<T> extends BaseFragment4 {
     }
 
     private void showError() {
-        errorMessage.setText(R.string.rorcall_fail);
+        errorMessage.setText(errorText);
         errorMessage.setVisibility(View.VISIBLE);
     }
 }

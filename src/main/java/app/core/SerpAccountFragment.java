@@ -21,6 +21,7 @@ public class SerpAccountFragment extends RetirementListFragment<SERPAccountRespo
 
     public static SerpAccountFragment newInstance() {
         SerpAccountFragment fragment = new SerpAccountFragment();
+        fragment.errorText = R.string.serpcall_fail;
         fragment.setArguments(new Bundle());
         return fragment;
     }

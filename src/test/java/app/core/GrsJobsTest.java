@@ -174,6 +174,16 @@ public class GrsJobsTest extends BackendJobs {
     }
 
     @Test
+    public void aRefusedSerpCallShowsTheSerpError() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        UserContext.MemberSession.instance.lastName = "expired-token";
+        home.findViewById(R.id.navigation_serp).performClick();
+        assertTrue(AppStart.runUntil(() -> home.findViewById(R.id.tvSerpErrorMessage) != null
+                && home.findViewById(R.id.tvSerpErrorMessage).getVisibility() == View.VISIBLE));
+        assertEquals(home.getString(R.string.serpcall_fail), ((android.widget.TextView) home.findViewById(R.id.tvSerpErrorMessage)).getText().toString());
+    }
+
+    @Test
     public void transactionsTabListsTheRecentTransactions() throws Exception {
         MainNavActivity home = home("jordan.lee");
         home.findViewById(R.id.navigation_transactions).performClick();
