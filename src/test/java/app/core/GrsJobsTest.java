@@ -174,6 +174,16 @@ public class GrsJobsTest extends BackendJobs {
     }
 
     @Test
+    public void aRefusedSerpCallShowsTheSerpError() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        UserContext.MemberSession.instance.lastName = "expired-token";
+        home.findViewById(R.id.navigation_serp).performClick();
+        assertTrue(AppStart.runUntil(() -> home.findViewById(R.id.tvSerpErrorMessage) != null
+                && home.findViewById(R.id.tvSerpErrorMessage).getVisibility() == View.VISIBLE));
+        assertEquals(home.getString(R.string.serpcall_fail), ((android.widget.TextView) home.findViewById(R.id.tvSerpErrorMessage)).getText().toString());
+    }
+
+    @Test
     public void transactionsTabListsTheRecentTransactions() throws Exception {
         MainNavActivity home = home("jordan.lee");
         home.findViewById(R.id.navigation_transactions).performClick();
@@ -200,7 +210,23 @@ public class GrsJobsTest extends BackendJobs {
         type(login, "jordan.lee", "wrong");
         login.findViewById(R.id.loginSignInButton).performClick();
         assertTrue(AppStart.runUntil(() -> login.findViewById(R.id.login_errorMessageLayout).getVisibility() == View.VISIBLE));
+        // the server's own message, not the general one
+        assertEquals("The credentials are not valid", ((android.widget.TextView) login.findViewById(R.id.loginErrorMessage)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHomeWithoutASessionSendsToTheSignInWithTheReason() throws Exception {
+        Intent intent = signIn("jordan.lee", "Maple-Leaf-77");
+        UserContext.MemberSession.instance = null; // the app's process ended and took the session with it
+        MainNavActivity home = Robolectric.buildActivity(MainNavActivity.class, intent).setup().get();
+        assertTrue(AppStart.runUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, next).setup();
+        assertFalse(AppTracker.isGrsLoggedIn());
+        android.widget.TextView alert = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.err_login_error_message), alert.getText().toString());
     }
 
     /** A device with a fingerprint sensor, touch sign-in switched on in the settings. */

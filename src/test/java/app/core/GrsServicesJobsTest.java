@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import ca.teldelor.MobileGBRS.R;
 import com.teldelor.mobile.grs.domain.BankInfos;
+import com.teldelor.mobile.grs.memberProfile.contactDetails.MemberProfileEditActivity;
 import com.teldelor.mobile.grs.domain.BankingInfoResponse;
 import com.teldelor.mobile.grs.domain.IAMRequest;
 import com.teldelor.mobile.grs.domain.Keys;
@@ -82,6 +85,7 @@ public class GrsServicesJobsTest extends BackendJobs {
         dashboard.findViewById(R.id.dashboard_statement_delivery).performClick();
         Intent open = shadowOf(dashboard).getNextStartedActivity();
         Activity delivery = Robolectric.buildActivity(StatementDeliveryActivity.class, open).setup().get();
+        assertEquals(delivery.getString(R.string.dashboard_statement_delivery), delivery.getTitle().toString());
         TextView email = delivery.findViewById(R.id.statement_delivery_email);
         assertTrue(AppStart.runUntil(() -> "jordan.lee@example.com".equals(email.getText().toString())));
         CompoundButton digitalOnly = delivery.findViewById(R.id.statement_delivery_digital_only);
@@ -94,6 +98,36 @@ public class GrsServicesJobsTest extends BackendJobs {
         Activity again = Robolectric.buildActivity(StatementDeliveryActivity.class, open).setup().get();
         CompoundButton digitalOnlyAgain = again.findViewById(R.id.statement_delivery_digital_only);
         assertTrue(AppStart.runUntil(digitalOnlyAgain::isChecked));
+    }
+
+    @Test
+    public void theStatementEmailIsEditedThroughThePasscode() throws Exception {
+        Activity dashboard = openDashboard();
+        dashboard.findViewById(R.id.dashboard_statement_delivery).performClick();
+        Activity delivery = Robolectric.buildActivity(StatementDeliveryActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertTrue(AppStart.runUntil(() -> ((TextView) delivery.findViewById(R.id.statement_delivery_email)).getText().length() > 0));
+        delivery.findViewById(R.id.statement_delivery_edit_email).performClick();
+        Intent asked = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(MfaOtpActivity.class.getName(), asked.getComponent().getClassName());
+        MfaOtpActivity passcode = Robolectric.buildActivity(MfaOtpActivity.class, asked).setup().get();
+        assertEquals(passcode.getString(R.string.field_passcode), passcode.getTitle().toString());
+        assertTrue(AppStart.runUntil(() -> ((android.widget.ListView) passcode.findViewById(R.id.lvMfaContacts)).getAdapter() != null));
+        ((android.widget.EditText) passcode.findViewById(R.id.etMfaCode)).setText(stubs.backend.Backend.lastOtpCode());
+        passcode.findViewById(R.id.btnMfaVerify).performClick();
+        assertTrue(AppStart.runUntil(() -> shadowOf(passcode).peekNextStartedActivity() != null));
+        Intent edit = shadowOf(passcode).getNextStartedActivity();
+        assertEquals(MemberProfileEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(NotificationCategory.STATEMENT_DELIVERY, edit.getSerializableExtra("SOURCE_ACTIVITY"));
+        // the edit screen's result goes back to statement delivery, which then fetches the e-mail again
+        assertTrue((edit.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        MemberProfileEditActivity editor = Robolectric.buildActivity(MemberProfileEditActivity.class, edit).setup().get();
+        assertTrue(AppStart.runUntil(() -> editor.findViewById(R.id.member_edit_sv).getVisibility() == View.VISIBLE));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((android.widget.EditText) editor.findViewById(R.id.email_text)).setText("jordan.new@example.com");
+        GrsProfileEditJobsTest.saveConfirmed(editor);
+        assertTrue(AppStart.runUntil(editor::isFinishing));
+        shadowOf(delivery).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(AppStart.runUntil(() -> "jordan.new@example.com".equals(((TextView) delivery.findViewById(R.id.statement_delivery_email)).getText().toString())));
     }
 
     @Test
@@ -152,8 +186,10 @@ public class GrsServicesJobsTest extends BackendJobs {
     private static Activity openDashboard() throws Exception {
         LaunchActivity launch = chooser();
         launch.navigation.controller.updateItem(4L);
-        return Robolectric.buildActivity(com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity.class,
+        Activity dashboard = Robolectric.buildActivity(com.teldelor.mobile.grs.memberProfile.dashboard.MemberProfileDashboardActivity.class,
                 shadowOf(launch).getNextStartedActivity()).setup().get();
+        assertEquals(dashboard.getString(R.string.drawer_item_profile), dashboard.getTitle().toString());
+        return dashboard;
     }
 
     /** The answer of the backend to a call of this path made with this IAM token. */
