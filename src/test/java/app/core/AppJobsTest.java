@@ -108,7 +108,8 @@ public class AppJobsTest extends BackendJobs {
     @Test
     public void balancesShowTheSpendingAccounts() throws Exception {
         gbSignedIn();
-        SpendingAccountTabActivity balances = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SpendingAccountTabActivity> screen = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup();
+        SpendingAccountTabActivity balances = screen.get();
         assertTrue(AppStart.runUntil(() -> {
             RecyclerView accounts = balances.findViewById(R.id.recycle_view_hsca_accnts);
             return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2;
@@ -120,5 +121,7 @@ public class AppJobsTest extends BackendJobs {
         assertEquals("$640.25", ((TextView) first.findViewById(R.id.tv_lbl_balance)).getText().toString());
         String date = ((TextView) first.findViewById(R.id.tv_lbl_date)).getText().toString();
         assertTrue(date, date.matches("As of (Nov 30|Dec 1), 2026"));
+        // closed, so that its observers of the claim session hear no later test's sign-in
+        screen.pause().stop().destroy();
     }
 }

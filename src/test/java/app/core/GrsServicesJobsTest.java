@@ -142,6 +142,17 @@ public class GrsServicesJobsTest extends BackendJobs {
     }
 
     @Test
+    public void signedOutContactUsDialsTheRegionsShownNumber() throws Exception {
+        Activity list = Robolectric.buildActivity(com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity.class).setup().get();
+        list.findViewById(ContactRegion.GR.ordinal()).performClick();
+        Activity details = Robolectric.buildActivity(ContactUsActivity2.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("mps@example.com", ((TextView) details.findViewById(R.id.email_detail_small_one_mps)).getText().toString());
+        shadowOf(details.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        details.findViewById(R.id.phoneConstraintLayout_mps).performClick();
+        assertEquals("tel:18005550150", shadowOf(details).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void logoutEndsTheRetirementSessionAndReturnsToTheChooser() throws Exception {
         LaunchActivity launch = chooser();
         String idToken = UserContext.MemberSession.instance.lastName;
