@@ -108,8 +108,7 @@ public class AppJobsTest extends BackendJobs {
     @Test
     public void balancesShowTheSpendingAccounts() throws Exception {
         gbSignedIn();
-        org.robolectric.android.controller.ActivityController<SpendingAccountTabActivity> screen = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup();
-        SpendingAccountTabActivity balances = screen.get();
+        SpendingAccountTabActivity balances = open(SpendingAccountTabActivity.class, null);
         assertTrue(AppStart.runUntil(() -> {
             RecyclerView accounts = balances.findViewById(R.id.recycle_view_hsca_accnts);
             return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2;
@@ -121,7 +120,5 @@ public class AppJobsTest extends BackendJobs {
         assertEquals("$640.25", ((TextView) first.findViewById(R.id.tv_lbl_balance)).getText().toString());
         String date = ((TextView) first.findViewById(R.id.tv_lbl_date)).getText().toString();
         assertTrue(date, date.matches("As of (Nov 30|Dec 1), 2026"));
-        // closed, so that its observers of the claim session hear no later test's sign-in
-        screen.pause().stop().destroy();
     }
 }

@@ -6,6 +6,7 @@ import com.teldelor.mobile.grs.domain.Keys;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,6 +17,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,8 @@ import stubs.backend.Backend;
  */
 public abstract class BackendJobs {
     protected Backend backend;
+    /** The screens a test opened, closed after it so that none keeps observing the claim session's shared data. */
+    protected static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -46,6 +51,10 @@ public abstract class BackendJobs {
 
     @After
     public void stopBackend() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         System.clearProperty(BackendRedirect.PROPERTY);
         UserContext.instance = null;
         UserContext.MemberSession.instance = null;
@@ -55,6 +64,13 @@ public abstract class BackendJobs {
         AppTracker.setGrsLoggedIn(false);
         SessionTimestamp.setTimestamp(0);
         backend.stop();
+    }
+
+    /** Opens a screen (created, started, resumed), to be closed after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     /**

@@ -62,29 +62,12 @@ import ca.teldelor.MobileGBRS.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClaimJobsTest extends BackendJobs {
-    private static final List<ActivityController<?>> screens = new java.util.ArrayList<>();
     /** The seeded member's spouse, a covered person other than the member. */
     private static final String SPOUSE = "Sam Martin";
-
-    /** Opens a screen (created, started, resumed), to be closed after the test. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
 
     @Before
     public void signedIn() throws Exception {
         gbSignedIn();
-    }
-
-    @After
-    public void closeScreens() {
-        // The screens opened go away, so none keeps observing the claim session's shared data.
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        screens.clear();
     }
 
     @Test

@@ -35,18 +35,10 @@ import ca.teldelor.MobileGBRS.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClaimProviderJobsTest extends BackendJobs {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void signedIn() throws Exception {
         gbSignedIn();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
     }
 
     @Test

@@ -78,8 +78,7 @@ public class GbHomeJobsTest extends BackendJobs {
 
     @Test
     public void theCoverageTabShowsAServicesBalanceForTheMember() throws Exception {
-        org.robolectric.android.controller.ActivityController<SpendingAccountTabActivity> screen = Robolectric.buildActivity(SpendingAccountTabActivity.class).setup();
-        SpendingAccountTabActivity balances = screen.get();
+        SpendingAccountTabActivity balances = open(SpendingAccountTabActivity.class, null);
         TabLayout tabs = balances.findViewById(R.id.simpleTabLayout);
         assertTrue(AppStart.runUntil(() -> tabs.getTabCount() == 2));
         tabs.getTabAt(1).select();
@@ -108,8 +107,6 @@ public class GbHomeJobsTest extends BackendJobs {
         assertTrue(lines.getAdapter().getItemCount() > 0);
         String balance = ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_balance_value)).getText().toString();
         assertTrue(balance, balance.contains("420") || balance.contains("750"));
-        // closed, so that its observers of the claim session hear no later test's sign-in
-        screen.pause().stop().destroy();
     }
 
     @Test
