@@ -65,14 +65,8 @@ public class AppJobsTest extends BackendJobs {
 
     @Test
     public void aWrongPasswordShowsTheErrorAndStays() throws Exception {
-        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        ActivityController<GbLoginActivity> controller = gbSignIn("wrong");
         GbLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
-        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
-        ((EditText) login.findViewById(R.id.input_password)).setText("wrong");
-        login.findViewById(R.id.loginSignInButton).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
         assertTrue(AppStart.runUntil(() -> login.findViewById(R.id.login_errorMessageLayout).getVisibility() == android.view.View.VISIBLE));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         controller.pause().stop().destroy();

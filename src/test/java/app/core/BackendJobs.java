@@ -73,19 +73,26 @@ public abstract class BackendJobs {
         return controller.get();
     }
 
+    /** Signs the seeded group-benefits member in on a new sign-in screen with this password; the sign-in service runs. */
+    static ActivityController<GbLoginActivity> gbSignIn(String password) {
+        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        GbLoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
+        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.loginSignInButton).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
+        return controller;
+    }
+
     /**
      * Signs the seeded group-benefits member in through the sign-in screen; returns the screen it
      * opens. Signed in once the roles arrive and this screen has gone on.
      */
     static Intent gbSignedIn() throws Exception {
-        ActivityController<GbLoginActivity> controller = Robolectric.buildActivity(GbLoginActivity.class).setup();
+        ActivityController<GbLoginActivity> controller = gbSignIn("Sunshine-2026");
         GbLoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.input_plan)).setText("12345");
-        ((EditText) login.findViewById(R.id.input_member)).setText("000111222");
-        ((EditText) login.findViewById(R.id.input_password)).setText("Sunshine-2026");
-        login.findViewById(R.id.loginSignInButton).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(LoginService.class, service).create().startCommand(0, 1);
         assertTrue("the sign-in opens the home menu",
                 AppStart.runUntil(() -> AppTracker.isGbLoggedIn() && shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();
