@@ -40,8 +40,8 @@ public class ConfirmDialog extends DialogFragment {
             return super.onCreateDialog(savedInstanceState);
         }
         return new AlertDialog.Builder(requireContext())
-                .setTitle(args != null ? args.getString("title") : null)
-                .setMessage(args != null ? args.getString("text") : null)
+                .setTitle(args.getString("title"))
+                .setMessage(args.getString("text"))
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
