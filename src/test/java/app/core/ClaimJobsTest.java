@@ -109,8 +109,12 @@ public class ClaimJobsTest extends BackendJobs {
         Intent pick = started(HealthClaimSelectionActivity.class);
         HealthClaimSelectionActivity services = open(HealthClaimSelectionActivity.class, pick);
         RecyclerView list = services.findViewById(R.id.component_other_equipments).findViewById(R.id.list_expenses_types);
-        tapRow(list, 0);
+        tapRow(list, 1);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(services).getResultIntent());
+        // Custom orthotics shows the server's note under the service.
+        TextView note = form.findViewById(R.id.extra_text);
+        assertTrue(AppStart.runUntil(() -> note.isShown()));
+        assertEquals("Custom orthotics need a prescription from a physician or podiatrist.", note.getText().toString());
         pickPatient(form, SPOUSE);
         // A health claim is for one item: the form takes no second expense.
         addExpense(form, "120", null);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -82,6 +83,9 @@ public class GrsProfileEditJobsTest extends BackendJobs {
 
     @Test
     public void anEditedEmailIsSavedAndTheProfileShowsIt() throws Exception {
+        // A web page opened before (Settings, Privacy policy) leaves the edit's language as it is.
+        Robolectric.buildActivity(WebViewActivity.class, WebViewActivity.createIntent(RuntimeEnvironment.getApplication(),
+                R.string.privacy_policy_title, R.string.privacy_policy_link)).setup().pause();
         MemberProfileEditActivity edit = openEdit();
         assertEquals("jordan.lee@example.com", text(edit, R.id.email_text));
         assertEquals("V6B 1A1", text(edit, R.id.postalcode_text));
@@ -93,6 +97,12 @@ public class GrsProfileEditJobsTest extends BackendJobs {
         assertEquals(MemberProfileActivity.class.getName(), back.getComponent().getClassName());
         MemberProfileActivity profile = openProfile(back);
         assertTrue(AppStart.runUntil(() -> "jordan.new@example.com".equals(text(profile, R.id.email_tv))));
+        // The lookups and the save are asked in the member's language.
+        for (String request : new String[] {"GET /v1/mobile/group_retirement/ca/member/countries?language=en&",
+                "GET /v1/mobile/group_retirement/ca/member/provinces?countryCode=CA&language=en",
+                "PUT /v1/mobile/group_retirement/ca/member/profile?language=en"}) {
+            assertTrue(request, backend.requests().stream().anyMatch(r -> r.startsWith(request)));
+        }
     }
 
     @Test

@@ -10,8 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +52,7 @@ public final class Backend {
     private final Survey survey;
     private final HttpServer server;
     private static volatile String lastOtpCode;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private Backend(HttpServer server, Path dir) throws IOException {
         this.server = server;
@@ -89,6 +92,11 @@ public final class Backend {
         synchronized (store.errorLog) {
             return store.errorLog.stream().map(gson::toJson).collect(java.util.stream.Collectors.toList());
         }
+    }
+
+    /** The requests received, as method and address (path and query), oldest first. */
+    public List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** The respondents uploaded for the survey, as JSON text, oldest first. */
@@ -162,6 +170,7 @@ public final class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             reply = route(exchange);
         } catch (RuntimeException e) {

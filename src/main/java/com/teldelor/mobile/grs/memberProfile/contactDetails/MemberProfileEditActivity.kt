@@ -61,7 +61,6 @@ import org.apache.commons.lang3.StringUtils
 import app.core.UserContext
 import app.core.UserContext.MemberSession
 import app.core.AuthenticationHelper
-import app.core.AppTracker
 import androidx.core.view.ViewCompat
 import app.core.ValidationErrorActivity
 import app.core.ViewUtils
@@ -1705,7 +1704,7 @@ class MemberProfileEditActivity : BaseActivity() {
 
     // The language the lookups and the save are asked in.
     val language: String?
-        get() = AppTracker.getLanguage()
+        get() = MemberSession.instance?.languageCode
 
     private val isValidActivityState: Boolean
         get() = !isFinishing && !isDestroyed
