@@ -59,6 +59,8 @@ public final class AccountBalanceAdapter extends RecyclerView.Adapter {
 				View variantViewModelContainer = accountViewHolder.contentView;
 				variantViewModelContainer.sendAccessibilityEvent(32768);
 				variantViewModelContainer.setAccessibilityDelegate(new NonClickableDelegate());
+			} else {
+				accountViewHolder.contentView.setAccessibilityDelegate(null);
 			}
 		} else if ((position == 0) && this.type.equals("MPS")) {
 			((AccountHeaderViewHolder) holder).contentView.setOnClickListener(new ContribCategoryClickListener(item));
