@@ -38,8 +38,11 @@ internal class AccountDataObserver(private val emitter: ResultLiveData<ContactPh
                 }
             } else {
                 if (emitter.value == null) {
-                    // Throws TypeCastException when the list does not hold exactly two entries or
-                    // this response is null.
+                    if (accountData.responses?.size != 2) {
+                        MfaOtpAccountLoader.emitAccountError(emitter, accountData)
+                        return
+                    }
+                    // Throws TypeCastException when this response is null.
                     val otpInfoResponse = (if (accountData.responses?.size == 2) accountData.mfaOtpInfoResponse else null)
                             ?: throw TypeCastException(
                                     "null cannot be cast to non-null type retrofit2.Response<com.teldelor.mobile.grs.domain.MfaOtpInfoResponse>"
