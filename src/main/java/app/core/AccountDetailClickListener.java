@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 final class AccountDetailClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ final class AccountDetailClickListener implements View.OnClickListener {
                 // tag.
                 activity.replaceFragment(currentFragment, fragment, bundle, (ContainerConfig)null, "AccountDetailFragment");
             } catch (RuntimeException exception) {
-                exception.getLocalizedMessage();
+                Log.e("AccountDetailClickListener", "Unable to open account detail", exception);
             }
         }
     }
