@@ -91,6 +91,7 @@ public class AccountDetailFragment extends BaseFragment4
         this.headerView.toolbarPlanType.setText((CharSequence)"");
         // With no account, the tabs are built at once with b=false. Otherwise they are built when
         // the load answers.
+        this.pagerAdapter = this.getChildFragmentManager();
         if (this.accountItem != null) {
             this.loadAccountDetail(false, this.accountItem, 0);
         }
@@ -98,7 +99,6 @@ public class AccountDetailFragment extends BaseFragment4
             this.showMessages((Map<String, Message>)null);
             this.updateHeader(false, 0);
         }
-        this.pagerAdapter = this.getChildFragmentManager();
         return this.rootView;
     }
 
@@ -108,6 +108,7 @@ public class AccountDetailFragment extends BaseFragment4
         // selection cannot reload into this destroyed view.
         this.headerView.enterCollapsedMode();
         this.headerView.planSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)null);
+        this.rootView = null;
         if (UserContext.MemberSession.instance == null) {
             UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
@@ -159,8 +160,8 @@ public class AccountDetailFragment extends BaseFragment4
             UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
         // Analytics fire only for SLX or MPS, each with its own parameter key and account field.
-        // Other labels track nothing, and accountItem must be non-null here.
-        if (UserContext.MemberSession.instance.statusLabel.equals("SLX")) {
+        // Other labels, or a missing account item, track nothing.
+        if (this.accountItem != null && UserContext.MemberSession.instance.statusLabel.equals("SLX")) {
             hashMap.put(this.getString(2131820697), this.accountItem.aliasDescription);
             final AnalyticsConfig instance = AnalyticsConfig.getInstance();
             final String string = this.getString(2131820786);
@@ -172,7 +173,7 @@ public class AccountDetailFragment extends BaseFragment4
         if (UserContext.MemberSession.instance == null) {
             UserContext.MemberSession.instance = new UserContext.MemberSession();
         }
-        if (UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
+        if (this.accountItem != null && UserContext.MemberSession.instance.statusLabel.equals("MPS")) {
             hashMap.put(this.getString(2131820694), this.accountItem.shortName);
             final AnalyticsConfig instance2 = AnalyticsConfig.getInstance();
             final String string2 = this.getString(2131820756);
@@ -194,8 +195,8 @@ public class AccountDetailFragment extends BaseFragment4
      */
     private void updateHeader(final Boolean b, int selectedTab) {
         final MainNavActivity activity = (MainNavActivity)this.getActivity();
-        // Does nothing when the fragment is not attached to an activity.
-        if (this.isAdded() && activity != null) {
+        // Does nothing when the fragment is not attached to an activity or its view is gone.
+        if (this.isAdded() && activity != null && this.rootView != null) {
             final TrxPagerAdapter tabPagerAdapter = new TrxPagerAdapter(this.pagerAdapter);
             if (b) {
                 this.headerView.collapsingToolbar.setTitle(this.currencyFormat.format(this.totalAsset));
@@ -217,14 +218,16 @@ public class AccountDetailFragment extends BaseFragment4
                 this.headerView.collapsingToolbar.setTitle((CharSequence)"");
                 this.headerView.appBar.setExpanded(false, true);
                 this.headerView.showHeaderDetails(Boolean.TRUE);
-                if (this.productCode.equalsIgnoreCase("MPS")) {
+                if (this.accountItem != null && this.productCode.equalsIgnoreCase("MPS")) {
                     this.headerView.collapsingToolbar.setTitle(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.memberNumber).toString());
                 }
             }
-            if (this.productCode.equalsIgnoreCase("MPS")) {
+            if (this.accountItem != null && this.productCode.equalsIgnoreCase("MPS")) {
                 this.headerView.toolbarPlanType.setText(new StringBuilder().append(this.accountItem.aliasDescription).append(" ").append(this.accountItem.shortName).toString());
             }
-            this.headerView.planSpinner.setSelection(this.accountItem.index, true);
+            if (this.accountItem != null) {
+                this.headerView.planSpinner.setSelection(this.accountItem.index, true);
+            }
             final AccountDetailFragment fragment = this;
             // Picking another plan reloads it and keeps the current page. A zero-balance account
             // is stored as current but not loaded.
