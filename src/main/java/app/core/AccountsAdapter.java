@@ -75,7 +75,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter {
                     ft.remove(prev);
                 }
                 // Add the dialog to a pre-defined container.
-                ft.add(android.R.id.content, dialogFragment, null);
+                ft.add(android.R.id.content, dialogFragment, "DIALOG-GRAPH-ACCOUNTS");
                 // Putting the dialog on the back stack lets Back close it.
                 ft.addToBackStack("DIALOG-GRAPH-ACCOUNTS");
                 ft.commit();

@@ -83,7 +83,7 @@ public final class NotificationFragment extends BaseFragment2
                 fragmentTransaction.remove(previousDialog);
             }
             if (fragmentTransaction != null) {
-                fragmentTransaction.add(android.R.id.content, notificationFragment.dialogFragment, null);
+                fragmentTransaction.add(android.R.id.content, notificationFragment.dialogFragment, "DIALOG-NOTIFICATIONS");
                 // This throw lands in the catch below, so nothing is committed in that case.
                 if (!fragmentTransaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
