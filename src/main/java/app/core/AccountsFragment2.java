@@ -89,6 +89,7 @@ public class AccountsFragment2 extends BaseFragment4 {
     private RecyclerView.Adapter accountsAdapter;
     private RequestBuilder2 requestBuilder;
     private boolean dataSent;
+    private Disposable accountsDisposable;
 
     public static AccountsFragment2 newInstance() {
         AccountsFragment2 fragment = new AccountsFragment2();
@@ -128,6 +129,14 @@ public class AccountsFragment2 extends BaseFragment4 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (accountsDisposable != null) {
+            accountsDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -270,7 +279,12 @@ public class AccountsFragment2 extends BaseFragment4 {
                 requestBuilder.buildBalanceRequest(language, isDirty),
                 (first, second, third) -> new UserContext.RequestBundle(third, first, second)).subscribe(new Observer<UserContext.RequestBundle>() {
             @Override
-            public void onSubscribe(Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {
+                if (accountsDisposable != null) {
+                    accountsDisposable.dispose();
+                }
+                accountsDisposable = disposable;
+            }
 
             @Override
             public void onError(Throwable e) {
@@ -280,7 +294,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                 hideLoading();
                 swipeRefresh.setRefreshing(false);
 
-                ErrorReporter.reportMessage(new Throwable().getStackTrace(),"Unknown url issue");
+                ErrorReporter.reportMessage(e.getStackTrace(),"Unknown url issue: " + e);
 
                 // --------------------- TRACKING ------------------------
 
@@ -317,6 +331,9 @@ public class AccountsFragment2 extends BaseFragment4 {
                     // All three responses are required; if any is null the error state shows
                     // instead of partial data.
                     if(memberBalance != null && memberRor != null && planRor != null){
+                        messagesMap.clear();
+                        messageSpans.clear();
+                        noReturnsShown = false;
                         accountLinearLayout.setVisibility(View.VISIBLE);
                         errorImage.setVisibility(View.GONE);
                         errorText.setVisibility(View.GONE);
@@ -653,8 +670,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                 Double prrRate = accountRates.get(key).getPrrRate();
                 item.prrRate = prrRate;
             } else {
-                // Queued once per fragment instance; nothing in this class resets the flag, so the
-                // message stays in messageSpans across refreshes.
+                // Queued once per load; the flag and messageSpans are reset when a load succeeds.
                 if (!noReturnsShown) {
 
                     if (UserContext.MemberSession.instance == null) {
