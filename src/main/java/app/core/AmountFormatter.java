@@ -87,7 +87,7 @@ public class AmountFormatter {
      */
     public static String stripTrailingZeros(String str) {
         int indexOf = str.indexOf(".");
-        if (Integer.parseInt(str.substring(indexOf + 1)) == 0) {
+        if (indexOf >= 0 && Integer.parseInt(str.substring(indexOf + 1)) == 0) {
             str = str.substring(0, indexOf);
         }
         return str;
