@@ -16,7 +16,7 @@ public final class Analytics {
     }
 
     public static void track(String name, Map<String, ?> attributes) {
-        record("screen", name, attributes);
+        record("event", name, attributes);
     }
 
     public static void trackScreen(String name, Map<String, ?> attributes) {
