@@ -113,7 +113,7 @@ public class AnalyticsEvent extends ObjectValue {
 	@Override
 	public final JsonObject asJsonObject() {
 		JsonObject json = new JsonObject();
-		synchronized (this) {
+		synchronized (this.attributes) {
 			for (AnalyticsAttribute attribute : this.attributes) {
 				String key = attribute.getName();
 				JsonElement value = attribute.asJsonElement();
@@ -172,7 +172,7 @@ public class AnalyticsEvent extends ObjectValue {
 						// Numbers become floats, so 16777217 is read back as 16777216.0.
 						attributes.add(new AnalyticsAttribute(key, scalarNode.isNumber() ? scalarNode.getAsNumber().floatValue() : Float.parseFloat(scalarNode.getAsString()), false));
 					}
-				} else {
+				} else if (!value.isJsonNull()) {
 					throw new IllegalStateException("This is not a JSON Primitive.");
 				}
 			}
