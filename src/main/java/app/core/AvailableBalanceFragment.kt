@@ -141,6 +141,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
 
     override fun onDataReady() {
         ac.dismissProgressDialog()
+        if (view == null) return
         view!!.findViewById<ClaimTotalView>(R.id.balance_success_view).visibility = View.VISIBLE
         val services = CoveredPersonsPresenter.getServiceTypes()
 
@@ -213,6 +214,7 @@ class AvailableBalanceFragment : BaseFragment2(), CoveredPersonsPresenter.Covere
 
     override fun updateViews(success: Boolean, smallWebErrorView: Boolean) {
         ac.dismissProgressDialog()
+        if (view == null) return
         // A true value swaps the balance widgets for the small web error panel. smallWebErrorView
         // additionally fills in its message text.
         if (success) {
