@@ -22,39 +22,13 @@ class AvailableBalanceFragment2 : BaseFragment2() {
 
 
     /**
-     * Observers use the fragment as lifecycle owner, so they deliver only once it is started,
-     * after onViewCreated has set the views.
+     * Observers use the view lifecycle owner, so they deliver only once it is started,
+     * after onViewCreated has set the views, and again for each recreated view.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         ac = activity as SpendingAccountTabActivity
-
-        (activity as SpendingAccountTabActivity).balanceModelLazy.failureEvent
-
-            .observe(this) {
-                // false keeps whatever message the error layout already holds; only a
-                // NoBalanceException replaces it.
-                showNoBalanceError(this, false)
-            }
-
-        (activity as SpendingAccountTabActivity).balanceModelLazy.spendingAccountBalance
-            .observe(
-                this,
-                Observer<SpendingAccountBalanceBase?> {
-                    if (it != null) {
-                        // Only the first message is checked; when accounts are also present, the
-                        // error and the account list are both shown.
-                        if (it.messages.isNotEmpty() && it.messages[0].code == "NoBalanceException") {
-                            showNoBalanceError(this, true)
-                        }
-                        // Accounts are shown only with at least one message, since its description
-                        // fills the footer.
-                        if (it.messages.isNotEmpty() && it.spendingAccounts.isNotEmpty()) {
-                            showAccounts(it.spendingAccounts, it.messages[0].description)
-                        }
-                    }
-                })
 
     }
 
@@ -72,6 +46,32 @@ class AvailableBalanceFragment2 : BaseFragment2() {
         // The spinner stays up until a balance or failure arrives; each handler dismisses it
         // before the isAdded check.
         ac.showProgressDialog(false)
+
+        (activity as SpendingAccountTabActivity).balanceModelLazy.failureEvent
+
+            .observe(viewLifecycleOwner) {
+                // false keeps whatever message the error layout already holds; only a
+                // NoBalanceException replaces it.
+                showNoBalanceError(this, false)
+            }
+
+        (activity as SpendingAccountTabActivity).balanceModelLazy.spendingAccountBalance
+            .observe(
+                viewLifecycleOwner,
+                Observer<SpendingAccountBalanceBase?> {
+                    if (it != null) {
+                        // Only the first message is checked; when accounts are also present, the
+                        // error and the account list are both shown.
+                        if (it.messages.isNotEmpty() && it.messages[0].code == "NoBalanceException") {
+                            showNoBalanceError(this, true)
+                        }
+                        // Accounts are shown only with at least one message, since its description
+                        // fills the footer.
+                        if (it.messages.isNotEmpty() && it.spendingAccounts.isNotEmpty()) {
+                            showAccounts(it.spendingAccounts, it.messages[0].description)
+                        }
+                    }
+                })
     }
 
     private fun showAccounts(spendingAccounts: List<SpendingAccounts>?, s: String?) {
