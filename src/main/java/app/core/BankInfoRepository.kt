@@ -58,7 +58,7 @@ object BankInfoRepository {
         override fun onActive() {
             super.onActive()
             currentJob?.let { job ->
-                GlobalScope.launch(Dispatchers.Main) {
+                val request = GlobalScope.launch(Dispatchers.Main) {
                     val targetApiService = ApiClient.bankingApi.get()
                     val response = targetApiService.getBankingInfo(
                         "/v1/mobile/group_retirement/ca/member/bank-info",
@@ -104,6 +104,7 @@ object BankInfoRepository {
                     }
 
                 }
+                job.invokeOnCompletion { cause -> if (cause != null) request.cancel() }
             }
         }
 
