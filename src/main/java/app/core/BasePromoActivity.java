@@ -61,9 +61,9 @@ public abstract class BasePromoActivity extends BaseActivity {
 
     public final void dismissProgressDialog() {
         try {
-            // Dismissing for a finishing or destroyed activity can throw. These checks skip that
-            // case, and any other RuntimeException is swallowed so the caller carries on.
-            if (progressDialog != null && progressDialog.isShowing() && !isFinishing() && !isDestroyed()) {
+            // A dismiss that throws, for example for a destroyed activity, is swallowed so the
+            // caller carries on.
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         } catch (RuntimeException runtime) {
@@ -75,10 +75,8 @@ public abstract class BasePromoActivity extends BaseActivity {
     public final void showProgressDialog(boolean cancelAble) {
         // A dialog that is already showing is left as it is, so repeated calls change nothing.
         if (progressDialog != null && !progressDialog.isShowing()) {
-            if (!cancelAble) {
-                progressDialog.setCanceledOnTouchOutside(true);
-                progressDialog.setCancelable(true);
-            }
+            progressDialog.setCanceledOnTouchOutside(cancelAble);
+            progressDialog.setCancelable(cancelAble);
 
             try {
                 // Show failures such as a window error are ignored.
