@@ -177,7 +177,7 @@ public abstract class BaseSurveyActivity
     if (existingDialog != null) {
       fSupportTrans.remove(existingDialog);
     }
-    fSupportTrans.add(android.R.id.content, messageDialog, null);
+    fSupportTrans.add(android.R.id.content, messageDialog, "DIALOG-INFO-MESSAGES");
     if (!fSupportTrans.isAddToBackStackAllowed()) {
       throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
     }
