@@ -233,6 +233,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
     private void showCard(Boolean encrypted) {
         InputStream is = null;
         Bitmap cardBitmap = null;
+        boolean errorShown = false;
 
         if (encrypted) {
             try {
@@ -248,6 +249,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
                     runOnUiThread(new ErrorImageRunnable(this, SHOW_CARD));
                     final DisplayCardThread displayCardThread = new DisplayCardThread(this, SHOW_CARD);
                     displayCardThread.start();
+                    errorShown = true;
                 }
             }
             catch (IllegalStateException e) {
@@ -255,6 +257,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
                 runOnUiThread(new ErrorImageRunnable(this, SHOW_CARD));
                 final DisplayCardThread displayCardThread = new DisplayCardThread(this, SHOW_CARD);
                 displayCardThread.start();
+                errorShown = true;
             }
         }
         else {
@@ -272,7 +275,7 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
         if (cardBitmap != null) {
             cardImage.setImageBitmap(cardBitmap);
         }
-        else {
+        else if (!errorShown) {
             // A failed decode drops both the plain file and the encrypted key.
             internalCardFile.delete();
             PreferenceManager.getDefaultSharedPreferences(SurveyApplication.getAppContext()).edit().remove(encryptedPrefKey).apply();
