@@ -599,6 +599,10 @@ public abstract class ClaimFormActivity extends TimeoutActivity {
                         new CoveredPersonClickListener(this).onClick(dialog, which);
                     }
                 })
+                .setOnCancelListener(dialog -> {
+                    CoveredPersons current = sharedViewModel.getValue().getCoveredPersonsLiveData().getValue();
+                    ac_select_member.setText(current == null ? "" : current.getName());
+                })
                 .show();
     }
 

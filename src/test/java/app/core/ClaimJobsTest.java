@@ -317,6 +317,20 @@ public class ClaimJobsTest extends BackendJobs {
     }
 
     @Test
+    public void aPatientPickedButNotConfirmedIsNotShown() throws Exception {
+        DentalClaimActivity form = (DentalClaimActivity) openForm(R.id.item_dental);
+        String member = form.ac_select_member.getText().toString();
+        form.ac_select_member.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        pickItem(picker, SPOUSE);
+        picker.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(member, form.ac_select_member.getText().toString());
+        assertEquals(member, form.sharedViewModel.getValue().getCoveredPersonsLiveData().getValue().getName());
+    }
+
+    @Test
     public void theCameraWorkerRemovesTheCapturedPhotoThroughWorkManager() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         initWorkManager(context);
