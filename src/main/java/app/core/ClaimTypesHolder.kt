@@ -198,6 +198,7 @@ class ClaimTypesHolder(@JvmField var view: View?) {
                     }
                 } else {
                     // group
+                    val services = services.sorted()
                     var lastChar = services[0].toCharArray()[0]
                     groupedServices.add(ServiceModel(services[0], true))
                     for (s in 1 until services.size) {
@@ -212,7 +213,7 @@ class ClaimTypesHolder(@JvmField var view: View?) {
                 }
             }
 
-            // Flags are set before sorting, so they reflect the input order, not the sorted order.
+            // Grouped flags are set on the sorted names, so they match the sorted order.
             return groupedServices.sortedWith(Comparator {
                 a, b ->
                 when {

@@ -22,8 +22,8 @@ public class ClaimTypesHolderTest {
 
         assertEquals(Arrays.asList(
                 new ServiceModel("Acupuncture", true), new ServiceModel("Audiology", false),
-                new ServiceModel("Chiropractic", true), new ServiceModel("Marriage counselling", false),
-                new ServiceModel("Massage therapy", true)), models);
+                new ServiceModel("Chiropractic", true), new ServiceModel("Marriage counselling", true),
+                new ServiceModel("Massage therapy", false)), models);
     }
 
     @Test
