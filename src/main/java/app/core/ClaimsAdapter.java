@@ -145,6 +145,7 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
         double doubleValue = item.claim.getPaidAmount().doubleValue();
         PaidAmountInfo paidAmountInfo = (PaidAmountInfo) new PaidAmountFormatter(doubleValue).format(item.claimStatus);
         item.paidTitle.setText(paidAmountInfo.paidTitle);
+        item.paidValue.setContentDescription(null);
         // Uses the formatter's paid value unless the status is estimate or being processed, or the
         // status code contains "PAID" (the match is case-sensitive). Those cases show the claim's
         // total paid amount as currency instead.
@@ -178,6 +179,8 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
         if (statusIconInfo.icon != null) {
             item.claimStatusIcon.setVisibility(View.VISIBLE);
             item.claimStatusIcon.setImageResource(statusIconInfo.iconResource.intValue());
+        } else {
+            item.claimStatusIcon.setVisibility(View.GONE);
         }
         item.claimStatusLayout.setBackground(ContextCompat.getDrawable(item.context, statusIconInfo.layoutResource));
         // An active audit event overrides the status display
@@ -190,6 +193,8 @@ public final class ClaimsAdapter extends RecyclerView.Adapter {
         // Estimates hide the whole paid block.
         if (item.claimStatus == ClaimStatus.ESTIMATE) {
             item.paidStatusLayout.setVisibility(View.GONE);
+        } else {
+            item.paidStatusLayout.setVisibility(View.VISIBLE);
         }
     }
 }
