@@ -13,6 +13,13 @@ import java.util.List;
  */
 public class ClosestPointFinder<T extends Chart> implements ClusterFinder {
 
+    private final List<ClusterItem> candidates = new ArrayList<>();
+    private final T chart;
+
+    public ClosestPointFinder(final T chart) {
+        this.chart = chart;
+    }
+
     @Override
     public final ClusterItem findNearest(final float x,
                                          final float y) {
@@ -21,9 +28,8 @@ public class ClosestPointFinder<T extends Chart> implements ClusterFinder {
         final MutablePoint valuePoint = ChartTransforms.PointTransformer.pixelToValue(x, y);
         final float xValue = (float) valuePoint.x;
         MutablePoint.recycle(valuePoint);
-        ((List) null).clear();
+        candidates.clear();
 
-        final Chart chart = (Chart) null;
         final ChartData data = chart.getData();
         if (data != null) {
             for (int i2 = 0, size = data.getDataSetCount(); i2 < size; ++i2) {
@@ -48,22 +54,21 @@ public class ClosestPointFinder<T extends Chart> implements ClusterFinder {
                             current.getAxisDependency();
                             final float entryX = entry.getX();
                             final float entryY = entry.scale;
-                            ((float[]) null)[0] = entryX;
-                            ((float[]) null)[1] = entryY;
-                            ChartTransforms.PointTransformer.valuesToPixel(null);
-                            final int pixelX = ((int[]) null)[0];
-                            final int pixelY = ((int[]) null)[1];
-                            MutablePoint pixelPoint = MutablePoint.of(0.0f, 0.0f);
+                            final float[] pts = {entryX, entryY};
+                            ChartTransforms.PointTransformer.valuesToPixel(pts);
+                            final float pixelX = pts[0];
+                            final float pixelY = pts[1];
+                            MutablePoint pixelPoint = MutablePoint.of(pixelX, pixelY);
                             final ClusterItem item = new ClusterItem(entry.getX(), entry.scale, (float) pixelPoint.x, (float) pixelPoint.y, i2, current.getAxisDependency());
                             list.add(item);
                         }
                     }
-                    ((List) null).addAll(list);
+                    candidates.addAll(list);
                 }
             }
         }
 
-        if (((List) null).isEmpty()) {
+        if (candidates.isEmpty()) {
             return null;
         }
 
@@ -75,12 +80,12 @@ public class ClosestPointFinder<T extends Chart> implements ClusterFinder {
     /**
      * Smallest |item.y - y| among items on the axis; Float.MAX_VALUE when no item uses it.
      */
-    private static float minDistance(final float y, final AxisDependency axis) {
+    private float minDistance(final float y, final AxisDependency axis) {
 
         float distance = Float.MAX_VALUE;
-        for (int i = 0; i < ((List) null).size(); ++i) {
+        for (int i = 0; i < candidates.size(); ++i) {
 
-            final ClusterItem item = ((ClusterItem) ((List) null).get(i));
+            final ClusterItem item = candidates.get(i);
             if (item.axis == axis) {
 
                 final float itemDistance = Math.abs(item.y - y);
@@ -97,15 +102,15 @@ public class ClosestPointFinder<T extends Chart> implements ClusterFinder {
      * than minDistance qualify, so with a limit of 5 that item is not picked, and null comes back
      * when nothing is close enough. A null axis accepts every item.
      */
-    private static ClusterItem findClosest(final float x,
+    private ClusterItem findClosest(final float x,
                                            final float y,
                                            final AxisDependency axis,
                                            float minDistance) {
 
         ClusterItem closest = null;
-        for (int i = 0; i < ((List) null).size(); ++i) {
+        for (int i = 0; i < candidates.size(); ++i) {
 
-            final ClusterItem item = (ClusterItem) ((List) null).get(i);
+            final ClusterItem item = candidates.get(i);
             if (axis == null || item.axis == axis) {
 
                 final float distance = (float) Math.hypot(x - item.x, y - item.y);
