@@ -422,7 +422,7 @@ class ConfirmationActivity: TimeoutActivity(){
                 // Code 6: the claim is still being processed, so poll its confirmation status.
                 if (messages.firstOrNull()?.code == 6) {
                     showProgressDialog(true)
-                    Thread.sleep(5000)
+                    window.decorView.postDelayed({
 
                     val statusLiveData = MutableLiveData<SubmitClaimServiceBaseResponse>()
                     val baseUrl = if (EnvironmentConfig.instance.environment == Environment.CAE)
@@ -448,6 +448,7 @@ class ConfirmationActivity: TimeoutActivity(){
                             }
                         }
                     )
+                    }, 5000)
                 } else {
                     // `this@run` is the submit response itself.
                     handleSubmitResponse(this@run)
