@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class ContactItemBinder extends BaseFragment3 {
                 }
             }
         } catch (RuntimeException ex) {
-            ex.getLocalizedMessage();
+            Log.e("ContactItemBinder", "Could not handle contact row tap", ex);
         }
     }
 
