@@ -192,11 +192,11 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
          // nothing.
          AppTracker navigation = AppTracker.getInstance((Context)this);
          if(AppTracker.isGrsLoggedIn()) {
-            if(navigation.region == "SLX") {
+            if("SLX".equals(navigation.region)) {
                if(AnalyticsConfig.getInstance().enabled) {
                   Analytics.track("SLX Contact Us", (Map)null);
                }
-            } else if(navigation.region == "MPS" && AnalyticsConfig.getInstance().enabled) {
+            } else if("MPS".equals(navigation.region) && AnalyticsConfig.getInstance().enabled) {
                Analytics.track("MPS Contact Us", (Map)null);
             }
 
@@ -260,7 +260,7 @@ public final class ContactUsActivity2 extends BaseSurveyActivity {
             } else {
                // For logged-out users, any region other than "SLX" dials the MPS number.
                byte slxRegion;
-               if(navigation.region == "SLX") {
+               if("SLX".equals(navigation.region)) {
                   slxRegion = 1;
                } else {
                   slxRegion = 0;
