@@ -7,7 +7,7 @@ import ca.teldelor.MobileGBRS.R;
  */
 public enum ContainerConfig {
     LEFT(R.anim.frag_slide_in_left, R.anim.frag_slide_out_left, R.anim.frag_slide_in_right, R.anim.frag_slide_out_right),
-    RIGHT(R.anim.frag_slide_in_right, R.anim.frag_slide_out_right, R.anim.frag_slide_in_left, R.anim.frag_slide_out_right),
+    RIGHT(R.anim.frag_slide_in_right, R.anim.frag_slide_out_right, R.anim.frag_slide_in_left, R.anim.frag_slide_out_left),
     UP(R.anim.frag_slide_in_up, R.anim.frag_slide_out_down, R.anim.frag_slide_in_down, R.anim.frag_slide_out_up),
     DOWN(R.anim.frag_slide_in_down, R.anim.frag_slide_out_up, R.anim.frag_slide_in_up, R.anim.frag_slide_out_down),;
 
