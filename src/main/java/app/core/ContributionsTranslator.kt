@@ -26,7 +26,7 @@ public class ContributionsTranslator : ContributionMapper {
         // A null contribution list fails here.
         for (c: CRAContribution? in craContributions!!) {
             // a new plan, policy or member closes the current item
-            if (contribItem == null || !c!!.getPlanCode().equals(contribItem.planCode, ignoreCase = true) || !c!!.getPolicyNumber().equals(contribItem.policyNumber, ignoreCase = true) || !c!!.getMemberNumber().equals(contribItem.memberNumber, ignoreCase = true)) {
+            if (contribItem == null || !c!!.getPlanCode().trim().equals(contribItem.planCode?.trim(), ignoreCase = true) || !c!!.getPolicyNumber().trim().equals(contribItem.policyNumber?.trim(), ignoreCase = true) || !c!!.getMemberNumber().trim().equals(contribItem.memberNumber?.trim(), ignoreCase = true)) {
                 if (contribItem != null) {
                     // If items is null, the finished item is dropped.
                     contribItems.items?.add(contribItem)
@@ -98,16 +98,16 @@ public class ContributionsTranslator : ContributionMapper {
         override fun compare(o1: CRAContribution?, o2: CRAContribution?): Int {
             var results: Int = o1!!.getPlanCode().trim().compareTo(o2!!
             .getPlanCode()
-            .trim())
+            .trim(), ignoreCase = true)
             if (results == 0) {
                 results = o1!!.getPolicyNumber().trim().compareTo(o2!!
                 .getPolicyNumber()
-                .trim())
+                .trim(), ignoreCase = true)
             }
             if (results == 0) {
                 results = o1!!.getMemberNumber().trim().compareTo(o2!!
                 .getMemberNumber()
-                .trim())
+                .trim(), ignoreCase = true)
             }
 
             return results
