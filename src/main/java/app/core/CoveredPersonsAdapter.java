@@ -24,7 +24,7 @@ import java.util.List;
 public final class CoveredPersonsAdapter extends RecyclerView.Adapter<CoveredPersonsAdapter.CoveredPersonViewHolder> {
     private final Function1<CoveredPersons, Unit> clickListener;
     private final List<CoveredPersons> persons;
-    private static int selectedIndex = -1;
+    private int selectedIndex = -1;
 
 
     @Override
