@@ -72,8 +72,8 @@ public final class CoveredPersonsPresenter {
             @Override
             public final void onResponse(Call<BaseCoveredPersonsResponse> apiCall, Response<BaseCoveredPersonsResponse> apiResponse2) {
                 Response<BaseCoveredPersonsResponse> apiResponse22 = apiResponse2;
-                // Only 2xx counts as success. A 2xx with a null body or an empty list makes no
-                // view call at all, so the loading state set above stays.
+                // Only 2xx counts as success. A 2xx with a null body or an empty list is shown
+                // as an error.
                 if (apiResponse22.raw().code() >= 200 && apiResponse22.raw().code() < 300) {
                     BaseCoveredPersonsResponse baseCoveredPersonsResponse = apiResponse22.body();
                     if (baseCoveredPersonsResponse != null && true ^ baseCoveredPersonsResponse.getCoveredPersons().isEmpty()) {
@@ -84,8 +84,14 @@ public final class CoveredPersonsPresenter {
                                 arrayList.add(next);
                             }
                         }
-                        // Throws IndexOutOfBoundsException when no person has the MEMBER
-                        // relationship code. When several do, the first in response order is used.
+                        // When no person has the MEMBER relationship code an error is shown. When
+                        // several do, the first in response order is used.
+                        if (arrayList.isEmpty()) {
+                            if (CoveredPersonsPresenter.this.view != null) {
+                                CoveredPersonsPresenter.this.view.updateViews(true, false);
+                            }
+                            return;
+                        }
                         CoveredPersons coveredPersons2 = (CoveredPersons) ((List) arrayList).get(0);
                         List<CoveredPersons> coveredPersons3 = baseCoveredPersonsResponse.getCoveredPersons();
                         Collection arrayList2 = new ArrayList();
@@ -142,6 +148,8 @@ public final class CoveredPersonsPresenter {
                         if (coveredPersonsView2 != null) {
                             coveredPersonsView2.updateViews(false, false);
                         }
+                    } else if (CoveredPersonsPresenter.this.view != null) {
+                        CoveredPersonsPresenter.this.view.updateViews(true, false);
                     }
                 } else {
                     CoveredPersonsView coveredPersonsView3 = CoveredPersonsPresenter.this.view;
