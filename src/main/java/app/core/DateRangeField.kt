@@ -115,7 +115,7 @@ class DateRangeField : LinearLayout {
             // Check the chosen start date against the start of the allowed range
             val startBeforeLimit = (AmountFormatter.millisBetween(parsedStart, startDate) > 0)
             if (startBeforeLimit) {
-                owner.findViewById<TextInputLayout>(R.id.start_date_layout).error = owner.context.getString(R.string.previous_date_exceeded_error_message, owner.pastMonths)
+                owner.findViewById<TextInputLayout>(R.id.start_date_layout).error = owner.context.getString(R.string.previous_date_exceeded_error_message, abs(owner.pastMonths))
                 owner.findViewById<TextInputLayout>(R.id.start_date_layout).isErrorEnabled = true
             }
         }
@@ -149,10 +149,11 @@ class DateRangeField : LinearLayout {
                 // Default calendar to today if either saved date falls outside the calendar range
                 val checkedStart = AmountFormatter.parseDate(savedStartDate, owner.dateFormat).time
                 val checkedEnd = AmountFormatter.parseDate(savedEndDate, owner.dateFormat).time
-                // A saved date outside [startDate, endDate] is replaced by the current time, so
-                // the picker never opens at or preselects a day outside its constraints.
-                val checkedStartInvalidated = if (checkedStart in startDate.time..endDate.time) checkedStart else AmountFormatter.currentTimeMillis()
+                // A saved date outside [startDate, endDate] is replaced by the current time (a start
+                // by the end date when that is earlier), so the picker never opens at or preselects
+                // a day outside its constraints.
                 val checkedEndInvalidated = if (checkedEnd in startDate.time..endDate.time) checkedEnd else AmountFormatter.currentTimeMillis()
+                val checkedStartInvalidated = if (checkedStart in startDate.time..endDate.time) checkedStart else minOf(AmountFormatter.currentTimeMillis(), checkedEndInvalidated)
                 val dateRange: Pair<Long, Long> = Pair(checkedStartInvalidated, checkedEndInvalidated)
                 val datePickerDateRange = dateRange.first
                 if (datePickerDateRange != null) {
