@@ -78,9 +78,9 @@ public final class DentalProcedureAdapter extends RecyclerView.Adapter {
             // nextEligibleDate must match yyyy-MM-dd. It is reformatted with the pattern held in a
             // string resource.
             textView7.setText(new SimpleDateFormat(view2.getResources().getString(2131821055), Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dentalProcedureBalance.getNextEligibleDate())));
-        } catch (Throwable throwable) {
-            // A parse failure is rethrown as is, unchecked, and escapes onBindViewHolder.
-            throw rethrow(throwable);
+        } catch (Exception exception) {
+            // A missing or unparseable date is shown as received.
+            textView7.setText(dentalProcedureBalance.getNextEligibleDate());
         }
     }
 
@@ -98,13 +98,6 @@ public final class DentalProcedureAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         return this.dentalProcedures.size();
-    }
-
-    // Rethrows any throwable, including checked ones, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
-        // The cast is unchecked, so the throwable passes through unchanged. The return type lets
-        // callers write "throw rethrow(...)".
-        throw (T) throwable;
     }
 
     public static final class DentalCoveredServiceHolder extends RecyclerView.ViewHolder {
