@@ -158,7 +158,7 @@ public final class DrawerFooterHelper {
                 }
                 accountHolderLayoutParams.leftMargin = controller.context.getResources().getDimensionPixelSize(2131165454);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    accountHolderLayoutParams.setMarginEnd(controller.context.getResources().getDimensionPixelSize(2131165454));
+                    accountHolderLayoutParams.setMarginStart(controller.context.getResources().getDimensionPixelSize(2131165454));
                 }
             }
             //set the drawer width if we have got a custom width
