@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ final class EmailClickListener implements android.view.View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Intent intent = new Intent("android.intent.action.SENDTO");
-      intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.EMAIL", this.emailView.getText());
+      intent.setData(Uri.parse("mailto:"));
+      intent.putExtra("android.intent.extra.EMAIL", new String[]{this.emailView.getText().toString()});
       Context context = (Context)this.activity;
       context.startActivity(Intent.createChooser(intent, (CharSequence)context.getString(2131821117)));
    }

@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,6 +151,17 @@ public class GrsServicesJobsTest extends BackendJobs {
         shadowOf(details.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         details.findViewById(R.id.phoneConstraintLayout_mps).performClick();
         assertEquals("tel:18005550150", shadowOf(details).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void signedOutContactUsMailsTheRegionsShownAddress() throws Exception {
+        Activity list = Robolectric.buildActivity(com.teldelor.mobile.grs.contactUs.activity.ContactUsActivity.class).setup().get();
+        list.findViewById(ContactRegion.GR.ordinal()).performClick();
+        Activity details = Robolectric.buildActivity(ContactUsActivity2.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.emailConstraintLayout_mps).performClick();
+        Intent mail = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:", mail.getDataString());
+        assertArrayEquals(new String[] {"mps@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     @Test
