@@ -67,7 +67,7 @@ public final class EnumMapDeserializer extends ContainerDeserializerBase impleme
                 && typeDeserializer == this.valueTypeDeserializer
                 ? this : new EnumMapDeserializer(
                         this.property, keyDeserializer,
-                        valueDeserializer, valueTypeDeserializer);
+                        valueDeserializer, typeDeserializer);
     }
 
     /**
