@@ -13,11 +13,13 @@ class ExpenseDetailFocusValidator(private val detailField:AppCompatEditText,priv
         if (!hasFocus) {
             val sValue =
                 owner.findViewById<AppCompatEditText>(R.id.lbl_expense_detail_edit).text.toString()
-            // Empty text already counts as under 6 characters; this sets the error but never
-            // clears it.
+            // Empty text already counts as under 6 characters; this sets the error, or
+            // clears it when the text is long enough.
             if(sValue.isEmpty() || sValue.count()<6){
                 owner.findViewById<TextInputLayout>(R.id.lbl_expense_detail)
                     .setError(detailField.resources.getString(2131821733))
+            } else {
+                owner.findViewById<TextInputLayout>(R.id.lbl_expense_detail).setError(null)
             }
         }
     }
