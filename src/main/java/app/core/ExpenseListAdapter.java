@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,8 @@ public final class ExpenseListAdapter extends RecyclerView.Adapter {
             textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.input_standard_error));
             textView = (TextView) itemView.findViewById(R.id.lbl_amount);
             textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.input_standard_error));
+        } else {
+            holder.restoreDefaults();
         }
         CharSequence date;
         // A purchase option of "R", or a null or empty service date, shows a range built as "from
@@ -132,9 +136,25 @@ public final class ExpenseListAdapter extends RecyclerView.Adapter {
     }
 
     public static final class ExpenseViewHolder extends RecyclerView.ViewHolder {
+        private final int defaultSpacerVisibility;
+        private final Drawable defaultHeader;
+        private final ColorStateList defaultDateColors;
+        private final ColorStateList defaultAmountColors;
+
         public ExpenseViewHolder(View itemView) {
             super(itemView);
             new AmountFormatter();
+            this.defaultSpacerVisibility = itemView.findViewById(R.id.err_spacer).getVisibility();
+            this.defaultHeader = ((ImageView) itemView.findViewById(R.id.img_header_expense)).getDrawable();
+            this.defaultDateColors = ((TextView) itemView.findViewById(R.id.lbl_date)).getTextColors();
+            this.defaultAmountColors = ((TextView) itemView.findViewById(R.id.lbl_amount)).getTextColors();
+        }
+
+        private void restoreDefaults() {
+            itemView.findViewById(R.id.err_spacer).setVisibility(this.defaultSpacerVisibility);
+            ((ImageView) itemView.findViewById(R.id.img_header_expense)).setImageDrawable(this.defaultHeader);
+            ((TextView) itemView.findViewById(R.id.lbl_date)).setTextColor(this.defaultDateColors);
+            ((TextView) itemView.findViewById(R.id.lbl_amount)).setTextColor(this.defaultAmountColors);
         }
     }
 }
