@@ -72,8 +72,8 @@ public final class ExtractorLooper implements ExtractorCallback, RequestHandler 
   }
   
   /**
-   * Queues an init task and an aux task for the code. If queuing fails, the error's message is
-   * logged and the method returns without rethrowing.
+   * Queues an init task and an aux task for the code. If queuing fails, the queuing failure's
+   * message is logged and the method returns without rethrowing.
    */
   public final void reportError(int code, Exception error) {
     try {
@@ -82,7 +82,7 @@ public final class ExtractorLooper implements ExtractorCallback, RequestHandler 
       return;
     } catch (ErrorCodeException errorCodeException) {
       RecentClaimPresenter.DebugLog logger = LOGGER;
-      Object[] args = new Object[] { error.getMessage() };
+      Object[] args = new Object[] { errorCodeException.getMessage() };
       // 6 is the error log level.
       if (Log.isLoggable("PlayCore", 6))
         RecentClaimPresenter.DebugLog.logError(logger.tag, "Error during error handling: %s", args);
