@@ -42,6 +42,8 @@ public final class FundViewHolder extends BaseViewHolder {
         if (model.last) {
             // 4 is View.INVISIBLE. The divider keeps its space but is not drawn.
             this.lineBreakView.setVisibility(4);
+        } else {
+            this.lineBreakView.setVisibility(View.VISIBLE);
         }
     }
 }
