@@ -49,6 +49,9 @@ class GBCoverageRepository {
 
             return response
         }
+        catch(ex: java.util.concurrent.CancellationException) {
+            throw ex
+        }
         catch(ex: Exception) {
             ex.message
             failureEvent.postValue(true)
