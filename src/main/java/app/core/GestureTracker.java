@@ -101,11 +101,20 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
+        if (e1 == null) {
+            return false;
+        }
+        final MotionEvent down = MotionEvent.obtain(e1);
         final Runnable r = new Runnable() {
             public void run() {
                 // Data is built when the task runs, so the view under the point is looked up then.
                 // Only e1, the start point of the fling, is used.
-                final Map<String, Object> data = buildEventData(e1);
+                final Map<String, Object> data;
+                try {
+                    data = buildEventData(down);
+                } finally {
+                    down.recycle();
+                }
                 UserActionTracker.getInstance().trackAction(EventType.Swipe, data);
             }
         };
@@ -115,7 +124,7 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
         try {
             executor.submit(r);
         } catch (RejectedExecutionException e) {
-            // Don't do anything
+            down.recycle();
         }
 
         return false;
@@ -123,9 +132,15 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onSingleTapConfirmed(final MotionEvent motionEvent) {
+        final MotionEvent tap = MotionEvent.obtain(motionEvent);
         final Runnable r = new Runnable() {
             public void run() {
-                final Map<String, Object> data = buildEventData(motionEvent);
+                final Map<String, Object> data;
+                try {
+                    data = buildEventData(tap);
+                } finally {
+                    tap.recycle();
+                }
                 UserActionTracker.getInstance().trackAction(EventType.Tap, data);
             }
         };
@@ -133,16 +148,22 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
         try {
             executor.submit(r);
         } catch (RejectedExecutionException e) {
-            // Don't do anything
+            tap.recycle();
         }
         return false;
     }
 
     @Override
     public boolean onDoubleTap(final MotionEvent motionEvent) {
+        final MotionEvent tap = MotionEvent.obtain(motionEvent);
         final Runnable r = new Runnable() {
             public void run() {
-                final Map<String, Object> data = buildEventData(motionEvent);
+                final Map<String, Object> data;
+                try {
+                    data = buildEventData(tap);
+                } finally {
+                    tap.recycle();
+                }
                 UserActionTracker.getInstance().trackAction(EventType.DoubleTap, data);
             }
         };
@@ -150,7 +171,7 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
         try {
             executor.submit(r);
         } catch (RejectedExecutionException e) {
-            // Don't do anything
+            tap.recycle();
         }
         return false;
     }
@@ -230,7 +251,9 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
     private void attachListeners(final Set<View> subViews) {
         for (final View v : subViews) {
             if (isTrackable(v)) {
-                trackedViews.put(v.hashCode(), v);
+                synchronized (trackedViews) {
+                    trackedViews.put(v.hashCode(), v);
+                }
                 ViewTouchBinder.bind(v, this);
             }
         }
@@ -314,12 +337,14 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
         final int y = (int) event.getRawY();
         // HashMap order is unspecified, so with overlapping views the one returned is not fixed.
         // Returns null when no tracked view contains the point.
-        final Iterator iterator = this.trackedViews.values().iterator();
-        while (iterator.hasNext()) {
-            final View view = (View) iterator.next();
-            view.getGlobalVisibleRect(viewRect);
-            if (viewRect.contains(x, y)) {
-                return view;
+        synchronized (this.trackedViews) {
+            final Iterator iterator = this.trackedViews.values().iterator();
+            while (iterator.hasNext()) {
+                final View view = (View) iterator.next();
+                view.getGlobalVisibleRect(viewRect);
+                if (viewRect.contains(x, y)) {
+                    return view;
+                }
             }
         }
         return null;
@@ -349,7 +374,9 @@ public final class GestureTracker extends GestureDetector.SimpleOnGestureListene
         if ((tracker = GestureTracker.instances.remove(activity.hashCode())) != null) {
             try {
                 tracker.executor.shutdown();
-                tracker.trackedViews.clear();
+                synchronized (tracker.trackedViews) {
+                    tracker.trackedViews.clear();
+                }
             } catch (Exception e) {
             }
         }
