@@ -117,6 +117,7 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
             }
         }
         balanceValue.setText((CharSequence) balanceText);
+        balanceValue.setVisibility(0);
 
         TextView periodFooter = (TextView) view.findViewById(R.id.tv_balance_period_footer);
         Intrinsics.checkExpressionValueIsNotNull(periodFooter, "tv_balance_period_footer");
@@ -162,6 +163,7 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
         // The footer text is reset on every bind, so a recycled row never keeps another entry's
         // text.
         periodFooter.setText((CharSequence) footer);
+        periodFooter.setVisibility(0);
     }
 
     @Override
