@@ -42,6 +42,11 @@ public final class HealthClaimActivity extends ClaimFormActivity {
     private HashMap _$_findViewCache;
 
     /**
+     * The observer currently registered on the service type by onProviderNameChanged.
+     */
+    private Observer providerMessageObserver;
+
+    /**
      * Static entry point so helper classes can apply a service selection; it only delegates to
      * applyServiceSelection.
      */
@@ -235,12 +240,15 @@ public final class HealthClaimActivity extends ClaimFormActivity {
 
     /**
      * Called by ProviderNameWatcher on every change to the service field text. It posts the text,
-     * then observes the service type with this activity as the lifecycle owner.
+     * and on the first change observes the service type with this activity as the lifecycle owner.
      */
     public static final void onProviderNameChanged(HealthClaimActivity healthClaimActivity, Editable editable) {
         ClaimSession.postServiceType(editable.toString());
 
-        ClaimSession.getServiceTypeLiveData().observe((LifecycleOwner) healthClaimActivity, (Observer) (new ProviderMessageObserver(healthClaimActivity)));
+        if (healthClaimActivity.providerMessageObserver == null) {
+            healthClaimActivity.providerMessageObserver = (Observer) (new ProviderMessageObserver(healthClaimActivity));
+            ClaimSession.getServiceTypeLiveData().observe((LifecycleOwner) healthClaimActivity, healthClaimActivity.providerMessageObserver);
+        }
     }
 
     /**
