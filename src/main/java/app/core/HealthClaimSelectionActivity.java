@@ -123,7 +123,7 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821479));
         View expenseDivider = view.findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section);
-        expenseDivider.setVisibility(0);
+        expenseDivider.setVisibility(otherClaimTypes == null || otherClaimTypes.isEmpty() ? 8 : 0);
         TextView expenseSectionHeaderAfterShow = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeaderAfterShow.setVisibility(0);
         RecyclerView lisExpensesTypesAfterShow = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
