@@ -46,6 +46,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.Adapter {
             gone.setVisibility(View.GONE);
         } else {
             TextView tv_balance_value2 = (TextView) itemView.findViewById(R.id.tv_balance_value);
+            tv_balance_value2.setVisibility(View.VISIBLE);
             View itemView2 = holder.itemView;
             HealthServiceBalance healthServiceBalance2 = (HealthServiceBalance) healthServiceBalance.getSecond();
             // A null balance leaves the value text as it was.
@@ -85,6 +86,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.Adapter {
                 tv_balance_value2.setText(string);
             }
             TextView tv_balance_period_footer = (TextView) itemView.findViewById(R.id.tv_balance_period_footer);
+            tv_balance_period_footer.setVisibility(View.VISIBLE);
             View itemView3 = holder.itemView;
             HealthServiceBalance healthServiceBalance3 = (HealthServiceBalance) healthServiceBalance.getSecond();
             if (healthServiceBalance3 != null) {
