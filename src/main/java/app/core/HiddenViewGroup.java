@@ -116,6 +116,7 @@ public final class HiddenViewGroup extends ViewGroup {
                     this.minSize = obtainStyledAttributes.getFloat(index, 0.0f);
                 }
             }
+            obtainStyledAttributes.recycle();
         }
 
         /**
