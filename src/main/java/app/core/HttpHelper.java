@@ -340,6 +340,8 @@ public final class HttpHelper implements Runnable {
                     ActionRuntime.logWarning();
                     break;
                 }
+                if (connection != null)
+                    connection.disconnect();
                 connection = openConnection(redirectedUrl);
                 if (connection == null)
                     break;
@@ -612,26 +614,30 @@ public final class HttpHelper implements Runnable {
                                                     // offset, so the new bytes continue the partial
                                                     // file.
                                                     RandomAccessFile file2 = new RandomAccessFile(current, "rw");
-                                                    file2.seek(progress.fileOffset);
                                                     long remaining = progress.remainingBytes;
                                                     int toRead;
                                                     int read;
-                                                    do {
-                                                        toRead = (int) Math.min(remaining, (long) execution.buffer.length);
-                                                        // A read of -1 at end of stream becomes 0, which
-                                                        // ends the loop without changing remaining. If
-                                                        // remaining starts at 0, toRead and read are both 0,
-                                                        // so the chunk goes straight on to zip parsing.
-                                                        read = Math.max(wrappedInputStream.read(execution.buffer, 0, toRead), 0);
-                                                        if (read > 0) {
-                                                            file2.write(execution.buffer, 0, read);
-                                                        }
-                                                        remaining -= (long) read;
-                                                    } while (remaining > 0 && read > 0);
-                                                    // The file length after writing is the offset saved
-                                                    // if this chunk ends early.
-                                                    long chunkFinished = file2.length();
-                                                    file2.close();
+                                                    long chunkFinished;
+                                                    try {
+                                                        file2.seek(progress.fileOffset);
+                                                        do {
+                                                            toRead = (int) Math.min(remaining, (long) execution.buffer.length);
+                                                            // A read of -1 at end of stream becomes 0, which
+                                                            // ends the loop without changing remaining. If
+                                                            // remaining starts at 0, toRead and read are both 0,
+                                                            // so the chunk goes straight on to zip parsing.
+                                                            read = Math.max(wrappedInputStream.read(execution.buffer, 0, toRead), 0);
+                                                            if (read > 0) {
+                                                                file2.write(execution.buffer, 0, read);
+                                                            }
+                                                            remaining -= (long) read;
+                                                        } while (remaining > 0 && read > 0);
+                                                        // The file length after writing is the offset saved
+                                                        // if this chunk ends early.
+                                                        chunkFinished = file2.length();
+                                                    } finally {
+                                                        file2.close();
+                                                    }
                                                     // read falls short of toRead only when this chunk
                                                     // ran out before the partial file was complete.
                                                     // Example: with 100 remaining and a 64-byte buffer,
@@ -721,12 +727,15 @@ public final class HttpHelper implements Runnable {
                                                         // created first.
                                                         outFile.getParentFile().mkdirs();
                                                         OutputStream fileStream = new FileOutputStream(outFile);
-                                                        int numRead = reader.read(execution.buffer);
-                                                        while (numRead > 0) {
-                                                            fileStream.write(execution.buffer, 0, numRead);
-                                                            numRead = reader.read(execution.buffer);
+                                                        try {
+                                                            int numRead = reader.read(execution.buffer);
+                                                            while (numRead > 0) {
+                                                                fileStream.write(execution.buffer, 0, numRead);
+                                                                numRead = reader.read(execution.buffer);
+                                                            }
+                                                        } finally {
+                                                            fileStream.close();
                                                         }
-                                                        fileStream.close();
                                                     } else {
                                                         checkpoint.extractEntry(info.offset, reader);
                                                     }
@@ -923,8 +932,11 @@ public final class HttpHelper implements Runnable {
                                     properties.getParentFile().mkdirs();
                                     properties.createNewFile();
                                     OutputStream fos = new FileOutputStream(properties);
-                                    properties2.store(fos, null);
-                                    fos.close();
+                                    try {
+                                        properties2.store(fos, null);
+                                    } finally {
+                                        fos.close();
+                                    }
                                 } catch (IOException e9) {
                                     Object[] objArr12 = new Object[]{e9.getMessage()};
                                     if (Log.isLoggable("PlayCore", 6)) {
