@@ -26,8 +26,8 @@ public class JsonFactory implements Versioned, Serializable {
      * Each default mask has every feature bit set. Feature has four constants, so its mask is
      * 0b1111 = 15.
      */
-    private static int DEFAULT_FEATURES = JsonGenerator.Feature.collectDefaults();
-    private static int DEFAULT_GENERATOR_FEATURES = JsonParser.Feature.collectDefaults();
+    private static int DEFAULT_FEATURES = JsonParser.Feature.collectDefaults();
+    private static int DEFAULT_GENERATOR_FEATURES = JsonGenerator.Feature.collectDefaults();
     private static int DEFAULT_PARSER_FEATURES = Feature.collectDefaults();
     public static final SerializableString DEFAULT_ROOT_SEPARATOR = DefaultPrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR;
     private static ThreadLocal<SoftReference<BufferRecycler>> bufferRecyclerRef = new ThreadLocal<>();
