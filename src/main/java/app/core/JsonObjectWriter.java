@@ -48,11 +48,11 @@ public final class JsonObjectWriter implements ResultProvider2, Serializable {
         try {
             // Output is gathered in a BufferedBytes whose blocks come from the factory's buffer
             // recycler.
-            BufferedBytes buffer = new BufferedBytes(writerConfig.getBufferRecycler());
+            BufferedBytes buffer = new BufferedBytes(writerConfig._getBufferRecycler());
             try {
                 JsonFactory factory = writerConfig;
                 Encoding encoding = Encoding.UTF8;
-                IoContext context = new IoContext(factory.getBufferRecycler(), buffer);
+                IoContext context = new IoContext(factory._getBufferRecycler(), buffer);
                 JsonGenerator generator;
                 if (encoding == Encoding.UTF8) {
                     OutputStream out;
