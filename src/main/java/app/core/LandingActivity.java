@@ -344,8 +344,9 @@ public class LandingActivity extends BaseActivity2 implements
                 if (endDate != null) {
                     SimpleDateFormat formatter = new SimpleDateFormat("h:mm a");
                     // The zone set on the calendar affects the DAY_OF_WEEK comparison below. The
-                    // formatter formats only the Date, in the device's default zone.
+                    // formatter formats only the Date, in the same zone as the calendar.
                     endDate.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+                    formatter.setTimeZone(endDate.getTimeZone());
 
                     intent = new Intent(this, FeatureDetailActivity.class);
                     intent.putExtra("FEATURE", GbFeature.AvailableBalances.name());
@@ -368,6 +369,7 @@ public class LandingActivity extends BaseActivity2 implements
                 if (endDate != null) {
                     SimpleDateFormat formatter = new SimpleDateFormat("h:mm a");
                     endDate.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+                    formatter.setTimeZone(endDate.getTimeZone());
 
                     intent = new Intent(this, FeatureDetailActivity.class);
                     intent.putExtra("FEATURE", GbFeature.RecentClaims.name());
