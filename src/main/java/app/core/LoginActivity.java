@@ -443,7 +443,8 @@ public class LoginActivity extends BaseSurveyActivity {
                 UserContext.MemberSession.instance = new UserContext.MemberSession();
             }
             if (!UserContext.MemberSession.instance.countryCode.isEmpty()) {
-                // the password stays empty when it cannot be encrypted
+                // the password stays empty when it cannot be encrypted, and sign-in then stops
+                // with the default error
                 try {
                     String plainPassword = this.passwordField.getText().toString();
                     if (UserContext.MemberSession.instance == null) {
@@ -464,6 +465,11 @@ public class LoginActivity extends BaseSurveyActivity {
                 } catch (BadPaddingException e) {
                 } catch (NoSuchAlgorithmException e) {
                 } catch (NoSuchPaddingException e) {
+                }
+                if (passwordValue.isEmpty()) {
+                    hideProgress();
+                    showError(this.defaultError);
+                    return;
                 }
             } else {
                 passwordValue = this.passwordField.getText().toString();
@@ -884,6 +890,7 @@ public class LoginActivity extends BaseSurveyActivity {
             list.add(new InfoItem(title, description, resourceId, url));
             index++;
         }
+        icons.recycle();
         activity.openInfoScreen(activity.getString(2131821457), activity.getString(2131821454), list);
     }
 
@@ -905,6 +912,7 @@ public class LoginActivity extends BaseSurveyActivity {
             list.add(new InfoItem(title, description, resourceId, url));
             index++;
         }
+        icons.recycle();
         activity.openInfoScreen(activity.getString(2131821467), activity.getString(2131821466), list);
     }
 
