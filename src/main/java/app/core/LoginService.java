@@ -62,7 +62,7 @@ public class LoginService extends Service {
 
             @Override
             public void onFailure(Call<Login.Result> call, Throwable t) {
-                LoginState.setLoginError(t.getMessage());
+                LoginState.setLoginError(t.getMessage() != null ? t.getMessage() : t.toString());
                 stopSelf(startId);
             }
         });
