@@ -155,6 +155,7 @@ public class MainNavActivity extends BaseSurveyActivity implements ListItemContr
             }
             ++i;
         }
+        items.recycle();
         // One tab or none is not enough to navigate, so the screen closes with the plan-specific
         // fallback title as the error. finish() only schedules closing, and the rest of onCreate
         // still runs.
@@ -169,6 +170,9 @@ public class MainNavActivity extends BaseSurveyActivity implements ListItemContr
             titleText = getString(R.string.fin_grs_account_balance);
             titleDescription = getString(R.string.fin_grs_account_turnoff_desc);
             commitFragment(AccountsFragment2.newInstance(), R.id.mainNav_frameLayout, true, getIntent().getExtras(), "AccountBalanceFragment", null);
+        } else {
+            titleText = savedInstanceState.getString("titleText");
+            titleDescription = savedInstanceState.getString("titleDescription");
         }
 
         // The sign-in and balance prompts are skipped when the balance display is off or the
@@ -307,6 +311,13 @@ public class MainNavActivity extends BaseSurveyActivity implements ListItemContr
         drawerHelper.updateItem(LandingGroup.GR.DEFAULT);
         collapsedTitle.setText(titleText);
         collapsedTitle.setContentDescription(titleDescription);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("titleText", titleText);
+        outState.putString("titleDescription", titleDescription);
     }
 
     @Override
