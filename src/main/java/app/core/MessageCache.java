@@ -26,15 +26,18 @@ public final class MessageCache
       localObject = paramMetricEvent.getScope();
     }
     String str = paramMetricEvent.getName();
-    if (!this.store.containsKey(localObject)) {
-      this.store.put(localObject, new HashMap());
-    }
-    // An event with the same name is merged into the stored one. The first stored instance stays
-    // the one returned.
-    if (((Map)this.store.get(localObject)).containsKey(str)) {
-      ((Metric)((Map)this.store.get(localObject)).get(str)).aggregate(paramMetricEvent);
-    } else {
-      ((Map)this.store.get(localObject)).put(str, paramMetricEvent);
+    synchronized (this.store)
+    {
+      if (!this.store.containsKey(localObject)) {
+        this.store.put(localObject, new HashMap());
+      }
+      // An event with the same name is merged into the stored one. The first stored instance stays
+      // the one returned.
+      if (((Map)this.store.get(localObject)).containsKey(str)) {
+        ((Metric)((Map)this.store.get(localObject)).get(str)).aggregate(paramMetricEvent);
+      } else {
+        ((Map)this.store.get(localObject)).put(str, paramMetricEvent);
+      }
     }
   }
   
@@ -47,7 +50,10 @@ public final class MessageCache
     try
     {
       paramString2 = paramString2 == null ? "" : paramString2;
-      return (Metric)((Map)this.store.get(paramString2)).get(paramString1);
+      synchronized (this.store)
+      {
+        return (Metric)((Map)this.store.get(paramString2)).get(paramString1);
+      }
     }
     catch (NullPointerException e) {}
     return null;
@@ -56,12 +62,15 @@ public final class MessageCache
   public final List<Metric> getAll()
   {
     ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.store.entrySet().iterator();
-    while (localIterator.hasNext())
+    synchronized (this.store)
     {
-      Iterator localIterator1 = ((Map)((Map.Entry)localIterator.next()).getValue()).entrySet().iterator();
-      while (localIterator1.hasNext()) {
-        localArrayList.add(((Map.Entry)localIterator1.next()).getValue());
+      Iterator localIterator = this.store.entrySet().iterator();
+      while (localIterator.hasNext())
+      {
+        Iterator localIterator1 = ((Map)((Map.Entry)localIterator.next()).getValue()).entrySet().iterator();
+        while (localIterator1.hasNext()) {
+          localArrayList.add(((Map.Entry)localIterator1.next()).getValue());
+        }
       }
     }
     return localArrayList;
@@ -76,9 +85,12 @@ public final class MessageCache
     ArrayList localArrayList = new ArrayList();
     try
     {
-      Iterator localIterator = ((Map)this.store.get(paramString)).entrySet().iterator();
-      while (localIterator.hasNext()) {
-        localArrayList.add(((Map.Entry)localIterator.next()).getValue());
+      synchronized (this.store)
+      {
+        Iterator localIterator = ((Map)this.store.get(paramString)).entrySet().iterator();
+        while (localIterator.hasNext()) {
+          localArrayList.add(((Map.Entry)localIterator.next()).getValue());
+        }
       }
       return localArrayList;
     }
