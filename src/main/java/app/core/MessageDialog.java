@@ -20,13 +20,19 @@ import ca.teldelor.MobileGBRS.R;
  */
 public final class MessageDialog extends BaseFragment2 {
 
-    private ArrayList<Message> messages = new ArrayList<>();
+    private static final String ARG_DESCRIPTIONS = "descriptions";
 
     public static MessageDialog create(Map<String, Message> messages) {
         MessageDialog dialog = new MessageDialog();
+        ArrayList<CharSequence> descriptions = new ArrayList<>();
         if (messages != null) {
-            dialog.messages.addAll(messages.values());
+            for (Message message : messages.values()) {
+                descriptions.add(message.getDescription());
+            }
         }
+        Bundle args = new Bundle();
+        args.putCharSequenceArrayList(ARG_DESCRIPTIONS, descriptions);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -34,9 +40,9 @@ public final class MessageDialog extends BaseFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_info_messages, container, false);
         LinearLayout list = view.findViewById(R.id.info_messages_list);
-        for (Message message : messages) {
+        for (CharSequence description : requireArguments().getCharSequenceArrayList(ARG_DESCRIPTIONS)) {
             TextView text = new TextView(inflater.getContext());
-            text.setText(message.getDescription());
+            text.setText(description);
             list.addView(text);
         }
         view.findViewById(R.id.info_messages_close).setOnClickListener(new View.OnClickListener() {
