@@ -29,7 +29,7 @@ public enum MessageKey
     MESSAGE_MPS_UPDATE_ADDRESS_PROVINCE_VALIDTION("message.mps.update.address.province.validation"),
     MESSAGE_MPS_UPDATE_ADDRESS_POSTALCODE_VALIDATION("message.mps.update.address.postalcode.validation"),
     MESSAGE_MPS_UPDATE_ADDRESS_COUNTRY_VALIDATION("message.mps.update.address.country.validation"),
-    MESSAGE_MPS_UPDATE_CITY_VALIDATION("message.slx.update.address.city.validation"),
+    MESSAGE_MPS_UPDATE_CITY_VALIDATION("message.mps.update.address.city.validation"),
     /**
      * This SLX group mirrors the MPS group above, field for field.
      */
