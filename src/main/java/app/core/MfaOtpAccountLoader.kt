@@ -28,8 +28,8 @@ class MfaOtpAccountLoader(authenticationHelper: AuthenticationHelper,
                             errorResponse = errorResponse
                     ),
                     MfaOtpSendResponseHolder(
-                            response = if (accountData.responses?.size == 2) accountData.mfaOtpSendResponse else null,
-                            errorResponse = errorResponse
+                            if (accountData.responses?.size == 2) accountData.mfaOtpSendResponse else null,
+                            errorResponse
                     )
             )
         }
