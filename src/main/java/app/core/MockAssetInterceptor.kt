@@ -119,9 +119,9 @@ class MockAssetInterceptor(private val mContext: Context) : Interceptor {
 
     @Throws(IOException::class)
     private fun findAssetFile(assetFileCandidates: List<String>, uri: URI): String? {
-        // Host and path without their last character
+        // Host and the folder part of the path, without its trailing slash
         val folder =
-            (uri.host + uri.path).let { it.substring(0, it.lastIndex) }
+            uri.host + uri.path.substringBeforeLast('/')
         // The !! throws NullPointerException when the listing returns null.
         val assetFileNames: Array<String> =
             this.mContext.assets.list(folder)!!
