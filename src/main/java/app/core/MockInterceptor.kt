@@ -16,9 +16,6 @@ class MockInterceptor(private val context: Context, private val userId: String) 
 
     private val jsonContentType = "application/json"
     private val pngContentType = "image/png"
-    private var useJson = true
-    private var contentType = jsonContentType
-    private var extension = ".json"
 
     enum class StatusCode(val code: Int) {
         HTTP_BAD_REQUEST(400),
@@ -35,6 +32,9 @@ class MockInterceptor(private val context: Context, private val userId: String) 
 
         // Any last path segment containing ".png" is read as raw bytes with no extension added;
         // every other request looks for a ".json" asset.
+        val useJson: Boolean
+        val contentType: String
+        val extension: String
         if (fileName.contains(".png")) {
             useJson = false
             extension = ""
@@ -104,8 +104,7 @@ class MockInterceptor(private val context: Context, private val userId: String) 
                 }
             } else {
                 try {
-                    val stream = context.assets.open(path)
-                    val byteArray = stream.readBytes()
+                    val byteArray = context.assets.open(path).use { it.readBytes() }
                     val responseBody = ResponseBody.create(MediaType.parse(contentType), byteArray)
 
                     response = Response.Builder()
