@@ -11,8 +11,8 @@ class NumberOfInputWatcher(private val owner:AddExpenseActivity) :TextWatcher{
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if(owner.findViewById<CompoundTextView>(R.id.number_of_input).text.toString().isNotEmpty()){
-            // toInt throws on text that is not a whole number or overflows Int.
-            val amount = owner.findViewById<CompoundTextView>(R.id.number_of_input).text.toString().toInt()
+            // Text that is not a whole number or overflows Int is treated as 0, so it shows the error.
+            val amount = owner.findViewById<CompoundTextView>(R.id.number_of_input).text.toString().toIntOrNull() ?: 0
             // The accepted range is 1 to 9; for example, 0 or 10 shows the error.
             if ((amount <= 0) or (9 < amount)){
                 owner.findViewById<TextInputLayout>(R.id.number_of_layout).setErrorEnabled(true)
