@@ -35,6 +35,7 @@ final class OpenUrlAction extends BaseAction {
         } catch (Exception ex) {
             Object[] args = new Object[]{"OpenURL", ex.toString()};
             ActionRuntime.logDebug();
+            ActionRuntime.reportFailure();
         }
     }
 
