@@ -110,7 +110,7 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
      */
     override fun onBackPressed() {
         if (selectedProvider.isNotEmpty()) {
-            submitSelection()
+            if (selectedProviderId != 0) submitSelection()
         } else {
             // Reset the provider selection and the overridden birth date on back press
             ClaimSession.postOtherInfo(Triple("", "", ""))
@@ -157,12 +157,11 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
                 findViewById<RadioGroup>(R.id.other_provider_list).addView(providerDetailsLayout)
             }
 
-            // A button is pre-checked when its text contains the earlier selection, not only when
-            // it equals it.
-            if (rbProvider.text.contains(selectedProvider) && selectedProvider.isNotEmpty()) {
+            // A button is pre-checked when its text equals the earlier selection.
+            if (rbProvider.text.toString() == selectedProvider && selectedProvider.isNotEmpty()) {
                 rbProvider.isChecked = true
                 if (selectedProvider == getString(R.string.home_provider_name)) {
-                    if (planNumber.isNotEmpty()) {
+                    if (planNumber.isNotEmpty() && findViewById<LinearLayout>(R.id.provider_teldelor_layout) == null) {
                         val providerDetailsLayout = View.inflate(this, R.layout.view_other_provider_details, null) as LinearLayout
                         providerDetailsLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -319,7 +318,9 @@ class OtherProviderActivity : TimeoutActivity(), RadioGroup.OnCheckedChangeListe
             findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = true
         } else if (selectedProviderId == R.id.other_provider_teldelor &&
             findViewById<AppCompatEditText>(R.id.provider_teldelor_contract).text.toString().isNotEmpty() &&
-            findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString().isNotEmpty()) {
+            findViewById<AppCompatEditText>(R.id.provider_teldelor_certificate).text.toString().isNotEmpty() &&
+            findViewById<TextInputLayout>(R.id.provider_teldelor_contract_layout)?.error.isNullOrEmpty() &&
+            findViewById<TextInputLayout>(R.id.provider_teldelor_certificate_layout)?.error.isNullOrEmpty()) {
             findViewById<MaterialButton>(R.id.other_provider_list_button).isEnabled = true
         } else {
             disableSubmitButton()
