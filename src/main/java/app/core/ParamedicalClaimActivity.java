@@ -25,6 +25,7 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.SharedViewModel;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Claim form for paramedical services. The user picks a service on a search screen, and that
@@ -172,9 +173,9 @@ public final class ParamedicalClaimActivity extends ClaimFormActivity {
                     String stringExtra;
                     String upperServiceCode;
                     if (data != null && (stringExtra = data.getStringExtra("ActivityResultServiceCode")) != null) {
-                        // toUpperCase() uses the default locale, and the lint warning for that is
-                        // suppressed on this method.
-                        upperServiceCode = stringExtra.toUpperCase();
+                        // toUpperCase uses Locale.ROOT, so the result does not depend on the device
+                        // locale.
+                        upperServiceCode = stringExtra.toUpperCase(Locale.ROOT);
                     } else {
                         upperServiceCode = null;
                     }

@@ -13,6 +13,7 @@ import android.text.Editable;
 import ca.teldelor.MobileGBRS.R;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -56,7 +57,7 @@ final class ServiceChangeAction extends Lambda implements Function0 {
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("ActivityResultServiceCode");
                 if (stringExtra != null) {
-                    str = stringExtra.toUpperCase();
+                    str = stringExtra.toUpperCase(Locale.ROOT);
                 }
             }
             if (str == null ? false : str.equals("AUDIOLOGIST")) {
