@@ -4,6 +4,7 @@ import com.bumptech.glide.load.data.LocalUriFetcher;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
@@ -21,7 +22,11 @@ public final class ParcelFileDescriptorLoader extends LocalUriFetcher {
     @Override
     protected final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         // Opens an asset descriptor and hands back its underlying ParcelFileDescriptor.
-        return contentResolver.openAssetFileDescriptor(uri, "r").getParcelFileDescriptor();
+        AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+        if (assetFileDescriptor == null) {
+            throw new FileNotFoundException("FileDescriptor is null for: " + uri);
+        }
+        return assetFileDescriptor.getParcelFileDescriptor();
     }
 
     @Override
