@@ -13,7 +13,7 @@ final class EndsWithCondition extends ConditionRule {
             String target = value.toString();
             for (Object candidate : values) {
                 if (candidate instanceof String) {
-                    String regex = "(?i).*" + Pattern.quote(candidate.toString());
+                    String regex = "(?is).*" + Pattern.quote(candidate.toString());
                     if (target.matches(regex)) {
                         return true;
                     }

@@ -15,7 +15,7 @@ final class PrefixMatchRule extends ConditionRule {
                     String escaped = Pattern.quote(prefix);
                     // The quoted prefix is matched literally and case-insensitively, so "ab"
                     // matches "ABc".
-                    String regex = "(?i)" + escaped + ".*";
+                    String regex = "(?is)" + escaped + ".*";
                     if (target.matches(regex)) {
                         return true;
                     }
