@@ -24,6 +24,7 @@ import java.util.List;
  */
 public final class ProviderSearchWatcher implements TextWatcher {
     final ParamedicalClaimActivity activity;
+    private boolean serviceTypeObserved;
 
     ProviderSearchWatcher(ParamedicalClaimActivity paramedicalClaimActivity) {
         this.activity = paramedicalClaimActivity;
@@ -33,6 +34,10 @@ public final class ProviderSearchWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable editable) {
         // The lookup uses the value the live data delivers, not the Editable itself.
         ClaimSession.postServiceType(String.valueOf(editable));
+        if (this.serviceTypeObserved) {
+            return;
+        }
+        this.serviceTypeObserved = true;
         ClaimSession.getServiceTypeLiveData().observe((LifecycleOwner) this.activity, new Observer() {
             @Override
             public final void onChanged(Object value) {
