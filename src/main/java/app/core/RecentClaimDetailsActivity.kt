@@ -397,7 +397,7 @@ class RecentClaimDetailsActivity : TimeoutActivity(), ClaimDetailView {
         this.claimInfoText.text = Html.fromHtml(claimInfoText)
         this.claimInfoText.contentDescription = Html.fromHtml(claimInfoText)
         infoSeeMore.setOnClickListener(clickListener)
-        infoSeeMore.visibility = View.GONE
+        infoSeeMore.visibility = View.VISIBLE
     }
 
     override fun showStatementDownload() {
