@@ -194,7 +194,7 @@ class RecentClaimPresenter(
                     .append("UID: [").append(uid).append("]  ")
                     .append("PID: [").append(pid).append("] ")
 
-            message = if (context.toString().isNotEmpty()) {
+            message = if (!context.isNullOrEmpty()) {
                 sb.append(context).toString()
             } else {
                 sb.toString()
