@@ -92,6 +92,7 @@ public class RecentClaimsActivity extends BaseActivity2 implements ClaimsCallbac
     public void onClaimsLoaded(final ArrayList<Claim> claims, HashMap<String, ArrayList<Claim>> claimsByCombo, HashMap<String, ArrayList<Date>> recvdDateByCombo, HashMap<String, ArrayList<Date>> procDateByCombo) {
 
         dismissProgressDialog();
+        this.findViewById(ca.teldelor.MobileGBRS.R.id.error_Element).setVisibility(View.GONE);
         recentClaimsLayout.setVisibility(View.VISIBLE);
         this.claimsByCombo = claimsByCombo;
         // All four adapter collections are emptied before rebuilding, because a refresh would
