@@ -49,6 +49,8 @@ internal class RecentClaimsPresenter(
 
             regularClaims.clear()
             superClaims.clear()
+            superClaimsStartDates.clear()
+            superClaimsEndDates.clear()
 
             if (result.value != null) {
                 regularClaims.clear()
@@ -129,8 +131,8 @@ internal class RecentClaimsPresenter(
         for ((_, value) in superClaims) {
             // A combo whose first claim has a zero total gets the sum of its members. For example,
             // 12.5 + 7.5 gives 20.0.
-            if (BigDecimal.valueOf(value!![0].detail!!.totalSubmittedAmount.toDouble()) == BigDecimal.valueOf(0.0) ||
-                value[0].detail!!.totalSubmittedAmount == null
+            if (value!![0].detail!!.totalSubmittedAmount == null ||
+                BigDecimal.valueOf(value[0].detail!!.totalSubmittedAmount.toDouble()) == BigDecimal.valueOf(0.0)
             ) {
 
                 value[0].detail!!.totalSubmittedAmount =
