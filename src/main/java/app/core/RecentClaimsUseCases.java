@@ -156,7 +156,7 @@ public final class RecentClaimsUseCases implements Executor {
                 }
                 Calendar nextOpen = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
                 nextOpen.set(11, 8);
-                nextOpen.set(12, 30);
+                nextOpen.set(12, 0);
                 nextOpen.add(5, 0);
                 return nextOpen;
             }
