@@ -32,6 +32,11 @@ class ExpenseTypeDialog(
         ExpenseTypeAdapter2.setClickListener(this)
     }
 
+    override fun onDestroyView() {
+        ExpenseTypeAdapter2.setClickListener(null)
+        super.onDestroyView()
+    }
+
     override fun onItemClick(position: Int, view: View) {
         if (expenseType) viewModel.setExpenseType(codes.getOrElse(position) { items[position] })
         else viewModel.setLengthMappedIndex(position)

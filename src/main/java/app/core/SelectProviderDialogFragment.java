@@ -55,4 +55,10 @@ public final class SelectProviderDialogFragment extends BaseFragment implements 
         ((TextView) view.findViewById(R.id.header_text)).setText(R.string.select_provider_type);
         ((RecyclerView) view.findViewById(R.id.radio_list)).setAdapter(adapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        ExpenseTypeAdapter2.setClickListener(null);
+        super.onDestroyView();
+    }
 }

@@ -110,6 +110,7 @@ public final class SelectProvinceDialogFragment extends BaseFragment implements 
   
   @Override
   public final void onDestroyView() {
+    ExpenseTypeAdapter2.setClickListener(null);
     super.onDestroyView();
     if (this.viewCache != null) {
       // Drops views of the destroyed hierarchy so none are reused after recreation.
