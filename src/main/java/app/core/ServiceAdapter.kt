@@ -47,6 +47,7 @@ class ServiceAdapter(
             "DENTAL" -> {
                 val dentalText = holder.itemView.findViewById<TextView>(R.id.service_name)
                 dentalText.text = context.resources.getString(R.string.service_name_dental)
+                holder.itemView.findViewById<ImageView>(R.id.service_head).setImageResource(R.drawable.ic_dental)
                 holder.itemView.setOnClickListener { clickListener(0) }
             }
 
