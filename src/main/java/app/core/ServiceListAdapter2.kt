@@ -136,7 +136,7 @@ public class ServiceListAdapter2 constructor(
         }
 
         // Replaces the shown list with the filtered services.
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             serviceList.clear()
 
             serviceList.addAll(results.values as ArrayList<ServiceModel>)
