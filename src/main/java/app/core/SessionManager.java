@@ -5,6 +5,7 @@ import com.teldelor.mobile.gb.models.TokenError;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -48,7 +49,8 @@ public final class SessionManager {
 						// read or parsed into TokenError, is reported as a plain error.
 						String errorJson = response.errorBody().string();
 						// An expired or revoked token is reported separately from other errors
-						if ("invalid_token".equals(codec.fromJson(errorJson, TokenError.class).getError())) {
+						TokenError tokenError = codec.fromJson(errorJson, TokenError.class);
+						if (tokenError != null && "invalid_token".equals(tokenError.getError())) {
 							manager.listener.onInvalidToken();
 							return;
 						}
@@ -59,7 +61,7 @@ public final class SessionManager {
 						AppTracker.getInstance();
 
 						ErrorReporter.reportResponse(stack, response);
-					} catch (IOException e) {
+					} catch (IOException | JsonParseException e) {
 						manager.listener.onError();
 						StackTraceElement[] stack = new Throwable().getStackTrace();
 
