@@ -95,6 +95,7 @@ class SpendingAccountTabActivity : BaseActivity2() {
             UserContext.getInstance().memberRoles.contains(MemberRole.AVAILABLE_BALANCE) &&
             !serviceTypesOfMember.isNullOrEmpty()
         ) {
+            balanceModelLazy.spendingAccountBalance.removeObservers(this)
             balanceModelLazy.spendingAccountBalance.observe(this) {
                 if (it != null) {
                     if (it.spendingAccounts.isNotEmpty()) {
@@ -134,6 +135,11 @@ class SpendingAccountTabActivity : BaseActivity2() {
                 fragmentTransaction.replace(R.id.simpleFrameLayout, fragments[0])
                 fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 fragmentTransaction.commit()
+            } else {
+                for (restored in fm.fragments) {
+                    if (restored is AvailableBalanceFragment2) fragments[0] = restored
+                    else if (restored is AvailableBalanceFragment) fragments[1] = restored
+                }
             }
             val sendingTab: TabLayout.Tab = tabLayout.newTab()
             sendingTab.text = getString(R.string.sending_balance)
