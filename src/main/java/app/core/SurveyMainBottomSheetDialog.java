@@ -397,6 +397,7 @@ public final class SurveyMainBottomSheetDialog extends BaseBottomSheetDialog imp
             // Throws if the page gave no fragments; the catch below rethrows it unchanged.
             Object obj = surveyPageAdapter3.fragments.get(0);
             currentQuestionFragment = (SurveyQuestionFragment) obj;
+            currentPosition = 0;
 
             /* Initializing the title bar which contains the question textView*/
 
