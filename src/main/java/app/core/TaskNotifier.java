@@ -16,10 +16,10 @@ public final class TaskNotifier<ResultT> implements TaskListener<ResultT> {
 
     @Override
     public final void onComplete(Task<ResultT> task) {
-        // Only unsuccessful tasks are forwarded to the listener
-        if (!task.isSuccessful()) {
+        // Only successful tasks are forwarded to the listener
+        if (task.isSuccessful()) {
             OnSuccessExecutorListener currentListener;
-            // When the listener is null, the failed task is dropped and not queued.
+            // When the listener is null, the successful task is dropped and not queued.
             synchronized (this.lock) {
                 currentListener = this.listener;
             }
