@@ -28,9 +28,9 @@ public final class TriState implements Serializable {
     }
 
     public static TriState of(boolean bool, String text, Integer number, String label) {
-        // A shared constant is returned only when text, number and label are all null. An empty
-        // label is not null yet, so it still yields a new instance.
-        if (text == null && number == null && label == null) {
+        // A shared constant is returned only when text and number are null and label is null or
+        // empty, since an empty label is stored as null.
+        if (text == null && number == null && (label == null || label.isEmpty())) {
             if (bool) {
                 return TRUE_VALUE;
             } else {
