@@ -10,7 +10,7 @@ implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Result result = this.activity.getViewModelStore();
+		Object result = this.activity.getViewModelStore();
 		Intrinsics.checkNotNullExpressionValue(result, "viewModelStore");
 		return result;
 	}
