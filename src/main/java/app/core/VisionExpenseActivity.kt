@@ -174,7 +174,7 @@ class VisionExpenseActivity : TimeoutActivity() {
                     // section above it. If glasses is already hidden, the exam/training divider
                     // becomes the last visible one and is hidden too. This reads glassesDiv state,
                     // so it depends on glasses having been handled before eye surgery.
-                    if (glassesDiv.visibility != View.VISIBLE) {
+                    if (glassesDiv.visibility != View.VISIBLE || glassesLayoutParent.findViewById<View>(R.id.div_expense_section).visibility != View.VISIBLE) {
                         val contactsDiv = (contactsLayoutParent.findViewById<View>(R.id.div_expense_section) as ConstraintLayout).findViewById<View>(R.id.item_div)
                         contactsDiv.visibility = View.GONE
                     }
