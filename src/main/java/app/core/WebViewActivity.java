@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity2 {
             return;
         } else if (webView.getUrl().toUpperCase().contains("GbDrugLookUp/MyDrugPlan/Step".toUpperCase())) {
             webView.loadUrl("https://portal.example/gbdruglookup/SiteTransfer/ReturnToPm");
-
+            return;
         }
         if(pageTitleRes==2131820564) {
 
