@@ -11,9 +11,11 @@ import ca.teldelor.MobileGBRS.R
  * extra set to true; no or back returns nothing.
  */
 abstract class YesNoQuestionActivity(private val question: Int, private val answerExtra: String) : AppCompatActivity() {
+    private var dialog: AlertDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AlertDialog.Builder(this)
+        dialog = AlertDialog.Builder(this)
             .setMessage(question)
             .setPositiveButton(R.string.btn_yes) { _, _ ->
                 setResult(RESULT_OK, Intent().putExtra(answerExtra, true))
@@ -22,5 +24,11 @@ abstract class YesNoQuestionActivity(private val question: Int, private val answ
             .setNegativeButton(R.string.btn_no) { _, _ -> finish() }
             .setOnCancelListener { finish() }
             .show()
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
     }
 }
