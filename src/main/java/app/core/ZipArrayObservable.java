@@ -171,6 +171,7 @@ public final class ZipArrayObservable<T, R> extends Observable<R> {
     }
 
     private void cancelAll() {
+      this.cancelled = true;
       awaitInners();
       ZipInner<T, R>[] zipInners = this.inners;
       for (ZipInner<T, R> inner : zipInners) {
