@@ -141,23 +141,27 @@ public final class FileService {
                         // its folder throws here, and the catch then ends extraction of all later
                         // entries.
                         FileOutputStream fos = new FileOutputStream(f);
-                        while (true) {
-                            // read returns -1 at the end of the current entry, which ends this
-                            // file.
-                            int len = zis.read(buffer);
-                            if (len <= 0) {
-                                break;
-                            } else {
-                                fos.write(buffer, 0, len);
+                        try {
+                            while (true) {
+                                // read returns -1 at the end of the current entry, which ends this
+                                // file.
+                                int len = zis.read(buffer);
+                                if (len <= 0) {
+                                    break;
+                                } else {
+                                    fos.write(buffer, 0, len);
+                                }
                             }
+                        } finally {
+                            fos.close();
                         }
-                        fos.close();
                     } else {
                         break;
                     }
                 }
             } catch (Exception e) {
                 LogUtils.logger.logWarning("Couldn't unzip file!", e);
+                throw e;
             } finally {
                 zis.closeEntry();
                 zis.close();
