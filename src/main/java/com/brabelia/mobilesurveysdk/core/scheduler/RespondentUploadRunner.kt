@@ -8,11 +8,16 @@ import com.brabelia.mobilesurveysdk.utils.ConnectionChecker
 import com.brabelia.mobilesurveysdk.utils.LogUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Scheduled upload task; only onRun does anything, and the app lifecycle hooks are left empty.
  */
 internal class RespondentUploadRunner : TaskRunner {
+    private companion object {
+        val inFlightUploads = AtomicInteger(0)
+    }
+
     override fun onAppStart() { }
 
     override fun onAppMoveForeground() { }
@@ -25,6 +30,11 @@ internal class RespondentUploadRunner : TaskRunner {
         // With no connection, this run neither reads nor changes anything in the database.
         if (!deviceIsOnline) {
             LogUtils.logger.logInfo("Respondent upload is skipped. Connection is not available.")
+            return
+        }
+
+        if (inFlightUploads.get() > 0) {
+            LogUtils.logger.logInfo("Respondent upload is skipped. Previous uploads are still running.")
             return
         }
 
@@ -43,6 +53,7 @@ internal class RespondentUploadRunner : TaskRunner {
             // Each upload starts on GlobalScope and is not awaited, so uploads run concurrently
             // and onRun returns before they finish.
             for (pendingRespondent in pendingRespondentList) {
+                inFlightUploads.incrementAndGet()
                 uploadRespondent(serverId, surveyId, pendingRespondent)
             }
         }
@@ -64,6 +75,8 @@ internal class RespondentUploadRunner : TaskRunner {
             LogUtils.logger.logInfo("Respondent successfully uploaded")
         } catch (e: Exception) {
             reportUploadFailure(serverId, surveyId, guid, e)
+        } finally {
+            inFlightUploads.decrementAndGet()
         }
     }
 
