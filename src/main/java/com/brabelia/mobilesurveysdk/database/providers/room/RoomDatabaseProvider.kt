@@ -20,8 +20,8 @@ internal class RoomDatabaseProvider(
     val databaseCache: MutableMap<String, RoomDatabase> = mutableMapOf()
 
     /**
-     * The lock is per database class and covers only building; cache lookup and insert happen
-     * outside it.
+     * The lock is per database class and covers only building; cache lookup and insert are
+     * serialised by the getters, which synchronise on this provider.
      */
     private fun buildCoreDatabase(path: String): RoomDatabase =
         synchronized(RoomCoreDatabase::class) {
@@ -71,6 +71,7 @@ internal class RoomDatabaseProvider(
                 .build()
         }
 
+    @Synchronized
     fun getResponseDatabase(
         serverId: String,
         surveyId: String,
@@ -98,6 +99,7 @@ internal class RoomDatabaseProvider(
         } as RoomResponseDatabase
     }
 
+    @Synchronized
     fun getSurveyDatabase(serverId: String, surveyId: String): RoomSurveyDatabase {
         // E.g. serverId "eu" and surveyId "s1" give the key "eu_s1".
         val key = "${serverId}_$surveyId"
@@ -119,6 +121,7 @@ internal class RoomDatabaseProvider(
     }
 
     @Throws(SdkException::class)
+    @Synchronized
     fun getTriggerDatabase(serverId: String): RoomTriggerDatabase {
         val databasePath = pathService.getTriggerDatabasePath(serverId).path!!
 
@@ -138,7 +141,7 @@ internal class RoomDatabaseProvider(
     }
 
     val coreDatabase: RoomCoreDatabase
-        get() {
+        @Synchronized get() {
             // A single core database, cached under the core module name.
             val key = ModuleName.CORE.value
             val databasePath = pathService.getCoreDatabasePath().path!!
