@@ -55,7 +55,9 @@ implements Function1 {
             int companyId = this.configs.getCompanyId();
             int packageVersion = this.packageVersion;
             Intrinsics.checkExpressionValueIsNotNull(languagesString, "languagesString");
-            surveyDao.insert(new SurveyModel(serverId, surveyId, name, description, companyId, packageVersion, languagesString));
+            SurveyModel newModel = new SurveyModel(serverId, surveyId, name, description, companyId, packageVersion, languagesString);
+            newModel.setDeleted(this.deleted);
+            surveyDao.insert(newModel);
         }
     }
 
