@@ -101,7 +101,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 String name = (String) CollectionsKt.last(functionCall);
                 List functionArguments = new ArrayList();
                 if (functionCall.size() > 1) {
-                    List remaining = CollectionsKt.toMutableList((Iterable<? extends Object>) functionCall);
+                    List remaining = functionCall.subList(0, functionCall.size() - 1);
                     functionArguments = new ArrayList(remaining);
                 }
                 SurveyEngine engineContext = getEngineContext();
