@@ -176,7 +176,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @JSFunction
     fun exprObjValues(emptyArray: NativeArray): NativeArray {
-        return combineArray(emptyArray, exprObj.values.map { item -> RhinoExprObj(item, scope) })
+        return combineArray(emptyArray, exprObj.values.map { item -> RhinoExprObj(item, scope).also { it.load() } })
     }
 
     /**
