@@ -30,7 +30,7 @@ public final class RhinoSdkDeviceInfoObj extends ScriptableObject {
 
     @JSGetter("UniqueID")
     public final String uniqueId() {
-        return deviceInfo.getLocale();
+        return deviceInfo.getDeviceId();
     }
 
     @JSGetter("Model")
