@@ -15,6 +15,7 @@ import kotlin.text.StringsKt;
 import com.google.gson.Gson;
 
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Function;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.NativeJavaClass;
 import org.mozilla.javascript.Scriptable;
@@ -35,6 +36,14 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
 
     public TriggerRhinoExecutor() {
         runInContext(it -> {
+            Scriptable oldScope = Companion.getScope();
+            if (oldScope != null) {
+                Object shutdownTimers = ScriptableObject.getProperty(oldScope, "__shutdownTimers");
+                if (shutdownTimers instanceof Function) {
+                    ((Function) shutdownTimers).call(it, oldScope, oldScope, new Object[0]);
+                }
+            }
+
             // initSafeStandardObjects leaves out the Packages/java globals, so scripts reach Java
             // only through the classes bound below.
             Companion.setScope(it.initSafeStandardObjects());
@@ -145,7 +154,7 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
                 "                }\n" +
                 "            }\n" +
                 "            \n" +
-                "            var setTimeout, clearTimeout; //, setInterval, clearInterval;\n" +
+                "            var setTimeout, clearTimeout, __shutdownTimers; //, setInterval, clearInterval;\n" +
                 "\n" +
                 "            (function () {\n" +
                 "                var executor = new Executors.newScheduledThreadPool(1);\n" +
@@ -154,15 +163,21 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
                 "\n" +
                 "                setTimeout = function (fn,delay) {\n" +
                 "                    var id = counter++;\n" +
-                "                    var runnable = new Runnable() {run: fn};\n" +
+                "                    var runnable = new Runnable() {run: function () { delete ids[id]; fn(); }};\n" +
                 "                    ids[id] = executor.schedule(runnable, delay, TimeUnit.MILLISECONDS);\n" +
+                "                    if (ids[id].isDone()) { delete ids[id]; }\n" +
                 "                    return id;\n" +
                 "                }\n" +
                 "\n" +
                 "                clearTimeout = function (id) {\n" +
+                "                    if (ids[id] == null) { return; }\n" +
                 "                    ids[id].cancel(false);\n" +
                 "                    executor.purge();\n" +
                 "                    delete ids[id];\n" +
+                "                }\n" +
+                "\n" +
+                "                __shutdownTimers = function () {\n" +
+                "                    executor.shutdown();\n" +
                 "                }\n" +
                 "\n" +
                 "//                setInterval = function (fn,delay) {\n" +
