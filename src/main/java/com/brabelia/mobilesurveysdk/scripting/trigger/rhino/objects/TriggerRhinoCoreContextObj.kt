@@ -128,7 +128,7 @@ class TriggerRhinoCoreContextObj : ScriptableObject {
             value is String -> programPref.createOrUpdatePref(serverId, programKey, key, value)
             // Whole doubles are stored without a fraction (3.0 becomes "3") so getInt can parse
             // them back; 2.5 stays "2.5".
-            value is Double -> value.run { if (this % 1 == 0.0) this.toInt().toString().run { programPref.createOrUpdatePref(serverId, programKey, key, this) } else programPref.createOrUpdatePref(serverId, programKey, key, value.toString()) }
+            value is Double -> value.run { if (this % 1 == 0.0) this.toLong().toString().run { programPref.createOrUpdatePref(serverId, programKey, key, this) } else programPref.createOrUpdatePref(serverId, programKey, key, value.toString()) }
             value is Boolean -> programPref.createOrUpdatePref(serverId, programKey, key, value.toString())
             else -> (Context.jsToJava(value, Date::class.java) as? Date)?.run { programPref.createOrUpdatePref(serverId, programKey, key, this.time.toString()) } ?: throw ExpressionException(listOf(value.toString()), "set")
         }
