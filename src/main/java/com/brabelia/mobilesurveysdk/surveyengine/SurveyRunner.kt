@@ -32,7 +32,7 @@ internal class SurveyRunner {
         if (null != exitItem) {
             // Status is compared in lower case. A status other than finished or internal error
             // produces no callback.
-            when (exitItem.status.lowercase(Locale.getDefault())) {
+            when (exitItem.status.lowercase(Locale.ROOT)) {
                 InternalStatus.FINISHED.key -> {
                     notifyFinished(exitItem)
                 }
