@@ -4,7 +4,6 @@ import com.brabelia.mobilesurveysdk.surveyengine.BoundaryType;
 import com.brabelia.mobilesurveysdk.surveyengine.RoutingMode;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Stack;
 
 import kotlin.text.StringsKt;
@@ -55,7 +54,7 @@ public final class BlockStateStack {
             // Loop contexts contain ';' themselves, so "4S:id1=3;id2=4" yields the parts
             // "4S:id1=3" and "id2=4". The second does not parse as an index and is joined back
             // with ';'.
-            for (String stateCode : stateCodes) {
+            for (String stateCode : stateCodes.subList(1, stateCodes.size())) {
                 if (this.isNumericIndex(stateCode)) {
                     newStates.add(lastState);
                     lastState = stateCode;
@@ -66,8 +65,7 @@ public final class BlockStateStack {
 
             newStates.add(lastState);
 
-            // Reversed so the first state in the string ends up on top of the stack.
-            Collections.reverse(newStates);
+            // The first state in the string ends up at the bottom of the stack, matching serialize.
             this.states = newStates;
         }
     }

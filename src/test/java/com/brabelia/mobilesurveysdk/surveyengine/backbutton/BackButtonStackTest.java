@@ -2,7 +2,9 @@ package com.brabelia.mobilesurveysdk.surveyengine.backbutton;
 
 import static org.junit.Assert.assertEquals;
 
+import com.brabelia.mobilesurveysdk.surveyengine.BoundaryType;
 import com.brabelia.mobilesurveysdk.surveyengine.PageLayout;
+import com.brabelia.mobilesurveysdk.surveyengine.RoutingMode;
 
 import org.junit.Test;
 
@@ -22,5 +24,18 @@ public class BackButtonStackTest {
         restored.popUntil(7);
         assertEquals(PageLayout.ALLOW_BACK_BUTTON, restored.peekDataType());
         assertEquals("3a", restored.serialize());
+    }
+
+    @Test
+    public void aSavedBlockStackRestoresInItsOrder() {
+        BlockStateStack stack = new BlockStateStack();
+        stack.push(1, BoundaryType.START, RoutingMode.NORMAL, "");
+        stack.push(4, BoundaryType.NORMAL, RoutingMode.NORMAL, "id1=3;id2=4");
+
+        BlockStateStack restored = new BlockStateStack();
+        restored.loadStates(stack.serialize(true));
+        assertEquals("1S;4:id1=3;id2=4", restored.serialize(true));
+        assertEquals(4, restored.popIndex());
+        assertEquals(1, restored.popIndex());
     }
 }
