@@ -175,10 +175,10 @@ internal class ConstraintValidator : EngineBoundState() {
         if (question.nodeType in
             listOf(QuestionType2.SINGLE, QuestionType2.GRID, QuestionType2.MULTI_GRID)) {
             val responseDeclarator =
-                question.getRootDeclarator().members.first { it.code == value }
-            // Only a TextNode member is handled by the store-failure policy; any other member
-            // passes.
-            if (responseDeclarator is TextNode) {
+                question.getRootDeclarator().members.firstOrNull { it.code == value }
+            // A missing or TextNode member is handled by the store-failure policy; any other
+            // member passes.
+            if (responseDeclarator == null || responseDeclarator is TextNode) {
                 return when (storeFailurePolicy) {
                     StoreFailurePolicy.CONTINUE_WITHOUT_STORING -> StepResult(false, null)
                     // This policy keeps the value and reports success.
