@@ -167,9 +167,11 @@ public final class ExpressionFactory extends EngineBoundState {
         var oldMode = evaluationMode;
         evaluationMode = ExpressionKind.XLAT;
         var expr = "runcode_" + entry + "__()";
-        var result = getScriptExecutor2().runResult(String.class, expr);
-        evaluationMode = oldMode;
-        return result;
+        try {
+            return getScriptExecutor2().runResult(String.class, expr);
+        } finally {
+            evaluationMode = oldMode;
+        }
     }
 
     public final void reset() {
