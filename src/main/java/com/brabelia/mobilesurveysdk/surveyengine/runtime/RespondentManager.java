@@ -3,7 +3,6 @@ package com.brabelia.mobilesurveysdk.surveyengine.runtime;
 import kotlin.jvm.internal.Intrinsics;
 import com.brabelia.mobilesurveysdk.core.errors.SdkException;
 import com.brabelia.mobilesurveysdk.core.CoreContext;
-import com.brabelia.mobilesurveysdk.dates.ExtensionsKt;
 import com.brabelia.mobilesurveysdk.surveyengine.data.RespondentRecord;
 import com.brabelia.mobilesurveysdk.surveyengine.data.SurveyDataProvider;
 import com.brabelia.mobilesurveysdk.surveyengine.data.store.SurveyDataStore;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import kotlin.math.MathKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -43,8 +41,7 @@ public final class RespondentManager extends EngineBoundState {
         // An idLength below 1 yields an empty code.
         if (i <= code) {
             while (true) {
-                double rn = ExtensionsKt.randomDouble(kotlin.random.Random.Default);
-                int charCode = MathKt.roundToInt(rn * (double) (max - min)) + min;
+                int charCode = kotlin.random.Random.Default.nextInt(min, max + 1);
                 codes.add(Character.valueOf((char) charCode));
                 if (i == code) {
                     break;
