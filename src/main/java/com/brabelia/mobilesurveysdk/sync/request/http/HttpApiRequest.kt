@@ -64,14 +64,18 @@ internal class HttpApiRequest : ApiRequest {
             try {
                 // For status codes of 400 and above HttpURLConnection throws here, so the error is
                 // swallowed and responseText stays null; the status code is still reported and
-                // throwError decides on it.
+                // throwError decides on it. A read that fails on any other status is thrown.
                 responseText = connection.inputStream.bufferedReader().use { it.readText() }
-            } catch (e: Exception) { }
+            } catch (e: Exception) {
+                if (connection.responseCode < HttpURLConnection.HTTP_BAD_REQUEST) throw e
+            }
 
             HttpApiResponse(connection.responseCode, responseText)
 
         } catch (e: Exception) {
             throw SdkException("Failed to fetch from $url", e)
+        } finally {
+            connection.disconnect()
         }
         // Called outside the try, so an error it throws reaches the caller as is, not wrapped in
         // "Failed to fetch".
@@ -93,7 +97,7 @@ internal class HttpApiRequest : ApiRequest {
             connection.doInput = true
             connection.connect()
 
-            // On any other status the created file stays empty, but file info is still built and
+            // On any other status the created file is deleted, but file info is still built and
             // throwError decides.
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 val dataOutput = FileOutputStream(file)
@@ -110,17 +114,22 @@ internal class HttpApiRequest : ApiRequest {
                     dataOutput.close()
                     connection.inputStream.close()
                 }
+            } else {
+                file.delete()
             }
             val disposition = connection.getHeaderField("Content-Disposition")?: ""
-            // Without "filename=" the whole header is kept, and a missing header gives "". For
-            // attachment; filename="a.zip" this yields "a.zip" with its quotes.
-            val filenameFromParam = disposition.substringAfter("filename=", disposition)
+            // Without "filename=" or without the header the name is "". For
+            // attachment; filename="a.zip" this yields a.zip without its quotes.
+            val filenameFromParam = disposition.substringAfter("filename=", "").substringBefore(";").trim().trim('"')
             val filePathFromResponse = Uri.fromFile(file)
             val fileInfo = DownloadFileInfo(filePathFromResponse, filenameFromParam)
             HttpApiResponse(connection.responseCode, null, fileInfo)
 
         } catch (e: Exception) {
+            file.delete()
             throw SdkException("Failed to download from $url", e)
+        } finally {
+            connection.disconnect()
         }
         ApiResponseKt.throwError(response)
         response
