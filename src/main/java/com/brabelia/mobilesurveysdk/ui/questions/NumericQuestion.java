@@ -61,11 +61,12 @@ public final class NumericQuestion extends DefaultQuestion {
         return (Double) this.getDataStore$mobilesurveysdk_release().getValue(Double.TYPE, this.getRootDeclarator$mobilesurveysdk_release());
     }
 
-    // Whole numbers are stored as integers, everything else (and null) as doubles.
+    // Whole numbers within the int range are stored as integers, everything else (and null) as doubles.
     public final void setValue(Double value) {
         // A value whose floorMod by 1.0 is not above zero takes the integer path: 3.0 is stored as
         // the integer 3, while 3.5 stays the double 3.5.
-        if (value != null && !(ExtensionsKt.floorMod(value.doubleValue(), 1.0) > 0.0)) {
+        if (value != null && !(ExtensionsKt.floorMod(value.doubleValue(), 1.0) > 0.0)
+                && value.doubleValue() >= Integer.MIN_VALUE && value.doubleValue() <= Integer.MAX_VALUE) {
             this.getDataStore$mobilesurveysdk_release().setValue(Integer.TYPE, this.getRootDeclarator$mobilesurveysdk_release(), (Integer) (int) value.doubleValue());
         } else {
             this.getDataStore$mobilesurveysdk_release().setValue(Double.TYPE, this.getRootDeclarator$mobilesurveysdk_release(), value);
