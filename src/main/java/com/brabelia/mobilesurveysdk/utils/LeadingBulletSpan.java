@@ -66,7 +66,7 @@ public final class LeadingBulletSpan extends MetricAffectingSpan implements Lead
     private boolean isVisibleChar(char ch) {
         // These two characters are skipped so the size comes from the first other character.
         return ch != '\u200b' && //ZERO WIDTH SPACE
-                ch != '\uffef';
+                ch != '\ufeff';
     }
 
     @Override
