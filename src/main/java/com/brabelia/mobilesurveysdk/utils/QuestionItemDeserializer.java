@@ -51,10 +51,9 @@ public final class QuestionItemDeserializer implements JsonDeserializer<Question
                 typedItem = defaultItem;
         }
 
-        // Each declarator is bound to the base parse under its key and tracked by that key. For
-        // the four typed kinds, that base parse is a separate object from the returned item.
+        // Each declarator is bound to the returned item under its key and tracked by that key.
         for (Map.Entry<String, Declaration> entry : typedItem.getDeclarators().entrySet()) {
-            entry.getValue().bind(defaultItem, entry.getKey());
+            entry.getValue().bind(typedItem, entry.getKey());
             this.engineContext.getLogicTracker().putDeclarator(entry.getKey(), entry.getValue());
         }
 
