@@ -15,11 +15,13 @@ import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.Alignment
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.BackgroundColorValue;
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.FontSizeValue;
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.ForegroundColorValue;
+import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.InlineStartMarker;
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.LeadingMarginValue;
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.OrderedItemMarker;
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.UnderlineMarker;
 import com.brabelia.mobilesurveysdk.utils.StyledTextHandler.SpanStyles.UnorderedItemMarker;
 
+import java.util.ArrayDeque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,21 +56,29 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
 
         if ("ul".equalsIgnoreCase(tag)) {
             if (opening) {
+                listStates.push(new int[] {orderedList ? 1 : 0, itemIndex});
                 orderedList = false;
                 openList(output, attrs, getListLevel());
             }
-            else closeList(output);
+            else {
+                closeList(output);
+                restoreListState();
+            }
             return true;
         }
         if ("ol".equalsIgnoreCase(tag)) {
             if (opening) {
+                listStates.push(new int[] {orderedList ? 1 : 0, itemIndex});
                 orderedList = true;
                 // Only an opening ol restarts the count; a ul leaves itemIndex as it is, and its
                 // items never use it.
                 itemIndex = 0;
                 openList(output, attrs, getListLevel());
             }
-            else closeList(output);
+            else {
+                closeList(output);
+                restoreListState();
+            }
             return true;
         }
         if ("li".equalsIgnoreCase(tag)) {
@@ -89,6 +99,7 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
      */
     private int applyStyle(final Editable output, final Attributes attrs) {
         int fontSize = 0;
+        spanStyles.attachSpanAtEnd(output, new InlineStartMarker());
 
         final String style = getAttributeValue("style", attrs);
         if (style != null) {
@@ -120,9 +131,14 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
             m = spanStyles.getColorPattern().matcher(style);
             if (m.find()) {
                 String value = m.group(1);  //color
-                // An unrecognised colour value makes parseColor throw IllegalArgumentException,
-                // which leaves this handler uncaught.
-                int color = Color.parseColor(value);
+                // An unrecognised colour value makes parseColor throw IllegalArgumentException;
+                // that colour is then skipped.
+                int color;
+                try {
+                    color = Color.parseColor(value);
+                } catch (IllegalArgumentException e) {
+                    color = Color.WHITE;
+                }
                 // Only opaque white is skipped. Alpha is forced before storing: "#80FF0000" parses
                 // to 0x80FF0000 and is ORed to 0xFFFF0000.
                 if (color != Color.WHITE)
@@ -132,7 +148,12 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
             m = spanStyles.getBackgroundPattern().matcher(style);
             if (m.find()) {
                 String value = m.group(1);  //background color
-                int color = Color.parseColor(value);
+                int color;
+                try {
+                    color = Color.parseColor(value);
+                } catch (IllegalArgumentException e) {
+                    color = Color.WHITE;
+                }
                 if (color != Color.WHITE)
                     spanStyles.attachSpanAtEnd(output, new BackgroundColorValue(color | 0xFF000000));  //force full opacity
             }
@@ -158,6 +179,16 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
 
     private boolean orderedList;
     private int itemIndex;
+    // Enclosing lists' orderedList (1 or 0) and itemIndex, innermost first.
+    private final ArrayDeque<int[]> listStates = new ArrayDeque<int[]>();
+
+    private void restoreListState() {
+        final int[] state = listStates.poll();
+        if (state != null) {
+            orderedList = state[0] != 0;
+            itemIndex = state[1];
+        }
+    }
 
     /**
      * Tops the text up to indent trailing newlines, but adds none while the output is still empty.
@@ -197,6 +228,10 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
         // The margin marker only decides how many newlines follow the list; it is removed and
         // never turned into a span.
         LeadingMarginValue leadingMarginValue = spanStyles.findLastSpan(output, LeadingMarginValue.class);
+        // Only an alignment marker attached after this margin marker belongs to the same element.
+        AlignmentValue alignmentValue = spanStyles.findLastSpan(output, AlignmentValue.class);
+        if (alignmentValue != null && !spanStyles.isAttachedAfter(output, alignmentValue, leadingMarginValue))
+            alignmentValue = null;
         if (leadingMarginValue != null) {
             spanStyles.appendNewlines(output, leadingMarginValue.getIndent());
             output.removeSpan(leadingMarginValue);
@@ -204,29 +239,32 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
 
         // Alignment runs from its marker to the current end, so it includes the newlines just
         // appended.
-        AlignmentValue alignmentValue = spanStyles.findLastSpan(output, AlignmentValue.class);
         if (alignmentValue != null)
             spanStyles.reapplySpan(output, alignmentValue, new AlignmentSpan.Standard(alignmentValue.getAlignment()));
     }
 
     private void closeInlineSpans(final Editable output) {
-        // Each kind is closed on its own, using the latest marker of that kind, whichever tag
-        // attached it.
+        // Each kind is closed on its own, using the latest marker of that kind, when it was
+        // attached after the latest inline start marker.
+        InlineStartMarker inlineStartMarker = spanStyles.findLastSpan(output, InlineStartMarker.class);
         UnderlineMarker underlineMarker = spanStyles.findLastSpan(output, UnderlineMarker.class);
-        if (underlineMarker != null)
+        if (underlineMarker != null && spanStyles.isAttachedAfter(output, underlineMarker, inlineStartMarker))
             spanStyles.reapplySpan(output, underlineMarker, new UnderlineSpan());
 
         FontSizeValue fontSizeValue = spanStyles.findLastSpan(output, FontSizeValue.class);
-        if (fontSizeValue != null)
+        if (fontSizeValue != null && spanStyles.isAttachedAfter(output, fontSizeValue, inlineStartMarker))
             spanStyles.reapplySpan(output, fontSizeValue, new AbsoluteSizeSpan(fontSizeValue.getSize(), true));
 
         BackgroundColorValue backgroundColorValue = spanStyles.findLastSpan(output, BackgroundColorValue.class);
-        if (backgroundColorValue != null)
+        if (backgroundColorValue != null && spanStyles.isAttachedAfter(output, backgroundColorValue, inlineStartMarker))
             spanStyles.reapplySpan(output, backgroundColorValue, new BackgroundColorSpan(backgroundColorValue.getColor()));
 
         ForegroundColorValue foregroundColorValue = spanStyles.findLastSpan(output, ForegroundColorValue.class);
-        if (foregroundColorValue != null)
+        if (foregroundColorValue != null && spanStyles.isAttachedAfter(output, foregroundColorValue, inlineStartMarker))
             spanStyles.reapplySpan(output, foregroundColorValue, new ForegroundColorSpan(foregroundColorValue.getColor()));
+
+        if (inlineStartMarker != null)
+            output.removeSpan(inlineStartMarker);
     }
 
     private void closeListItem(final Editable output, final boolean ordered) {
@@ -280,36 +318,36 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
 
         //Patterns are compiled lazily on first use
         private Pattern getTextDecorationPattern() {
-            // Every property pattern needs the name at the start or after whitespace, so
-            // "a:b;color:red" finds no color. The value group backtracks to a word boundary:
+            // Every property pattern needs the name at the start or after whitespace or a
+            // semicolon, and the value stops at a semicolon. The value group backtracks to a word boundary:
             // "font-size: 12px;" yields "12px".
             if (StyledTextHandler.textDecorationPattern == null)
-                StyledTextHandler.textDecorationPattern = Pattern.compile("(?:\\s+|\\A)text-decoration\\s*:\\s*(\\S*)\\b");
+                StyledTextHandler.textDecorationPattern = Pattern.compile("(?:[\\s;]+|\\A)text-decoration\\s*:\\s*([^\\s;]*)\\b");
             return StyledTextHandler.textDecorationPattern;
         }
 
         private Pattern getTextAlignPattern() {
             if (StyledTextHandler.textAlignPattern == null)
-                StyledTextHandler.textAlignPattern = Pattern.compile("(?:\\s+|\\A)text-align\\s*:\\s*(\\S*)\\b");
+                StyledTextHandler.textAlignPattern = Pattern.compile("(?:[\\s;]+|\\A)text-align\\s*:\\s*([^\\s;]*)\\b");
             return StyledTextHandler.textAlignPattern;
         }
 
         private Pattern getFontSizePattern() {
             if (StyledTextHandler.fontSizePattern == null)
-                StyledTextHandler.fontSizePattern = Pattern.compile("(?:\\s+|\\A)font-size\\s*:\\s*(\\S*)\\b");
+                StyledTextHandler.fontSizePattern = Pattern.compile("(?:[\\s;]+|\\A)font-size\\s*:\\s*([^\\s;]*)\\b");
             return StyledTextHandler.fontSizePattern;
         }
 
         private Pattern getColorPattern() {
             // The whitespace rule keeps this from matching inside "background-color".
             if (StyledTextHandler.colorPattern == null)
-                StyledTextHandler.colorPattern = Pattern.compile("(?:\\s+|\\A)color\\s*:\\s*(\\S*)\\b");
+                StyledTextHandler.colorPattern = Pattern.compile("(?:[\\s;]+|\\A)color\\s*:\\s*([^\\s;]*)\\b");
             return StyledTextHandler.colorPattern;
         }
 
         private Pattern getBackgroundPattern() {
             if (StyledTextHandler.backgroundPattern == null)
-                StyledTextHandler.backgroundPattern = Pattern.compile("(?:\\s+|\\A)background(?:-color)?\\s*:\\s*(\\S*)\\b");
+                StyledTextHandler.backgroundPattern = Pattern.compile("(?:[\\s;]+|\\A)background(?:-color)?\\s*:\\s*([^\\s;]*)\\b");
             return StyledTextHandler.backgroundPattern;
         }
 
@@ -319,6 +357,20 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
         private <T> T findLastSpan(final Spanned spanned, final Class<T> tClass) {
             final Object[] objs = spanned.getSpans(0, spanned.length(), tClass);
             return objs.length == 0 ? null : (T) (objs[objs.length - 1]);     //most recently attached span
+        }
+
+        /**
+         * True when later was attached after earlier, or when earlier is null.
+         */
+        private boolean isAttachedAfter(final Spanned spanned, final Object later, final Object earlier) {
+            final Object[] objs = spanned.getSpans(0, spanned.length(), Object.class);
+            int laterIndex = -1;
+            int earlierIndex = -1;
+            for (int i = 0; i < objs.length; i++) {
+                if (objs[i] == later) laterIndex = i;
+                else if (objs[i] == earlier) earlierIndex = i;
+            }
+            return laterIndex > earlierIndex;
         }
 
         /**
@@ -450,6 +502,9 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
         }
 
         static final class UnderlineMarker {
+        }
+
+        static final class InlineStartMarker {
         }
 
 
