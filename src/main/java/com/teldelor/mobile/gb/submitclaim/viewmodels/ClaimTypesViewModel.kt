@@ -63,9 +63,9 @@ class ClaimTypesViewModel(val category: String) : ViewModel() {
                 )
 
                 val claimTypes = result.body()
-                // A null body gives null options but still clears the error flag.
+                // A null body gives null options; an unsuccessful response sets the error flag.
                 _options.value = claimTypes?.claimTypes
-                _error.value = false
+                _error.value = !result.isSuccessful
             } catch (e: Throwable) {
                 _options.value = null
                 _error.value = true
