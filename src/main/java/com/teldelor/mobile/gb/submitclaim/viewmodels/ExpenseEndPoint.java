@@ -17,6 +17,7 @@ import com.teldelor.mobile.gb.models.submitclaim.DailylimitResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Lazy;
 
@@ -60,8 +61,8 @@ public final class ExpenseEndPoint {
         append.append("/benefits/claims/types/claimType/daily-limit");
 
         String url = append.toString();
-        // toUpperCase() without an argument uses the device's default locale.
-        String upperClaimType = claimType.toUpperCase();
+        // toUpperCase(Locale.ROOT) gives the same result whatever the device's default locale is.
+        String upperClaimType = claimType.toUpperCase(Locale.ROOT);
         String url2 =
                 StringsKt.replace(
                         url,
