@@ -173,9 +173,10 @@ class PaymentViewModel : ViewModel() {
         var tooEarly = false
         var tooLate = false
 
-        // tooEarly and tooLate are not reset per group. Once set, they stay true for every later
-        // group and are stored with it.
+        // tooEarly and tooLate are reset per group, so each group stores only its own flags.
         groupedExpenses.forEach{ el ->
+            tooEarly = false
+            tooLate = false
 
             var leastStartDate = healthServiceBalance?.filter {
               key -> key.coveredSubServices.keys.contains(el.key) && !key.benefitPeriodStartDate.isNullOrEmpty() }
@@ -232,9 +233,12 @@ class PaymentViewModel : ViewModel() {
                 val viewModelValue: ArrayList<Pair<String, HealthServiceBalance>?> = ArrayList()
                 val healthServiceBalances = result.data as List<BaseServicesResponse>
                 val listOfHealthBalanceObject = healthServiceBalances[0].visionBalances
+                listOfCoverageCodes.clear()
+                mappedArrayForBenefit.clear()
                 if (listOfHealthBalanceObject.isNullOrEmpty()) {
                     val withoutCoverage = noCoverageObject
                     viewModelValue.add(Pair("", withoutCoverage))
+                    _balanceObjects.value = viewModelValue.filterNotNull()
                     return
                 }
 
@@ -288,9 +292,10 @@ class PaymentViewModel : ViewModel() {
     private fun showFooterForVision(){
         var tooEarly = false
         var tooLate = false
-        // The flags are shared across all coverage codes and expenses, the same way as in
-        // showAvailableBalance.
+        // The flags are reset per coverage code and shared across its expenses.
         listOfCoverageCodes.forEach {hsb ->
+            tooEarly = false
+            tooLate = false
             hsb.value.forEach {
                 // Despite its name, this holds the expense's service date, paired with its
                 // coverage code.
