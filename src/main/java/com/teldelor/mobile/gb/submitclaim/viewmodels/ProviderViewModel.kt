@@ -99,7 +99,7 @@ class ProviderViewModel : ViewModel() {
                    // The list is published before the flag is cleared, so observers reacting to
                    // the flag already see the new providers.
                    providers.value = response.body()
-                   providersError.value = false
+                   if (!response.body()?.registeredProviders.isNullOrEmpty()) providersError.value = false
 
                }
                 else
