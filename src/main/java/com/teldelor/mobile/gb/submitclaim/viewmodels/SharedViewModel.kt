@@ -288,7 +288,7 @@ class SharedViewModel : ViewModel() {
                 // The code of the first expense type is used as the instructions text; it is null
                 // when the result holds no value.
                 val attachmentInstructions =
-                    apiCallResult.value?.get(0)?.code
+                    apiCallResult.value?.firstOrNull()?.code
 
                 _attachmentInstructions.value = attachmentInstructions
 
@@ -317,7 +317,7 @@ class SharedViewModel : ViewModel() {
             } as ApiCallResult<List<ExpenseType>>
 
             val orthoticsHoverMessage =
-                apiCallResult.value?.get(0)?.code
+                apiCallResult.value?.firstOrNull()?.code
 
             _orthoticsHoverMessage.value = orthoticsHoverMessage
         }
