@@ -188,8 +188,8 @@ public final class EncodeImageWorker extends Worker {
     private String encodeImage(String path, Uri imageUri, boolean reduce) throws IOException {
         if (path.length() > 0) {
             if(reduce){
-                // the compressed result is not used on this path
-                this.compressToBase64(path, "", mimeType);
+                // the compressed result is used on this path
+                return this.compressToBase64(path, "", mimeType);
             }else if(!reduce){
                 File imageFile = new File(path);
                 // API 28 and above decode with ImageDecoder. Older versions fall back to
@@ -212,6 +212,7 @@ public final class EncodeImageWorker extends Worker {
                 }
                 if(imageIn != null){
                     Bitmap bitmap = BitmapFactory.decodeStream(imageIn);
+                    imageIn.close();
                     ByteArrayOutputStream stOut = new ByteArrayOutputStream();
                     if(bitmap != null){
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stOut);
@@ -237,6 +238,12 @@ public final class EncodeImageWorker extends Worker {
                 Context context = getApplicationContext();
                 InputStream imageStream = context.getContentResolver().openInputStream(imageUri);
                 Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    imageStream.close();
+                }
+                if (selectedImage == null) {
+                    return "";
+                }
                 return encodeBitmap(selectedImage);
             }
             return encodeUri(imageUri);
@@ -307,11 +314,14 @@ public final class EncodeImageWorker extends Worker {
         BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
         onlyBoundsOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
+        closeQuietly(input);
         onlyBoundsOptions.inSampleSize = this.calculateInSampleSize(onlyBoundsOptions);
         onlyBoundsOptions.inJustDecodeBounds = false;
         onlyBoundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Context appContext = SurveyApplication.getAppContext();
-        Bitmap selectedBitmap = BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(Uri.parse(pdfuri)), null, onlyBoundsOptions);
+        InputStream fullIn = pdfuri.equals("") ? new FileInputStream(new File(filepath)) : appContext.getContentResolver().openInputStream(Uri.parse(pdfuri));
+        Bitmap selectedBitmap = BitmapFactory.decodeStream(fullIn, null, onlyBoundsOptions);
+        closeQuietly(fullIn);
         // Quality starts at 100 and drops by 2 per pass. Because of integer division, the loop
         // repeats while the output is at least 5,000,000 bytes. For example, 6,200,000 bytes at
         // quality 100 triggers another pass at 98.
@@ -332,6 +342,17 @@ public final class EncodeImageWorker extends Worker {
         byte[] bytesData = bmpPicByteArray;
         String encodedData = android.util.Base64.encodeToString(bytesData, android.util.Base64.NO_WRAP);
         return encodedData;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.getLocalizedMessage();
+        }
     }
 
     /**
