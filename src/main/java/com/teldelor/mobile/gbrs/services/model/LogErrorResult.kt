@@ -27,7 +27,7 @@ class LogErrorResult() : android.os.Parcelable {
      * Reads fields in the order writeToParcel writes them. A new field must be added to both.
      */
     protected constructor(`in`: Parcel) : this() {
-        this.returnCode = `in`.readValue(String::class.java.classLoader) as String
+        this.returnCode = `in`.readValue(String::class.java.classLoader) as String?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
