@@ -64,13 +64,13 @@ public class CRAContribution implements Parcelable {
     @JsonProperty(value = "policyNumber")
     private String policyNumber;
 
-    @JsonProperty(value = "policyNumber")
+    @JsonProperty(value = "memberTrackingLimit")
     private Double memberTrackingLimit;
 
-    @JsonProperty(value = "memberTrackingLimit")
+    @JsonProperty(value = "estimatedRoomRemaining")
     private Double estimatedRoomRemaining;
 
-    @JsonProperty(value = "estimatedRoomRemaining")
+    @JsonProperty(value = "sortSequence")
     private Integer sortSequence;
 
     public CRAContribution() {
