@@ -37,7 +37,7 @@ public class ContactInfo implements Parcelable {
     return value;
   }
 
-  @JsonProperty(value = "id" )
+  @JsonProperty(value = "value" )
   public void setValue(String value) {
     this.value = value;
   }
