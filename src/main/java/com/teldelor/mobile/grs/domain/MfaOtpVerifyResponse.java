@@ -7,11 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.squareup.moshi.JsonClass;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 @JsonClass(generateAdapter = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(value = JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder(value = {
         "messages",
