@@ -28,9 +28,21 @@ public class SERPAccountResponse extends GenericResponse implements Parcelable {
     // Reads totalAssets, messages and plans in the order writeToParcel writes them.
     protected SERPAccountResponse(Parcel in) {
         totalAssets = (Double) in.readValue(Double.class.getClassLoader());
-        in.readList(messages, Object.class.getClassLoader());
-        in.readList(plans, SERPPlan.class.getClassLoader());
+        messages = in.readArrayList(Message.class.getClassLoader());
+        plans = in.readArrayList(SERPPlan.class.getClassLoader());
     }
+
+    public static final Parcelable.Creator<SERPAccountResponse> CREATOR = new Parcelable.Creator<SERPAccountResponse>() {
+        @Override
+        public SERPAccountResponse createFromParcel(Parcel in) {
+            return new SERPAccountResponse(in);
+        }
+
+        @Override
+        public SERPAccountResponse[] newArray(int size) {
+            return new SERPAccountResponse[size];
+        }
+    };
 
     @JsonProperty(value="totalAssets")
     public Double getTotalAssets() {
