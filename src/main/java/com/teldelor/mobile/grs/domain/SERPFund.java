@@ -44,6 +44,18 @@ public class SERPFund implements Parcelable {
 
     public SERPFund() {
     }
+
+    public static final Parcelable.Creator<SERPFund> CREATOR = new Parcelable.Creator<SERPFund>() {
+        @Override
+        public SERPFund createFromParcel(Parcel in) {
+            return new SERPFund(in);
+        }
+
+        @Override
+        public SERPFund[] newArray(int size) {
+            return new SERPFund[size];
+        }
+    };
     
     @JsonProperty(value="fundId")
     public Integer getFundId() {
