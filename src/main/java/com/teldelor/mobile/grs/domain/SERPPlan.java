@@ -54,6 +54,18 @@ public class SERPPlan implements Parcelable {
     @JsonProperty("funds")
     private List<SERPFund> funds = null;
 
+    public static final Parcelable.Creator<SERPPlan> CREATOR = new Parcelable.Creator<SERPPlan>() {
+        @Override
+        public SERPPlan createFromParcel(Parcel in) {
+            return new SERPPlan(in);
+        }
+
+        @Override
+        public SERPPlan[] newArray(int size) {
+            return new SERPPlan[size];
+        }
+    };
+
     // Fields are read in exactly the order writeToParcel writes them. Parcel values carry no
     // names, so changing the order in one method and not the other moves every later value into
     // the wrong field, and the casts fail.
@@ -67,7 +79,7 @@ public class SERPPlan implements Parcelable {
         this.assets = (Double) in.readValue(Double.class.getClassLoader());
         this.taxType = (String) in.readValue(String.class.getClassLoader());
         this.taxTypeDesc = (String) in.readValue(String.class.getClassLoader());
-        in.readList(this.funds, (SERPFund.class.getClassLoader()));
+        this.funds = in.readArrayList(SERPFund.class.getClassLoader());
     }
 
     public SERPPlan() {
