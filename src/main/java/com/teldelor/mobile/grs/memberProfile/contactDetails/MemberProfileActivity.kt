@@ -313,7 +313,7 @@ class MemberProfileActivity : BaseActivity() {
                 }
 
                  // email
-                 val email = profile.email!!.trim()
+                 val email = profile.email?.trim()
                  if (!email.isNullOrBlank()) {
                     val emailTextView = activity.findViewById<TextView>(R.id.email_tv)
                     emailTextView.text = email
