@@ -102,6 +102,7 @@ class MemberProfileEditActivity : BaseActivity() {
     var contactDetails: ContactDetails? = null
     private var cachedValue: Any? = null
     private var errorShown: Boolean = false
+    private var lookupDisposable: Disposable? = null
 
     private lateinit var countryProvinceViewModel: CountryProvinceViewModel
     private lateinit var memberProfileEditViewModel: ContactPhones
@@ -201,6 +202,7 @@ class MemberProfileEditActivity : BaseActivity() {
             hideLoading()
             ErrorReporter.reportMessage(Throwable().stackTrace, "Member is null")
             trackEditError(ContactAction.EDIT)
+            return
         }
 
         if (member != null) {
@@ -1045,7 +1047,7 @@ class MemberProfileEditActivity : BaseActivity() {
             }
         ).subscribe(object : Observer<MemberProfileActivity.LookupSources> {
             override fun onSubscribe(d: Disposable) {
-                hideLoading()
+                lookupDisposable = d
             }
 
             override fun onNext(sources: MemberProfileActivity.LookupSources) {
@@ -1132,7 +1134,7 @@ class MemberProfileEditActivity : BaseActivity() {
             .subscribe(
                 object : Observer<ApiResponse2<List<CountryInfo>>> {
                     override fun onSubscribe(d: Disposable) {
-                        hideLoading()
+                        lookupDisposable = d
                     }
 
                     override fun onNext(resultResponse: ApiResponse2<List<CountryInfo>>) {
@@ -1793,6 +1795,7 @@ class MemberProfileEditActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        lookupDisposable?.dispose()
         super.onDestroy()
         // Clears the synthetic view cache so the destroyed views are not held.
         clearFindViewByIdCache()
@@ -2036,9 +2039,9 @@ class MemberProfileEditActivity : BaseActivity() {
             activity.initProvinceSearch()
         }
         fun onResponsesReceived(activity: MemberProfileEditActivity, responses: List<ApiResponse2<*>>, dialog: Dialog) {
-            // The save is marked completed before the responses are checked; failed responses are
+            // The save is marked completed only when every response succeeded; failed responses are
             // only logged, handled and reported, one at a time.
-            activity.onSaveCompleted(true)
+            activity.onSaveCompleted(responses.all { it.raw().code() >= 200 && it.raw().code() < 300 })
             dismissLoading(dialog)
             for (response in responses) {
                 val rawResponse = response.raw()
@@ -2269,13 +2272,17 @@ class MemberProfileEditActivity : BaseActivity() {
                             MemberProfileEditActivity.Companion.ContactAddressLocation.COUNTRY,
                             id
                         )
-                        // Canada and the United States leave the province button as it is. Any
-                        // other country, or a missing code, enables it and makes it fully opaque.
+                        // Canada and the United States enable the province button, make it fully
+                        // opaque and load that country's provinces. Any other country, or a missing
+                        // code, clears the province and disables the button.
                         if (!TextUtils.isEmpty(id) && ("CA" == id || "US" == id)
                         ) {
-                        } else {
                             activity.findViewById<View>(R.id.province_search_button).isEnabled = true
                             activity.findViewById<View>(R.id.province_search_button).alpha = 1.0f
+                            fetchProvinces(activity, false, id!!)
+                        } else {
+                            activity.resetProvinceSearch()
+                            activity.findViewById<View>(R.id.province_search_button).isEnabled = false
                         }
                         dialog.dismiss()
                     }
