@@ -52,6 +52,8 @@ class ProvincesLoadCallback internal constructor(private val activity: MemberPro
 
                     activity.findViewById<ClaimEditText>(R.id.province_search_button).setText("")
 
+                    firstLoad = false
+
                 } else
                     activity.onSaveFailure()
 
@@ -69,8 +71,8 @@ class ProvincesLoadCallback internal constructor(private val activity: MemberPro
 
         activity.resetProvinceSearch()
 
-        // The trace is taken from a new Throwable at this point, not from the received throwable.
-        val eTrace = Throwable().stackTrace
+        // The trace is taken from the received throwable.
+        val eTrace = throwable.stackTrace
 
         ErrorReporter.reportMessage(eTrace, "loadProvincesInfo -> Error, possible unknown url issue")
 
