@@ -25,16 +25,16 @@ public final class InsetsHelper implements Runnable {
     }
 
     public static final class InsetsPaddingListener implements InsetsListener {
-        private boolean applyStart, applyEnd, applyTop;
+        private boolean applyStart, applyEnd, applyBottom;
         private InsetsListener delegate;
 
-        public InsetsPaddingListener(boolean applyTop, boolean applyStart, boolean applyEnd, InsetsListener delegate) {
-            this.applyTop = applyTop; this.applyStart = applyStart; this.applyEnd = applyEnd; this.delegate = delegate;
+        public InsetsPaddingListener(boolean applyBottom, boolean applyStart, boolean applyEnd, InsetsListener delegate) {
+            this.applyBottom = applyBottom; this.applyStart = applyStart; this.applyEnd = applyEnd; this.delegate = delegate;
         }
 
         @Override
         public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, Padding padding) {
-            if (this.applyTop) {
+            if (this.applyBottom) {
                 padding.bottom += insets.getSystemWindowInsetBottom();
             }
             boolean rtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
