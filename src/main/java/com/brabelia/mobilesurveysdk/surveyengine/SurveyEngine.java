@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public final class SurveyEngine {
 
-	private boolean interviewStarted;
+	private boolean interviewEnded;
 	private boolean finished;
 	private final EngineModule engineModule;
 	private String serverId;
@@ -166,8 +166,8 @@ public final class SurveyEngine {
 		loopController.loadFromDatabase(savedState == null ? "" : savedState);
 	}
 
-	public final void setInterviewStarted(boolean interviewStarted) {
-		this.interviewStarted = interviewStarted;
+	public final void setInterviewEnded(boolean interviewEnded) {
+		this.interviewEnded = interviewEnded;
 	}
 
 	public final SurveyInfo getSurveyInfo() {
@@ -186,8 +186,8 @@ public final class SurveyEngine {
 		return blockManager;
 	}
 
-	public final boolean isInterviewStarted() {
-		return interviewStarted;
+	public final boolean isInterviewEnded() {
+		return interviewEnded;
 	}
 
 	public final FeatureRegistry getProgressReporter() {

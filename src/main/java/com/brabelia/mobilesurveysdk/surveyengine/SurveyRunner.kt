@@ -107,7 +107,7 @@ internal class SurveyRunner {
             return
         }
         // Check if the survey has already finished
-        else if (engine.isInterviewStarted) {
+        else if (engine.isInterviewEnded) {
             LogUtils.logger.logDebug("Survey already finished")
             return
         }

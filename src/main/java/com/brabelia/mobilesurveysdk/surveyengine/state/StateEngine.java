@@ -151,7 +151,7 @@ public final class StateEngine {
         logUtils.logDebug("*** IncomingState=" + stateContext.getStateId() + ", Direction=" + (this.context.isFinished() ? "Forward" : "Backward") + " ***");
         clearChanges();
         // Runs states until the interview stops or a state is left pending, then stores the result.
-        while (!this.context.isInterviewStarted() && !stateContext.isPending()) {
+        while (!this.context.isInterviewEnded() && !stateContext.isPending()) {
             int stateId = stateContext.getStateId();
             StateInfo stateInfo = this.context.getPageState().getState(stateId);
             LogUtils.Logger logUtils2 = LogUtils.logger;

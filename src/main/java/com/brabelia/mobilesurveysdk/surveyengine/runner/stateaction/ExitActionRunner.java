@@ -13,7 +13,7 @@ Parameters         :   none
 public final class ExitActionRunner extends StateAction<DefaultActionInfo> {
 
     /**
-     * Uses DefaultActionInfo but never reads it. The only effect is setting the interview-started
+     * Uses DefaultActionInfo but never reads it. The only effect is setting the interview-ended
      * flag.
      */
     @Override
@@ -21,6 +21,6 @@ public final class ExitActionRunner extends StateAction<DefaultActionInfo> {
 
         LogUtils.logger.logDebug("ExitAction ( )");
 
-        engineContext.setInterviewStarted(true);
+        engineContext.setInterviewEnded(true);
     }
 }
