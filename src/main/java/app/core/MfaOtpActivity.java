@@ -181,7 +181,7 @@ public class MfaOtpActivity extends AppCompatActivity implements ViewStateObserv
             if (holder.grsErrorResponse == null && holder.mfaOtpVerifyResponse != null
                     && holder.mfaOtpVerifyResponse.body() != null && holder.mfaOtpVerifyResponse.body().getOtpVerifyInfo() != null
                     && "SUCCESS".equalsIgnoreCase(holder.mfaOtpVerifyResponse.body().getOtpVerifyInfo().getStatus())) {
-                UserContext.MemberSession.instance.isLocked = Boolean.TRUE;
+                UserContext.MemberSession.instance.isMfaOtpPassed = Boolean.TRUE;
                 // The edit screen answers whoever asked this screen for a result (statement delivery).
                 Intent intent = new Intent(MfaOtpActivity.this, MemberProfileEditActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 if (getIntent().getExtras() != null) {

@@ -266,7 +266,7 @@ public final class UserContext {
         public Map<String, Message> messages = new LinkedHashMap<>();
         public String userId;
         public String groupName;
-        public Boolean isLocked = Boolean.FALSE;
+        public Boolean isMfaOtpPassed = Boolean.FALSE;
         public Boolean isSubscribed = Boolean.FALSE;
         public String statusLabel = "N/A";
         public String countryCode = "";
@@ -288,17 +288,17 @@ public final class UserContext {
         public static MemberSession instance;
 
         /**
-         * Case-insensitive match on role ID. Returns FALSE for a null name or a null or empty role
-         * list. Role IDs must be non-null.
-         */
-        /**
          * The member passed the one-time passcode check of this session (the server's
          * message.mfa.timespan.expired clears it).
          */
         public final boolean hasValidMfaOtpToken() {
-            return Boolean.TRUE.equals(isLocked);
+            return Boolean.TRUE.equals(isMfaOtpPassed);
         }
 
+        /**
+         * Case-insensitive match on role ID. Returns FALSE for a null name or a null or empty role
+         * list. Role IDs must be non-null.
+         */
         public final Boolean hasRole(String roleName) {
             if (roleName != null) {
                 List<Role> roleList = this.roles;

@@ -2208,7 +2208,7 @@ class MemberProfileEditActivity : BaseActivity() {
                     if (MemberSession.instance == null) {
                         MemberSession.instance = MemberSession()
                     }
-                    MemberSession.instance!!.isLocked = false
+                    MemberSession.instance!!.isMfaOtpPassed = false
                 } else {
                     errorsBuffer.append(descriptionFormated)
                 }
