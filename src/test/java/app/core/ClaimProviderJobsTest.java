@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import ca.teldelor.MobileGBRS.R;
 
 /**
- * The claim form's provider field (issue 13): the provider list shows the member's previous
+ * The claim form's provider field: the provider list shows the member's previous
  * providers and a tap puts the provider on the form.
  */
 @RunWith(RobolectricTestRunner.class)

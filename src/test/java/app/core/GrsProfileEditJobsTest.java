@@ -35,7 +35,7 @@ import ca.teldelor.MobileGBRS.R;
 import stubs.backend.Backend;
 
 /**
- * The retirement member's contact details edit (issue 15) against the backend replacement: from the
+ * The retirement member's contact details edit against the backend replacement: from the
  * contact details, through the passcode, to the edit screen and its save.
  */
 @RunWith(RobolectricTestRunner.class)
