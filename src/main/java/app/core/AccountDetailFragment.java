@@ -140,15 +140,15 @@ public class AccountDetailFragment extends BaseFragment4
         // MPS shows a fixed plan label and other plan types get the spinner. Visibility 8 is GONE
         // and 0 is VISIBLE.
         if (headerView.planType.equalsIgnoreCase("MPS")) {
-            headerView.planSpinner.setVisibility(8);
-            headerView.toolbarPlanType.setVisibility(0);
+            headerView.planSpinner.setVisibility(View.GONE);
+            headerView.toolbarPlanType.setVisibility(View.VISIBLE);
         }
         else {
-            headerView.planSpinner.setVisibility(0);
-            headerView.toolbarPlanType.setVisibility(8);
+            headerView.planSpinner.setVisibility(View.VISIBLE);
+            headerView.toolbarPlanType.setVisibility(View.GONE);
         }
-        headerView.balanceLabel.setVisibility(0);
-        headerView.collapsedTitle.setVisibility(8);
+        headerView.balanceLabel.setVisibility(View.VISIBLE);
+        headerView.collapsedTitle.setVisibility(View.GONE);
         headerView.collapsingToolbar.setTitleEnabled(true);
         headerView.toolbarParams.height = headerView.getResources().getDimensionPixelSize(2131165293);
         headerView.toolbar.setPadding(0, 0, 0, headerView.getResources().getDimensionPixelSize(2131165294));
@@ -200,7 +200,7 @@ public class AccountDetailFragment extends BaseFragment4
             final TrxPagerAdapter tabPagerAdapter = new TrxPagerAdapter(this.pagerAdapter);
             if (b) {
                 this.headerView.collapsingToolbar.setTitle(this.currencyFormat.format(this.totalAsset));
-                this.headerView.balanceLabel.setVisibility(0);
+                this.headerView.balanceLabel.setVisibility(View.VISIBLE);
                 this.headerView.appBar.setExpanded(true, true);
                 this.headerView.showHeaderDetails(Boolean.TRUE);
                 if (this.productCode.equalsIgnoreCase("MPS")) {

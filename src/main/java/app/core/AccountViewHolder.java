@@ -12,7 +12,7 @@ public final class AccountViewHolder extends BaseViewHolder {
         this.seeGraphButton = (ConstraintLayout)view.findViewById(ca.teldelor.MobileGBRS.R.id.accounts_seeGraphLayout);
         // productType must be non-null here. Value 8 hides the graph button for MPS accounts.
         if (productType.equalsIgnoreCase("MPS")) {
-            this.seeGraphButton.setVisibility(8);
+            this.seeGraphButton.setVisibility(View.GONE);
         }
 
     }

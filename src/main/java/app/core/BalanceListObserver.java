@@ -30,7 +30,7 @@ implements ResultCallback {
 				recyclerView.setAdapter((RecyclerView.Adapter)new HealthServiceBalanceAdapter(list));
 				View view = (View)recyclerView;
 				Intrinsics.checkNotNullParameter(view, "$this$visible");
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			} else {
 				if (bl) {
 					throw new NoWhenBranchMatchedException();
@@ -39,7 +39,7 @@ implements ResultCallback {
 				recyclerView.setAdapter((RecyclerView.Adapter)new HealthServiceBalanceAdapter(list));
 				View view = (View)recyclerView;
 				Intrinsics.checkNotNullParameter(view, "$this$visible");
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 			}
 		}
 		ReimbursementActivity.refreshSpendingFooter(this.activity);

@@ -75,13 +75,13 @@ public final class BankingInfoActivity extends BaseSurveyActivity {
 		// arrives.
 		RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
-		recyclerListView.setVisibility(8);
+		recyclerListView.setVisibility(View.GONE);
 		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
-		emptyStateConstraint.setVisibility(8);
+		emptyStateConstraint.setVisibility(View.GONE);
 		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
-		unknownConstraint.setVisibility(8);
+		unknownConstraint.setVisibility(View.GONE);
 		setNavigationEnabled();
 		AuthenticationHelper authHelper = this.authHelper;
 		Intrinsics.checkExpressionValueIsNotNull(authHelper, "authenticationHelper");
@@ -175,7 +175,7 @@ public final class BankingInfoActivity extends BaseSurveyActivity {
             if (it.getPending() != null && Intrinsics.areEqual(it.getPending(), true)) {
                 ConstraintLayout disclaimerConstraintLayout1 = (ConstraintLayout)this.findCachedView(R.id.disclaimerConstraintLayout);
                 Intrinsics.checkExpressionValueIsNotNull(disclaimerConstraintLayout1, "disclaimerConstraintLayout");
-                disclaimerConstraintLayout1.setVisibility(0);
+                disclaimerConstraintLayout1.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -187,13 +187,13 @@ public final class BankingInfoActivity extends BaseSurveyActivity {
 	private final void showEmptyState() {
 		RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
-		recyclerListView.setVisibility(8);
+		recyclerListView.setVisibility(View.GONE);
 		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
-		emptyStateConstraint.setVisibility(0);
+		emptyStateConstraint.setVisibility(View.VISIBLE);
 		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
-		unknownConstraint.setVisibility(8);
+		unknownConstraint.setVisibility(View.GONE);
 	}
 	
 	/**
@@ -202,13 +202,13 @@ public final class BankingInfoActivity extends BaseSurveyActivity {
 	private final void showUnknownState() {
 		RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.banking_info_rv);
 		Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
-		recyclerListView.setVisibility(8);
+		recyclerListView.setVisibility(View.GONE);
 		ConstraintLayout emptyStateConstraint = (ConstraintLayout) findCachedView(R.id.banking_info_empty_state_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
-		emptyStateConstraint.setVisibility(8);
+		emptyStateConstraint.setVisibility(View.GONE);
 		ConstraintLayout unknownConstraint = (ConstraintLayout) findCachedView(R.id.unknown_constraint);
 		Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
-		unknownConstraint.setVisibility(0);
+		unknownConstraint.setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -350,13 +350,13 @@ public final class BankingInfoActivity extends BaseSurveyActivity {
 							
 							RecyclerView recyclerListView = (RecyclerView) activity.findCachedView(R.id.banking_info_rv);
 							Intrinsics.checkExpressionValueIsNotNull(recyclerListView, "banking_info_rv");
-							recyclerListView.setVisibility(0);
+							recyclerListView.setVisibility(View.VISIBLE);
 							ConstraintLayout emptyStateConstraint = (ConstraintLayout) activity.findCachedView(R.id.banking_info_empty_state_constraint);
 							Intrinsics.checkExpressionValueIsNotNull(emptyStateConstraint, "banking_info_empty_state_constraint");
-							emptyStateConstraint.setVisibility(8);
+							emptyStateConstraint.setVisibility(View.GONE);
 							ConstraintLayout unknownConstraint = (ConstraintLayout) activity.findCachedView(R.id.unknown_constraint);
 							Intrinsics.checkExpressionValueIsNotNull(unknownConstraint, "unknown_constraint");
-							unknownConstraint.setVisibility(8);
+							unknownConstraint.setVisibility(View.GONE);
 						} else {
 							activity.showEmptyState();
 						}

@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class ClaimLayoutWatcher implements TextWatcher {
     private ClaimLayout layout;
@@ -34,7 +35,7 @@ final class ClaimLayoutWatcher implements TextWatcher {
                 claimLayout.reset();
             } else if (claimLayout.clearButton != null && claimLayout.clearOnEmpty) {
                 claimLayout.clearButton.setText(null);
-                claimLayout.clearButton.setVisibility(4);
+                claimLayout.clearButton.setVisibility(View.INVISIBLE);
             }
         }
     }

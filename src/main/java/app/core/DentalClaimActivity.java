@@ -61,8 +61,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
       Intrinsics.checkExpressionValueIsNotNull(providerNameLayout, "provider_name_layout");
       View visibleView = (View)providerNameLayout;
       Intrinsics.checkParameterIsNotNull(visibleView, "$this$visible");
-      // 0 is View.VISIBLE and 8 is View.GONE throughout these files.
-      visibleView.setVisibility(0);
+      visibleView.setVisibility(View.VISIBLE);
       TextInputEditText providerNameSelect = (TextInputEditText)this.findCachedView(R.id.provider_name_select);
       providerNameSelect.setEnabled(true);
       TextView providerNameText = (TextView)providerNameSelect;
@@ -81,18 +80,18 @@ public final class DentalClaimActivity extends ClaimFormActivity {
       // reads its text as titleCode.
       ClaimLayout paramedicalServiceLayout = (ClaimLayout)this.findCachedView(R.id.paramedical_service_layout);
       Intrinsics.checkExpressionValueIsNotNull(paramedicalServiceLayout, "paramedical_service_layout");
-      ((View)paramedicalServiceLayout).setVisibility(8);
+      ((View)paramedicalServiceLayout).setVisibility(View.GONE);
       TextView additionalDetailsLabel = (TextView)this.findCachedView(R.id.lbl_adtnldtls);
       Intrinsics.checkExpressionValueIsNotNull(additionalDetailsLabel, "lbl_adtnldtls");
-      ((View)additionalDetailsLabel).setVisibility(0);
+      ((View)additionalDetailsLabel).setVisibility(View.VISIBLE);
       // The dental alert, its divider and the additional-details label are shown only on this
       // form.
       View dentalAlert = this.findCachedView(R.id.sbmt_claim__dental_alert);
       Intrinsics.checkExpressionValueIsNotNull(dentalAlert, "sbmt_claim__dental_alert");
-      dentalAlert.setVisibility(0);
+      dentalAlert.setVisibility(View.VISIBLE);
       View divider = this.findCachedView(R.id.div5);
       Intrinsics.checkExpressionValueIsNotNull(divider, "div5");
-      divider.setVisibility(0);
+      divider.setVisibility(View.VISIBLE);
       TextView serviceTypeTitle = (TextView)this.findCachedView(R.id.service_type_title);
       Intrinsics.checkExpressionValueIsNotNull(serviceTypeTitle, "service_type_title");
       serviceTypeTitle.setText((CharSequence)this.getString(2131822039));
@@ -125,7 +124,7 @@ public final class DentalClaimActivity extends ClaimFormActivity {
       Intrinsics.checkExpressionValueIsNotNull(requiredIndicatorLabel, "lbl_required_indicator");
       View visibleView = (View)requiredIndicatorLabel;
       Intrinsics.checkParameterIsNotNull(visibleView, "$this$visible");
-      visibleView.setVisibility(0);
+      visibleView.setVisibility(View.VISIBLE);
    }
 
    /**

@@ -325,15 +325,14 @@ public final class DentalExpenseActivity extends AddExpenseActivity {
         if (z6) {
             TextView textView3 = (TextView) findCachedView(R.id.exp_dental_total_error);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "exp_dental_total_error");
-            // 0 is View.VISIBLE and 8 is View.GONE. The error line shows only when the total is
-            // over the limit.
-            textView3.setVisibility(z6 ? 0 : 8);
+            // The error line shows only when the total is over the limit.
+            textView3.setVisibility(z6 ? View.VISIBLE : View.GONE);
             ((TextView) findCachedView(R.id.exp_dental_total_title)).setTextColor(getColor(R.color.Design_Error));
             ((TextView) findCachedView(R.id.exp_dental_total_value)).setTextColor(getColor(R.color.Design_Error));
         } else {
             TextView textView4 = (TextView) findCachedView(R.id.exp_dental_total_error);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "exp_dental_total_error");
-            textView4.setVisibility(z6 ? 0 : 8);
+            textView4.setVisibility(z6 ? View.VISIBLE : View.GONE);
             ((TextView) findCachedView(R.id.exp_dental_total_title)).setTextColor(getColor(R.color.Design_PrimaryLabel));
             ((TextView) findCachedView(R.id.exp_dental_total_value)).setTextColor(getColor(R.color.Design_PrimaryLabel));
         }

@@ -133,12 +133,12 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         boolean hasDetail = true;
         if (length == 0) {
             ConstraintLayout amountLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_expense_amt_parent);
-            amountLayout.setVisibility(8);
+            amountLayout.setVisibility(View.GONE);
             TextView subTitleView = (TextView) _$_findCachedViewById(R.id.expense_sub_title);
-            subTitleView.setVisibility(8);
+            subTitleView.setVisibility(View.GONE);
         } else {
             TextView subTitleView = (TextView) _$_findCachedViewById(R.id.expense_sub_title);
-            subTitleView.setVisibility(0);
+            subTitleView.setVisibility(View.VISIBLE);
             subTitleView = (TextView) _$_findCachedViewById(R.id.expense_sub_title);
             subTitleView.setText(expense.getType());
         }
@@ -177,10 +177,10 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         // getLength() must be non-null. Empty hides the length row.
         if (expense.getLength().length() == 0) {
             sectionLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_length_parent);
-            sectionLayout.setVisibility(8);
+            sectionLayout.setVisibility(View.GONE);
         } else {
             sectionLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_length_parent);
-            sectionLayout.setVisibility(0);
+            sectionLayout.setVisibility(View.VISIBLE);
             TextView lengthView = (TextView) _$_findCachedViewById(R.id.expense_length);
             lengthView.setText(expense.getLength());
         }
@@ -188,10 +188,10 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         // it.
         if (expense.getCobAmount() == null) {
             sectionLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_expense_parent_other);
-            sectionLayout.setVisibility(8);
+            sectionLayout.setVisibility(View.GONE);
         } else {
             sectionLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_expense_parent_other);
-            sectionLayout.setVisibility(0);
+            sectionLayout.setVisibility(View.VISIBLE);
             TextView otherAmountView = (TextView) _$_findCachedViewById(R.id.expense_amt_othr);
             otherAmountView.setText(getResources().getString(R.string.fee_format, new Object[]{expense.getCobAmount()}));
             otherAmountView = (TextView) _$_findCachedViewById(R.id.lbl_expense_amt_othr);
@@ -211,9 +211,9 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
                 detailView.setText(expense.getExpenseDetail());
             }
             if (detailShown != 0) {
-                sectionLayout.setVisibility(0);
+                sectionLayout.setVisibility(View.VISIBLE);
             } else {
-                sectionLayout.setVisibility(8);
+                sectionLayout.setVisibility(View.GONE);
             }
         }
         // str is reused: first for the service code, later for dates and the provider type.
@@ -227,9 +227,9 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
             HashMap<String, String> hashMap = new HashMap<>(MapsKt.mapCapacity(2));
             MapsKt.putAll(hashMap, purchaseOptions);
             ConstraintLayout amountLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_expense_amt_parent);
-            amountLayout.setVisibility(8);
+            amountLayout.setVisibility(View.GONE);
             ConstraintLayout rentBuyLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_rentbuy_parent);
-            rentBuyLayout.setVisibility(0);
+            rentBuyLayout.setVisibility(View.VISIBLE);
             String purchaseOption = expense.getPurchaseOption();
             if (purchaseOption != null) {
                 ((TextView) _$_findCachedViewById(R.id.expense_rentbuy)).setText((CharSequence) hashMap.get(purchaseOption));
@@ -238,7 +238,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
             // This must run after the date was set above, or the from date would be overwritten.
             if (Intrinsics.areEqual((Object) expense.getPurchaseOption(), (Object) "R")) {
                 rentBuyLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_to_date_parent);
-                rentBuyLayout.setVisibility(0);
+                rentBuyLayout.setVisibility(View.VISIBLE);
                 ((TextView) _$_findCachedViewById(R.id.lbl_date)).setText(R.string.rent_from_date);
                 str = expense.getFromDateUI();
                 if (str != null) {
@@ -253,7 +253,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
             }
             // Any option other than "R" is treated as a purchase, with a single date.
             rentBuyLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_to_date_parent);
-            rentBuyLayout.setVisibility(8);
+            rentBuyLayout.setVisibility(View.GONE);
             ((TextView) _$_findCachedViewById(R.id.lbl_date)).setText(R.string.bought_date);
             return;
         }
@@ -261,9 +261,9 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         // pairs.
         if (Arrays.asList(new String[]{"ORTHOSHOES", "ORTHOTICS", "SURGICAL"}).contains(str)) {
             ConstraintLayout amountLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_expense_amt_parent);
-            amountLayout.setVisibility(8);
+            amountLayout.setVisibility(View.GONE);
             ConstraintLayout numberOfLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_number_of_parent);
-            numberOfLayout.setVisibility(0);
+            numberOfLayout.setVisibility(View.VISIBLE);
             if (Intrinsics.areEqual((Object) this.serviceCode, (Object) "ORTHOTICS")) {
                 ((ImageView) _$_findCachedViewById(R.id.img_number_of)).setImageDrawable(getDrawable(R.drawable.ic_personal_details));
                 TextView numberOfLabel = (TextView) _$_findCachedViewById(R.id.lbl_expense_number_of);
@@ -282,7 +282,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
         // date written earlier.
         if (Intrinsics.areEqual((Object) str, (Object) "OUTOFCOUNTRYPROVINCE")) {
             ConstraintLayout toDateLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_to_date_parent);
-            toDateLayout.setVisibility(0);
+            toDateLayout.setVisibility(View.VISIBLE);
             ((TextView) _$_findCachedViewById(R.id.lbl_date)).setText(R.string.rent_from_date);
             TextView fromDateView = (TextView) _$_findCachedViewById(R.id.expense_date);
             fromDateView.setText(expense.getFromDateUI());
@@ -297,7 +297,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
             // Provider type "D" hides the procedure code row.
             if (Intrinsics.areEqual((Object) str, (Object) "D")) {
                 ConstraintLayout procedureCodeLayout = (ConstraintLayout) _$_findCachedViewById(R.id.layout_procedure_code_parent);
-                procedureCodeLayout.setVisibility(8);
+                procedureCodeLayout.setVisibility(View.GONE);
             }
             // Each error reddens the matching field over the grey reset from the start. Errors
             // naming any other field are ignored.
@@ -328,7 +328,7 @@ public final class ExpensePreviewActivity extends TimeoutActivity {
             // The fees pass through fee_format. Tooth number and surface go through toHtmlOrNone,
             // so blank values show an italic "None".
             View dentalSection = _$_findCachedViewById(R.id.expense_dental_inc);
-            dentalSection.setVisibility(0);
+            dentalSection.setVisibility(View.VISIBLE);
             TextView dentalValueView = (TextView) _$_findCachedViewById(R.id.val_dentists_fee);
             dentalValueView.setText((CharSequence) getString(R.string.fee_format, new Object[]{expense.getFeeCharged()}));
             dentalValueView = (TextView) _$_findCachedViewById(R.id.val_int_code);

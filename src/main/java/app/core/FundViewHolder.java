@@ -41,7 +41,7 @@ public final class FundViewHolder extends BaseViewHolder {
                 + ", " + formattedRate + " " + context.getString(2131821577));
         if (model.last) {
             // 4 is View.INVISIBLE. The divider keeps its space but is not drawn.
-            this.lineBreakView.setVisibility(4);
+            this.lineBreakView.setVisibility(View.INVISIBLE);
         } else {
             this.lineBreakView.setVisibility(View.VISIBLE);
         }

@@ -55,11 +55,11 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
             View hiddenValue = (TextView) view.findViewById(R.id.tv_balance_value);
             Intrinsics.checkExpressionValueIsNotNull(hiddenValue, "tv_balance_value");
             Intrinsics.checkParameterIsNotNull(hiddenValue, "$this$gone");
-            hiddenValue.setVisibility(8);
+            hiddenValue.setVisibility(View.GONE);
             View hiddenFooter = (TextView) view.findViewById(R.id.tv_balance_period_footer);
             Intrinsics.checkExpressionValueIsNotNull(hiddenFooter, "tv_balance_period_footer");
             Intrinsics.checkParameterIsNotNull(hiddenFooter, "$this$gone");
-            hiddenFooter.setVisibility(8);
+            hiddenFooter.setVisibility(View.GONE);
             return;
         }
 
@@ -117,7 +117,7 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
             }
         }
         balanceValue.setText((CharSequence) balanceText);
-        balanceValue.setVisibility(0);
+        balanceValue.setVisibility(View.VISIBLE);
 
         TextView periodFooter = (TextView) view.findViewById(R.id.tv_balance_period_footer);
         Intrinsics.checkExpressionValueIsNotNull(periodFooter, "tv_balance_period_footer");
@@ -163,7 +163,7 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
         // The footer text is reset on every bind, so a recycled row never keeps another entry's
         // text.
         periodFooter.setText((CharSequence) footer);
-        periodFooter.setVisibility(0);
+        periodFooter.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -79,12 +79,12 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
     toolbarTitle.setContentDescription((CharSequence)localStringBuilder.append(toolbarTitle.getResources().getString(2131820609)).toString());
     ClaimSession localClaimStore = ClaimSession.INSTANCE;
     List otherClaimTypes = ClaimSession.getClaimTypesA();
-    // With no other types, that section is hidden (8 is GONE), along with the divider inside the
+    // With no other types, that section is hidden, along with the divider inside the
     // medical section that would separate the two.
     if (otherClaimTypes == null || otherClaimTypes.isEmpty()) {
       View view = findCachedView(ca.teldelor.MobileGBRS.R.id.component_other_equipments);
-      view.setVisibility(8);
-      ((View)findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section)).setVisibility(8);
+      view.setVisibility(View.GONE);
+      ((View)findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section)).setVisibility(View.GONE);
     } else {
       ClaimSession localClaimStore1 = ClaimSession.INSTANCE;
       List list1 = ClaimSession.getClaimTypesA();
@@ -94,22 +94,22 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
         List list = list1;
         Function1 clickCallback = new HealthClaimSelectionActivity$1(this);
         listExpensesTypes.setAdapter((RecyclerView.Adapter)new ClaimTypeAdapter(list, clickCallback));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821538));
         View expenseDivider = view.findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section);
         // The other section shows no divider; the medical section below shows its own.
-        expenseDivider.setVisibility(8);
+        expenseDivider.setVisibility(View.GONE);
         TextView expenseSectionHeaderAfterShow = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
-        expenseSectionHeaderAfterShow.setVisibility(0);
+        expenseSectionHeaderAfterShow.setVisibility(View.VISIBLE);
         RecyclerView lisExpensesTypesAfterShow = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
-        lisExpensesTypesAfterShow.setVisibility(0);
+        lisExpensesTypesAfterShow.setVisibility(View.VISIBLE);
       }
     }
     ClaimSession localClaimStore2 = ClaimSession.INSTANCE;
     List medicalClaimTypes = ClaimSession.getClaimTypesC();
     if (medicalClaimTypes == null || medicalClaimTypes.isEmpty()) {
-      findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).setVisibility(8);
+      findCachedView(ca.teldelor.MobileGBRS.R.id.component_medical_equipments).setVisibility(View.GONE);
     } else {
       ClaimSession localClaimStore3 = ClaimSession.INSTANCE;
       List list2 = ClaimSession.getClaimTypesC();
@@ -119,15 +119,15 @@ public final class HealthClaimSelectionActivity extends TimeoutActivity {
         List list = list2;
         Function1 clickCallback = new HealthClaimSelectionActivity$1(this);
         componentListExpensesTypes.setAdapter((RecyclerView.Adapter)new ClaimTypeAdapter(list, clickCallback));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TextView expenseSectionHeader = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
         expenseSectionHeader.setText(getString(2131821479));
         View expenseDivider = view.findViewById(ca.teldelor.MobileGBRS.R.id.div_expense_section);
-        expenseDivider.setVisibility(otherClaimTypes == null || otherClaimTypes.isEmpty() ? 8 : 0);
+        expenseDivider.setVisibility(otherClaimTypes == null || otherClaimTypes.isEmpty() ? View.GONE : View.VISIBLE);
         TextView expenseSectionHeaderAfterShow = (TextView)view.findViewById(ca.teldelor.MobileGBRS.R.id.expense_section_header);
-        expenseSectionHeaderAfterShow.setVisibility(0);
+        expenseSectionHeaderAfterShow.setVisibility(View.VISIBLE);
         RecyclerView lisExpensesTypesAfterShow = (RecyclerView)view.findViewById(ca.teldelor.MobileGBRS.R.id.list_expenses_types);
-        lisExpensesTypesAfterShow.setVisibility(0);
+        lisExpensesTypesAfterShow.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -26,7 +26,7 @@ implements ResultCallback {
 			recyclerView.setAdapter((RecyclerView.Adapter)new HealthBalanceAdapter(list));
 			View view = (View)recyclerView;
 			Intrinsics.checkNotNullParameter(view, "$this$visible");
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		}
 		ReimbursementActivity.refreshSpendingFooter(this.activity);
 	}

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -14,18 +15,18 @@ public final class HiddenViewGroup extends ViewGroup {
 
     public HiddenViewGroup(Context context) {
         super(context);
-        // 8 is View.GONE, so the group takes no space. Every constructor repeats this.
-        super.setVisibility(8);
+        // View.GONE, so the group takes no space. Every constructor repeats this.
+        super.setVisibility(View.GONE);
     }
 
     public HiddenViewGroup(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     public HiddenViewGroup(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     @Override

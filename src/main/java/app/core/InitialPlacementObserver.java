@@ -33,7 +33,7 @@ final class InitialPlacementObserver<T> implements Observer {
       View placementView = this.activity.findCachedView(R.id.dental_initial_placement_view);
       Intrinsics.checkExpressionValueIsNotNull(placementView, "dental_initial_placement_view");
       // Hidden first, so a null list or a missing placement question leaves it gone.
-      placementView.setVisibility(8);
+      placementView.setVisibility(View.GONE);
       if(questions != null) {
          // The referral switch is hidden and shown again only if "whetherReferredByMD" is in the
          // list.
@@ -41,7 +41,7 @@ final class InitialPlacementObserver<T> implements Observer {
          Intrinsics.checkExpressionValueIsNotNull(referSwitch, "switch_dct_refer");
          View switchView = (View)referSwitch;
          Intrinsics.checkParameterIsNotNull(switchView, "$this$gone");
-         switchView.setVisibility(8);
+         switchView.setVisibility(View.GONE);
          Iterator iterator = ((Iterable)questions).iterator();
 
          // Each scan keeps the first question whose code matches, or null if none does.
@@ -64,7 +64,7 @@ final class InitialPlacementObserver<T> implements Observer {
             Intrinsics.checkExpressionValueIsNotNull(referSwitch, "switch_dct_refer");
             switchView = (View)referSwitch;
             Intrinsics.checkParameterIsNotNull(switchView, "$this$visible");
-            switchView.setVisibility(0);
+            switchView.setVisibility(View.VISIBLE);
          }
 
          iterator = ((Iterable)questions).iterator();
@@ -112,7 +112,7 @@ final class InitialPlacementObserver<T> implements Observer {
             placementTitle.setText((CharSequence)title);
             View placementSection = this.activity.findCachedView(R.id.dental_initial_placement_view);
             Intrinsics.checkExpressionValueIsNotNull(placementSection, "dental_initial_placement_view");
-            placementSection.setVisibility(0);
+            placementSection.setVisibility(View.VISIBLE);
             DateInputView dateView = (DateInputView)this.activity.findCachedView(R.id.dental_intial_placement_date_view);
             Intrinsics.checkExpressionValueIsNotNull(dateView, "dental_intial_placement_date_view");
             View dateViewAsView = (View)dateView;

@@ -136,8 +136,8 @@ public final class NotificationFragment extends BaseFragment2
         this.counterView = inflate != null ? (TextView)inflate.findViewById(ca.teldelor.MobileGBRS.R.id.tvNotifCounter) : null;
         final View view = this.counterView;
         if (view != null) {
-            // The counter is always hidden; 8 is View.GONE.
-            view.setVisibility(8);
+            // The counter is always hidden.
+            view.setVisibility(View.GONE);
         }
         // every path ends by wiring the details label to the dialog
         content: {
@@ -167,8 +167,8 @@ public final class NotificationFragment extends BaseFragment2
                 }
                 final View details = this.detailsLabel;
                 if (details != null) {
-                    // 0 is View.VISIBLE. The label shows at once in summary mode.
-                    details.setVisibility(0);
+                    // The label shows at once in summary mode.
+                    details.setVisibility(View.VISIBLE);
                 }
                 final ImageView clickableIcon = this.iconView;
                 if (clickableIcon != null) {

@@ -73,21 +73,21 @@ public final class OutOfCountryActivity extends SubmitClaimActivity {
         selectReimburse.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable((Context) this, R.drawable.drop_down_ac), null);
         TextView serviceTypeTitle = (TextView) this.findCachedViewById(R.id.service_type_title);
         Intrinsics.checkExpressionValueIsNotNull(serviceTypeTitle, "service_type_title");
-        // 8 is View.GONE. The service type, service, provider name, blocked-provider error and
+        // The service type, service, provider name, blocked-provider error and
         // divider views take no space on this screen.
-        serviceTypeTitle.setVisibility(8);
+        serviceTypeTitle.setVisibility(View.GONE);
         ClaimLayout serviceLayout = (ClaimLayout) this.findCachedViewById(R.id.paramedical_service_layout);
         Intrinsics.checkExpressionValueIsNotNull(serviceLayout, "paramedical_service_layout");
-        serviceLayout.setVisibility(8);
+        serviceLayout.setVisibility(View.GONE);
         ClaimLayout providerNameLayout = (ClaimLayout) this.findCachedViewById(R.id.provider_name_layout);
         Intrinsics.checkExpressionValueIsNotNull(providerNameLayout, "provider_name_layout");
-        providerNameLayout.setVisibility(8);
+        providerNameLayout.setVisibility(View.GONE);
         TextView blockedProviderError = (TextView) this.findCachedViewById(R.id.blocked_prvdr_err);
         Intrinsics.checkExpressionValueIsNotNull(blockedProviderError, "blocked_prvdr_err");
-        blockedProviderError.setVisibility(8);
+        blockedProviderError.setVisibility(View.GONE);
         View divider = this.findCachedViewById(R.id.devider3);
         Intrinsics.checkExpressionValueIsNotNull(divider, "devider3");
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
         this.resetForm2();
         ((SharedViewModel) this.sharedViewModel.getValue()).getAttachementTexts("OCSMobileWebsite/OCSMisc/AmbulanceDetail");
         // The scope is applied again as the last step, so it ends as GB-OCSOutOfCountry whatever

@@ -117,12 +117,12 @@ public final class PatientSelectDialog extends BaseFragment
         View view1 = footer;
         Intrinsics.checkNotNullParameter(view1, "$this$gone");
         // Footer and divider are hidden because picking a row already closes the dialog.
-        view1.setVisibility(8);
+        view1.setVisibility(View.GONE);
         View divider = findCachedView(ca.teldelor.MobileGBRS.R.id.div);
         Intrinsics.checkNotNullExpressionValue(divider, "div");
         View view2 = divider;
         Intrinsics.checkNotNullParameter(view2, "$this$gone");
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         TextView headerText = (TextView)findCachedView(ca.teldelor.MobileGBRS.R.id.header_text);
         Intrinsics.checkNotNullExpressionValue(headerText, "header_text");
         headerText.setText(getResources().getString(2131821798));

@@ -22,7 +22,7 @@ final class PlacementRadioListener implements RadioGroup.OnCheckedChangeListener
       RadioButton checkedButton = (RadioButton)checkedView;
       DateInputView dateView = (DateInputView)this.observer.activity.findCachedView(R.id.dental_intial_placement_date_view);
       Intrinsics.checkExpressionValueIsNotNull(dateView, "dental_intial_placement_date_view");
-      ((View)dateView).setVisibility(Intrinsics.areEqual(checkedButton, (AppCompatRadioButton)this.observer.activity.findCachedView(R.id.dental_intial_placement_no))?0:8);
+      ((View)dateView).setVisibility(Intrinsics.areEqual(checkedButton, (AppCompatRadioButton)this.observer.activity.findCachedView(R.id.dental_intial_placement_no))? View.VISIBLE : View.GONE);
    }
 
    PlacementRadioListener(InitialPlacementObserver observer) {

@@ -86,66 +86,65 @@ public final class PreviousClaimAuditActivity extends SubmitClaimActivity {
         toolbarTitle.setContentDescription(description + ' ' + toolbarTitle.getResources().getString(2131820609));
         // The audit reuses the paramedical claim form; hide the sections that don't apply.
         TextView textView2 = (TextView) findCachedView(R.id.other_coverage_title);
-        // 8 is View.GONE, so hidden sections take no layout space and leave no gaps.
-        textView2.setVisibility(8);
+        // Hidden sections take no layout space and leave no gaps.
+        textView2.setVisibility(View.GONE);
         Switch switchR = (Switch) findCachedView(R.id.other_coverage_question);
-        switchR.setVisibility(8);
+        switchR.setVisibility(View.GONE);
         TextView textView3 = (TextView) findCachedView(R.id.other_coverage_second_question);
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         Switch switchR2 = (Switch) findCachedView(R.id.other_coverage_third_question);
-        switchR2.setVisibility(8);
+        switchR2.setVisibility(View.GONE);
         TextView textView4 = (TextView) findCachedView(R.id.other_coverage_fourth_question);
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
         MaterialButton nextButton = (MaterialButton) findCachedView(R.id.add_other_cvrg);
-        nextButton.setVisibility(8);
+        nextButton.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.sc_paramedical_other_coverage_card);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.devider2);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         TextView textView5 = (TextView) findCachedView(R.id.service_type_title);
-        textView5.setVisibility(8);
+        textView5.setVisibility(View.GONE);
         TextInputLayout inputLayout = (TextInputLayout) findCachedView(R.id.paramedical_service_layout);
-        inputLayout.setVisibility(8);
+        inputLayout.setVisibility(View.GONE);
         inputLayout = (TextInputLayout) findCachedView(R.id.provider_name_layout);
-        inputLayout.setVisibility(8);
+        inputLayout.setVisibility(View.GONE);
         TextView textView6 = (TextView) findCachedView(R.id.blocked_prvdr_err);
-        textView6.setVisibility(8);
+        textView6.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.devider3);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         TextView textView7 = (TextView) findCachedView(R.id.lbl_expenses);
-        textView7.setVisibility(8);
+        textView7.setVisibility(View.GONE);
         RecyclerView recyclerListView = (RecyclerView) findCachedView(R.id.recycle_view_expenses);
-        recyclerListView.setVisibility(8);
+        recyclerListView.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.div_expense_items);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         ClaimTotalView claimTotalView = (ClaimTotalView) findCachedView(R.id.claim_total_holder);
-        claimTotalView.setVisibility(8);
+        claimTotalView.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.div_total_amt);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         TextView textView8 = (TextView) findCachedView(R.id.expense_err);
-        textView8.setVisibility(8);
+        textView8.setVisibility(View.GONE);
         textView8 = (TextView) findCachedView(R.id.expense_daily_limit_err);
-        textView8.setVisibility(8);
+        textView8.setVisibility(View.GONE);
         nextButton = (MaterialButton) findCachedView(R.id.add_expns);
-        nextButton.setVisibility(8);
+        nextButton.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.div4);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         textView7 = (TextView) findCachedView(R.id.lbl_rimbrsmnt);
-        textView7.setVisibility(8);
+        textView7.setVisibility(View.GONE);
         inputLayout = (TextInputLayout) findCachedView(R.id.ac_select_reimburse_input);
-        inputLayout.setVisibility(8);
+        inputLayout.setVisibility(View.GONE);
         findCachedView = findCachedView(R.id.div7);
-        findCachedView.setVisibility(8);
+        findCachedView.setVisibility(View.GONE);
         setNotificationScope("GB-OCSAudit");
         TextView textView9 = (TextView) findCachedView(R.id.lbl_optnl_dtl);
         // The label is emptied, not hidden, so it keeps its place in the layout.
         textView9.setText("");
         TextView textView13 = (TextView) findCachedView(R.id.lbl_attachment);
-        textView13.setVisibility(8);
+        textView13.setVisibility(View.GONE);
         ClaimTotalView attachmentTextGroup = (ClaimTotalView) findCachedView(R.id.audit_attachment_text_group);
-        // 0 is View.VISIBLE. The audit attachment text replaces the regular attachment label
-        // hidden above.
-        attachmentTextGroup.setVisibility(0);
+        // The audit attachment text replaces the regular attachment label hidden above.
+        attachmentTextGroup.setVisibility(View.VISIBLE);
         TextView textView10 = (TextView) findCachedView(R.id.lbl_audit_attachment_text);
         String str = getString(2131820900);
         // The three texts are HTML resources, so they are parsed, not set as plain strings.

@@ -123,12 +123,12 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
 			View view = (View)singleChoiceCheckBox;
 			Intrinsics.checkNotNullParameter(view, "$this$gone");
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 			RadioGroup radioGroup = (RadioGroup)activity.findCachedView(R.id.radio_payment);
 			Intrinsics.checkNotNullExpressionValue(radioGroup, "radio_payment");
 			View view2 = (View)radioGroup;
 			Intrinsics.checkNotNullParameter(view2, "$this$visible");
-			view2.setVisibility(0);
+			view2.setVisibility(View.VISIBLE);
 			CharSequence charSequence = (CharSequence)activity.selectedOption;
 			if (charSequence.length() > 0) {
 				n = 1;
@@ -188,7 +188,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			Intrinsics.checkNotNullExpressionValue(radioGroup, "radio_payment");
 			View radioGroup2 = (View)radioGroup;
 			Intrinsics.checkNotNullParameter(radioGroup2, "$this$gone");
-			radioGroup2.setVisibility(8);
+			radioGroup2.setVisibility(View.GONE);
 			// The radio group is gone in this layout, so the divider is re-anchored to the
 			// single-plan list.
 			activity.applyBalanceConstraintsLayout();
@@ -243,7 +243,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			Intrinsics.checkNotNullExpressionValue(singleChoice, "single_choice");
 			View singleChoiceView = (View)singleChoice;
 			Intrinsics.checkNotNullParameter(singleChoiceView, "$this$visible");
-			singleChoiceView.setVisibility(0);
+			singleChoiceView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -395,7 +395,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					recyclerView.setAdapter((RecyclerView.Adapter)new HealthBalanceAdapter(list));
 					View view = (View)recyclerView;
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
 					((PaymentViewModel) this.paymentViewModel.getValue()).getBalanceObjects().observe((LifecycleOwner) this, (ResultCallback) new BalanceListObserver(this, false));
 				}
@@ -411,7 +411,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					recyclerView.setAdapter((RecyclerView.Adapter)new HealthBalanceAdapter(list));
 					View view = (View)recyclerView;
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
 					AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)this.findCachedView(R.id.single_choice);
 					Intrinsics.checkNotNullExpressionValue(singleChoiceCheckBox, "single_choice");
@@ -457,7 +457,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					recyclerView.setAdapter((RecyclerView.Adapter)new HealthBalanceAdapter(list));
 					View view = (View)recyclerView;
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
 					((PaymentViewModel)this.paymentViewModel.getValue()).getListOfHealthServiceBalanceObjects().observe((LifecycleOwner)this, (ResultCallback)new HealthPlanBalancesObserver(this));
 				}
@@ -471,7 +471,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 					recyclerView.setAdapter((RecyclerView.Adapter)new HealthBalanceAdapter(list));
 					View view = (View)recyclerView;
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
 					if (Intrinsics.areEqual(SubmitClaimActivity.getClaimTypeCode(), "DENTAL")) {
 						AppCompatCheckBox singleChoiceCheckBox = (AppCompatCheckBox)this.findCachedView(R.id.single_choice);
@@ -509,7 +509,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		View view = ((RecyclerView) this.findCachedView(R.id.list_single_plan_balances));
 		Intrinsics.checkNotNullExpressionValue(view, "list_single_plan_balances");
 		Intrinsics.checkNotNullParameter(view, "$this$gone");
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 	}
 
 	/**
@@ -589,7 +589,7 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			Intrinsics.checkNotNullExpressionValue(footer, "spending_balance_footer");
 			View footerView = (View)footer;
 			Intrinsics.checkNotNullParameter(footerView, "$this$visible");
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 			String note = this.getString(2131822009);
 			Intrinsics.checkNotNullExpressionValue(note, "getString(R.string.some_\u2026enses_from_previous_year)");
 			this.showFooterNote(note);
@@ -598,17 +598,17 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			Intrinsics.checkNotNullExpressionValue(healthList, "list_health_plan_balances");
 			View healthListView = (View)healthList;
 			Intrinsics.checkNotNullParameter(healthListView, "$this$gone");
-			healthListView.setVisibility(8);
+			healthListView.setVisibility(View.GONE);
 			RecyclerView singleList = (RecyclerView)this.findCachedView(R.id.list_single_plan_balances);
 			Intrinsics.checkNotNullExpressionValue(singleList, "list_single_plan_balances");
 			View singleListView = (View)singleList;
 			Intrinsics.checkNotNullParameter(singleListView, "$this$gone");
-			singleListView.setVisibility(8);
+			singleListView.setVisibility(View.GONE);
 			TextView footer = (TextView)this.findCachedView(R.id.spending_balance_footer);
 			Intrinsics.checkNotNullExpressionValue(footer, "spending_balance_footer");
 			View footerView = (View)footer;
 			Intrinsics.checkNotNullParameter(footerView, "$this$gone");
-			footerView.setVisibility(8);
+			footerView.setVisibility(View.GONE);
 			String note = this.getString(2131820826);
 			Intrinsics.checkNotNullExpressionValue(note, "getString(R.string.all_e\u2026enses_from_previous_year)");
 			this.showFooterNote(note);
@@ -617,13 +617,13 @@ public final class ReimbursementActivity extends TimeoutActivity {
 			Intrinsics.checkNotNullExpressionValue(footer, "spending_balance_footer");
 			View footerView = (View)footer;
 			Intrinsics.checkNotNullParameter(footerView, "$this$visible");
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 		} else if (anyCurrentYear) {
 			TextView footer = (TextView)this.findCachedView(R.id.spending_balance_footer);
 			Intrinsics.checkNotNullExpressionValue(footer, "spending_balance_footer");
 			View footerView = (View)footer;
 			Intrinsics.checkNotNullParameter(footerView, "$this$visible");
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -634,12 +634,12 @@ public final class ReimbursementActivity extends TimeoutActivity {
 		View divider = this.findCachedView(R.id.div_bottom_payments);
 		Intrinsics.checkNotNullExpressionValue(divider, "div_bottom_payments");
 		Intrinsics.checkNotNullParameter(divider, "$this$visible");
-		divider.setVisibility(0);
+		divider.setVisibility(View.VISIBLE);
 		TextView footerNote = (TextView)this.findCachedView(R.id.footer_note);
 		footerNote.setText((CharSequence)note);
 		View view = (View)footerNote;
 		Intrinsics.checkNotNullParameter(view, "$this$visible");
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 	}
 
 	/**

@@ -24,7 +24,7 @@ implements ResultCallback {
 			View view = this.activity.findCachedView(R.id.error_widget_reimbursement);
 			Intrinsics.checkNotNullExpressionValue(view, "error_widget_reimbursement");
 			Intrinsics.checkNotNullParameter(view, "$this$visible");
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			View errorWidget = this.activity.findCachedView(R.id.error_widget_reimbursement);
 			Intrinsics.checkNotNullExpressionValue(errorWidget, "error_widget_reimbursement");
 			TextView textView = (TextView)errorWidget.findViewById(R.id.error_small_web_mssj);

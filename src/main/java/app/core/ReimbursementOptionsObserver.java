@@ -43,7 +43,7 @@ implements ResultCallback {
 			View errorWidget = this.activity.findCachedView(R.id.error_widget_reimbursement);
 			Intrinsics.checkNotNullExpressionValue(errorWidget, "error_widget_reimbursement");
 			Intrinsics.checkNotNullParameter(errorWidget, "$this$gone");
-			errorWidget.setVisibility(8);
+			errorWidget.setVisibility(View.GONE);
 		}
 	}
 

@@ -33,7 +33,7 @@ implements ResultCallback {
 			Intrinsics.checkNotNullExpressionValue(recyclerView2, "list_single_plan_balances");
 			View view = (View)recyclerView2;
 			Intrinsics.checkNotNullParameter(view, "$this$visible");
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		}
 		ReimbursementActivity.refreshSpendingFooter(this.activity);
 	}

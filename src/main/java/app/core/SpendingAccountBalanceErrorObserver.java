@@ -36,7 +36,7 @@ implements ResultCallback {
 					textView.setText((CharSequence)textView.getResources().getString(2131821223, Double.valueOf(0.0)));
 					View view = (View)textView;
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 			} else if (!bl2) {
 				AppCompatRadioButton radioButtonCompat = (AppCompatRadioButton)this.activity.findCachedView(R.id.radio_spending_accnt);

@@ -40,7 +40,7 @@ implements ResultCallback {
 					textView.setText((CharSequence)textView.getResources().getString(2131821223, number));
 					View view = (View)textView;
 					Intrinsics.checkNotNullParameter(view, "$this$visible");
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
 					ReimbursementActivity reimbursementActivity = this.activity;
 					ReimbursementActivity.setSingleChoiceText(reimbursementActivity, reimbursementActivity.getResources().getString(2131822015));

@@ -50,10 +50,10 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         super.onCreate(bundle);
         ClaimLayout claimLayout = (ClaimLayout) _$_findCachedViewById(R.id.paramedical_service_layout);
         View view = claimLayout;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ClaimLayout claimLayout2 = (ClaimLayout) _$_findCachedViewById(R.id.provider_name_layout);
         View view2 = claimLayout2;
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         new ClaimsAnalytics();
         ClaimsAnalytics.track("VISION");
         TextInputEditText claimEditText = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
@@ -161,15 +161,15 @@ public final class VisionClaimActivity extends ClaimFormActivity {
         setToolbarTitle(2131822041);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.lbl_adtnldtls);
         View view3 = textView2;
-        view3.setVisibility(0);
+        view3.setVisibility(View.VISIBLE);
         View view4 = _$_findCachedViewById(R.id.div5);
-        view4.setVisibility(0);
+        view4.setVisibility(View.VISIBLE);
         // The Switch cast fits a TextView variable because Switch is a TextView subclass. The
         // label is set before the switch is made visible.
         TextView textView3 = (Switch) _$_findCachedViewById(R.id.switch_dct_refer);
         textView3.setText(getString(2131822098));
         Switch referralSwitch = (Switch) _$_findCachedViewById(R.id.switch_dct_refer);
         View view5 = referralSwitch;
-        view5.setVisibility(0);
+        view5.setVisibility(View.VISIBLE);
     }
 }

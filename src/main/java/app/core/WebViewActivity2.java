@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -42,9 +43,9 @@ public class WebViewActivity2 extends BaseSurveyActivity {
                 ProgressBar progressBar = (ProgressBar) WebViewActivity2.this.findViewById(ca.teldelor.MobileGBRS.R.id.progressBarWebView);
                 progressBar.setProgress(i);
                 if (i == 100) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 } else {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             }
         });

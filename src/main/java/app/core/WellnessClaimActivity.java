@@ -54,26 +54,26 @@ public final class WellnessClaimActivity extends ClaimFormActivity {
         TextView textView = (TextView) _$_findCachedViewById(R.id.service_type_title);
         textView.setText(getString(2131821551));
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.other_coverage_title);
-        // 8 is View.GONE and 0 is View.VISIBLE. GONE also gives up the view's layout space.
-        textView2.setVisibility(8);
+        // GONE also gives up the view's layout space.
+        textView2.setVisibility(View.GONE);
         View divider = _$_findCachedViewById(R.id.devider2);
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
         Switch otherCoverageQuestion = (Switch) _$_findCachedViewById(R.id.other_coverage_question);
-        otherCoverageQuestion.setVisibility(8);
+        otherCoverageQuestion.setVisibility(View.GONE);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.other_coverage_second_question);
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         ClaimLayout claimLayout = (ClaimLayout) _$_findCachedViewById(R.id.paramedical_service_layout);
         View view4 = claimLayout;
-        view4.setVisibility(8);
+        view4.setVisibility(View.GONE);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.lbl_rimbrsmnt);
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
         ClaimLayout claimLayout2 = (ClaimLayout) _$_findCachedViewById(R.id.ac_select_reimburse_input);
-        claimLayout2.setVisibility(8);
+        claimLayout2.setVisibility(View.GONE);
         View divider2 = _$_findCachedViewById(R.id.div7);
-        divider2.setVisibility(8);
+        divider2.setVisibility(View.GONE);
         ClaimLayout claimLayout3 = (ClaimLayout) _$_findCachedViewById(R.id.provider_name_layout);
         View view7 = claimLayout3;
-        view7.setVisibility(0);
+        view7.setVisibility(View.VISIBLE);
         TextInputEditText claimEditText = (TextInputEditText) _$_findCachedViewById(R.id.provider_name_select);
         claimEditText.setEnabled(true);
         claimEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getApplicationContext(), 2131230987), null);
@@ -93,21 +93,21 @@ public final class WellnessClaimActivity extends ClaimFormActivity {
         if (visible) {
             TextView textView = (TextView) activity._$_findCachedViewById(R.id.tv_wellness_balance);
             View view = textView;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) activity._$_findCachedViewById(R.id.tv_wellness_balance_holder);
             View view2 = textView2;
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             View view3 = activity._$_findCachedViewById(R.id.div_wellness_balance);
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         } else if (!visible) {
             TextView textView3 = (TextView) activity._$_findCachedViewById(R.id.tv_wellness_balance);
             View view4 = textView3;
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
             TextView textView4 = (TextView) activity._$_findCachedViewById(R.id.tv_wellness_balance_holder);
             View view5 = textView4;
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
             View view6 = activity._$_findCachedViewById(R.id.div_wellness_balance);
-            view6.setVisibility(8);
+            view6.setVisibility(View.GONE);
         }
     }
 }
