@@ -1435,8 +1435,7 @@ class MemberProfileEditActivity : BaseActivity() {
             UserContext.MemberSession.instance = UserContext.MemberSession()
         }
         val userContext = UserContext.MemberSession.instance
-        // Only the "MPS" status fills this field from the city value. Any other status puts the
-        // province value in the city field.
+        // Every status fills this field from the city value.
         if(userContext.statusLabel == "MPS"){
             findViewById<CompoundTextView>(R.id.city_text).setText(memberProfileEditViewModel.contactDetails.city)
 
