@@ -112,14 +112,11 @@ class BankInfoAdapter(
         holder.view.institution_number_value_tv.text = bankInfo.bankId
         holder.view.account_number_value_tv.text = "${bankInfo.accountNumber}"
         // A null pending flag counts as not pending.
-        if (holder.view.bank_title_tv.tag == null) {
-            holder.view.bank_title_tv.tag = holder.view.bank_title_tv.text
-        }
         if (bankInfo.pending == true) {
             holder.view.bank_title_tv.text =
                 holder.view.context.getString(R.string.pending_withdrawal_bank_info)
         } else {
-            holder.view.bank_title_tv.text = holder.view.bank_title_tv.tag as CharSequence
+            holder.view.bank_title_tv.setText(R.string.bank_info_title)
         }
         // The divider goes below every row but the last. With 3 items, rows 0 and 1 show it and
         // row 2 hides it, and a single row never shows it.

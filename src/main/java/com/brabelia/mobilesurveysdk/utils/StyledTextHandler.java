@@ -133,12 +133,7 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
                 String value = m.group(1);  //color
                 // An unrecognised colour value makes parseColor throw IllegalArgumentException;
                 // that colour is then skipped.
-                int color;
-                try {
-                    color = Color.parseColor(value);
-                } catch (IllegalArgumentException e) {
-                    color = Color.WHITE;
-                }
+                int color = parseColorOrWhite(value);
                 // Only opaque white is skipped. Alpha is forced before storing: "#80FF0000" parses
                 // to 0x80FF0000 and is ORed to 0xFFFF0000.
                 if (color != Color.WHITE)
@@ -148,12 +143,7 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
             m = spanStyles.getBackgroundPattern().matcher(style);
             if (m.find()) {
                 String value = m.group(1);  //background color
-                int color;
-                try {
-                    color = Color.parseColor(value);
-                } catch (IllegalArgumentException e) {
-                    color = Color.WHITE;
-                }
+                int color = parseColorOrWhite(value);
                 if (color != Color.WHITE)
                     spanStyles.attachSpanAtEnd(output, new BackgroundColorValue(color | 0xFF000000));  //force full opacity
             }
@@ -179,6 +169,15 @@ public final class StyledTextHandler implements HtmlParser.TagHandler {
 
     private boolean orderedList;
     private int itemIndex;
+
+    // White, which is never applied, stands for a colour that parseColor does not recognise.
+    private static int parseColorOrWhite(final String value) {
+        try {
+            return Color.parseColor(value);
+        } catch (IllegalArgumentException e) {
+            return Color.WHITE;
+        }
+    }
     // Enclosing lists' orderedList (1 or 0) and itemIndex, innermost first.
     private final ArrayDeque<int[]> listStates = new ArrayDeque<int[]>();
 

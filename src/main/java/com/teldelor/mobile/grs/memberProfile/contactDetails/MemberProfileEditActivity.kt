@@ -2040,7 +2040,7 @@ class MemberProfileEditActivity : BaseActivity() {
         fun onResponsesReceived(activity: MemberProfileEditActivity, responses: List<ApiResponse2<*>>, dialog: Dialog) {
             // The save is marked completed only when every response succeeded; failed responses are
             // only logged, handled and reported, one at a time.
-            activity.onSaveCompleted(responses.all { it.raw().code() >= 200 && it.raw().code() < 300 })
+            activity.onSaveCompleted(responses.all { it.isSuccessful })
             dismissLoading(dialog)
             for (response in responses) {
                 val rawResponse = response.raw()
