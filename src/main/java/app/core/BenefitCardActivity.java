@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -125,8 +124,8 @@ public class BenefitCardActivity extends TimeoutActivity implements FileDownload
         encryptedPrefKey = "ENCRYPTED_BENEFIT_CARD_" + userContext().emptyText + "_"
                 + userContext().idToken + "_" + getResources().getString(ca.teldelor.MobileGBRS.R.string.data_DriversBenefitCard_Language);
         internalCardFile = new File(new ContextWrapper(SurveyApplication.getAppContext()).getFilesDir(), cardImageFileName);
-        // The pass lives in shared external storage so an outside app can open it.
-        externalPkpassFile = new File(Environment.getExternalStorageDirectory(), pkpassFileName);
+        // The pass stays in the app's own storage; an outside app opens it through the FileProvider.
+        externalPkpassFile = new File(new ContextWrapper(SurveyApplication.getAppContext()).getFilesDir(), pkpassFileName);
 
         // A card stamped on an earlier day is dropped: the image, the pass and the encrypted
         // entry.

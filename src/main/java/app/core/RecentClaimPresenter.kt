@@ -1,6 +1,5 @@
 package app.core
 
-import android.os.Environment
 import android.os.Process
 import android.text.TextUtils
 import android.util.Base64
@@ -69,7 +68,7 @@ class RecentClaimPresenter(
 
                         UserContext.getInstance().let {context ->
                             val name: String = context.emptyText + "_" + context.footerText + "_" + ocsReferenceNumber + "_" + lang + ".pdf"
-                            val downloadFile = File(Environment.getExternalStorageDirectory(), name)
+                            val downloadFile = File(SurveyApplication.getAppContext().filesDir, name)
 
                             try {
                                 val data = Base64.decode(ocs.ocsSummary.summary, Base64.DEFAULT)
@@ -101,7 +100,7 @@ class RecentClaimPresenter(
                         } else { // EOB
                             UserContext.getInstance().let { context ->
                                 val name: String = context.emptyText + "_" + context.footerText + "_" + claimNumber + "_" + lang + ".pdf"
-                                val downloadFile = File(Environment.getExternalStorageDirectory(), name)
+                                val downloadFile = File(SurveyApplication.getAppContext().filesDir, name)
 
                                 try {
                                     val data = Base64.decode(eob.eob, Base64.DEFAULT)

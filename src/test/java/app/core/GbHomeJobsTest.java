@@ -70,7 +70,9 @@ public class GbHomeJobsTest extends BackendJobs {
             Intent open = shadowOf(detail).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals("application/pdf", open.getType());
-            java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "000111222_12345_" + claimIds[row] + "_en.pdf");
+            String name = "000111222_12345_" + claimIds[row] + "_en.pdf";
+            assertFalse("no other app can read it", new java.io.File(android.os.Environment.getExternalStorageDirectory(), name).exists());
+            java.io.File saved = new java.io.File(detail.getFilesDir(), name);
             String pdf = new String(java.nio.file.Files.readAllBytes(saved.toPath()));
             assertTrue(pdf.startsWith("%PDF") && pdf.contains(titles[row]));
         }
@@ -132,6 +134,7 @@ public class GbHomeJobsTest extends BackendJobs {
         assertTrue(AppStart.runUntil(() -> shadowOf(card).peekNextStartedActivity() != null));
         assertEquals("application/pkpass", shadowOf(card).getNextStartedActivity().getType());
         assertTrue(BenefitCardActivity.getExternalPkpassFile(card).length() > 0);
+        assertEquals("kept in the app's own storage", card.getFilesDir(), BenefitCardActivity.getExternalPkpassFile(card).getParentFile());
     }
 
     @Test
