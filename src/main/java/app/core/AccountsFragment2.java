@@ -367,7 +367,7 @@ public class AccountsFragment2 extends BaseFragment4 {
                         }
                         UserContext.MemberSession.instance.displayName = disclaimer;
 
-                        // Rates are keyed by membership id for MPS and by plan code otherwise,
+                        // Rates are keyed by member plan id for MPS and by plan code otherwise,
                         // matching the key buildAccountItems looks up. For duplicate keys the last
                         // rate wins.
                         List<WeightedPRRInfo> dollarWeightedPRRs = planRor.getDollarWeightedPRRsInfo().getWeightedPRRInfos();
@@ -375,7 +375,7 @@ public class AccountsFragment2 extends BaseFragment4 {
 
                         for (WeightedPRRInfo weightedPRRInfo : dollarWeightedPRRs) {
                             if (productType.equalsIgnoreCase("MPS")) {
-                                accountRates.put(weightedPRRInfo.getMembershipId(), weightedPRRInfo);
+                                accountRates.put(String.valueOf(weightedPRRInfo.getMemberPlanId()), weightedPRRInfo);
                             } else {
                                 accountRates.put(weightedPRRInfo.getPlanCode(), weightedPRRInfo);
                             }
