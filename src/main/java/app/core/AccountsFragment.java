@@ -39,8 +39,9 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
     private List<ColorValue> assetRows;
 
     /**
-     * Response, success flag and plan are stored only when balanceResponse is non-null. Otherwise
-     * the bundle stays empty, IS-SUCCESS reads back as false, and the error view is shown.
+     * Response and success flag are stored only when balanceResponse is non-null. Otherwise
+     * IS-SUCCESS reads back as false and the error view is shown; the plan is always stored, so a
+     * pull to refresh there reloads it.
      */
     public static AccountsFragment newInstance(Boolean isSuccess, AssetBalanceDetailResponse balanceResponse, AccountItem plan) {
         final AccountsFragment fragment = new AccountsFragment();
@@ -48,8 +49,8 @@ public class AccountsFragment extends BaseFragment4 implements AccountDetailFrag
         if (balanceResponse != null) {
             bundle.putParcelable("RESPONSE", balanceResponse);
             bundle.putBoolean("IS-SUCCESS", isSuccess);
-            bundle.putParcelable("PLAN", plan);
         }
+        bundle.putParcelable("PLAN", plan);
         fragment.setArguments(bundle);
         return fragment;
     }

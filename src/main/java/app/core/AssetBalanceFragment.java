@@ -45,13 +45,13 @@ public class AssetBalanceFragment extends BaseFragment4 implements AccountDetail
         AssetBalanceFragment fragment = new AssetBalanceFragment();
         Bundle args = new Bundle();
 
-        // When response is null, no keys are stored: IS-SUCCESS then reads as false and the error
-        // view shows, and plan reads back as null.
+        // When response is null, IS-SUCCESS is not stored and reads as false, so the error view
+        // shows. The plan is always stored, so a pull to refresh there reloads it.
         if(response != null) {
             args.putParcelable("RESPONSE", response);
             args.putBoolean("IS-SUCCESS", isSuccess);
-            args.putParcelable("PLAN", plan);
         }
+        args.putParcelable("PLAN", plan);
 
         // A Bundle is always set, even an empty one, so getArguments() in onCreateView is
         // non-null.

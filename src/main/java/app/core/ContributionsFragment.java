@@ -165,6 +165,10 @@ public class ContributionsFragment extends BaseFragment4 {
         contributionCall.enqueue(new Callback<ContributionsResponse>() {
             @Override
             public void onResponse(Call<ContributionsResponse> call, Response<ContributionsResponse> response) {
+                // A screen left before the answer has no context for its texts.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // The validity check takes a list, so the single response is wrapped in one.
                 if (authHelper.isValid(new ArrayList<>(Arrays.asList(response)))) {
@@ -235,6 +239,9 @@ public class ContributionsFragment extends BaseFragment4 {
 
             @Override
             public void onFailure(Call<ContributionsResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 ErrorConverter.getLoggedUrl(call);
                 // A transport failure is handled like an invalid verified response, except that
                 // the logged URL is reported instead of the response.

@@ -93,6 +93,14 @@ public class GrsJobsTest extends BackendJobs {
     }
 
     @Test
+    public void anMpsPlanShowsItsRateOfReturn() throws Exception {
+        MainNavActivity home = home("jordan.lee@example.com");
+        RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
+        android.widget.TextView rate = accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.acc_row_ror);
+        assertTrue(rate.getText().toString(), rate.getText().toString().contains("%"));
+    }
+
+    @Test
     public void aPlanTapOpensItsFundsAndCategories() throws Exception {
         MainNavActivity home = home("jordan.lee");
         RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
@@ -138,6 +146,24 @@ public class GrsJobsTest extends BackendJobs {
         }
         assertTrue("the new plan's funds show", AppStart.runUntil(() -> shows(find(home, AssetBalanceFragment.class), "Target Date 2050 Fund")));
         assertFalse(shows(find(home, AssetBalanceFragment.class), "Balanced Fund"));
+    }
+
+    @Test
+    public void aPlanThatFailedToLoadIsAskedAgainByAPull() throws Exception {
+        MainNavActivity home = home("jordan.lee");
+        RecyclerView accounts = list(home, AccountsFragment2.class, R.id.accountsRecyclerView, 3);
+        int port = backend.port();
+        backend.stop();
+        accounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppStart.runUntil(() -> {
+            AssetBalanceFragment funds = find(home, AssetBalanceFragment.class);
+            return funds != null && funds.getView() != null && funds.getView().findViewById(R.id.tvInvestErrorMessage).getVisibility() == View.VISIBLE;
+        }));
+        backend = Backend.start(port);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(find(home, AssetBalanceFragment.class).getView().findViewById(R.id.invest_swipeRefresh))).onRefresh();
+        assertTrue(AppStart.runUntil(() -> backend.requests().stream().anyMatch(r -> r.contains("asset-balance"))));
     }
 
     @Test
@@ -202,6 +228,19 @@ public class GrsJobsTest extends BackendJobs {
         AppStart.runUntil(() -> find(home, TrxTabsFragment.class) != null);
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.trxViewPager)).setCurrentItem(1);
         list(home, ContributionsFragment.class, R.id.contribRecyclerView, 1);
+    }
+
+    @Test
+    public void contributionsKeepTheirServerMessagesThroughAParcel() {
+        com.teldelor.mobile.grs.domain.ContributionsResponse response = new com.teldelor.mobile.grs.domain.ContributionsResponse();
+        com.teldelor.mobile.grs.domain.Message message = new com.teldelor.mobile.grs.domain.Message();
+        message.setCode("message.contributions.late");
+        response.getMessages().add(message);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        response.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.teldelor.mobile.grs.domain.ContributionsResponse back = com.teldelor.mobile.grs.domain.ContributionsResponse.CREATOR.createFromParcel(parcel);
+        assertEquals("message.contributions.late", back.getMessages().get(0).getCode());
     }
 
     @Test

@@ -70,11 +70,12 @@ public class ContributionsResponse extends GenericResponse implements Parcelable
     public ContributionsResponse() {
     }
 
-    // readList appends into the list made by the field initializer, which runs before this body,
-    // so the list is never null here.
+    // readList appends into the lists made by the field initializers (the messages one in
+    // GenericResponse), which run before this body, so the lists are never null here.
     protected ContributionsResponse(Parcel in) {
         this.startYear = (String)in.readValue(String.class.getClassLoader());
         this.endYear = (String)in.readValue(String.class.getClassLoader());
+        in.readList(getMessages(), Message.class.getClassLoader());
         in.readList(this.cRAContributions, CRAContribution.class.getClassLoader());
     }
 
@@ -89,6 +90,7 @@ public class ContributionsResponse extends GenericResponse implements Parcelable
     public void writeToParcel(final Parcel out, final int flags) {
         out.writeValue(startYear);
         out.writeValue(endYear);
+        out.writeList(getMessages());
         out.writeList(cRAContributions);
     }
 }
