@@ -46,16 +46,16 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(healthServiceBalance, "healthServiceBalance");
 
         View view = holder.itemView;
-        // The no-coverage marker is found by equality, not identity. Its row hides both the value
-        // and the period footer and skips the rules below.
+        // The no-coverage marker is found by equality, not identity. Its row shows the no-coverage
+        // message as the value, hides the period footer and skips the rules below.
         if (Intrinsics.areEqual(healthServiceBalance, PaymentViewModel.Companion.getNoCoverageObject())) {
             TextView balanceValue = (TextView) view.findViewById(R.id.tv_balance_value);
             Intrinsics.checkExpressionValueIsNotNull(balanceValue, "tv_balance_value");
             balanceValue.setText((CharSequence) BalanceViewHolder.getString(2131821121));
-            View hiddenValue = (TextView) view.findViewById(R.id.tv_balance_value);
-            Intrinsics.checkExpressionValueIsNotNull(hiddenValue, "tv_balance_value");
-            Intrinsics.checkParameterIsNotNull(hiddenValue, "$this$gone");
-            hiddenValue.setVisibility(View.GONE);
+            View shownValue = (TextView) view.findViewById(R.id.tv_balance_value);
+            Intrinsics.checkExpressionValueIsNotNull(shownValue, "tv_balance_value");
+            Intrinsics.checkParameterIsNotNull(shownValue, "$this$visible");
+            shownValue.setVisibility(View.VISIBLE);
             View hiddenFooter = (TextView) view.findViewById(R.id.tv_balance_period_footer);
             Intrinsics.checkExpressionValueIsNotNull(hiddenFooter, "tv_balance_period_footer");
             Intrinsics.checkParameterIsNotNull(hiddenFooter, "$this$gone");

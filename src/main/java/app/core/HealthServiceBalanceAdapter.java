@@ -35,13 +35,12 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.Adapter {
         Pair healthServiceBalance = (Pair) this.balances.get(position);
         View itemView = holder.itemView;
         String string;
-        // The no-coverage marker hides both the value and the footer, so the text set just before
-        // is not visible.
+        // The no-coverage marker shows its message as the value and hides the footer.
         if (Intrinsics.areEqual((HealthServiceBalance) healthServiceBalance.getSecond(), PaymentViewModel.Companion.getNoCoverageObject())) {
             TextView tv_balance_value = (TextView) itemView.findViewById(R.id.tv_balance_value);
             tv_balance_value.setText(BalanceViewHolder.resourceString(2131821121));
             TextView gone = (TextView) itemView.findViewById(R.id.tv_balance_value);
-            gone.setVisibility(View.GONE);
+            gone.setVisibility(View.VISIBLE);
             gone = (TextView) itemView.findViewById(R.id.tv_balance_period_footer);
             gone.setVisibility(View.GONE);
         } else {
