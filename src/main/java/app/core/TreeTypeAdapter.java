@@ -6,6 +6,8 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.Streams;
 import com.google.gson.internal.bind.JsonTreeReader;
@@ -23,7 +25,7 @@ import java.lang.reflect.Type;
  */
 public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
-    public TreeTypeAdapter(Provider3<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory factory) {
+    public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory factory) {
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -56,7 +58,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
     @Override
     public final void write(JsonWriter writer, T value) throws IOException {
-        Provider3<T> serializer = this.serializer;
+        JsonSerializer<T> serializer = this.serializer;
         if (serializer == null) {
             TypeAdapter<T> delegate = this.delegate;
             if (delegate == null) {
@@ -71,17 +73,16 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             writer.nullValue();
             return;
         }
-        typeToken.getType();
-        JsonElement element = serializer.provide();
+        JsonElement element = serializer.serialize(value, typeToken.getType(), deserializationContext);
 
         TypeAdapters.JSON_ELEMENT.write(writer, element);
     }
 
     /**
-     * Context handed to the deserializer so it can convert nested nodes back through the outer
-     * gson.
+     * Context handed to the serializer and the deserializer so they can convert nested values and
+     * nodes through the outer gson.
      */
-    final class DeserializationContext implements JsonDeserializationContext {
+    final class DeserializationContext implements JsonSerializationContext, JsonDeserializationContext {
 
         private TreeTypeAdapter outer = TreeTypeAdapter.this;
 
@@ -97,6 +98,16 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             } else {
                 return gson.fromJson(new JsonTreeReader(tree), typeOfT);
             }
+        }
+
+        @Override
+        public final JsonElement serialize(Object src) {
+            return this.outer.gson.toJsonTree(src);
+        }
+
+        @Override
+        public final JsonElement serialize(Object src, Type typeOfSrc) {
+            return this.outer.gson.toJsonTree(src, typeOfSrc);
         }
 
         /**
@@ -118,7 +129,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
             // its type is the requested raw class.
             if (typeToken != null ? typeToken.equals(type) || this.matchRawType && (this.typeToken.getType() == type.getRawType()) : ((Class) null).isAssignableFrom(type.getRawType())) {
 
-                return new TreeTypeAdapter<>((Provider3<T>) this.serializer, (JsonDeserializer<T>) this.deserializer, gson, type, this);
+                return new TreeTypeAdapter<>((JsonSerializer<T>) this.serializer, (JsonDeserializer<T>) this.deserializer, gson, type, this);
             }
             return null;
         }
@@ -126,7 +137,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
         public SingleTypeFactory(Object typeAdapter, TypeToken<?> typeToken, boolean matchRawType) {
             super();
 
-            this.serializer = (typeAdapter instanceof Provider3<?> ? (Provider3) typeAdapter : null);
+            this.serializer = (typeAdapter instanceof JsonSerializer<?> ? (JsonSerializer) typeAdapter : null);
             this.deserializer = (typeAdapter instanceof JsonDeserializer ? (JsonDeserializer) typeAdapter : null);
             // At least one of serializer or deserializer must be present, otherwise
             // IllegalArgumentException. An object implementing both fills both roles.
@@ -143,7 +154,7 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
         private final boolean matchRawType;
         private final JsonDeserializer<?> deserializer;
-        private final Provider3<?> serializer;
+        private final JsonSerializer<?> serializer;
     }
 
     private final TypeAdapterFactory factory;
@@ -158,5 +169,5 @@ public final class TreeTypeAdapter<T> extends JsonTypeAdapter<T> {
 
     private final JsonDeserializer<T> deserializer;
 
-    private final Provider3<T> serializer;
+    private final JsonSerializer<T> serializer;
 }

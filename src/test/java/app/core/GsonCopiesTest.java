@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -79,5 +82,18 @@ public class GsonCopiesTest {
     public void timeAdapterRejectsTextThatIsNotATime() throws Exception {
         TypeAdapter<Time> adapter = TimeTypeAdapter.FACTORY.create(gson, TypeToken.get(Time.class));
         adapter.fromJson("\"tomorrow\"");
+    }
+
+    @Test
+    public void aRegisteredSerializerWritesEachValue() {
+        JsonSerializer<Note> serializer = (note, type, context) -> new JsonPrimitive(note.text.toUpperCase());
+        Gson withSerializer = new GsonBuilder()
+                .registerTypeAdapterFactory(new TreeTypeAdapter.SingleTypeFactory(serializer, TypeToken.get(Note.class), false))
+                .create();
+        Note first = new Note();
+        first.text = "one";
+        Note second = new Note();
+        second.text = "two";
+        assertEquals("[\"ONE\",\"TWO\"]", withSerializer.toJson(new Note[] {first, second}));
     }
 }
