@@ -134,4 +134,12 @@ public class SurveyEngineTest {
         assertEquals("2", storedResponses().get("q1_0"));
         assertNull(storedResponses().get("q2_0"));
     }
+
+    @Test
+    public void scriptsReadTheDevicesModelAndOs() {
+        com.brabelia.mobilesurveysdk.scripting.surveyengine.ScriptExecutor scripts = runner.getEngine().getEngineModule().getScriptExecutor();
+
+        assertEquals(android.os.Build.MODEL, scripts.runResult(String.class, "new GetSDKDeviceInfo().Model"));
+        assertEquals(android.os.Build.VERSION.RELEASE, scripts.runResult(String.class, "new GetSDKDeviceInfo().OS"));
+    }
 }

@@ -12,6 +12,14 @@ public final class AppInfo {
         return CoreContext.getInstance().getDeviceInfo().getUniqueId();
     }
 
+    public final String getModel() {
+        return CoreContext.getInstance().getDeviceInfo().getModel();
+    }
+
+    public final String getOsVersion() {
+        return CoreContext.getInstance().getDeviceInfo().getOsVersion();
+    }
+
     public final String getAppName() {
         return CoreContext.getInstance().getDeviceInfo().getAppName();
     }

@@ -35,12 +35,12 @@ public final class RhinoSdkDeviceInfoObj extends ScriptableObject {
 
     @JSGetter("Model")
     public final String model() {
-        return deviceInfo.getDeviceId();
+        return deviceInfo.getModel();
     }
 
     @JSGetter("OS")
     public final String os() {
-        return deviceInfo.getAppName();
+        return deviceInfo.getOsVersion();
     }
 
     @JSGetter("Platform")
