@@ -100,6 +100,7 @@ public class SurveySyncTest {
 
         assertFalse(result.getResult());
         assertTrue(result.getException() instanceof SdkException);
+        assertTrue("the server's status reaches the error: " + result.getException().getMessage(), result.getException().getMessage().contains("Code="));
         assertNull(SurveySDK.INSTANCE.getSurvey(serverId, SURVEY));
     }
 

@@ -62,12 +62,13 @@ internal class HttpApiRequest : ApiRequest {
 
             var responseText: String? = null
             try {
-                // For status codes of 400 and above HttpURLConnection throws here, so the error is
-                // swallowed and responseText stays null; the status code is still reported and
-                // throwError decides on it. A read that fails on any other status is thrown.
+                // For status codes of 400 and above HttpURLConnection throws here, so the server's
+                // message is read from the error stream instead; the status code is still reported
+                // and throwError decides on it. A read that fails on any other status is thrown.
                 responseText = connection.inputStream.bufferedReader().use { it.readText() }
             } catch (e: Exception) {
                 if (connection.responseCode < HttpURLConnection.HTTP_BAD_REQUEST) throw e
+                responseText = connection.errorStream?.bufferedReader()?.use { it.readText() }
             }
 
             HttpApiResponse(connection.responseCode, responseText)
