@@ -12,6 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 object BankInfoRepository {
 
@@ -60,11 +61,19 @@ object BankInfoRepository {
             currentJob?.let { job ->
                 val request = GlobalScope.launch(Dispatchers.Main) {
                     val targetApiService = ApiClient.bankingApi.get()
-                    val response = targetApiService.getBankingInfo(
-                        "/v1/mobile/group_retirement/ca/member/bank-info",
-                        language,
-                        forceRefresh
-                    )
+                    // Without a connection no response comes back; the empty result shows the
+                    // unknown state.
+                    val response = try {
+                        targetApiService.getBankingInfo(
+                            "/v1/mobile/group_retirement/ca/member/bank-info",
+                            language,
+                            forceRefresh
+                        )
+                    } catch (exception: IOException) {
+                        deliverResult(this@BankInfoLiveData, BankingInfoResult(null))
+                        job.complete()
+                        return@launch
+                    }
 
                     // checkSuccess takes a list, so the single response is wrapped in one.
                     val isSuccess = AuthenticationHelper.checkSuccess(

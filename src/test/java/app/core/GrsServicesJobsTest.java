@@ -71,6 +71,14 @@ public class GrsServicesJobsTest extends BackendJobs {
     }
 
     @Test
+    public void bankingInfoWithoutAConnectionShowsTheUnknownPanel() throws Exception {
+        signIn();
+        backend.stop();
+        BankingInfoActivity banking = Robolectric.buildActivity(BankingInfoActivity.class).setup().get();
+        assertTrue(AppStart.runUntil(() -> banking.findViewById(R.id.unknown_constraint).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void aFailedCallReachesTheErrorLogWithTheSessionsToken() throws Exception {
         signIn();
         // The server ends the member's IAM session (the gateway token stays valid).
