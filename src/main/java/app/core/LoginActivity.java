@@ -267,6 +267,15 @@ public class LoginActivity extends BaseSurveyActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops sensor state changes from reaching views of a destroyed activity.
+        if (this.tracker != null) {
+            this.tracker.touchSensorState.removeListener(this.fingerprintStateListener);
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_information, menu);
         return true;

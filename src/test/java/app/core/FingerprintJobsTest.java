@@ -85,6 +85,18 @@ public class FingerprintJobsTest extends BackendJobs {
         assertEquals(MainNavActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aClosedSignInScreenNoLongerFollowsTheSensorSetting() throws Exception {
+        sensorWithAFinger();
+        grsSignedInAccepting();
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        View button = screen.get().findViewById(R.id.fingerprint_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        screen.pause().stop().destroy();
+        AppTracker.getInstance().setTouchSensorEnabled(false);
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
     private static ShadowFingerprintManager sensorWithAFinger() {
         ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
