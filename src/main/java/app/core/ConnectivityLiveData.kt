@@ -48,13 +48,14 @@ class ConnectivityLiveData private constructor(
     }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
-        // Reports true on availability without the validation check used in onActive.
+        // Reports true on availability without the validation check used in onActive. These run
+        // on the connectivity thread, so the value is posted to the main thread.
         override fun onAvailable(network: Network) {
-            updateConnectivity(true)
+            postValue(true)
         }
 
         override fun onLost(network: Network) {
-            updateConnectivity(false)
+            postValue(false)
         }
     }
 
