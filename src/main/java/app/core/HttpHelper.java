@@ -861,8 +861,8 @@ public final class HttpHelper implements Runnable {
                                     String packName = task.packName;
                                     long totalBytes = task.timestamp;
                                     double fraction = execution.calculator.calculate(packName, task);
-                                    new ProgressUpdate(packName, 3, 0, totalBytes, totalBytes, (int) Math.rint(fraction * 100.0d));
-                                    analyticsTracker2.handler.post(new ProgressPostTask(analyticsTracker2));
+                                    ProgressUpdate update = new ProgressUpdate(packName, 3, 0, totalBytes, totalBytes, (int) Math.rint(fraction * 100.0d));
+                                    analyticsTracker2.handler.post(new ProgressPostTask(analyticsTracker2, update));
                                 }
                             } else if (currentTask instanceof UnverifiedSliceTask) {
                                 TaskConfig config = looper.config;
