@@ -90,6 +90,9 @@ public class SurveySyncTest {
         assertTrue(String.valueOf(second.getException()), second.getResult());
         assertFalse(question.exists());
         assertEquals(1, SurveySDK.INSTANCE.getSurvey(serverId, SURVEY).getPackageVersion());
+
+        Exception unknown = SurveySDK.INSTANCE.downloadSurvey(serverId, "nosuchsurvey").getException();
+        assertTrue("the server's status reaches the error: " + unknown.getMessage(), unknown.getMessage().contains("Code="));
     }
 
     @Test

@@ -124,7 +124,8 @@ internal class HttpApiRequest : ApiRequest {
             val filenameFromParam = disposition.substringAfter("filename=", "").substringBefore(";").trim().trim('"')
             val filePathFromResponse = Uri.fromFile(file)
             val fileInfo = DownloadFileInfo(filePathFromResponse, filenameFromParam)
-            HttpApiResponse(connection.responseCode, null, fileInfo)
+            // An error status keeps the server's message for throwError.
+            HttpApiResponse(connection.responseCode, connection.errorStream?.bufferedReader()?.use { it.readText() }, fileInfo)
 
         } catch (e: Exception) {
             file.delete()
