@@ -259,9 +259,15 @@ public class GrsJobsTest extends BackendJobs {
         Intent intent = signIn("jordan.lee", "Maple-Leaf-77");
         UserContext.MemberSession.instance = null; // the app's process ended and took the session with it
         MainNavActivity home = Robolectric.buildActivity(MainNavActivity.class, intent).setup().get();
-        assertTrue(AppStart.runUntil(() -> shadowOf(home).peekNextStartedActivity() != null));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // the home without roles also opens its error screen; the sign-in opens from a network callback, so either may start first
+        Intent[] found = new Intent[1];
+        assertTrue(AppStart.runUntil(() -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                found[0] = LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? next : found[0];
+            }
+            return found[0] != null;
+        }));
+        Intent next = found[0];
         Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertFalse(AppTracker.isGrsLoggedIn());
         android.widget.TextView alert = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
