@@ -52,10 +52,8 @@ public final class HealthBalanceAdapter extends RecyclerView.Adapter {
             TextView balanceValue = (TextView) view.findViewById(R.id.tv_balance_value);
             Intrinsics.checkExpressionValueIsNotNull(balanceValue, "tv_balance_value");
             balanceValue.setText((CharSequence) BalanceViewHolder.getString(2131821121));
-            View shownValue = (TextView) view.findViewById(R.id.tv_balance_value);
-            Intrinsics.checkExpressionValueIsNotNull(shownValue, "tv_balance_value");
-            Intrinsics.checkParameterIsNotNull(shownValue, "$this$visible");
-            shownValue.setVisibility(View.VISIBLE);
+            Intrinsics.checkParameterIsNotNull(balanceValue, "$this$visible");
+            balanceValue.setVisibility(View.VISIBLE);
             View hiddenFooter = (TextView) view.findViewById(R.id.tv_balance_period_footer);
             Intrinsics.checkExpressionValueIsNotNull(hiddenFooter, "tv_balance_period_footer");
             Intrinsics.checkParameterIsNotNull(hiddenFooter, "$this$gone");

@@ -39,8 +39,7 @@ public final class HealthServiceBalanceAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual((HealthServiceBalance) healthServiceBalance.getSecond(), PaymentViewModel.Companion.getNoCoverageObject())) {
             TextView tv_balance_value = (TextView) itemView.findViewById(R.id.tv_balance_value);
             tv_balance_value.setText(BalanceViewHolder.resourceString(2131821121));
-            TextView shown = (TextView) itemView.findViewById(R.id.tv_balance_value);
-            shown.setVisibility(View.VISIBLE);
+            tv_balance_value.setVisibility(View.VISIBLE);
             TextView gone = (TextView) itemView.findViewById(R.id.tv_balance_period_footer);
             gone.setVisibility(View.GONE);
         } else {
