@@ -178,10 +178,13 @@ public class ClaimJobsTest extends BackendJobs {
         attach(form);
         // A tapped document is fetched back from the server and opens.
         tapRow(form.findViewById(R.id.recycle_view_attachments), 0);
+        Intent[] opened = new Intent[1];
         assertTrue("the document opens", AppStart.runUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            return next != null && Intent.ACTION_VIEW.equals((opened[0] = next).getAction());
         }));
+        assertEquals("the viewer reads it through the app's provider", "content", opened[0].getData().getScheme());
+        assertTrue((opened[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         assertStored(submitted(confirm(form)));
     }
@@ -236,6 +239,22 @@ public class ClaimJobsTest extends BackendJobs {
         ConfirmationActivity confirmation = submit(form);
         assertTrue("the form is shown again", AppStart.runUntil(confirmation::isFinishing));
         assertEquals("feeCharged", ClaimSession.expenses.get(0).getInError().get(0).getFieldInError());
+    }
+
+    @Test
+    public void aLengthListLeftOpenWhileItsScreenIsRecreatedStillPicks() throws Exception {
+        ParamedicalClaimActivity form = (ParamedicalClaimActivity) openForm(R.id.item_paramedical);
+        pickService(form, "Psychology");
+        pickProvider(form);
+        openExpense(form).findViewById(R.id.ac_select_length_input).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddExpenseActivity visit = (AddExpenseActivity) screens.get(screens.size() - 1).recreate().get();
+        RecyclerView lengths = shownDialog(visit).findViewById(R.id.radio_list);
+        lengths.measure(0, 0);
+        lengths.layout(0, 0, 1000, 3000);
+        lengths.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(visit.getResources().getStringArray(R.array.expenseDuration)[1],
+                ((EditText) visit.findViewById(R.id.ac_select_length_input)).getText().toString());
     }
 
     @Test
