@@ -12,14 +12,24 @@ import com.teldelor.mobile.gb.submitclaim.viewmodels.AddExpenseViewModel
 /**
  * The expense screen's single-choice list, shown as a dialog with the previous choice checked: the
  * lengths of visit (ExpenseDurationClickListener), or the expense types when [expenseType] is set
- * (a type's code where [codes] gives one). A pick goes to the screen's AddExpenseViewModel.
+ * (a type's code where [codes] gives one). A pick goes to the screen's AddExpenseViewModel. The
+ * choices travel in the arguments, so a restored dialog shows them again.
  */
-class ExpenseTypeDialog(
-    private val expenseType: Boolean,
-    private val previous: String,
-    private val codes: ArrayList<String>,
-    private val items: ArrayList<String>
-) : BaseFragment(), ExpenseTypeAdapter2.OnItemClickListener {
+class ExpenseTypeDialog() : BaseFragment(), ExpenseTypeAdapter2.OnItemClickListener {
+
+    constructor(expenseType: Boolean, previous: String, codes: ArrayList<String>, items: ArrayList<String>) : this() {
+        arguments = Bundle().apply {
+            putBoolean("expenseType", expenseType)
+            putString("previous", previous)
+            putStringArrayList("codes", codes)
+            putStringArrayList("items", items)
+        }
+    }
+
+    private val expenseType get() = requireArguments().getBoolean("expenseType")
+    private val previous get() = requireArguments().getString("previous")!!
+    private val codes get() = requireArguments().getStringArrayList("codes")!!
+    private val items get() = requireArguments().getStringArrayList("items")!!
 
     private val viewModel: AddExpenseViewModel by activityViewModels()
 

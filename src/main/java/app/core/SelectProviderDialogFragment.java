@@ -22,14 +22,23 @@ import kotlin.jvm.internal.Reflection;
  * activity-scoped view model and closes the dialog, as SelectProvinceDialogFragment does for provinces.
  */
 public final class SelectProviderDialogFragment extends BaseFragment implements ExpenseTypeAdapter2.OnItemClickListener {
-    private final ArrayList<String> describers;
-    private final String previousSelected;
+    private ArrayList<String> describers;
+    private String previousSelected;
     private final Lazy<AddProviderViewModel> viewModel;
     private ExpenseTypeAdapter2 adapter;
+
+    public SelectProviderDialogFragment() {
+        this(null, null);
+    }
 
     public SelectProviderDialogFragment(ArrayList<String> describers, String previousSelected) {
         this.describers = describers;
         this.previousSelected = previousSelected;
+        // As in SelectProvinceDialogFragment, the choices travel in the arguments for a restored dialog.
+        Bundle arguments = new Bundle();
+        arguments.putStringArrayList("describers", describers);
+        arguments.putString("previousSelected", previousSelected);
+        setArguments(arguments);
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(AddProviderViewModel.class),
                 new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
@@ -40,6 +49,13 @@ public final class SelectProviderDialogFragment extends BaseFragment implements 
         adapter.notifyDataSetChanged();
         viewModel.getValue().saveProviderDetail(position);
         dismiss();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        describers = requireArguments().getStringArrayList("describers");
+        previousSelected = requireArguments().getString("previousSelected");
     }
 
     @Override

@@ -25,16 +25,25 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class SelectProvinceDialogFragment extends BaseFragment implements ExpenseTypeAdapter2.OnItemClickListener {
   
-  private final ArrayList<String> provinces;
-  private final String previousSelected;
+  private ArrayList<String> provinces;
+  private String previousSelected;
   private final Lazy viewModel;
   private HashMap viewCache;
   private ExpenseTypeAdapter2 adapter;
   
+  public SelectProvinceDialogFragment() {
+    this(null, null);
+  }
+
   public SelectProvinceDialogFragment(ArrayList<String> listOfProvinces, String previousSelected) {
     super();
     this.provinces = listOfProvinces;
     this.previousSelected = previousSelected;
+    // The choices travel in the arguments too, so a dialog restored by the system shows them again.
+    Bundle arguments = new Bundle();
+    arguments.putStringArrayList("provinces", listOfProvinces);
+    arguments.putString("previousSelected", previousSelected);
+    setArguments(arguments);
     // The store and factory come from the host activity, so this view model is shared with the
     // activity and its other fragments. It is resolved lazily, on the first click.
     this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
@@ -56,6 +65,13 @@ public final class SelectProvinceDialogFragment extends BaseFragment implements 
     this.dismiss();
   }
   
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.provinces = requireArguments().getStringArrayList("provinces");
+    this.previousSelected = requireArguments().getString("previousSelected");
+  }
+
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
     Bundle savedInstanceState) {

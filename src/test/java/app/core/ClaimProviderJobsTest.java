@@ -119,9 +119,26 @@ public class ClaimProviderJobsTest extends BackendJobs {
         assertTrue(AppStart.runUntil(() -> !form.getString(R.string.attachment_size_error).equals(form.lbl_required_indicator.getText().toString())));
     }
 
+    @Test
+    public void aPickerLeftOpenWhileItsScreenIsRecreatedStillPicks() throws Exception {
+        ActivityController<AddProviderActivity> adding = Robolectric.buildActivity(AddProviderActivity.class).setup();
+        screens.add(adding);
+        adding.get().findViewById(R.id.select_province_input).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AddProviderActivity screen = adding.recreate().get();
+        tapRow(screen, 8);
+        assertEquals(screen.getResources().getStringArray(R.array.province_list)[8],
+                ((EditText) screen.findViewById(R.id.select_province_input)).getText().toString());
+    }
+
     /** A picker field opens its list dialog; the row at the position is tapped. */
     private static void pick(AddProviderActivity screen, int field, int position) throws Exception {
         screen.findViewById(field).performClick();
+        tapRow(screen, position);
+    }
+
+    /** The row at the position is tapped in the list dialog the screen shows. */
+    private static void tapRow(AddProviderActivity screen, int position) throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("");
         RecyclerView list = dialog.requireView().findViewById(R.id.radio_list);
