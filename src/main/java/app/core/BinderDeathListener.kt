@@ -17,8 +17,8 @@ class BinderDeathListener private constructor() : IBinder.DeathRecipient {
     }
 
     /**
-     * Pending callbacks are failed and cleared only when the activity reference is gone.
-     * Otherwise the death is just logged. RemoteException with a message needs API 15.
+     * Pending callbacks are failed and cleared here only when the activity reference is gone.
+     * Otherwise the activity is told through onBinderDied. RemoteException with a message needs API 15.
      */
     override fun binderDied() {
         owner.run {
@@ -46,6 +46,7 @@ class BinderDeathListener private constructor() : IBinder.DeathRecipient {
                 if (Log.isLoggable("PlayCore", Log.INFO)) {
                     PlayLog.Logger.format(debugLog.tag, "calling onBinderDied", arrayOf<Any?>())
                 }
+                activity.get()?.onBinderDied()
             }
         }
     }
