@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -43,6 +46,8 @@ public abstract class BackendJobs {
     @Before
     public void startBackend() throws Exception {
         UserContext.instance = null;
+        // Each test has its own storage folders, while FileProvider keeps the roots it found first: they are found again.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AppStart.onAndroid();
         FakeAndroidKeyStore.install();
         backend = Backend.start(0);

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import ca.teldelor.MobileGBRS.R;
 
@@ -155,12 +153,8 @@ public class GbHomeJobsTest extends BackendJobs {
         assertEquals(SplashActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /**
-     * An app on the device that views files of the type. (Each test has its own storage folders,
-     * while FileProvider keeps the roots it found first: they are found again.)
-     */
+    /** An app on the device that views files of the type. */
     private static void installViewerOf(String type) throws Exception {
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ComponentName viewer = new ComponentName("file.viewer", "file.viewer.ViewerActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
