@@ -249,10 +249,7 @@ public class ClaimJobsTest extends BackendJobs {
         openExpense(form).findViewById(R.id.ac_select_length_input).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddExpenseActivity visit = (AddExpenseActivity) screens.get(screens.size() - 1).recreate().get();
-        RecyclerView lengths = shownDialog(visit).findViewById(R.id.radio_list);
-        lengths.measure(0, 0);
-        lengths.layout(0, 0, 1000, 3000);
-        lengths.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapRow(shownDialog(visit).findViewById(R.id.radio_list), 1);
         assertEquals(visit.getResources().getStringArray(R.array.expenseDuration)[1],
                 ((EditText) visit.findViewById(R.id.ac_select_length_input)).getText().toString());
     }
