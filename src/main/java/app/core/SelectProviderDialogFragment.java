@@ -32,9 +32,7 @@ public final class SelectProviderDialogFragment extends BaseFragment implements 
     }
 
     public SelectProviderDialogFragment(ArrayList<String> describers, String previousSelected) {
-        this.describers = describers;
-        this.previousSelected = previousSelected;
-        // As in SelectProvinceDialogFragment, the choices travel in the arguments for a restored dialog.
+        // The choices travel in the arguments, read back in onCreate, so a restored dialog shows them again.
         Bundle arguments = new Bundle();
         arguments.putStringArrayList("describers", describers);
         arguments.putString("previousSelected", previousSelected);
