@@ -590,7 +590,9 @@ public class ClaimJobsTest extends BackendJobs {
         Intent intent = started(ReimbursementActivity.class);
         ReimbursementActivity reimbursement = open(ReimbursementActivity.class, intent);
         View healthPlan = reimbursement.findViewById(R.id.radio_health_plan);
-        assertTrue(AppStart.runUntil(() -> healthPlan.isShown()));
+        // The choices take taps once the options have come (the single-plan box then gone).
+        View singlePlan = reimbursement.findViewById(R.id.single_choice);
+        assertTrue(AppStart.runUntil(() -> healthPlan.isShown() && singlePlan.getVisibility() == View.GONE));
         healthPlan.performClick();
         reimbursement.findViewById(R.id.ac_save).performClick();
         assertTrue("the choice is back in the form", AppStart.runUntil(() -> form.ac_select_reimburse.getText().length() > 0));
