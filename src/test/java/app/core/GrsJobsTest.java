@@ -263,7 +263,9 @@ public class GrsJobsTest extends BackendJobs {
         Intent[] found = new Intent[1];
         assertTrue(AppStart.runUntil(() -> {
             for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-                found[0] = LoginActivity.class.getName().equals(next.getComponent().getClassName()) ? next : found[0];
+                if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
             }
             return found[0] != null;
         }));
